@@ -1,0 +1,90 @@
+package api.model;
+
+import com.videogo.openapi.annotation.Serializable;
+
+import app.annotation.JsonField;
+import app.kotlin.Intrinsics;
+import text.LogMessageBuilder;
+import util.LogBuilder;
+import support.DebugLog;
+
+/**
+ * The fields have no constructor and are filled from the JSON keys named in the annotations.
+ */
+@Serializable
+public final class AppInfoResponse {
+
+    @JsonField("app_ver")
+    private String appVer;
+
+    @JsonField("app_market_url")
+    private String appMarketUrl;
+
+    @JsonField("app_file_nm")
+    private String appFileName;
+
+    @JsonField("forced_upd_yn")
+    private String forcedUpdate;
+
+    @JsonField("supporturl")
+    private String supportUrl;
+
+    @Override
+    public final int hashCode() {
+        // Fields are folded in the order appVer, appFileName, appMarketUrl, forcedUpdate, then
+        // supportUrl. appVer and supportUrl are dereferenced directly and must be non-null. The
+        // hash uses the same five fields as equals.
+        int result = DebugLog.mixHash(DebugLog.mixHash(DebugLog.mixHash(this.appVer.hashCode() * 31, this.appFileName, 31), this.appMarketUrl, 31), this.forcedUpdate, 31);
+        return this.supportUrl.hashCode() + result;
+    }
+
+    @Override
+    public final String toString() {
+        String appVer = this.appVer;
+        String appFileName = this.appFileName;
+        String appMarketUrl = this.appMarketUrl;
+        String forcedUpdate = this.forcedUpdate;
+        String supportUrl = this.supportUrl;
+        // The text uses the JSON key names, not the field names.
+        StringBuilder sb = LogMessageBuilder.start("ResAppInfo(app_ver=", appVer, ", app_file_nm=", appFileName, ", app_market_url=");
+        LogBuilder.append(sb, appMarketUrl, ", forced_upd_yn=", forcedUpdate, ", supporturl=");
+        return DebugLog.appendAndBuild(sb, supportUrl, ")");
+    }
+
+    /**
+     * All five fields must match, and each is compared with areEqual.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof AppInfoResponse)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.appVer, ((AppInfoResponse) obj).appVer)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.appFileName, ((AppInfoResponse) obj).appFileName)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.appMarketUrl, ((AppInfoResponse) obj).appMarketUrl)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.forcedUpdate, ((AppInfoResponse) obj).forcedUpdate)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.supportUrl, ((AppInfoResponse) obj).supportUrl)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final String getAppVer() {
+        return this.appVer;
+    }
+
+    public final String getForcedUpdate() {
+        return this.forcedUpdate;
+    }
+}

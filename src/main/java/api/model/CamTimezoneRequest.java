@@ -1,0 +1,56 @@
+package api.model;
+
+import app.annotation.JsonField;
+import com.videogo.openapi.annotation.Serializable;
+import text.LogMessageBuilder;
+
+/**
+ * Request body pairing cam_id with region_name. Only the region name has a getter.
+ */
+@Serializable
+public final class CamTimezoneRequest {
+    @JsonField("cam_id")
+    private final String camId;
+
+    @JsonField("region_name")
+    private final String regionName;
+
+    public CamTimezoneRequest(final String camId, final String regionName) {
+        this.camId = camId;
+        this.regionName = regionName;
+    }
+
+    public final String getRegionName() {
+        return this.regionName;
+    }
+
+    @Override
+    public final boolean equals(final Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CamTimezoneRequest)) {
+            return false;
+        }
+        final CamTimezoneRequest other = (CamTimezoneRequest) obj;
+        if (!ud.g_2.a(this.camId, other.camId)) {
+            return false;
+        }
+        if (!ud.g_2.a(this.regionName, other.regionName)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // camId's hash is weighted by 31. For camId "a" and regionName "b": 97*31+98 = 3105.
+        return this.regionName.hashCode() + (this.camId.hashCode() * 31);
+    }
+
+    @Override
+    public final String toString() {
+        // The log label is ReqSetCamTimezone rather than the class name.
+        return LogMessageBuilder.buildMessage("ReqSetCamTimezone(cam_id=", this.camId, ", region_name=", this.regionName, ")");
+    }
+}

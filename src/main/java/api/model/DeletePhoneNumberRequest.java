@@ -1,0 +1,46 @@
+package api.model;
+
+import com.videogo.openapi.annotation.Serializable;
+
+import app.annotation.JsonField;
+import app.kotlin.Intrinsics;
+import app.handlers.AppUtils;
+
+@Serializable
+public final class DeletePhoneNumberRequest {
+    @JsonField("session_id")
+    private final String sessionId;
+
+    /**
+     * The session ID is the only field, so equality and the hash depend on it alone.
+     */
+    public DeletePhoneNumberRequest(String sessionId) {
+        Intrinsics.checkNotNullParameter(sessionId, "session_id");
+        this.sessionId = sessionId;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.sessionId.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        // The printed label is "DeletePhoneNumberMemberInfo", not the class name.
+        return AppUtils.concatStrings("DeletePhoneNumberMemberInfo(session_id=", this.sessionId, ")");
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof DeletePhoneNumberRequest)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.sessionId, ((DeletePhoneNumberRequest) obj).sessionId)) {
+            return false;
+        }
+        return true;
+    }
+}

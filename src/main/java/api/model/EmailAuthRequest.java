@@ -1,0 +1,45 @@
+package api.model;
+
+import app.annotation.JsonField;
+import app.handlers.AppUtils;
+import com.videogo.openapi.annotation.Serializable;
+
+/**
+ * Request body whose one field serializes under email_addr.
+ */
+@Serializable
+public final class EmailAuthRequest {
+
+    @JsonField("email_addr")
+    private final String emailAddr;
+
+    public EmailAuthRequest(final String emailAddr) {
+        this.emailAddr = emailAddr;
+    }
+
+    @Override
+    public final boolean equals(final Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof EmailAuthRequest)) {
+            return false;
+        }
+        final EmailAuthRequest other = (EmailAuthRequest) obj;
+        if (!ud.g_2.a(this.emailAddr, other.emailAddr)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // A single-field hash, consistent with equals on emailAddr alone.
+        return this.emailAddr.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return AppUtils.concatStrings("ReqEmailAuthInfo(email_addr=", this.emailAddr, ")");
+    }
+}

@@ -1,0 +1,47 @@
+package api.model;
+
+import com.videogo.openapi.annotation.Serializable;
+
+import app.annotation.JsonField;
+import app.kotlin.Intrinsics;
+import app.handlers.AppUtils;
+
+@Serializable
+public final class GetWebLinkRequest {
+
+    @JsonField("session_id")
+    private final String sessionId;
+
+    /**
+     * This constructor has no null check, unlike the other requests. The session ID is stored as
+     * given.
+     */
+    public GetWebLinkRequest(String value) {
+        this.sessionId = value;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof GetWebLinkRequest)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.sessionId, ((GetWebLinkRequest) obj).sessionId)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Unlike equals, which compares through areEqual, this requires sessionId to be non-null.
+        return this.sessionId.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return AppUtils.concatStrings("ReqGetWebLink(session_id=", this.sessionId, ")");
+    }
+}

@@ -1,0 +1,45 @@
+package api.model;
+
+import com.videogo.openapi.annotation.Serializable;
+
+import app.annotation.JsonField;
+import app.kotlin.Intrinsics;
+import app.handlers.AppUtils;
+
+/**
+ * The single field is filled from the "paidcam" JSON key. toString labels it paidCam.
+ */
+@Serializable
+public final class PaidCloudResponse {
+    @JsonField("paidcam")
+    private String paidCam;
+
+    @Override
+    public final int hashCode() {
+        // This requires paidCam to be non-null, while equals tolerates null.
+        return this.paidCam.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return AppUtils.concatStrings("ResCamPaidCloudInfo(paidCam=", this.paidCam, ")");
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PaidCloudResponse)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.paidCam, ((PaidCloudResponse) obj).paidCam)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final String getPaidCam() {
+        return this.paidCam;
+    }
+}

@@ -1,0 +1,45 @@
+package api.model;
+
+import app.annotation.JsonField;
+import app.handlers.AppUtils;
+import com.videogo.openapi.annotation.Serializable;
+
+/**
+ * Response with a single pn_for_camreg value, read through getPnForCamreg.
+ */
+@Serializable
+public final class PushNotificationResponse {
+
+    @JsonField("pn_for_camreg")
+    private String pnForCamreg;
+
+    public final String getPnForCamreg() {
+        return this.pnForCamreg;
+    }
+
+    @Override
+    public final boolean equals(final Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PushNotificationResponse)) {
+            return false;
+        }
+        final PushNotificationResponse other = (PushNotificationResponse) obj;
+        if (!ud.g_2.a(this.pnForCamreg, other.pnForCamreg)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // The hash is that one field's hash, matching the single-field equals.
+        return this.pnForCamreg.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return AppUtils.concatStrings("ResPN(pn_for_camreg=", this.pnForCamreg, ")");
+    }
+}

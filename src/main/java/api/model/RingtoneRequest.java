@@ -1,0 +1,46 @@
+package api.model;
+
+import app.annotation.JsonField;
+import app.handlers.AppUtils;
+import com.videogo.openapi.annotation.Serializable;
+
+/**
+ * Request body whose only field, sessionId, serializes under session_id.
+ */
+@Serializable
+public final class RingtoneRequest {
+
+    @JsonField("session_id")
+    private final String sessionId;
+
+    public RingtoneRequest(final String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    @Override
+    public final boolean equals(final Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof RingtoneRequest)) {
+            return false;
+        }
+        final RingtoneRequest other = (RingtoneRequest) obj;
+        if (!ud.g_2.a(this.sessionId, other.sessionId)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // With one field, the hash is just the session id's hash, which keeps it consistent with
+        // equals.
+        return this.sessionId.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return AppUtils.concatStrings("ReqRingtone(session_id=", this.sessionId, ")");
+    }
+}

@@ -1,0 +1,54 @@
+package api.model;
+
+import app.annotation.JsonField;
+import com.torlavio.remobell.model.AllSchedule;
+import com.videogo.openapi.annotation.Serializable;
+
+/**
+ * Request pairing a camera id with an AllSchedule. Equality and hashing of the whole request
+ * depend on AllSchedule's own equals and hashCode.
+ */
+@Serializable
+public final class ScheduleInfoRequest {
+
+    @JsonField("cam_id")
+    private final String camId;
+
+    @JsonField("schedule_data")
+    private final AllSchedule scheduleData;
+
+    public ScheduleInfoRequest(final String camId, final AllSchedule scheduleData) {
+        this.camId = camId;
+        this.scheduleData = scheduleData;
+    }
+
+    @Override
+    public final boolean equals(final Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ScheduleInfoRequest)) {
+            return false;
+        }
+        final ScheduleInfoRequest other = (ScheduleInfoRequest) obj;
+        if (!ud.g_2.a(this.camId, other.camId)) {
+            return false;
+        }
+        if (!ud.g_2.a(this.scheduleData, other.scheduleData)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // camId's hash is weighted by 31, and scheduleData's hash is added unweighted.
+        return this.scheduleData.hashCode() + (this.camId.hashCode() * 31);
+    }
+
+    @Override
+    public final String toString() {
+        // Plain string concatenation calls scheduleData's toString for the schedule part.
+        return "ReqScheduleInfo(cam_id=" + this.camId + ", schedule_data=" + this.scheduleData + ")";
+    }
+}

@@ -1,0 +1,57 @@
+package api.model;
+
+import app.annotation.JsonField;
+import com.videogo.openapi.annotation.Serializable;
+import text.LogMessageBuilder;
+
+/**
+ * Response carrying an ots value and a web URL, both exposed through getters.
+ */
+@Serializable
+public final class WebViewAuthResponse {
+    @JsonField("ots")
+    private String ots;
+
+    @JsonField("weburl")
+    private String weburl;
+
+    public final String getOts() {
+        return this.ots;
+    }
+
+    public final String getWeburl() {
+        return this.weburl;
+    }
+
+    @Override
+    public final boolean equals(final Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof WebViewAuthResponse)) {
+            return false;
+        }
+        final WebViewAuthResponse other = (WebViewAuthResponse) obj;
+        if (!ud.g_2.a(this.ots, other.ots)) {
+            return false;
+        }
+        if (!ud.g_2.a(this.weburl, other.weburl)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // A null weburl contributes 0 here, while ots is hashed directly. For ots "a" with a null
+        // weburl the result is 97*31 = 3007.
+        final int hashCode = this.ots.hashCode();
+        final String str = this.weburl;
+        return (str == null ? 0 : str.hashCode()) + (hashCode * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return LogMessageBuilder.buildMessage("ResMemWebViewGetAuthInfo(ots=", this.ots, ", weburl=", this.weburl, ")");
+    }
+}

@@ -1,0 +1,83 @@
+package app.auth.callbacks;
+
+import kotlin.Unit;
+
+import app.kotlin.Lambda;
+
+import app.function.ConfirmAction;
+
+/**
+ * Shared no-op actions that return {@code Unit.INSTANCE}.
+ *
+ * <ul>
+ *   <li>{@code caseIndex} — tells the call sites apart.</li>
+ * </ul>
+ */
+public final class UnitAction extends Lambda implements ConfirmAction {
+
+    /**
+     * Shared instances, so no new object is created on each dialog. They all behave the same. Only
+     * caseIndex tells the call sites apart, for example 0 for the forgot-password error dialog and
+     * 2 for the empty-email dialog.
+     */
+    public static final UnitAction sharedAction0 = new UnitAction(0, 0);
+    public static final UnitAction sharedAction1 = new UnitAction(0, 1);
+    public static final UnitAction sharedAction2 = new UnitAction(0, 2);
+    public static final UnitAction sharedAction3 = new UnitAction(0, 3);
+    public static final UnitAction sharedAction4 = new UnitAction(0, 4);
+    public static final UnitAction sharedAction5 = new UnitAction(0, 5);
+    public static final UnitAction sharedAction6 = new UnitAction(0, 6);
+    public static final UnitAction sharedAction7 = new UnitAction(0, 7);
+    public static final UnitAction sharedAction8 = new UnitAction(0, 8);
+    public static final UnitAction sharedAction9 = new UnitAction(0, 9);
+    public static final UnitAction sharedAction10 = new UnitAction(0, 10);
+    public static final UnitAction sharedAction11 = new UnitAction(0, 11);
+    public static final UnitAction sharedAction12 = new UnitAction(0, 12);
+    public static final UnitAction sharedAction13 = new UnitAction(0, 13);
+    public static final UnitAction sharedAction14 = new UnitAction(0, 14);
+    public static final UnitAction sharedAction15 = new UnitAction(0, 15);
+    public static final UnitAction sharedAction16 = new UnitAction(0, 16);
+    public static final UnitAction sharedAction17 = new UnitAction(0, 17);
+    public static final UnitAction sharedAction18 = new UnitAction(0, 18);
+    public static final UnitAction sharedAction19 = new UnitAction(0, 19);
+
+    private final int caseIndex;
+
+    /**
+     * arity is passed to Lambda unchanged. The shared instances all use 0, which matches the
+     * no-argument invoke().
+     */
+    public UnitAction(int arity, int caseIndex) {
+        super(arity);
+        this.caseIndex = caseIndex;
+    }
+
+    @Override
+    public Object invoke() {
+        // Every index, including any outside 0–19, returns Unit.INSTANCE. A dialog given one of
+        // these actions only closes and does nothing else on confirm.
+        switch (caseIndex) {
+            case 0: return Unit.INSTANCE;
+            case 1: return Unit.INSTANCE;
+            case 2: return Unit.INSTANCE;
+            case 3: return Unit.INSTANCE;
+            case 4: return Unit.INSTANCE;
+            case 5: return Unit.INSTANCE;
+            case 6: return Unit.INSTANCE;
+            case 7: return Unit.INSTANCE;
+            case 8: return Unit.INSTANCE;
+            case 9: return Unit.INSTANCE;
+            case 10: return Unit.INSTANCE;
+            case 11: return Unit.INSTANCE;
+            case 12: return Unit.INSTANCE;
+            case 13: return Unit.INSTANCE;
+            case 14: return Unit.INSTANCE;
+            case 15: return Unit.INSTANCE;
+            case 16: return Unit.INSTANCE;
+            case 17: return Unit.INSTANCE;
+            case 18: return Unit.INSTANCE;
+            case 19: return Unit.INSTANCE;
+        }
+        return Unit.INSTANCE;
+    }
+}

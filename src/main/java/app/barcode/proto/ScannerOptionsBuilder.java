@@ -1,0 +1,11 @@
+package app.barcode.proto;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.f0;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzec;
+
+public final class ScannerOptionsBuilder extends f0 {
+
+  public ScannerOptionsBuilder(zzec defaultInstance) {
+    super(defaultInstance);
+  }
+}

@@ -1,0 +1,70 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+/**
+ * Shared fields of the device list item bindings. DoorcamDeviceItemBinding fills
+ * imageviewChimeBattery with its doorcam battery image.
+ */
+public abstract class AbstractDeviceItemBinding extends androidx.databinding.l_2 {
+  public final ImageButton buttonArrow;
+
+  public final ImageView imageviewChimeBattery;
+
+  public final ImageView imageviewIcDevice;
+
+  public final ImageView imageviewWifi;
+
+  public final ImageView imageviewWifiBackground;
+
+  public final LinearLayout layoutImageBorder;
+
+  public final LinearLayout layoutDeviceInfo;
+
+  public final LinearLayout layoutMainChild;
+
+  public final ConstraintLayout layoutMain;
+
+  public final Group layoutGroupSub;
+
+  public final TextView textviewDeviceName;
+
+  public final TextView textviewDeviceMac;
+
+  public final View viewHideExpand;
+
+  /**
+   * Arguments are positional and several share a type (four ImageViews, three LinearLayouts), so
+   * swapping two still compiles but binds the wrong view.
+   */
+  public AbstractDeviceItemBinding(Object _bindingComponent, View _root,
+      ImageButton buttonArrow, ImageView imageviewIcDevice, ImageView imageviewChimeBattery,
+      ImageView imageviewWifiBackground, ImageView imageviewWifi,
+      LinearLayout layoutImageBorder, LinearLayout layoutDeviceInfo,
+      LinearLayout layoutMainChild, ConstraintLayout layoutMain,
+      Group layoutGroupSubGroup, TextView textviewDeviceName, TextView textviewDeviceMac,
+      View viewHideExpand) {
+    super(0, _root, _bindingComponent);
+    this.buttonArrow = buttonArrow;
+    this.imageviewIcDevice = imageviewIcDevice;
+    this.imageviewChimeBattery = imageviewChimeBattery;
+    this.imageviewWifiBackground = imageviewWifiBackground;
+    this.imageviewWifi = imageviewWifi;
+    this.layoutImageBorder = layoutImageBorder;
+    this.layoutDeviceInfo = layoutDeviceInfo;
+    this.layoutMainChild = layoutMainChild;
+    this.layoutMain = layoutMain;
+    // The Group argument is named layoutGroupSubGroup but is stored in layoutGroupSub.
+    this.layoutGroupSub = layoutGroupSubGroup;
+    this.textviewDeviceName = textviewDeviceName;
+    this.textviewDeviceMac = textviewDeviceMac;
+    this.viewHideExpand = viewHideExpand;
+  }
+}

@@ -1,0 +1,65 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.torlavio.remobell.R;
+
+public final class MessageDialogBinding extends ContentBaseBinding {
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    static {
+        viewIdMap.put(R.ViewIds.layout_message, 1);
+        viewIdMap.put(R.ViewIds.textview_message, 2);
+        viewIdMap.put(R.ViewIds.view_division_line2, 3);
+        viewIdMap.put(R.ViewIds.layout_button, 4);
+        viewIdMap.put(R.ViewIds.button_ok, 5);
+    }
+
+    public long dirtyFlags = -1L;
+
+    public MessageDialogBinding(View view) {
+        // 6 gives one slot per index: the root at 0 plus the map's values 1 through 5.
+        this(view, androidx.databinding.l_2.k(view, 6, null, viewIdMap));
+    }
+
+    private MessageDialogBinding(final View view, final Object[] objArr) {
+        // Slots are passed by position: 0 is the root layout, 5 is button_ok and 2 is
+        // textview_message. Slots 1, 3 and 4 are not kept.
+        super(null, view, (LinearLayout) objArr[0], (Button) objArr[5], (TextView) objArr[2]);
+        this.contentLayout.setTag(null);
+        q(view);
+        i();
+    }
+
+    @Override
+    public void i() {
+        synchronized (this) {
+            // This replaces the -1 start value, so after construction exactly bit 2 is pending.
+            this.dirtyFlags = 2L;
+        }
+        n();
+    }
+
+    @Override
+    public boolean g() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean l(int localFieldId, int id, Object object) {
+        return false;
+    }
+
+    @Override
+    public void c() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torlavio.remobell.R;
+
+public final class SelectModelBinding extends SelectModelBaseBinding {
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    static {
+        viewIdMap.put(R.ViewIds.app_bar_activity_select_model, 1);
+        viewIdMap.put(R.ViewIds.button_arrow_back, 2);
+        viewIdMap.put(R.ViewIds.textView_select_model, 3);
+        viewIdMap.put(R.ViewIds.empty_space, 4);
+        viewIdMap.put(R.ViewIds.recyclerview_model_list, 5);
+    }
+
+    /**
+     * No initializer, and this constructor does not call i(), so g() is false until i() runs.
+     */
+    public long dirtyFlags;
+
+    public SelectModelBinding(Object bindingComponent, View root, ImageButton backButton,
+                              ConstraintLayout constraintLayout, RecyclerView recyclerView) {
+        super(bindingComponent, root, backButton, constraintLayout, recyclerView);
+    }
+
+    @Override
+    public void i() {
+        synchronized (this) {
+            // Bit 2 is the only flag. l() observes nothing, so no change callback here sets a
+            // flag.
+            this.dirtyFlags = 2;
+        }
+        n();
+    }
+
+    @Override
+    public boolean g() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean l(int localFieldId, int dirtyId, Object object) {
+        return false;
+    }
+
+    @Override
+    public void c() {
+        // This layout has nothing to bind, so a pass only clears the pending state.
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+}

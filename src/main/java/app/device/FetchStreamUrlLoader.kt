@@ -1,0 +1,58 @@
+package app.device
+
+import api.model.CanBeStreamingInfo
+import api.model.ResStreamUrlInfo
+import app.build.AppLog
+import app.network.HttpRequester
+import com.torlavio.remobell.api.DeviceApi
+import com.torlavio.remobell.model.StreamUrlInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Makes one GET with no retry and posts a single Pair to streamUrlResult for each of the four
+ * result types.
+ */
+suspend fun FetchStreamUrlLoader(
+    viewModel: HomeViewModel,
+    sessionId: String,
+    primaryId: String,
+    secondaryId: CanBeStreamingInfo
+) {
+    viewModel.loading.postValue(true)
+    withContext(Dispatchers.IO) {
+        val deviceApi = viewModel.repository.deviceApi
+        AppLog.debug("DeviceApi", "reqGetStreamUrlFromPush()")
+        // For sessionId "s1" and primaryId "p1" the path is baseUrl +
+        // "strm/getstreamurl/v1/CCTV_WAS_STRM_GETURL/s1/p1".
+        val result = HttpRequester.requestGet(
+            deviceApi.baseUrl + "strm/getstreamurl/v1/" + "CCTV_WAS_STRM_GETURL/" + sessionId + "/" + primaryId,
+            "", sessionId, ""
+        )
+        if (result.type == "success") {
+            val body = String(result.responseBytes, Charsets.UTF_8)
+            result.resData = DeviceApi.gson.fromJson(body, StreamUrlInfo::class.java)
+            AppLog.debug("DeviceApi", "responseData: $body")
+        }
+        when (result.type) {
+            "success" -> {
+                viewModel.streamUrlResult.postValue(
+                    Pair(
+                        result.type,
+                        ResStreamUrlInfo(secondaryId, true, result.resData as StreamUrlInfo)
+                    )
+                )
+            }
+            "was_error" -> {
+                viewModel.streamUrlResult.postValue(Pair(result.type, result.resultStatus))
+            }
+            "network_error" -> {
+                viewModel.streamUrlResult.postValue(Pair(result.type, ""))
+            }
+            "http_error" -> {
+                viewModel.streamUrlResult.postValue(Pair(result.type, result.errorCode))
+            }
+        }
+    }
+    viewModel.loading.postValue(false)
+}

@@ -1,0 +1,10 @@
+package app.event.action
+
+import com.torlavio.remobell.ui.event.EventHistoryActivity
+
+/**
+ * Passes the list as given to the activity; nothing here filters or copies it.
+ */
+suspend fun EventHistoryLoader(data: EventHistoryActivity, modifiedEvents: ArrayList<EventData>) {
+    data.updateEvents(modifiedEvents)
+}

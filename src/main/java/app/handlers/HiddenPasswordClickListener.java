@@ -1,0 +1,63 @@
+package app.handlers;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+
+import app.build.AppLog;
+import build.DebugFlags;
+
+import com.torlavio.remobell.R;
+import com.torlavio.remobell.StartActivity;
+
+import app.prefs.MessageDialog;
+
+/**
+ * context and activity hold the same StartActivity.
+ */
+public final class HiddenPasswordClickListener implements View.OnClickListener {
+    public final StartActivity context;
+    public final StartActivity activity;
+    /**
+     * This is zero until the first click, so a first click never passes the 1000 ms check.
+     */
+    public long lastClickTime;
+    public HiddenPasswordClickListener(StartActivity activity) {
+        this.context = activity;
+        this.activity = activity;
+    }
+    @Override
+    public final void onClick(View view) {
+        long clickTimestamp = System.currentTimeMillis();
+        AppLog.log("StartActivity", "[buttonHiddenOne]clickTime:" + clickTimestamp);
+        AppLog.log("StartActivity", "[buttonHiddenOne]lastClickTime:" + lastClickTime);
+        AppLog.log("StartActivity", "[buttonStepButton]lastClickTime:" + activity.lastTapTime);
+
+        // Two quick taps here, shortly after the step button tap, open the hidden password dialog
+        if (clickTimestamp - lastClickTime < 1000L
+                && lastClickTime - activity.lastTapTime < 1000L) {
+            // Example: with a step tap at 5000 ms and taps at 5600 and 6200, both gaps are 600,
+            // under 1000, so the dialog opens.
+            long timeDifference = lastClickTime -activity.lastTapTime;
+            AppLog.log("StartActivity", "lastClickTime-hiddenStepButtonClickTime:" + timeDifference);
+            int defaultValue = StartActivity.defaultValue;
+            Context context = this.context;
+            if (DebugFlags.enabled) {
+                Log.e("::StartActivity::", "showHiddenPassword");
+            }
+            MessageDialog dialog = new MessageDialog(context);
+            dialog.showInput = true;
+            dialog.showCancel = true;
+            String string = context.getString(R.string.hidden_enter_password);
+            dialog.titleText = string;
+            String string1 = context.getString(R.string.hidden_password);
+            dialog.messageText = string1;
+            dialog.dialogType = 1;
+            dialog.listener = new com.ezviz.opensdk.data.b_2(16, dialog, context, false);
+            dialog.show();
+        }
+        // This is updated on every click, including the one that opened the dialog, so each later
+        // quick tap is timed from it.
+        lastClickTime = clickTimestamp;
+    }
+}

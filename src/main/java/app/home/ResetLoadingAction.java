@@ -1,0 +1,75 @@
+package app.home;
+
+import app.live.LiveViewModel;
+
+import com.torlavio.remobell.ui.home.HomeFragment;
+
+import kotlin.Unit;
+
+/**
+ * Clears the live view model's loading flag: index 0 calls i(false), every other index calls
+ * k(false).
+ */
+public final class ResetLoadingAction extends ud.h_2 implements td.a_2 {
+    public final int index;
+    public final HomeFragment fragment;
+
+    public ResetLoadingAction(HomeFragment f, int index) {
+        super(0);
+        this.index = index;
+        this.fragment = f;
+    }
+
+    @Override
+    public final Object r() {
+        switch (index) {
+            case 0: {
+                LiveViewModel vm = this.fragment.liveViewModel;
+                if (vm != null) {
+                    vm.isLoading.i(false);
+                    return Unit.INSTANCE;
+                }
+                // Reached only while liveViewModel is still null; if this call returns, throw null
+                // raises a NullPointerException, so the branch never returns normally.
+                ud.g_2.j("liveViewModel");
+                throw null;
+            }
+            case 1: {
+                LiveViewModel vm = this.fragment.liveViewModel;
+                if (vm != null) {
+                    vm.isLoading.k(false);
+                    return Unit.INSTANCE;
+                }
+                ud.g_2.j("liveViewModel");
+                throw null;
+            }
+            case 2: {
+                LiveViewModel vm = this.fragment.liveViewModel;
+                if (vm != null) {
+                    vm.isLoading.k(false);
+                    return Unit.INSTANCE;
+                }
+                ud.g_2.j("liveViewModel");
+                throw null;
+            }
+            case 3: {
+                LiveViewModel vm = this.fragment.liveViewModel;
+                if (vm != null) {
+                    vm.isLoading.k(false);
+                    return Unit.INSTANCE;
+                }
+                ud.g_2.j("liveViewModel");
+                throw null;
+            }
+            default: {
+                LiveViewModel vm = this.fragment.liveViewModel;
+                if (vm != null) {
+                    vm.isLoading.k(false);
+                    return Unit.INSTANCE;
+                }
+                ud.g_2.j("liveViewModel");
+                throw null;
+            }
+        }
+    }
+}

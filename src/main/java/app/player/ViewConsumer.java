@@ -1,0 +1,26 @@
+package app.player;
+
+import android.view.View;
+
+import app.callback.ParamAction;
+import app.runtime.ArityFunction;
+import app.runtime.Checks;
+
+import kotlin.Unit;
+
+/**
+ * Shared callback with arity 1. It rejects a null view and otherwise does nothing.
+ */
+public final class ViewConsumer extends ArityFunction implements ParamAction {
+    public static final ViewConsumer instance = new ViewConsumer(1);
+
+    public ViewConsumer(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Checks.checkParameterNotNull((View) obj, "it");
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+package app.prefs
+
+import androidx.datastore.preferences.core.Preferences
+import app.prefs.datastore.getPrefsFor
+
+/**
+ * Unmatched countries, including other casings, write to the USA store. The default branch passes
+ * prefsName as EnableLiveDewarpPref's cameraId, so the key becomes "live_dewarp_" plus prefsName,
+ * e.g. "live_dewarp_main".
+ */
+class CountryEnabledPrefsLoader(
+    private val country: String,
+    private val store: LoginPreferenceRepository,
+    private val prefsName: String,
+    private val enabled: Boolean
+) {
+
+    // Write the live dewarp flag to the target country's DataStore
+    suspend operator fun invoke(): Preferences = when (country) {
+        "KOR" -> store.context.korLoginDataStore.getPrefsFor(LiveDewarpWriter(prefsName, enabled))
+        "USA" -> store.context.usaLoginDataStore.getPrefsFor(LiveDewarpSetter(prefsName, enabled))
+        "DEU" -> store.context.deuLoginDataStore.getPrefsFor(LiveDewarpWriterAlt(prefsName, enabled))
+        "KOR DEV" -> store.context.korDevLoginDataStore.getPrefsFor(SetLiveDewarp(prefsName, enabled))
+        "USA DEV" -> store.context.usaDevLoginDataStore.getPrefsFor(LiveDewarpSaver(prefsName, enabled))
+        "GBR DEV" -> store.context.gbrDevLoginDataStore.getPrefsFor(SetLiveDewarpEnabled(prefsName, enabled))
+        // Default
+        else -> store.context.usaLoginDataStore.getPrefsFor(EnableLiveDewarpPref(prefsName, enabled))
+    }
+}

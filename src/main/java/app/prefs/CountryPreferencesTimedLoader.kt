@@ -1,0 +1,98 @@
+package app.prefs
+
+import androidx.datastore.preferences.core.Preferences
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import app.build.CoroutineUtils
+import prefkeys.ResultUtils
+
+class CountryPreferencesTimedLoader(
+    val country: String,
+    val source: LoginPreferenceRepository,
+    val prefix: String,
+    val suffix: String,
+    val value: Long,
+    completion: Continuation<Any?>?
+) : SuspendLambda(2, completion), Function2<Any?, Continuation<Any?>, Any?> {
+    var state = 0
+
+    override fun invoke(p1: Any?, p2: Continuation<Any?>): Any? {
+        return (create(p1, p2) as CountryPreferencesTimedLoader).invokeSuspend(Unit)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        // The parameter value here shadows the Long property, so this.value carries the time into
+        // the copy.
+        return CountryPreferencesTimedLoader(
+            country, source, prefix, suffix, this.value, completion as Continuation<Any?>
+        )
+    }
+
+    public override fun invokeSuspend(result: Any?): Any? {
+        return when (this.state) {
+            0 -> {
+                ResultUtils.throwOnFailure(result)
+                // The match is exact and case-sensitive: "usa", "Germany" or any unknown code
+                // falls to else. The same value is passed unchanged to every branch's edit action.
+                when (country) {
+                    "DEU" -> {
+                        val flow = LoginPreferenceRepository.getDeuLoginDataStore(source.context)
+                        val graphData = SaveWrongPasswordTime(prefix, suffix, value, null)
+                        // Each branch sets a distinct nonzero state before edit. All resumes share
+                        // the 1..7 branch, so the numbers only need to stay in 1..7.
+                        state = 3
+                        // edit's result is returned as is, which may be COROUTINE_SUSPENDED. A
+                        // value returned without suspending skips the Preferences cast below.
+                        return CoroutineUtils.edit(flow, graphData, this)
+                    }
+                    "KOR" -> {
+                        val flow = LoginPreferenceRepository.getKorLoginDataStore(source.context)
+                        val graphData = SaveWrongPasswordTimeAlt(prefix, suffix, value, null)
+                        state = 2
+                        return CoroutineUtils.edit(flow, graphData, this)
+                    }
+                    "USA" -> {
+                        val flow = LoginPreferenceRepository.getUsaLoginDataStore(source.context)
+                        val graphData = SaveWrongPasswordTimePreference(prefix, suffix, value, null)
+                        state = 1
+                        return CoroutineUtils.edit(flow, graphData, this)
+                    }
+                    "KOR DEV" -> {
+                        val flow = LoginPreferenceRepository.getKorDevLoginDataStore(source.context)
+                        val graphData = SaveWrongPwTimeAction(prefix, suffix, value, null)
+                        state = 5
+                        return CoroutineUtils.edit(flow, graphData, this)
+                    }
+                    "GBR DEV" -> {
+                        val flow = LoginPreferenceRepository.getGbrDevLoginDataStore(source.context)
+                        val graphData = SaveWrongPwTimeCopyAction(prefix, suffix, value, null)
+                        state = 6
+                        return CoroutineUtils.edit(flow, graphData, this)
+                    }
+                    "USA DEV" -> {
+                        val flow = LoginPreferenceRepository.getUsaDevLoginDataStore(source.context)
+                        val graphData = WrongPwTimeWriter(prefix, suffix, value, null)
+                        state = 4
+                        return CoroutineUtils.edit(flow, graphData, this)
+                    }
+                    else -> {
+                        // Unknown codes still write to the USA store, but through a different edit
+                        // action than "USA" uses.
+                        val flow = LoginPreferenceRepository.getUsaLoginDataStore(source.context)
+                        val graphData = SaveWrongPwTimeSecondAction(prefix, suffix, value, null)
+                        state = 7
+                        return CoroutineUtils.edit(flow, graphData, this)
+                    }
+                }
+            }
+            in 1..7 -> {
+                ResultUtils.throwOnFailure(result)
+                // A resumed value that is not Preferences throws ClassCastException, and a failed
+                // result is rethrown by the line above.
+                result as Preferences
+            }
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+    }
+}

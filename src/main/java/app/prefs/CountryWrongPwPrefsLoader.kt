@@ -1,0 +1,31 @@
+package app.prefs
+
+import androidx.datastore.preferences.core.Preferences
+import app.prefs.datastore.getPrefsFor
+
+/**
+ * Unmatched countries, including other casings, write to the USA store. The default branch passes
+ * prefsName as StoreWrongPwCount's username, so it is lowercased into the key: "Main" with suffix
+ * "_1" gives "wrong_pw_count_main_1".
+ */
+class CountryWrongPwPrefsLoader(
+    private val country: String,
+    private val store: LoginPreferenceRepository,
+    private val prefsName: String,
+    private val suffix: String,
+    private val count: Int
+) {
+
+    // Write the wrong password count to the target country's DataStore
+    suspend operator fun invoke(): Preferences =
+        when (country) {
+            "KOR" -> store.context.korLoginDataStore.getPrefsFor(WrongPasswordCountWriter(prefsName, suffix, count))
+            "USA" -> store.context.usaLoginDataStore.getPrefsFor(WrongPwCountSetter(prefsName, suffix, count))
+            "DEU" -> store.context.deuLoginDataStore.getPrefsFor(WrongPasswordCountWriterAlt(prefsName, suffix, count))
+            "KOR DEV" -> store.context.korDevLoginDataStore.getPrefsFor(SavePasswordFailCountV2(prefsName, suffix, count))
+            "USA DEV" -> store.context.usaDevLoginDataStore.getPrefsFor(SavePasswordFailCount(prefsName, suffix, count))
+            "GBR DEV" -> store.context.gbrDevLoginDataStore.getPrefsFor(SavePasswordFailCountV3(prefsName, suffix, count))
+            // Default
+            else -> store.context.usaLoginDataStore.getPrefsFor(StoreWrongPwCount(prefsName, suffix, count))
+        }
+}

@@ -1,0 +1,12 @@
+package app.prefs
+
+import kotlinx.coroutines.flow.k
+
+/**
+ * The store is looked up again from storeHolder and context on every call.
+ */
+internal suspend fun LoginPreferenceRepository.collectMyAppData(): Any? =
+    kotlinx.coroutines.flow.g0_2(
+        DataStoresKt.getMyAppDataStore2(LoginPreferenceRepository.storeHolder, context).data,
+        5
+    ).k()

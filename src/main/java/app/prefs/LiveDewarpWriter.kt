@@ -1,0 +1,17 @@
+package app.prefs
+
+import androidx.datastore.preferences.core.MutablePreferences
+import app.build.PrefKeys
+
+internal class LiveDewarpWriter(
+    private val preferences: MutablePreferences,
+    private val deviceId: String,
+    private val enabled: Boolean,
+) {
+    /**
+     * One flag per device id; overwrites any earlier value for that device.
+     */
+    fun run(): Unit {
+        preferences[PrefKeys.booleanKey("live_dewarp_$deviceId")] = enabled
+    }
+}

@@ -1,0 +1,17 @@
+package app.prefs
+
+import androidx.datastore.preferences.core.MutablePreferences
+import app.build.PrefKeys
+
+internal class LiveDewarpWriterAlt(
+    private val preferences: MutablePreferences,
+    private val deviceId: String,
+    private val enabled: Boolean,
+) {
+    /**
+     * Stores one flag per device id, replacing any earlier value.
+     */
+    fun run(): Unit {
+        preferences[PrefKeys.booleanKey("live_dewarp_$deviceId")] = enabled
+    }
+}

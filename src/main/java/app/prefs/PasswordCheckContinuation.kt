@@ -1,0 +1,13 @@
+package app.prefs
+
+class PasswordCheckContinuation(private val owner: PreferenceFlow) {
+    var result: Any? = null
+    var label: Int = 0
+
+    suspend fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        // Sign bit marks the call as a resumption.
+        label = label or Int.MIN_VALUE
+        return owner.emit(null)
+    }
+}

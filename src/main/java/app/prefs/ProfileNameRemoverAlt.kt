@@ -1,0 +1,18 @@
+package app.prefs
+
+import androidx.datastore.preferences.core.MutablePreferences
+import app.build.PrefKeys
+
+internal class ProfileNameRemoverAlt(
+    private val preferences: MutablePreferences,
+    private val profileName: String,
+) {
+    /**
+     * Lowercasing the name makes "Home" and "home" remove one entry.
+     */
+    fun run(): Unit {
+        preferences.remove(
+            PrefKeys.stringKey("profile_name_${profileName.lowercase()}")
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package app.prefs
+
+import androidx.datastore.preferences.core.MutablePreferences
+import app.prefs.prefkeys.PreferenceKeyFactory
+
+internal class RemoveDewarpPref(
+    private val profile: String
+) {
+    operator fun invoke(preferences: MutablePreferences) {
+        preferences.remove(PreferenceKeyFactory.booleanKey("live_dewarp_$profile"))
+    }
+}

@@ -1,0 +1,36 @@
+package app.prefs
+
+import androidx.datastore.preferences.core.MutablePreferences
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import app.build.PrefKeys
+import prefkeys.ResultUtils
+
+class RemovePasswordEdit(
+    val email: String,
+    completion: Continuation<Any?>?
+) : SuspendLambda(2, completion), Function2<MutablePreferences, Continuation<Any?>, Any?> {
+    var preferences: Any? = null
+
+    override fun invoke(p1: MutablePreferences, p2: Continuation<Any?>): Any? {
+        val edit = create(p1, p2) as RemovePasswordEdit
+        edit.invokeSuspend(Unit)
+        return Unit
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        val edit = RemovePasswordEdit(email, completion as Continuation<Any?>)
+        edit.preferences = value
+        return edit
+    }
+
+    public override fun invokeSuspend(result: Any?): Any? {
+        ResultUtils.throwOnFailure(result)
+        val preferences = this.preferences as MutablePreferences
+        // The email is lowercased, so "A@x" and "a@x" share the key login_pw_a@x. Removing a key
+        // that is not present leaves the preferences unchanged.
+        preferences.remove(PrefKeys.stringKey("login_pw_${email.lowercase()}"))
+        return Unit
+    }
+}

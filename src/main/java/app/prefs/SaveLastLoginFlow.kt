@@ -1,0 +1,13 @@
+package app.prefs
+
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
+
+suspend fun saveLastLoginFlow(repository: LoginPreferenceRepository, login: String): Any? {
+    val prefsFlow = getMyAppDataStore2(LoginPreferenceRepository.serviceHelper, repository.context)
+    // Does the same write as saveLastLoginAction, in one atomic edit; it returns the updated
+    // preferences once written.
+    return prefsFlow.edit { prefs: MutablePreferences ->
+        prefs[LoginPreferenceRepository.pushTokenKey] = login
+    }
+}

@@ -1,0 +1,15 @@
+package app.prefs
+
+import androidx.datastore.preferences.core.MutablePreferences
+import app.build.PreferenceKeyFactory
+
+class SaveLoginPasswordCopyAction(
+    private val username: String,
+    private val password: String,
+) {
+    suspend fun invoke(preferences: MutablePreferences) {
+        val lowerCase = username.lowercase()
+        val key = PreferenceKeyFactory.stringKey("login_pw_$lowerCase")
+        preferences[key] = password
+    }
+}

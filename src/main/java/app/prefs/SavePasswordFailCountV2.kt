@@ -1,0 +1,15 @@
+package app.prefs
+
+import androidx.datastore.preferences.core.MutablePreferences
+import app.build.PrefKeys
+
+class SavePasswordFailCountV2(
+    private val accountPrefix: String,
+    private val accountId: String,
+    private val count: Int,
+) : suspend (MutablePreferences) -> Unit {
+    override suspend fun invoke(prefs: MutablePreferences) {
+        // Builds the same key as SavePasswordFailCount, so both write the same counter.
+        prefs[PrefKeys.intKeyOf("wrong_pw_count_" + accountPrefix.lowercase() + accountId)] = count
+    }
+}

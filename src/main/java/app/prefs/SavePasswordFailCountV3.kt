@@ -1,0 +1,15 @@
+package app.prefs
+
+import androidx.datastore.preferences.core.MutablePreferences
+import app.build.PrefKeys
+
+class SavePasswordFailCountV3(
+    private val accountPrefix: String,
+    private val accountId: String,
+    private val count: Int,
+) : suspend (MutablePreferences) -> Unit {
+    override suspend fun invoke(prefs: MutablePreferences) {
+        // Same key format as the other fail-count writers. Only the prefix is lower-cased.
+        prefs[PrefKeys.intKeyOf("wrong_pw_count_" + accountPrefix.lowercase() + accountId)] = count
+    }
+}

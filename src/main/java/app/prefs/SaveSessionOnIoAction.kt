@@ -1,0 +1,14 @@
+package app.prefs
+
+import androidx.datastore.preferences.core.Preferences
+import app.build.FlowRunner
+
+class SaveSessionOnIoAction(
+    private val owner: LoginPreferenceRepository,
+    private val sessionValue: String,
+) {
+    suspend fun invoke(): Preferences? {
+        val store = getMyAppDataStore2(LoginPreferenceRepository.Companion, owner.context)
+        return FlowRunner.collectFirst(store, SaveSessionValueAction(sessionValue))
+    }
+}

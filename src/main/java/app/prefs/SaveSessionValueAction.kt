@@ -1,0 +1,9 @@
+package app.prefs
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+class SaveSessionValueAction(private val sessionValue: String) {
+    suspend fun invoke(preferences: MutablePreferences) {
+        preferences[LoginPreferenceRepository.memNoKey] = sessionValue
+    }
+}

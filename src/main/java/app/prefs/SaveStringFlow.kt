@@ -1,0 +1,47 @@
+package app.prefs
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import app.build.CoroutineUtils
+import prefkeys.ResultUtils
+
+class SaveStringFlow(
+    val repository: LoginPreferenceRepository,
+    val value: String,
+    completion: Continuation<Any?>?
+) : SuspendLambda(2, completion), Function2<Any?, Continuation<Any?>, Any?> {
+    var label = 0
+
+    override fun invoke(p1: Any?, p2: Continuation<Any?>): Any? {
+        return (create(p1, p2) as SaveStringFlow).invokeSuspend(Unit)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        return SaveStringFlow(repository, this.value, completion as Continuation<Any?>)
+    }
+
+    public override fun invokeSuspend(result: Any?): Any? {
+        var outcome = result
+        when (label) {
+            0 -> {
+                ResultUtils.throwOnFailure(outcome)
+                val dataStore = LoginPreferenceRepository.getMyAppDataStore(repository.context)
+                val saveStringEdit = SaveStringEdit(value, null)
+                // label is set before edit so a resume lands in branch 1. If edit finishes without
+                // suspending, outcome falls through to the return below.
+                label = 1
+                outcome = CoroutineUtils.edit(dataStore, saveStringEdit, this)
+                if (outcome === COROUTINE_SUSPENDED) {
+                    return COROUTINE_SUSPENDED
+                }
+            }
+            // On resume, a failed outcome is rethrown; otherwise the resumed value is returned
+            // unchanged.
+            1 -> ResultUtils.throwOnFailure(outcome)
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        return outcome
+    }
+}

@@ -1,0 +1,14 @@
+package app.prefs
+
+import androidx.datastore.preferences.core.MutablePreferences
+import app.build.PrefKeys
+
+class SetLiveDewarpEnabled(
+    private val dewarpId: String,
+    private val enabled: Boolean,
+) : suspend (MutablePreferences) -> Unit {
+    override suspend fun invoke(prefs: MutablePreferences) {
+        // The key is "live_dewarp_" plus the id, so id "7" stores under "live_dewarp_7".
+        prefs[PrefKeys.keyOf("live_dewarp_$dewarpId")] = enabled
+    }
+}

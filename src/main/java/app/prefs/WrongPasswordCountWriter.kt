@@ -1,0 +1,21 @@
+package app.prefs
+
+import androidx.datastore.preferences.core.MutablePreferences
+import app.build.PrefKeys
+
+internal class WrongPasswordCountWriter(
+    private val preferences: MutablePreferences,
+    private val account: String,
+    private val suffix: String,
+    private val count: Int,
+) {
+    /**
+     * The account is lowercased but the suffix is not: "Bob" with "_a" gives
+     * "wrong_pw_count_bob_a".
+     */
+    fun run(): Unit {
+        preferences[
+            PrefKeys.intKey("wrong_pw_count_${account.lowercase()}$suffix")
+        ] = count
+    }
+}

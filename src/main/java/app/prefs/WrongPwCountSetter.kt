@@ -1,0 +1,20 @@
+package app.prefs
+
+import androidx.datastore.preferences.core.MutablePreferences
+import app.build.PrefKeys
+import java.util.Locale
+
+class WrongPwCountSetter(
+    private val username: String,
+    private val suffix: String,
+    private val count: Int,
+) {
+    operator fun invoke(prefs: MutablePreferences) {
+        // Locale.ROOT keeps the key the same under every device locale.
+        val lower = username.lowercase(Locale.ROOT)
+        // Only the username is lowercased. For example, "Ab" with "_x" gives
+        // "wrong_pw_count_ab_x".
+        val key = PrefKeys.intKey("wrong_pw_count_$lower$suffix")
+        prefs[key] = count
+    }
+}

@@ -1,0 +1,43 @@
+package app.registration.callbacks;
+
+import androidx.lifecycle.Observer;
+
+import functions.Function1;
+import jvminternal.FunctionProvider;
+
+/**
+ * Equality and hash both come from ViewClickHandler.CLICK_HANDLER_THIRD, so any two adapters are
+ * equal and share one hash code.
+ */
+public final class ObserverAdapter implements Observer, FunctionProvider {
+    @Override
+    public final Function1 getFunction() {
+        return ViewClickHandler.CLICK_HANDLER_THIRD;
+    }
+
+    // The observed value is cast but otherwise ignored.
+    @Override
+    public final void onChanged(Object obj) {
+        Boolean value = (Boolean) obj;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        boolean result = false;
+        // A match must be both an Observer and a FunctionProvider whose function is equal.
+        if (other instanceof Observer) {
+            if (other instanceof FunctionProvider) {
+                Function1 function = this.getFunction();
+                Function1 function2 = ((FunctionProvider) other).getFunction();
+                result = function.equals(function2);
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public final int hashCode() {
+        return ViewClickHandler.CLICK_HANDLER_THIRD.hashCode();
+    }
+
+}

@@ -1,0 +1,204 @@
+package app.registration.callbacks;
+
+import android.content.Intent;
+import android.net.wifi.WifiManager;
+import android.util.Log;
+import android.view.View;
+
+import androidx.lifecycle.n0_2;
+
+import com.torlavio.remobell.R;
+import com.torlavio.remobell.ui.registration.RegDeviceTcpCommunicationActivity;
+import com.torlavio.remobell.ui.registration.RegDeviceWiFiConnectActivity;
+
+import java.util.Date;
+import java.util.TimeZone;
+
+import app.databinding.DialogBaseBinding;
+
+import app.build.AppLog;
+import build.DebugFlags;
+
+import app.handlers.AppUtils;
+
+import kotlin.Unit;
+
+/**
+ * Index 0 observes the network check result and 1 and 2 are click handlers. Any higher index
+ * drives the progress bar.
+ */
+public final class RegWiFiActionHandler extends ud.h_2 implements td.b_2 {
+    public final int caseIndex;
+    public final RegDeviceWiFiConnectActivity activity;
+
+
+    public RegWiFiActionHandler(RegDeviceWiFiConnectActivity activity, int caseIndex) {
+        super(1);
+        this.caseIndex = caseIndex;
+        this.activity = activity;
+    }
+
+
+    @Override
+    public final Object p(Object observed) {
+
+        switch(caseIndex) {
+            case 0: {
+                RegDeviceWiFiConnectActivity act = activity;
+
+                Boolean connection = (Boolean) observed;
+
+                ud.g_2.d(connection, "isConnected");
+                // Unboxing throws on a null value.
+                if (connection) {
+                    AppLog.log("RegDeviceWiFiConnectActivity", "[deviceToNetworkConnectCheck]networkConnect - success");
+                    int i = RegDeviceWiFiConnectActivity.initialState;
+
+
+                    act.getClass();
+
+                    AppLog.log("RegDeviceWiFiConnectActivity", "[checkWiFiConnection()]");
+
+                    WifiManager wifiMgr = act.wifiManager;
+                    if (wifiMgr != null) {
+                        // Wi-Fi off, an empty SSID or an SSID that does not match the model all
+                        // return without launching anything or showing a message.
+                        if(wifiMgr.isWifiEnabled()) {
+
+                            WifiManager wifiManager = act.wifiManager;
+                            if (wifiManager != null) {
+
+                                String ssid;
+                                // getSSID wraps the name in double quotes when it decodes as
+                                // UTF-8, so the raw value never equals a plain SSID.
+                                String wifi = wifiManager.getConnectionInfo().getSSID().toString();
+                                if (wifi.length() != 0) {
+                                    ssid = "getSSID() wifi:" + wifi;
+                                    ud.g_2.e(ssid, "message");
+                                    if (DebugFlags.enabled) Log.e("::RegDeviceWiFiConnectActivity::", ssid);
+                                    ssid = kotlin.text.h_2.p(wifi, "\"", "");
+                                } else {
+                                    ssid = "";
+                                }
+
+                                if(ssid.length() != 0) {
+                                    String select_model = String.valueOf(act.getIntent().getStringExtra("select_model"));
+
+                                    // The length test needs the SSID to be strictly longer than
+                                    // the model name. An SSID of exactly "RemoBellS" is rejected.
+                                    if (ssid.length() > select_model.length() && kotlin.text.h_2.r(ssid, select_model)) {
+                                        String wifi_ssid = String.valueOf(act.getIntent().getStringExtra("wifi_ssid_for_tcp"));
+                                        AppUtils.logFive("wifiSsid:", ssid, ", ssidForTcp:", wifi_ssid, "RegDeviceWiFiConnectActivity");
+
+                                        ssid.equals(wifi_ssid);
+                                        if (DebugFlags.enabled) {
+                                            Log.e("::RegDeviceWiFiConnectActivity::", "startRegDeviceTcpCommunicationActivity() - start");
+                                        }
+
+                                        // Missing extras become the text "null" through
+                                        // String.valueOf and are forwarded as that text.
+                                        String tcp_select_model = String.valueOf(act.getIntent().getStringExtra("select_model"));
+                                        String pn_reg_cam = String.valueOf(act.getIntent().getStringExtra("pn_reg_cam"));
+                                        String ap_wifi_ssid = String.valueOf(act.getIntent().getStringExtra("wifi_ssid"));
+                                        String wifi_pw = String.valueOf(act.getIntent().getStringExtra("wifi_pw"));
+                                        String device_mac = String.valueOf(act.getIntent().getStringExtra("device_mac"));
+                                        String chime_type = String.valueOf(act.getIntent().getStringExtra("chime_type"));
+                                        String verify_code = String.valueOf(act.getIntent().getStringExtra("remobell_s_verify_code"));
+
+                                        Intent intent = new Intent(act, RegDeviceTcpCommunicationActivity.class);
+                                        intent.putExtra("connect_type", "auto");
+                                        intent.putExtra("select_model", tcp_select_model);
+                                        intent.putExtra("pn_reg_cam", pn_reg_cam);
+                                        intent.putExtra("wifi_ssid", ap_wifi_ssid);
+                                        intent.putExtra("wifi_pw", wifi_pw);
+                                        // Time zone offset in seconds, with a leading "+" when not negative
+                                        int offsetSeconds = TimeZone.getDefault().getOffset(new Date().getTime()) / 1000;
+                                        // getOffset includes daylight saving at the current
+                                        // moment. UTC-5 gives -18000, sent as "-18000"; UTC+9
+                                        // gives 32400, handed to intWithPrefix with "+".
+                                        intent.putExtra("reg_timezone", offsetSeconds >= 0 ? AppUtils.intWithPrefix(offsetSeconds, "+") : String.valueOf(offsetSeconds));
+                                        intent.putExtra("device_mac", device_mac);
+                                        intent.putExtra("connect_type", "auto");
+                                        // chime_type goes only to RemoBellW and RemoBellS, and the
+                                        // verify code only to RemoBellS, which RegCamBodyObserver
+                                        // reads on the next screen.
+                                        if (tcp_select_model.equals("RemoBellW")) {
+                                            intent.putExtra("chime_type", chime_type);
+                                        } else if (tcp_select_model.equals("RemoBellS")) {
+                                            intent.putExtra("chime_type", chime_type);
+                                            intent.putExtra("remobell_s_verify_code", verify_code);
+                                        }
+                                        act.resultLauncherForTcpActivity.launch(intent);
+                                    }
+                                }
+                            } else {
+                                ud.g_2.j("wifiManager");
+                                throw null;
+                            }
+                        }
+
+                    } else {
+                        ud.g_2.j("wifiManager");
+                        throw null;
+                    }
+                } else {
+                    if (DebugFlags.enabled) {
+                        Log.e("::RegDeviceWiFiConnectActivity::", "[deviceToNetworkConnectCheck]networkConnect - fail");
+                    }
+                    String msg = act.getResources().getString(R.string.common_check_your_network);
+                    ud.g_2.d(msg, "resources.getString(R.st…ommon_check_your_network)");
+                    act.showMessageDialog(msg, new n0_2(5, act));
+                }
+
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                ud.g_2.e((View) observed, "it");
+
+                int i = RegDeviceWiFiConnectActivity.initialState;
+
+
+                activity.connectToDeviceWifi();
+
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                ud.g_2.e((View) observed, "it");
+                String select_model = String.valueOf(activity.getIntent().getStringExtra("select_model"));
+
+                // Both branches call launchManualConnect and differ only in the debug log.
+                if (select_model.equals("RemoBellS")) {
+                    if (DebugFlags.enabled) {
+                        Log.e("::RegDeviceWiFiConnectActivity::", "manually button click :: RemoBell S");
+                    }
+                    RegDeviceWiFiConnectActivity.launchManualConnect(activity);
+
+                } else {
+                    if (DebugFlags.enabled) {
+                        Log.e("::RegDeviceWiFiConnectActivity::", "manually button click :: RemoBell S 제외");
+                    }
+                    RegDeviceWiFiConnectActivity.launchManualConnect(activity);
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                RegDeviceWiFiConnectActivity act = activity;
+
+                DialogBaseBinding b = act.binding;
+                if (b != null) {
+
+                    Boolean state = (Boolean) observed;
+
+                    ud.g_2.d(state, "it");
+                    // Unboxing throws on a null value instead of hiding the bar.
+                    b.progressBar.setVisibility(state ? View.VISIBLE : View.GONE);
+                } else {
+                    ud.g_2.j("binding");
+                    throw null;
+                }
+
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui.chime
+
+import android.view.View
+import com.torlavio.remobell.model.HomeListInfo
+import com.torlavio.remobell.ui.adapter.SettingChimeAdapter
+import kotlin.jvm.internal.Ref
+
+/** Click handler of a RemoBellS item, forwarded to the adapter's motion alarms callback. */
+val ChimeSelectRemoBellS = fun SettingChimeAdapter.(info: HomeListInfo, selected: Ref.ObjectRef<String>): (View) -> Unit =
+{ view ->
+    itemClickListener.onMotionAlarmsClick(
+        view, (info as HomeListInfo.RemoBellS).deviceInfo.device,
+        selected.element
+    )
+}

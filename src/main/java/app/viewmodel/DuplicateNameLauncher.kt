@@ -1,0 +1,20 @@
+package app.viewmodel
+
+import android.util.Log
+import api.model.MemberDuplicateRequest
+import prefkeys.DebugFlags
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class DuplicateNameLauncher(
+    private val viewModel: LoginViewModel,
+    private val request: MemberDuplicateRequest
+) {
+    suspend fun run() {
+        if (DebugFlags.enabled) Log.e("::LoginInViewModel::", "reqDuplicateProfileNameForLogin")
+        // The task runs on the IO dispatcher, and run() returns only after it completes.
+        withContext(Dispatchers.IO) {
+            SignInTask(viewModel, request).run()
+        }
+    }
+}

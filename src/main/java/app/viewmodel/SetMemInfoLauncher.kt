@@ -1,0 +1,26 @@
+package app.viewmodel
+
+import android.util.Log
+import api.model.ReqSetMemInfo
+import prefkeys.DebugFlags
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import util.LogBuilder
+
+class SetMemInfoLauncher(
+    private val key: String,
+    private val request: ReqSetMemInfo,
+    private val viewModel: LoginViewModel
+) {
+    suspend fun run(result: Any?) {
+        // The log text is built even when debug logging is off. The key and request are passed on
+        // unchanged to the update.
+        val log = LogBuilder.start(result, "reqSetMemInfo: ").append(request).toString()
+        if (DebugFlags.enabled)
+            Log.e("::LoginInViewModel::", log)
+
+        withContext(Dispatchers.IO) {
+            SetMemInfoCoroutine(key, request, viewModel).run()
+        }
+    }
+}

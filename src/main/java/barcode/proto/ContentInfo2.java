@@ -1,0 +1,88 @@
+package barcode.proto;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.f1_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.o1_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzec;
+
+public final class ContentInfo2 extends zzec implements f1_2 {
+    private static final ContentInfo2 defaultInstance;
+    private String name;
+    private String value;
+    private int kind;
+    private String type;
+    private int presenceBits;
+
+    public ContentInfo2() {
+        super();
+        this.name = "";
+        this.value = "";
+        this.type = "";
+    }
+
+    public static ContentInfo2 getDefaultInstance() {
+        return ContentInfo2.defaultInstance;
+    }
+
+    @Override
+    public final Object o(final int n, final zzec zzec) {
+        switch (n - 1) {
+            case 2: {
+                return new o1_2(ContentInfo2.defaultInstance, "", new Object[] { "", "", FieldVerifiers.CONTENT_KIND_VERIFIER, "", "", "" });
+            }
+            case 0: {
+                return (byte) 1;
+            }
+            case 5: {
+                return ContentInfo2.defaultInstance;
+            }
+            case 4: {
+                return new ProtoBuilder(ContentInfo2.defaultInstance);
+            }
+            case 3: {
+                return new ContentInfo2();
+            }
+            default: {
+                return null;
+            }
+        }
+    }
+
+    static {
+        zzec.m(ContentInfo2.class, defaultInstance = new ContentInfo2());
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final String getValue() {
+        return this.value;
+    }
+
+    public final String getType() {
+        return this.type;
+    }
+
+    // Stored values 0..2 map to 1..3; any other value falls back to 1.
+    public final int getKind() {
+        final int kind = this.kind;
+        int n = 2;
+        if (kind != 0) {
+            if (kind != 1) {
+                if (kind != 2) {
+                    n = 0;
+                }
+                else {
+                    n = 3;
+                }
+            }
+        }
+        else {
+            n = 1;
+        }
+        if (n == 0) {
+            return 1;
+        }
+        return n;
+    }
+}

@@ -1,0 +1,7 @@
+package com.torlavio.remobell;
+
+/**
+ * Has no fields or methods; only the type itself exists.
+ */
+public class BR {
+}

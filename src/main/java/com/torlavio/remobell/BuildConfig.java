@@ -1,0 +1,4 @@
+package com.torlavio.remobell;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,84 @@
+package com.torlavio.remobell.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.annotation.b_2;
+
+import text.LogMessageBuilder;
+
+import app.kotlin.g_2;
+
+public final class ResGetWebLink
+        implements Parcelable {
+
+    public static final Parcelable.Creator<ResGetWebLink> CREATOR = new ResGetWebLink.Creator();
+    @b_2("siteName")
+    private final String siteName;
+    @b_2("url")
+    private final String url;
+
+    public ResGetWebLink(String siteName,
+                         String url) {
+        g_2.e(siteName, "siteName");
+        g_2.e(url, "url");
+        this.siteName = siteName;
+        this.url = url;
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        } else if (!(o instanceof ResGetWebLink)) {
+            return false;
+        } else {
+            ResGetWebLink other = (ResGetWebLink) o;
+            if (!g_2.a(this.siteName, other.siteName)) {
+                return false;
+            } else {
+                return g_2.a(this.url, other.url);
+            }
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        // For example, siteName "x" (hash 120) and url "y" (121) give 120 * 31 + 121 = 3841.
+        int hash = this.siteName.hashCode() * 31;
+        return this.url.hashCode() + hash;
+    }
+
+    @Override
+    public final String toString() {
+        return LogMessageBuilder.concat("ResGetWebLink(siteName=", this.siteName, ", url=", this.url, ")");
+    }
+
+    @Override
+    public final void writeToParcel(Parcel out, int flags) {
+        g_2.e(out, "out");
+        // Order is siteName, then url. createFromParcel reads them back in that order.
+        out.writeString(this.siteName);
+        out.writeString(this.url);
+    }
+
+    public static final class Creator
+            implements Parcelable.Creator {
+
+        @Override
+        public final Object createFromParcel(Parcel parcel) {
+            g_2.e(parcel, "parcel");
+            return new ResGetWebLink(parcel.readString(), parcel.readString());
+        }
+
+        @Override
+        public final Object[] newArray(int size) {
+            return new ResGetWebLink[size];
+        }
+    }
+}

@@ -1,0 +1,197 @@
+package com.torlavio.remobell.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.annotation.b_2;
+
+import app.kotlin.g_2;
+
+/**
+ * Ten string fields, all parcelled. Only url and twowayurl have getters.
+ */
+public final class StreamUrlInfo implements Parcelable {
+
+    public static final Parcelable.Creator<StreamUrlInfo> CREATOR = new StreamUrlInfo.Creator();
+
+    @b_2("passcode")
+    private final String passcode;
+
+    @b_2("url")
+    private final String url;
+
+    @b_2("ctsip")
+    private final String ctsip;
+
+    @b_2("ctsport")
+    private final String ctsport;
+
+    @b_2("csid")
+    private final String csid;
+
+    @b_2("vsid")
+    private final String vsid;
+
+    @b_2("sdp")
+    private final String sdp;
+
+    @b_2("pps")
+    private final String pps;
+
+    @b_2("sps")
+    private final String sps;
+
+    @b_2("twowayurl")
+    private final String twowayurl;
+
+    public StreamUrlInfo(String passcode, String url, String ctsip, String ctsport, String csid, String vsid, String sdp, String pps, String sps, String twowayurl) {
+        g_2.e(passcode, "passcode");
+        g_2.e(url, "url");
+        g_2.e(ctsip, "ctsip");
+        g_2.e(ctsport, "ctsport");
+        g_2.e(csid, "csid");
+        g_2.e(vsid, "vsid");
+        g_2.e(sdp, "sdp");
+        g_2.e(pps, "pps");
+        g_2.e(sps, "sps");
+        g_2.e(twowayurl, "twowayurl");
+        this.passcode = passcode;
+        this.url = url;
+        this.ctsip = ctsip;
+        this.ctsport = ctsport;
+        this.csid = csid;
+        this.vsid = vsid;
+        this.sdp = sdp;
+        this.pps = pps;
+        this.sps = sps;
+        this.twowayurl = twowayurl;
+    }
+
+    public final String getTwowayurl() {
+        return twowayurl;
+    }
+
+    public final String getUrl() {
+        return url;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof StreamUrlInfo)) {
+            return false;
+        }
+
+        StreamUrlInfo streamUrlInfo = (StreamUrlInfo) o;
+
+        // Compares the same ten fields that hashCode combines, so equal instances always get equal
+        // hashes.
+        if (!g_2.a(this.passcode, streamUrlInfo.passcode)) {
+            return false;
+        }
+        if (!g_2.a(this.url, streamUrlInfo.url)) {
+            return false;
+        }
+        if (!g_2.a(this.ctsip, streamUrlInfo.ctsip)) {
+            return false;
+        }
+        if (!g_2.a(this.ctsport, streamUrlInfo.ctsport)) {
+            return false;
+        }
+        if (!g_2.a(this.csid, streamUrlInfo.csid)) {
+            return false;
+        }
+        if (!g_2.a(this.vsid, streamUrlInfo.vsid)) {
+            return false;
+        }
+        if (!g_2.a(this.sdp, streamUrlInfo.sdp)) {
+            return false;
+        }
+        if (!g_2.a(this.pps, streamUrlInfo.pps)) {
+            return false;
+        }
+        if (!g_2.a(this.sps, streamUrlInfo.sps)) {
+            return false;
+        }
+        if (!g_2.a(this.twowayurl, streamUrlInfo.twowayurl)) {
+            return false;
+        }
+
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Combines the field hashes with multiplier 31 in declaration order, so swapping two
+        // values changes the result. Overflow wraps silently in int arithmetic. Every field is
+        // dereferenced, so none may be null here.
+        int result = passcode.hashCode();
+        result = result * 31 + url.hashCode();
+        result = result * 31 + ctsip.hashCode();
+        result = result * 31 + ctsport.hashCode();
+        result = result * 31 + csid.hashCode();
+        result = result * 31 + vsid.hashCode();
+        result = result * 31 + sdp.hashCode();
+        result = result * 31 + pps.hashCode();
+        result = result * 31 + sps.hashCode();
+        result = result * 31 + twowayurl.hashCode();
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "StreamUrlInfo(" +
+                "passcode=" + passcode +
+                ", url=" + url +
+                ", ctsip=" + ctsip +
+                ", ctsport=" + ctsport +
+                ", csid=" + csid +
+                ", vsid=" + vsid +
+                ", sdp=" + sdp +
+                ", pps=" + pps +
+                ", sps=" + sps +
+                ", twowayurl=" + twowayurl +
+                ")";
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        g_2.e(out, "out");
+        // This write order must match the constructor's parameter order, because createFromParcel
+        // passes ten readString results straight to the constructor.
+        out.writeString(passcode);
+        out.writeString(url);
+        out.writeString(ctsip);
+        out.writeString(ctsport);
+        out.writeString(csid);
+        out.writeString(vsid);
+        out.writeString(sdp);
+        out.writeString(pps);
+        out.writeString(sps);
+        out.writeString(twowayurl);
+    }
+
+    public static final class Creator implements Parcelable.Creator {
+
+        @Override
+        public StreamUrlInfo createFromParcel(Parcel parcel) {
+            g_2.e(parcel, "parcel");
+            // Java evaluates arguments left to right, so the first string read becomes passcode
+            // and the last becomes twowayurl. Reordering fields on either side silently shifts
+            // values into the wrong fields.
+            return new StreamUrlInfo(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
+        }
+
+        @Override
+        public StreamUrlInfo[] newArray(int size) {
+            return new StreamUrlInfo[size];
+        }
+    }
+}

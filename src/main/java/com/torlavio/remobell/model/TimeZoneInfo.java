@@ -1,0 +1,89 @@
+package com.torlavio.remobell.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.videogo.openapi.annotation.Serializable;
+
+import app.annotation.b_2;
+
+import app.kotlin.g_2;
+
+/**
+ * Single-field Parcelable holding the region name under the key region_name.
+ */
+@Serializable
+public final class TimeZoneInfo implements Parcelable {
+
+    public static final Parcelable.Creator<TimeZoneInfo> CREATOR = new TimeZoneInfo.Creator();
+
+    @b_2("region_name")
+    private final String regionName;
+
+    public TimeZoneInfo(String regionName) {
+        g_2.e(regionName, "region_name");
+        this.regionName = regionName;
+    }
+
+    public final String getRegionName() {
+        return regionName;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof TimeZoneInfo)) {
+            return false;
+        }
+
+        TimeZoneInfo timeZoneInfo = (TimeZoneInfo) o;
+
+        if (!g_2.a(this.regionName, timeZoneInfo.regionName)) {
+            return false;
+        }
+
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Dereferences regionName, so the hash relies on it being non-null.
+        return regionName.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "TimeZoneInfo(" +
+                "region_name=" + regionName +
+                ")";
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        g_2.e(out, "out");
+        // This is the only field parcelled, and createFromParcel reads it back with a single
+        // readString.
+        out.writeString(regionName);
+    }
+
+    public static final class Creator implements Parcelable.Creator {
+
+        @Override
+        public TimeZoneInfo createFromParcel(Parcel parcel) {
+            g_2.e(parcel, "parcel");
+            return new TimeZoneInfo(parcel.readString());
+        }
+
+        @Override
+        public TimeZoneInfo[] newArray(int size) {
+            return new TimeZoneInfo[size];
+        }
+    }
+}

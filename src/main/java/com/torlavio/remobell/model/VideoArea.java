@@ -1,0 +1,73 @@
+package com.torlavio.remobell.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.videogo.openapi.annotation.Serializable;
+
+import app.annotation.b_2;
+
+import app.kotlin.g_2;
+
+/**
+ * Four strings parcelled in the order ys, ye, xs, xe. With no equals or hashCode, two instances
+ * compare by identity.
+ */
+@Serializable
+public final class VideoArea implements Parcelable {
+
+    public static final Parcelable.Creator<VideoArea> CREATOR = new VideoArea.Creator();
+
+    @b_2("ys")
+    private final String ys;
+
+    @b_2("ye")
+    private final String ye;
+
+    @b_2("xs")
+    private final String xs;
+
+    @b_2("xe")
+    private final String xe;
+
+    public VideoArea(String ys, String ye, String xs, String xe) {
+        g_2.e(ys, "ys");
+        g_2.e(ye, "ye");
+        g_2.e(xs, "xs");
+        g_2.e(xe, "xe");
+        this.ys = ys;
+        this.ye = ye;
+        this.xs = xs;
+        this.xe = xe;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        g_2.e(out, "out");
+        // The order must match the constructor, since createFromParcel passes four readString
+        // results to it left to right.
+        out.writeString(ys);
+        out.writeString(ye);
+        out.writeString(xs);
+        out.writeString(xe);
+    }
+
+    public static final class Creator implements Parcelable.Creator {
+
+        @Override
+        public VideoArea createFromParcel(Parcel parcel) {
+            g_2.e(parcel, "parcel");
+            return new VideoArea(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
+        }
+
+        @Override
+        public VideoArea[] newArray(int size) {
+            return new VideoArea[size];
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.torlavio.remobell.rtspUtils;
+
+public final class VideoCodecUtils {}

@@ -1,0 +1,349 @@
+package com.torlavio.remobell.ui.auth.login
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.InputFilter
+import android.text.method.HideReturnsTransformationMethod
+import android.text.method.PasswordTransformationMethod
+import android.text.method.TransformationMethod
+import android.util.Log
+import android.view.View
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.textfield.TextInputLayout
+import com.torlavio.remobell.BaseActivity
+import com.torlavio.remobell.MyApplication
+import com.torlavio.remobell.R
+import com.torlavio.remobell.my.MyViewModelFactory
+import app.databinding.FormBinding
+import api.model.LoginRequest
+import app.build.AppLog
+import prefkeys.DebugFlags
+import app.viewmodel.LoginViewModel
+import widget.DebouncedClickListener
+import app.prefs.MessageDialog
+import java.util.concurrent.atomic.AtomicBoolean
+
+class LogInActivity : BaseActivity() {
+    val viewModelFactory: MyViewModelFactory = MyViewModelFactory()
+    lateinit var app: MyApplication
+    lateinit var loginViewModel: LoginViewModel
+    val emailInputState = AtomicBoolean(false)
+    val puInputState = AtomicBoolean(false)
+    lateinit var binding: FormBinding
+    val backPressCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            returnToPreviousScreen()
+        }
+    }
+
+    fun requestLogin() {
+        AppLog.log("LogInActivity", "onLogin()")
+        val id = this.getLoginId()
+        val url = app.getServerUrl()
+        // Maps the configured server URL to the server type used for stored preferences
+        val serverTypePref = when (url) {
+            "https://was-kor.server.example:8443/HT/WAS" -> "KOR"
+            "https://was-usa.server.example:8443/HT/WAS" -> "USA"
+            "https://wasdev-kor.server.example:8443/HT/WAS" -> "KOR DEV"
+            "https://wasdev-usa.server.example:8443/HT/WAS" -> "USA DEV"
+            else -> ""
+        }
+        // The profile name is looked up per server type and login id.
+        val profileNamePref: String = app.prefs.getProfileName(serverTypePref, id)
+        val message = "[getReqLoginInfo] id: $id, profileNamePref: $profileNamePref"
+        if (DebugFlags.DEBUG_ENABLED) {
+            Log.e("::LogInActivity::", message)
+        }
+        val res = LoginRequest(
+            id.replace(" ", ""),
+            getPassword(),
+            profileNamePref,
+            app.getPushToken()
+        )
+        AppLog.log("LogInActivity", "reqLoginInfo: $res")
+        loginViewModel.resetLoginState()
+        loginViewModel.login(res)
+    }
+
+    private fun initViewModel() {
+        if (DebugFlags.DEBUG_ENABLED) {
+            Log.e("::LogInActivity::", "initViewModel")
+        }
+
+        loginViewModel.loginResult.observe(this) { loginResult ->
+            AppLog.log("LogInActivity", " [observe]loginResult: $loginResult")
+            // A login result resets the stored wrong-password count for this server type, id and
+            // profile to 0.
+            this.resetWrongPasswordCount()
+        }
+
+        // Both error paths clear the password field only after the user dismisses the dialog.
+        loginViewModel.loginError.observe(this) { message ->
+            showAlertDialog(message) { clearPassword(this) }
+        }
+
+        loginViewModel.accountLocked.observe(this) {
+            showAlertDialog(it) { clearPassword(this) }
+        }
+    }
+
+    fun getPassword(): String {
+        val pw: String = this.binding.verificationCodeInput.getText().toString()
+        return pw.replace(" ", "")
+    }
+
+    fun getLoginId(): String {
+        val id: String = this.binding.serialNumberInput.getText().toString()
+        return id.replace(" ", "")
+    }
+
+    private fun initButton() {
+        if (DebugFlags.DEBUG_ENABLED) {
+            Log.e("::LogInActivity::", "initButton()")
+        }
+
+        this.binding.buttonLogin.setEnabled(false)
+        val btnView: ImageButton = ImageButton(this)
+        btnView.setImageResource(R.drawable.input_password_selector)
+        val bg = ContextCompat.getDrawable(
+            this,
+            R.drawable.button_background_grey_ripple
+        )
+        btnView.setBackground(bg)
+        btnView.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(view: View) {
+                // Selected means the text is shown. Clearing the selection re-masks the field;
+                // setting it shows the characters.
+                val isSelected: Boolean = view.isSelected
+                view.setSelected(!isSelected)
+                if (isSelected) {
+                    this@LogInActivity.binding.verificationCodeInput.setTransformationMethod(PasswordTransformationMethod.getInstance() as TransformationMethod)
+                    return
+                }
+                val transformationMethod: TransformationMethod =
+                    HideReturnsTransformationMethod.getInstance()
+                this@LogInActivity.binding.verificationCodeInput.setTransformationMethod(transformationMethod)
+            }
+        })
+        // The toggle button is placed into the layout's internal container, reached by reflection
+        val formCode = TextInputLayout::class.java.getDeclaredField("U")
+        // The field is private to TextInputLayout, so it must be made accessible first or get()
+        // throws IllegalAccessException.
+        formCode.isAccessible = true
+        val linearLayout: LinearLayout = formCode.get(this.binding.serialNumberLayout) as LinearLayout
+        // Index 1 places the toggle after the container's first child rather than appending it at
+        // the end.
+        linearLayout.addView(btnView, 1)
+
+        this.loginViewModel.inputState.observe(this) { next ->
+            AppLog.log("LogInActivity", "[buttonState]emailHasText:$next")
+            this.emailInputState.set(next)
+            // The login button is enabled only when both flags are true. Each observer stores its
+            // own flag and then recomputes from both.
+            this.binding.buttonLogin.setEnabled(this.emailInputState.get() && this.puInputState.get())
+        }
+
+        this.loginViewModel.buttonState.observe(this) { nextButtonState ->
+            if (DebugFlags.DEBUG_ENABLED) {
+                Log.e("::LogInActivity::", "[buttonState]passwordHasText: $nextButtonState")
+            }
+            this@LogInActivity.puInputState.set(nextButtonState)
+            // INVISIBLE keeps the toggle's space in the row, so the layout does not shift as text
+            // is typed or cleared.
+            btnView.visibility = if (nextButtonState) View.VISIBLE else View.INVISIBLE
+            this@LogInActivity.binding.buttonLogin.setEnabled(this.emailInputState.get() && this.puInputState.get())
+        }
+    }
+
+    private fun initEditText() {
+        binding.backButton.setOnClickListener {
+            // This button finishes without setResult, so the caller gets RESULT_CANCELED, not the
+            // 100 that system back returns.
+            finish()
+        }
+
+        binding.buttonLogin.setOnClickListener(DebouncedClickListener().apply {
+            interval = 500
+            action = {
+                if (it.isEnabled) {
+                    AppLog.log("LogInActivity", "btnLogin")
+
+                    requestLogin()
+                }
+            }
+        })
+
+        this.binding.textviewForgotPassword.setOnClickListener(DebouncedClickListener().apply {
+            interval = 500
+            action = {
+                AppLog.log("LogInActivity", "lblForgetPassword")
+            }
+        })
+
+        if (this.emailInputState.get() && this.puInputState.get()) {
+            if (DebugFlags.DEBUG_ENABLED) {
+                Log.e("::LogInActivity::", "[initEditText] emailInputState && puInputState")
+            }
+            this.binding.serialNumberInput.setText("" as CharSequence?, TextView.BufferType.EDITABLE)
+        }
+        this.binding.serialNumberInput.setFilters(arrayOf<InputFilter>(this.spaceFilter) as Array<out InputFilter>?)
+        this.binding.verificationCodeInput.setFilters(arrayOf<InputFilter>(
+            this.spaceFilter,
+            this.maxLengthFilter as InputFilter
+        ) as Array<out InputFilter>?)
+    }
+
+    /**
+     * Returning null accepts the input unchanged. Otherwise whitespace is dropped, so pasting "ab
+     * c" inserts "abc".
+     */
+    val spaceFilter: InputFilter = InputFilter { source, _, _, _, _, _ ->
+        if (source.any { it.isWhitespace() }) source.filterNot { it.isWhitespace() } else null
+    }
+    /**
+     * The password field runs spaceFilter first, then this limit, so it is 20 characters after
+     * whitespace is removed.
+     */
+    val maxLengthFilter: InputFilter.LengthFilter = InputFilter.LengthFilter(20)
+
+    fun resetWrongPasswordCount() {
+        val id = this.getLoginId()
+        val url = app.getServerUrl()
+        // This mapping must match the one in requestLogin, or the count is reset under different
+        // preference keys than the login used.
+        val serverTypePref = when (url) {
+            "https://was-kor.server.example:8443/HT/WAS" -> "KOR"
+            "https://was-usa.server.example:8443/HT/WAS" -> "USA"
+            "https://wasdev-kor.server.example:8443/HT/WAS" -> "KOR DEV"
+            "https://wasdev-usa.server.example:8443/HT/WAS" -> "USA DEV"
+            else -> ""
+        }
+        val profileNamePref: String = app.prefs.getProfileName(serverTypePref, id)
+        val message = "[setWrongPasswordCountZero]profileNamePref:$profileNamePref"
+        if (DebugFlags.DEBUG_ENABLED) {
+            Log.e("::LogInActivity::", message)
+        }
+        app.prefs.setWrongPasswordCount(0, serverTypePref, id, profileNamePref)
+    }
+
+    fun showAlertDialog(message: String, callback: () -> Unit) {
+        val dialog = MessageDialog(this)
+        dialog.setMessageText(message)
+        dialog.setDialogType(1)
+        dialog.setEditTextEnabled(false)
+        // The dialog is dismissed before the callback runs, so the callback sees no open dialog.
+        dialog.setResultCallback {
+            dialog.dismiss()
+            callback()
+        }
+        dialog.show()
+    }
+
+    val firstResultLauncher: ActivityResultLauncher<Intent> = this.registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        AppLog.log("LogInActivity", "resultLauncher$result")
+        AppLog.log("LogInActivity", "resultLauncher" + result.data)
+        // Result code 100 from the launched screen is passed on, because this activity also
+        // finishes with 100.
+        if (result.resultCode == 100) {
+            this.returnToPreviousScreen()
+        }
+    }
+
+    val secondResultLauncher: ActivityResultLauncher<Intent> = this.registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        AppLog.log("LogInActivity", "resultLauncher$result")
+        AppLog.log("LogInActivity", "resultLauncher" + result.data)
+        if (result.resultCode == 100) {
+            this.returnToPreviousScreen()
+        }
+    }
+
+    fun returnToPreviousScreen() {
+        if (DebugFlags.DEBUG_ENABLED) {
+            Log.e("::LogInActivity::", "LogInActivity::startOnBackFromLogIn()")
+        }
+        // Callers receive 100 from both the system back gesture and a forwarded child result.
+        setResult(100)
+        finish()
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        AppLog.log("LogInActivity", "onCreate")
+
+        // This cast fails with ClassCastException unless the application class is MyApplication.
+        this.app = this.applicationContext as MyApplication
+        AppLog.log("LogInActivity", "serverUrlPref:" + this.app.prefs.getServerUrlPref())
+        this.loginViewModel = ViewModelProvider(
+            (this),
+            (this.viewModelFactory)
+        ).get(LoginViewModel::class.java)
+        val dataBinding = DataBindingUtil
+            .setContentView<FormBinding>(this, R.layout.activity_login)
+        this.binding = dataBinding
+        // A lifecycle owner lets the layout's bindings observe LiveData from the view model.
+        dataBinding.setLifecycleOwner(this)
+        this.binding.setViewModel(this.loginViewModel)
+
+        // The callback is tied to this activity's lifecycle and is removed when the activity is
+        // destroyed.
+        onBackPressedDispatcher.addCallback(this, this.backPressCallback)
+        // These init calls read the lateinit binding and loginViewModel, so they must run after
+        // both are assigned.
+        this.initViewModel()
+        this.initButton()
+        this.initEditText()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (DebugFlags.DEBUG_ENABLED) {
+            Log.e("::LogInActivity::", "onDestroy")
+        }
+        this.binding.macAddressLayout.clearAnimation()
+        this.binding.serialNumberLayout.clearAnimation()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AppLog.log("LogInActivity", "onResume")
+        val pushTokenPref: String = this.app.prefs.getPushTokenPref()
+        // When no push token is stored, the application's current token is logged instead.
+        if (pushTokenPref.length == 0) {
+            AppLog.log("LogInActivity", "[onResume]pushToken:" + app.getPushToken())
+        } else {
+            AppLog.log("LogInActivity", "[onResume]pushTokenPref: $pushTokenPref")
+        }
+    }
+
+    public override fun onStart() {
+        super.onStart()
+        if (DebugFlags.DEBUG_ENABLED) {
+            Log.e("::LogInActivity::", "onStart")
+        }
+    }
+
+    companion object {
+        const val NO_RESULT = 0
+
+        @JvmStatic
+        fun clearPassword(activity: LogInActivity) {
+            if (DebugFlags.DEBUG_ENABLED) {
+                Log.e("::LogInActivity::", "removeLoginPw()")
+            }
+            // This is static but needs a created activity, because binding is lateinit.
+            activity.binding.verificationCodeInput.setText("" as CharSequence?)
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.torlavio.remobell.ui.home;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.l_2;
+import androidx.recyclerview.widget.j0_2;
+import androidx.recyclerview.widget.n1_2;
+
+import app.databinding.SingleImageBaseBinding;
+import app.home.BannerDiffCallback;
+import app.home.BannerViewHolder;
+import app.home.ClickDispatcher;
+import app.log.DebugLog;
+
+import com.torlavio.remobell.R;
+import com.torlavio.remobell.model.Banner;
+
+import delegate.TypedDelegate;
+
+import java.io.File;
+
+import text.LogMessageBuilder;
+
+/**
+ * Binds each banner to an image item. The picture is read from the app's files directory, keyed by
+ * the banner's index.
+ */
+public final class BannerListAdapter extends j0_2 {
+    public TypedDelegate itemClickListener;
+
+    public BannerListAdapter() {
+        super(new BannerDiffCallback());
+    }
+
+    @Override
+    public final void l(n1_2 holder, int index) {
+        BannerViewHolder bannerViewHolder = (BannerViewHolder) holder;
+        Banner banner = (Banner) d.f.get(index);
+        SingleImageBaseBinding singleImageBaseBinding = bannerViewHolder.binding;
+        // Banner images are cached under files/datastore/bannerImage
+        File file = new File(DebugLog.concat(singleImageBaseBinding.V.getContext().getFilesDir().getPath(), "/datastore/bannerImage",
+                LogMessageBuilder.concat(banner.getIndex(), "/bannerImage", ".jpeg")));
+        // With no cached file, nothing is set here, so the image view keeps whatever bitmap it
+        // already held.
+        if (file.exists()) {
+            // decodeFile returns null for an unreadable file, and a null bitmap clears the image.
+            Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+            singleImageBaseBinding.imageView.setImageBitmap(bitmap);
+        }
+        // A new click dispatcher is built on every bind, so the click carries the banner bound at
+        // this position.
+        ClickDispatcher clickDispatcher = new ClickDispatcher(0, bannerViewHolder.adapter, banner, bannerViewHolder);
+        bannerViewHolder.a.setOnClickListener(clickDispatcher);
+    }
+
+    @Override
+    public final n1_2 m(ViewGroup parent, int index) {
+        LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
+        int defaultValue = SingleImageBaseBinding.DEFAULT_VALUE;
+        DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.b_2.a;
+        SingleImageBaseBinding singleImageBaseBinding = (SingleImageBaseBinding) l_2.h(layoutInflater, R.layout.item_reg_banner_item, parent, false, null);
+        return new BannerViewHolder(this, singleImageBaseBinding);
+    }
+}

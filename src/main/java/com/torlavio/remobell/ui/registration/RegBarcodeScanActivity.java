@@ -1,0 +1,340 @@
+package com.torlavio.remobell.ui.registration;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.OrientationEventListener;
+import android.view.View;
+
+import androidx.activity.result.c_2;
+import androidx.activity.result.contract.ActivityResultContracts$RequestPermission;
+import androidx.activity.result.contract.ActivityResultContracts$StartActivityForResult;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.camera.view.PreviewView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.l_2;
+import androidx.lifecycle.LiveData;
+
+import app.backpress.BackPressCallback;
+import app.build.AppLog;
+import app.build.DebugFlags;
+import app.databinding.CameraPreviewBinding;
+import app.event.action.DialogCancelClickHandler;
+import app.event.action.ObserverWrapper;
+import app.log.DebugLog;
+import app.notification.MessageHandler;
+import app.prefs.DebouncedClickListener;
+import app.prefs.MessageDialog;
+import app.registration.RegistrationViewModel;
+import app.registration.callbacks.CaptureOrientationListener;
+import app.registration.callbacks.RegBarcodeScanHandler;
+import app.registration.callbacks.ScanClickListener;
+import app.registration.callbacks.ScanResultCallback;
+
+import app.dispatch.b_2;
+
+import com.torlavio.remobell.R;
+import com.torlavio.remobell.my.MyViewModelFactory;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import k1.h_2;
+
+import l0.i_2;
+
+import app.build.g1_2;
+
+import app.jvmutil.o4_2;
+
+import x.j0_2;
+import x.p_2;
+import x.u0_2;
+import x.z_2;
+
+import x0.k_2;
+
+/**
+ * Camera screen for scanning a device code during registration. Title and hint text depend on the
+ * "select_model" extra. The AP configuration screen and the camera permission request report back
+ * through the two launchers.
+ */
+public final class RegBarcodeScanActivity extends AppCompatActivity {
+    public static final int DEFAULT_VALUE = 0;
+
+    public u0_2 imageAnalysis;
+
+    public z_2 camera;
+
+    public i_2 cameraProvider;
+
+    public ConstraintLayout layoutContainer;
+
+    public int rotation;
+
+    public CaptureOrientationListener orientationEventListener;
+
+    public final MyViewModelFactory viewModelFactory = new MyViewModelFactory();
+
+    public RegistrationViewModel viewModel;
+
+    public PreviewView previewView;
+
+    public CameraPreviewBinding binding;
+
+    public j0_2 preview;
+
+    public b_2 cameraProviderFuture;
+
+    public final ExecutorService cameraExecutor;
+
+    public final AtomicBoolean isProcessing;
+
+    public boolean isAnalyzing;
+
+    public final AtomicInteger analysisCounter;
+
+    public String deviceMac;
+
+    public String chimeType;
+
+    public String pnRegCam;
+
+    public final BackPressCallback backPressedHandler;
+
+    public final c_2 configureApLauncher;
+
+    public final c_2 cameraPermissionLauncher;
+
+    public RegBarcodeScanActivity() {
+        // A single worker thread, so tasks run one at a time. It is shut down in onDestroy and
+        // accepts no tasks after that.
+        ExecutorService executorService = Executors.newSingleThreadExecutor();
+        this.cameraExecutor = executorService;
+        // Cleared again on every resume.
+        this.isProcessing = new AtomicBoolean(false);
+        this.analysisCounter = new AtomicInteger(0);
+        this.deviceMac = "";
+        this.chimeType = "";
+        this.pnRegCam = "";
+        this.backPressedHandler = new BackPressCallback(10, this);
+        ActivityResultContracts$StartActivityForResult activityResultContracts$StartActivityForResult = new ActivityResultContracts$StartActivityForResult();
+        // Both launchers are set up during construction, before the activity starts. Index 0
+        // handles the AP configuration result and index 1 handles the permission result.
+        this.configureApLauncher = (c_2) p(new ScanResultCallback(this, 0), activityResultContracts$StartActivityForResult);
+        ActivityResultContracts$RequestPermission activityResultContracts$RequestPermission = new ActivityResultContracts$RequestPermission();
+        this.cameraPermissionLauncher = (c_2) p(new ScanResultCallback(this, 1), activityResultContracts$RequestPermission);
+    }
+
+    /**
+     * A dialog that can't be dismissed by cancelling, so the user has to press its button, which
+     * runs onConfirm.
+     */
+    public static final void showMessageDialog(RegBarcodeScanActivity activity, String message, td.a_2 onConfirm) {
+        MessageDialog dialog = new MessageDialog(activity);
+        dialog.setMessage(message);
+        dialog.type = 1;
+        dialog.cancelable = false;
+        dialog.onClickHandler = new DialogCancelClickHandler(dialog, onConfirm, 7);
+        dialog.show();
+    }
+
+    public static final void startConfigureApInfo(RegBarcodeScanActivity activity, String selectModel, String deviceMac) {
+        // String.valueOf turns a missing extra into the text "null", never a null reference. The
+        // same holds for pn_reg_cam and select_model.
+        String chimeType = String.valueOf(activity.getIntent().getStringExtra("chime_type"));
+        String pnRegCam = String.valueOf(activity.getIntent().getStringExtra("pn_reg_cam"));
+        Intent intent = new Intent(activity, RegConfigureAPInfoActivity.class);
+        intent.putExtra("select_model", selectModel);
+        intent.putExtra("device_mac", deviceMac);
+        intent.putExtra("pn_reg_cam", pnRegCam);
+        // chime_type is forwarded only for RemoBellW.
+        if ("RemoBellW".equals(selectModel)) {
+            intent.putExtra("chime_type", chimeType);
+        }
+        // The result of the configuration screen arrives in ScanResultCallback index 0.
+        activity.configureApLauncher.a(intent);
+    }
+
+    public final String getSelectModel2() {
+        if (DebugFlags.enabled) {
+            DebugLog.log("::", "RegBarcodeScanActivity", "::", "getSelectModel()");
+        }
+        return String.valueOf(getIntent().getStringExtra("select_model"));
+    }
+
+    public final void requestPermission2() {
+        if (DebugFlags.enabled) {
+            Log.e("::RegBarcodeScanActivity::", "requestPermission()");
+        }
+        // The grant or denial arrives in ScanResultCallback index 1.
+        this.cameraPermissionLauncher.a("android.permission.CAMERA");
+    }
+
+    public final void returnResultMismatchModelWithSku2() {
+        if (DebugFlags.enabled) {
+            DebugLog.log("::", "RegBarcodeScanActivity", "::", "returnResultMismatchModelWithSku()");
+        }
+        // The caller tells this outcome apart by result code 3200.
+        setResult(3200);
+        finish();
+    }
+
+    public final void setUpCamera2() {
+        if (DebugFlags.enabled) {
+            Log.e("::RegBarcodeScanActivity::", "setUpCamera()");
+        }
+        // Failures are only logged, and the camera is then left unset.
+        try {
+            c0.d_2 future = this.cameraProviderFuture;
+            future.a(new androidx.activity.b_2(15, this), h_2.c(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+            if (DebugFlags.enabled) {
+                Log.e("::RegBarcodeScanActivity::", "[setUpCamera()] try-catch");
+            }
+        }
+    }
+
+    public final void openAppSettings() {
+        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        Uri uri = Uri.fromParts("package", getApplicationContext().getPackageName(), null);
+        intent.setData(uri);
+        // 0x10000000 is FLAG_ACTIVITY_NEW_TASK. The settings screen opens in its own task, and
+        // this activity finishes, so coming back from settings doesn't return here.
+        intent.setFlags(268435456);
+        startActivity(intent);
+        finish();
+    }
+
+    public final void finishOnBack() {
+        if (DebugFlags.enabled) {
+            DebugLog.log("::", "RegBarcodeScanActivity", "::", "RegBarcodeScanActivity::startOnBack()");
+        }
+        finish();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (DebugFlags.enabled) {
+            Log.e("::RegBarcodeScanActivity::", "onCreate");
+        }
+        MyViewModelFactory viewModelFactory1 = this.viewModelFactory;
+        this.viewModel = (RegistrationViewModel) new a1.c_2(this, viewModelFactory1).r(RegistrationViewModel.class);
+        l_2 cameraPreviewBinding1 = androidx.databinding.b_2.c(this, R.layout.activity_reg_barcode_scan);
+        ((CameraPreviewBinding) cameraPreviewBinding1).o(this);
+        this.binding = (CameraPreviewBinding) cameraPreviewBinding1;
+        Z.a(this, this.backPressedHandler);
+        this.layoutContainer = this.binding.layoutContainer;
+        this.previewView = this.binding.cameraPreviewView;
+
+        // Obtain the shared camera provider, creating its initialization future only once
+        androidx.camera.lifecycle.f providerInstance = androidx.camera.lifecycle.f.g;
+        k_2 initializeFuture;
+        // Holding the provider's lock makes concurrent callers share one initialization future
+        // instead of starting two.
+        synchronized (providerInstance.a) {
+            initializeFuture = providerInstance.b;
+            if (initializeFuture == null) {
+                p_2 cameraInstance = new p_2(this);
+                initializeFuture = o4_2.a(new androidx.camera.lifecycle.c_2(providerInstance, 0, cameraInstance));
+                providerInstance.b = initializeFuture;
+            }
+        }
+        androidx.camera.lifecycle.e_2 providerFactory = new androidx.camera.lifecycle.e_2(0, this);
+        androidx.camera.lifecycle.d_2 providerFunction = new androidx.camera.lifecycle.d_2(providerFactory);
+        b0.b_2 directExecutor = g1_2.a();
+        // With a direct executor, the transform runs on whichever thread completes the
+        // initialization future.
+        this.cameraProviderFuture = c0.l_2.f(initializeFuture, new MessageHandler(13, providerFunction), directExecutor);
+
+        LiveData loading = this.viewModel.loading;
+        RegBarcodeScanHandler loadingHandler = new RegBarcodeScanHandler(this, 3);
+        loading.e(this, new ObserverWrapper(9, loadingHandler));
+        LiveData finishedLive = this.viewModel.finishedLive;
+        RegBarcodeScanHandler finishedHandler = new RegBarcodeScanHandler(this, 4);
+        finishedLive.e(this, new ObserverWrapper(9, finishedHandler));
+        LiveData pendingResult = this.viewModel.pendingResult;
+        RegBarcodeScanHandler pendingResultHandler = new RegBarcodeScanHandler(this, 5);
+        pendingResult.e(this, new ObserverWrapper(9, pendingResultHandler));
+
+        // A missing extra gives "null" here, which falls through to default and keeps the layout's
+        // own title and hint text. Because of valueOf, the string switch can't throw on null.
+        String mModel = String.valueOf(getIntent().getStringExtra("select_model"));
+        switch (mModel) {
+            case "RemoBellS":
+            case "DoorCam3 base":
+            case "DoorCam3": {
+                String scanQrCode = getResources().getString(R.string.scan_qr_code);
+                this.binding.textViewTitle.setText(scanQrCode);
+                String flashMsgDoorCam = getResources().getString(R.string.scan_flash_msg_doorcam_3);
+                this.binding.textViewHint.setText(flashMsgDoorCam);
+                break;
+            }
+            case "RemoBellW":
+            case "DoorCam":
+            case "Remobell":
+            case "Chime":
+            case "DoorCam2": {
+                String scanBarcode = getResources().getString(R.string.scan_barcode);
+                this.binding.textViewTitle.setText(scanBarcode);
+                String flashMsgBarcode = getResources().getString(R.string.scan_flash_msg_barcode);
+                this.binding.textViewHint.setText(flashMsgBarcode);
+                break;
+            }
+            default:
+                break;
+        }
+
+        this.binding.buttonSwitchCamera.setOnClickListener(new ScanClickListener(this, 0));
+        View buttonInputMac = this.binding.buttonInputMac;
+        RegBarcodeScanHandler inputMacHandler = new RegBarcodeScanHandler(this, 2);
+        androidx.camera.lifecycle.e_2 clickAction = new androidx.camera.lifecycle.e_2(16, inputMacHandler);
+        DebouncedClickListener safeListener = new DebouncedClickListener();
+        // Taps on the manual MAC entry button closer than 500 ms apart are ignored, so repeated
+        // taps don't run the action twice.
+        safeListener.intervalMillis = 500;
+        safeListener.action = clickAction;
+        buttonInputMac.setOnClickListener(safeListener);
+        View previewView1 = this.previewView;
+        previewView1.getViewTreeObserver().addOnGlobalLayoutListener(new androidx.appcompat.widget.r_2(4, this));
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (DebugFlags.enabled) {
+            DebugLog.log("::", "RegBarcodeScanActivity", "::", "onDestroy()");
+        }
+        super.onDestroy();
+        // shutdown lets queued tasks finish but rejects new ones, and the counter restarts at 0.
+        this.analysisCounter.set(0);
+        this.cameraExecutor.shutdown();
+    }
+
+    @Override
+    public final void onPause() {
+        AppLog.log("RegBarcodeScanActivity", "onPause()");
+        super.onPause();
+        // 0 is PERMISSION_GRANTED. The orientation listener is only disabled when camera
+        // permission is held.
+        if (h_2.a(this, "android.permission.CAMERA") == 0) {
+            AppLog.log("RegBarcodeScanActivity", "hasPermissionAboutCamera is true");
+            OrientationEventListener captureOrientationListener1 = this.orientationEventListener;
+            captureOrientationListener1.disable();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (DebugFlags.enabled) {
+            DebugLog.log("::", "RegBarcodeScanActivity", "::", "onResume()");
+        }
+        // Cleared on resume so a scan can be handled again after returning to this screen.
+        this.isProcessing.set(false);
+    }
+}

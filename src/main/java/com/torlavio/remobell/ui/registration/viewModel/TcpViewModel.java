@@ -1,0 +1,82 @@
+package com.torlavio.remobell.ui.registration.viewModel;
+
+import android.util.Log;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import com.hikvision.netsdk.HCNetSDK;
+import com.hikvision.netsdk.INT_PTR;
+import com.torlavio.remobell.tcp.TcpManager;
+
+import app.registration.TcpConnectStarter;
+
+import logging.DebugFlags;
+
+import coroutines.CoroutineLauncher;
+
+public final class TcpViewModel extends ViewModel {
+
+    public final TcpManager tcpManager;
+    public final MutableLiveData _connected;
+    public final MutableLiveData connectResult;
+    public final MutableLiveData _connectStatus;
+    public final MutableLiveData errorMessage;
+    public final MutableLiveData _loading;
+    public final MutableLiveData _deviceInfo;
+    public final MutableLiveData _wifiList;
+    public final MutableLiveData _progress;
+    public final MutableLiveData _resultMessage;
+
+    public TcpViewModel() {
+        tcpManager = new TcpManager();
+        _connected = new MutableLiveData();
+        connectResult = new MutableLiveData();
+        _connectStatus = new MutableLiveData();
+        errorMessage = new MutableLiveData();
+        _loading = new MutableLiveData();
+        _deviceInfo = new MutableLiveData();
+        _wifiList = new MutableLiveData();
+        _progress = new MutableLiveData();
+        _resultMessage = new MutableLiveData();
+        _connected.k(false);
+    }
+
+    // Logs the last HCNetSDK error code and message when debugging is on.
+    public static final void logLastError(TcpViewModel model) {
+        int code = HCNetSDK.getInstance().NET_DVR_GetLastError();
+        INT_PTR intPtr = new INT_PTR();
+        intPtr.iValue = code;
+        String detail = "NET_DVR errorCode:" + code + " errorMsg:"
+                + HCNetSDK.getInstance().NET_DVR_GetErrorMsg(intPtr);
+        // The two SDK lookups above run even when debugging is off; only the write to logcat
+        // depends on DebugFlags.
+        if (DebugFlags.enabled) {
+            Log.e("::TcpViewModel::", detail);
+        }
+    }
+
+    public final void setDisconnected() {
+        _connected.k(false);
+    }
+
+    public final void setConnected() {
+        _connected.k(true);
+    }
+
+    /**
+     * Runs in viewModelScope, so the connect work is cancelled when this ViewModel is cleared.
+     * TcpConnectStarter receives this instance and the address as given; nothing here checks the
+     * address.
+     */
+    public final void startTcpConnect(String ipAddress) {
+        if (DebugFlags.enabled) {
+            Log.e("::TcpViewModel::", "startTcpConnect() start");
+        }
+        CoroutineLauncher.launch(
+                ViewModelKt.getViewModelScope(this), null, 0,
+                new TcpConnectStarter(this, ipAddress, null),
+                3);
+    }
+}

@@ -1,0 +1,98 @@
+package nd;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.logging.Logger;
+
+import jd.c0_2;
+import jd.i_2;
+import jd.l0_2;
+import jd.q_2;
+
+import util.DebugLog;
+
+/**
+ * Prepends "Announcer(" to the owner's i0, or to an empty string when the owner is null.
+ */
+public final class a_2 extends c_2 {
+    static {
+        Logger.getLogger(a_2.class.getName());
+    }
+
+    public a_2(c0_2 owner, int ttl) {
+        super(owner, ttl);
+    }
+
+    @Override
+    public final boolean cancel() {
+        // o() runs before the superclass cancel on every call.
+        o();
+        return super.cancel();
+    }
+
+    @Override
+    public final String e() {
+        StringBuilder sb = new StringBuilder("Announcer(");
+        c0_2 owner = this.S;
+        return DebugLog.appendAndBuild(sb, owner != null ? owner.i0 : "", ")");
+    }
+
+    @Override
+    public final void g() {
+        // The state advances on each call. Once its T is no longer 2, this task cancels itself and
+        // only then calls S.g().
+        this.U = this.U.a();
+        if (this.U.T != 2) {
+            cancel();
+            this.S.g();
+        }
+    }
+
+    @Override
+    public final i_2 i(i_2 out) throws IOException {
+        // a() may return a different builder, so out is reassigned for every record.
+        Iterator<q_2> iterator = this.S.a0_3.a(this.T, true).iterator();
+        while (iterator.hasNext()) {
+            out = a(out, null, iterator.next());
+        }
+        return out;
+    }
+
+    @Override
+    public final i_2 j(l0_2 info, i_2 out) throws IOException {
+        // The cast throws ClassCastException if info.v returns anything but an ArrayList.
+        for (q_2 record : (ArrayList<q_2>) info.v(this.T, this.S.a0_3)) {
+            out = a(out, null, record);
+        }
+        return out;
+    }
+
+    @Override
+    public final boolean k() {
+        c0_2 owner = this.S;
+        // Runs only while the owner is neither e0 nor d0.
+        return !owner.e0() && !owner.d0();
+    }
+
+    @Override
+    public final i_2 l() {
+        // Same constant as the renewer and canceler; the prober uses 0.
+        return new i_2(33792);
+    }
+
+    @Override
+    public final String m() {
+        return "announcing";
+    }
+
+    @Override
+    public final void n() {
+        this.S.h0();
+    }
+
+    @Override
+    public final String toString() {
+        return e() + " state: " + this.U;
+    }
+}
