@@ -47,7 +47,7 @@ class MainActivityObserver(activity: MainActivity, caseIndex: Int) : (Any?) -> U
                 if (obj as Boolean) {
                     if (DebugFlags.enabled) { Log.e(TAG, "viewModel.progress :: true")}
 
-                    (activity.binding.U as ProgressBar).setVisibility(View.VISIBLE)
+                    (activity.binding.progressBarMainActivity).setVisibility(View.VISIBLE)
                     // While progress is shown, the window ignores touches. The else branch must
                     // clear the flag when progress ends, or the screen stays unresponsive.
                     activity.getWindow().setFlags(
@@ -59,7 +59,7 @@ class MainActivityObserver(activity: MainActivity, caseIndex: Int) : (Any?) -> U
                         Log.e(TAG, "viewModel.progress :: false")
                     }
 
-                    (activity.binding.U as ProgressBar).setVisibility(View.GONE)
+                    (activity.binding.progressBarMainActivity).setVisibility(View.GONE)
                     activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
                 }
             }

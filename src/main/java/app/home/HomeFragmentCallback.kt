@@ -121,7 +121,7 @@ class HomeFragmentCallback(private val fragment: HomeFragment, private val id: I
                                     "[resDataDeviceList]DeviceList is Empty."
                                 );
                                 binding!!.listContainer.visibility = View.VISIBLE;
-                                val addDeviceButton = binding!!.buttonAddDevice;
+                                val addDeviceButton = binding!!.actionButton;
                                 // The listener is rebuilt and reattached each time an empty list
                                 // arrives. Taps inside the interval of 500 are dropped, so
                                 // repeated taps open registration once.
@@ -278,7 +278,7 @@ class HomeFragmentCallback(private val fragment: HomeFragment, private val id: I
                             if (DebugFlags.enabled) Log.e("::HomeFragment::", "getStreamUrl")
                             val appPreferences = (mainActivity.applicationContext as MyApplication).prefs
                             val uid = appPreferences.prefKey
-                            liveViewModel.requestStreamUrl(
+                            liveViewModel.getStreamUrl(
                                 canBeStreamingInfo,
                                 uid,
                                 canBeStreamingInfo.camId

@@ -3,7 +3,6 @@ package app.home
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import androidx.emoji2.text.m_2
 import api.model.RssiLevelResponse
 import app.build.AppLog
 import build.DebugFlags
@@ -302,5 +301,5 @@ internal suspend fun rssiRefreshTask(
     // This runs whether the loop covered every item or stopped early. It receives the same
     // homeList, with whatever levels were stored before the stop.
     val handler = Handler(Looper.getMainLooper())
-    Thread(m_2(3, handler, fragment, homeList)).start()
+    Thread { fragment.showDevices(handler, homeList) }.start()
 }

@@ -42,22 +42,22 @@ class MainActivity : AppCompatActivity() {
     lateinit var app : MyApplication
 
     // 전역 변수
-    private var camId = ""
-    private var code = ""
-    private val pendingPushStream = AtomicBoolean(false)
+    var camId = ""
+    var code = ""
+    val pendingPushStream = AtomicBoolean(false)
     private var pushCamId = ""
 
     // 백버튼 2회 처리
     private var lastBackPressTime: Long = 0L
 
     // LivePlayerActivity
-    private lateinit var livePlayerIntent : Intent
+    lateinit var playerActivity : Intent
 
     //--------------------------------
-    private lateinit var binding          : ActivityMainBinding
+    lateinit var binding          : ActivityMainBinding
 
     private val viewModelFactory : MyViewModelFactory = MyViewModelFactory()
-    private lateinit var viewModel         : HomeViewModel
+    lateinit var viewModel         : HomeViewModel
     private lateinit var liveViewModel     : LiveViewModel
 
     //--------------------------------
@@ -72,7 +72,7 @@ class MainActivity : AppCompatActivity() {
      * The action is handed to the dialog's left-button handler rather than run here; the dialog
      * has no input field.
      */
-    private fun showConfirmDialog(activity: MainActivity, message: String, action: () -> Unit) {
+    companion object { fun showConfirmDialog(activity: MainActivity, message: String, action: () -> Unit) {
         MessageDialog(activity).apply {
             setMessageText(message)
             setDialogType(1)
@@ -80,7 +80,7 @@ class MainActivity : AppCompatActivity() {
             setResultCallback(DialogLeftClickHandler(this, action, 4))
             show()
         }
-    }
+    } }
 
     //--------------------------------------------------------------------------------
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -108,7 +108,7 @@ class MainActivity : AppCompatActivity() {
         }
 
         // 스트리밍 액티비티 인텐트 세팅
-        livePlayerIntent = Intent(mainActivity, LivePlayerActivity::class.java)
+        playerActivity = Intent(mainActivity, LivePlayerActivity::class.java)
 
         // 뷰모델 세팅
         viewModel = ViewModelProvider(this, viewModelFactory).get(HomeViewModel::class.java)
@@ -210,7 +210,7 @@ class MainActivity : AppCompatActivity() {
      * Launchers must be registered before the activity is started, which is why they are property
      * initialisers rather than being created in onCreate.
      */
-    private val startActivityLauncher =
+    val liveViewLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { }
@@ -418,7 +418,7 @@ class MainActivity : AppCompatActivity() {
 
 
     // PIR:5001, Bell:5002 정보를 전달한다.
-    private fun startLiveViewFromPush2(camId: String, code: String) {
+    fun startLiveViewFromPush2(camId: String, code: String) {
         if (AppDebug.enabled) Log.e("::MainActivity::", "startLiveViewFromPush()")
         // The pending flag set in onCreate is cleared as soon as a push is handled here.
         pendingPushStream.set(false)
@@ -453,6 +453,8 @@ class MainActivity : AppCompatActivity() {
      * selectTab resets all three items to grey, then colours only the chosen one. An unrecognised
      * tag leaves every item grey and changes no fragment.
      */
+    fun startOnBackFromInformationFragment() = selectTab("home")
+
     fun selectTab(tag: String) {
         currentTab = tag
         // 1) 모든 아이템을 ‘선택 안 된 상태’로 리셋 (회색)
