@@ -15,28 +15,29 @@ import androidx.constraintlayout.widget.Group;
  */
 public abstract class AbstractDeviceItemBinding extends androidx.databinding.l_2 {
   public final ImageButton buttonArrow;
+    public final ImageButton expandButton;
 
-  public final ImageView imageviewChimeBattery;
+  public final ImageView deviceIcon;
 
-  public final ImageView imageviewIcDevice;
+  public final ImageView batteryIcon;
 
-  public final ImageView imageviewWifi;
+  public final ImageView wifiBackgroundIcon;
 
-  public final ImageView imageviewWifiBackground;
+  public final ImageView wifiIcon;
 
-  public final LinearLayout layoutImageBorder;
+  public final LinearLayout itemDropHistory;
 
-  public final LinearLayout layoutDeviceInfo;
+  public final LinearLayout itemDropLiveView;
 
-  public final LinearLayout layoutMainChild;
+  public final LinearLayout itemDropSettings;
 
   public final ConstraintLayout layoutMain;
 
   public final Group layoutGroupSub;
 
-  public final TextView textviewDeviceName;
+  public final TextView deviceMacView;
 
-  public final TextView textviewDeviceMac;
+  public final TextView deviceNameView;
 
   public final View viewHideExpand;
 
@@ -52,19 +53,19 @@ public abstract class AbstractDeviceItemBinding extends androidx.databinding.l_2
       Group layoutGroupSubGroup, TextView textviewDeviceName, TextView textviewDeviceMac,
       View viewHideExpand) {
     super(0, _root, _bindingComponent);
-    this.buttonArrow = buttonArrow;
-    this.imageviewIcDevice = imageviewIcDevice;
-    this.imageviewChimeBattery = imageviewChimeBattery;
-    this.imageviewWifiBackground = imageviewWifiBackground;
-    this.imageviewWifi = imageviewWifi;
-    this.layoutImageBorder = layoutImageBorder;
-    this.layoutDeviceInfo = layoutDeviceInfo;
-    this.layoutMainChild = layoutMainChild;
+    this.buttonArrow = buttonArrow; this.expandButton = buttonArrow;
+    this.batteryIcon = imageviewIcDevice;
+    this.deviceIcon = imageviewChimeBattery;
+    this.wifiIcon = imageviewWifiBackground;
+    this.wifiBackgroundIcon = imageviewWifi;
+    this.itemDropHistory = layoutImageBorder;
+    this.itemDropLiveView = layoutDeviceInfo;
+    this.itemDropSettings = layoutMainChild;
     this.layoutMain = layoutMain;
     // The Group argument is named layoutGroupSubGroup but is stored in layoutGroupSub.
     this.layoutGroupSub = layoutGroupSubGroup;
-    this.textviewDeviceName = textviewDeviceName;
-    this.textviewDeviceMac = textviewDeviceMac;
+    this.deviceMacView = textviewDeviceName;
+    this.deviceNameView = textviewDeviceMac;
     this.viewHideExpand = viewHideExpand;
   }
 }

@@ -18,7 +18,7 @@ public final class BannerBinding extends SingleImageBaseBinding {
     static {
         // Slot 1 is mapped, but this constructor takes the ImageView directly and does not read
         // the map.
-        sViewsWithIds.put(R.ViewIds.banner_image, 1);
+        sViewsWithIds.put(R.id.banner_image, 1);
     }
 
     public BannerBinding(Object bindingComponent, View root, ImageView bannerImage) {

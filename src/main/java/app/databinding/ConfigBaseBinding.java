@@ -8,16 +8,17 @@ import android.view.View;
  */
 public abstract class ConfigBaseBinding extends androidx.databinding.l_2 {
 
-    public final android.widget.ImageButton buttonBack;
-    public final android.widget.ImageView imageFirst;
-    public final android.widget.ImageView imageSecond;
-    public final android.widget.ImageView imageThird;
-    public final android.widget.LinearLayout layoutButtons;
+    public final android.widget.ImageButton buttonArrow;
+    public final android.widget.ImageButton expandButton;
+    public final android.widget.ImageView imageDevice;
+    public final android.widget.ImageView imageWifi;
+    public final android.widget.ImageView imageWifiBase;
+    public final android.widget.LinearLayout itemDropSettings;
     public final androidx.constraintlayout.widget.ConstraintLayout layoutMain;
-    public final androidx.constraintlayout.widget.Group groupContent;
-    public final android.widget.TextView textTitle;
-    public final android.widget.TextView textMessage;
-    public final android.view.View divider;
+    public final androidx.constraintlayout.widget.Group layoutGroupSub;
+    public final android.widget.TextView textDeviceInfo;
+    public final android.widget.TextView textDeviceName;
+    public final android.view.View viewHideExpand;
 
     public ConfigBaseBinding(Object bindingComponent, View root,
             android.widget.ImageButton buttonBack
@@ -34,15 +35,15 @@ public abstract class ConfigBaseBinding extends androidx.databinding.l_2 {
         // Passes 0 like the other bases without a view model. Every field is final and set once
         // here.
         super(0, root, bindingComponent);
-        this.buttonBack = buttonBack;
-        this.imageFirst = imageFirst;
-        this.imageSecond = imageSecond;
-        this.imageThird = imageThird;
-        this.layoutButtons = layoutButtons;
+        this.buttonArrow = buttonBack; this.expandButton = buttonBack;
+        this.imageDevice = imageFirst;
+        this.imageWifi = imageSecond;
+        this.imageWifiBase = imageThird;
+        this.itemDropSettings = layoutButtons;
         this.layoutMain = layoutMain;
-        this.groupContent = groupContent;
-        this.textTitle = textTitle;
-        this.textMessage = textMessage;
-        this.divider = divider;
+        this.layoutGroupSub = groupContent;
+        this.textDeviceInfo = textTitle;
+        this.textDeviceName = textMessage;
+        this.viewHideExpand = divider;
     }
 }

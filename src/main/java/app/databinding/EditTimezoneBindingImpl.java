@@ -26,14 +26,14 @@ public final class EditTimezoneBindingImpl extends EditTimezoneBindingBase {
         // Maps layout ids to slots 1 to 8. Slot 0 holds the root layout.
         SparseIntArray sparseintarray = new SparseIntArray();
         viewIds = sparseintarray;
-        sparseintarray.put(R.ViewIds.app_bar_activity_edit_timezone, 1);
-        sparseintarray.put(R.ViewIds.button_arrow_back, 2);
-        sparseintarray.put(R.ViewIds.textview_edit_timezone_title, 3);
-        sparseintarray.put(R.ViewIds.empty_space, 4);
-        sparseintarray.put(R.ViewIds.layout_edit_timezone, 5);
-        sparseintarray.put(R.ViewIds.textview_edit_timezone, 6);
-        sparseintarray.put(R.ViewIds.recyclerview_timezone_list, 7);
-        sparseintarray.put(R.ViewIds.progress_bar_edit_timezone, 8);
+        sparseintarray.put(R.id.app_bar_activity_edit_timezone, 1);
+        sparseintarray.put(R.id.button_arrow_back, 2);
+        sparseintarray.put(R.id.textview_edit_timezone_title, 3);
+        sparseintarray.put(R.id.empty_space, 4);
+        sparseintarray.put(R.id.layout_edit_timezone, 5);
+        sparseintarray.put(R.id.textview_edit_timezone, 6);
+        sparseintarray.put(R.id.recyclerview_timezone_list, 7);
+        sparseintarray.put(R.id.progress_bar_edit_timezone, 8);
     }
 
     public EditTimezoneBindingImpl(View view) {
