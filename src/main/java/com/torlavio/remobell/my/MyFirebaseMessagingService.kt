@@ -6,7 +6,6 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.util.Log
 import androidx.core.app.NotificationCompat
-import androidx.core.app.d_2
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.r0
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -200,23 +199,23 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val contentIntent = PendingIntent.getActivity(this, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         val channelId = getString(R.string.default_notification_channel_id)
-        val builder = d_2(this@MyFirebaseMessagingService, channelId)
-        builder.t.icon = R.drawable.ic_dove
-        builder.r = 2
-        builder.q = channelId
-        builder.e = d_2.b(getString(R.string.app_name))
-        builder.c(true)
-        builder.g = contentIntent
-        builder.i = 1
-        builder.o = ContextCompat.getColor(this, R.color.primary_color)
-        builder.t.defaults = -1
-        builder.t.flags = builder.t.flags or Notification.FLAG_SHOW_LIGHTS
+        val builder = NotificationCompat.Builder(this@MyFirebaseMessagingService, channelId)
+        builder.setSmallIcon(R.drawable.ic_dove)
+        builder.setBadgeIconType(NotificationCompat.BADGE_ICON_LARGE)
+        builder.setChannelId(channelId)
+        builder.setContentTitle(getString(R.string.app_name))
+        builder.setAutoCancel(true)
+        builder.setContentIntent(contentIntent)
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH)
+        builder.setColor(ContextCompat.getColor(this, R.color.primary_color))
+        builder.setDefaults(Notification.DEFAULT_ALL)
+        builder.setLights(ContextCompat.getColor(this, R.color.primary_color), 1000, 1000)
         val bigTextStyle = NotificationCompat.BigTextStyle()
-        bigTextStyle.b = d_2.b(body)
-        builder.e(bigTextStyle)
-        builder.j = 0
-        builder.f = d_2.b(body)
-        builder.t.`when` = currentTime
+        bigTextStyle.bigText(body)
+        builder.setStyle(bigTextStyle)
+        builder.setVisibility(NotificationCompat.VISIBILITY_PRIVATE)
+        builder.setContentText(body)
+        builder.setWhen(currentTime)
         val prefs = (applicationContext as MyApplication).prefs
         // Notification ids cycle within 1..10000
         var notificationId: Int = runBlocking(Dispatchers.IO) { prefs.getNotificationId() }.toInt() + 1
@@ -228,13 +227,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // The new id is saved before posting so the next message takes the following one.
         // runBlocking holds this thread until each preference read and write finishes.
         runBlocking(Dispatchers.IO) { prefs.setNotificationId(notificationId) }
-        notificationManager.notify(notificationId, builder.a())
+        notificationManager.notify(notificationId, builder.build())
     }
 
     override fun onNewToken(token: String) {
         AppLog.log("MyFirebaseMessagingService", "New token: $token")
         val prefs = (applicationContext as MyApplication).prefs
-        prefs.saveCountryCode(token)
+        prefs.savePushToken(token)
         AppUtils.logTwo("Saved pushToken Pref: ", prefs.getSessionId(), "MyFirebaseMessagingService")
     }
 }
