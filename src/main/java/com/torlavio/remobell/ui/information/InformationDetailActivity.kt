@@ -45,7 +45,7 @@ import app.prefs.CountryPrefsLoader
 import prefs.DebouncedClickListener
 import app.prefs.GetPreferencesForCountry
 import app.prefs.MessageDialog
-import provider.ViewModelLocator
+import androidx.lifecycle.ViewModelProvider as ViewModelLocator
 import api.model.CamDeleteRequest
 import api.model.RemoveChimeInfoRequest
 import api.model.ReqFirmNewVerInfo

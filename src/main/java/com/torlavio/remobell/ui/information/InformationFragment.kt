@@ -33,7 +33,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import prefs.DebouncedClickListener
 import app.prefs.MessageDialog
-import viewmodel.ViewModelResolver
+import androidx.lifecycle.ViewModelProvider as ViewModelResolver
 
 /**
  * Information screen: shows the app version with a server or user tag, plus the phone model and OS

@@ -18,7 +18,7 @@ import information.InformationViewModel
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.prefs.MessageDialog
-import viewmodel.ViewModelResolver
+import androidx.lifecycle.ViewModelProvider as ViewModelResolver
 
 /**
  * Lists timezones fetched with the stored session key. Both the back button and the system back

@@ -8,7 +8,7 @@ import app.live.LiveViewModel
 import app.shop.ShopTouchListener
 import app.shop2.ShopViewModel
 import scroll.SnapOnScrollListener
-import viewmodel.ViewModelSupplier
+import androidx.lifecycle.ViewModelProvider as ViewModelSupplier
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
