@@ -379,7 +379,7 @@ class MainActivity : AppCompatActivity() {
 
         viewModel.batteryResult.observe(this, ObserverWrapper(6, MainActivityObserver(this, 4)))
 
-        liveViewModel.bannerResult.observe(this,  ObserverWrapper(6, MainActivityObserver(this, 5)))
+        liveViewModel.initConfigResult.observe(this,  ObserverWrapper(6, MainActivityObserver(this, 5)))
 
     }
 

@@ -5,6 +5,7 @@ import build.DebugFlags
 import app.databinding.WebViewBaseBinding
 import app.home.TabBackPressedCallback
 import app.live.LiveViewModel
+import app.shop.ShopResponseHandler
 import app.shop.ShopTouchListener
 import app.shop2.ShopViewModel
 import scroll.SnapOnScrollListener
@@ -36,9 +37,9 @@ class ShopFragment : Fragment() {
 
     private lateinit var shopViewModel: ShopViewModel
     private val viewModelFactory = MyViewModelFactory()
-    private var binding: WebViewBaseBinding? = null
-    private lateinit var mainActivity: MainActivity
-    private lateinit var webView: WebView
+    var binding: WebViewBaseBinding? = null
+    lateinit var mainActivity: MainActivity
+    lateinit var webView: WebView
 
     private val backPressedCallback: TabBackPressedCallback = TabBackPressedCallback(1, true)
 
@@ -191,9 +192,7 @@ class ShopFragment : Fragment() {
             // sets binding to null.
             liveViewModel.isLoading.observe(
                 viewLifecycleOwner,
-                Observer { loading ->
-                    binding!!.loadingLayout.visibility = if (loading) View.VISIBLE else View.GONE
-                })
+                Observer { loading -> ShopResponseHandler(this@ShopFragment, 0).invoke(loading) })
             liveViewModel.isCalled.observe(
                 viewLifecycleOwner,
                 Observer { v ->
@@ -209,7 +208,7 @@ class ShopFragment : Fragment() {
                 })
             liveViewModel.bannerList.observe(viewLifecycleOwner, Observer { banners ->
                 if (banners != null) {
-                    noticeAdapter.items.k(banners)
+                    ShopResponseHandler(this@ShopFragment, 2).invoke(banners)
                 }
             })
         }
