@@ -89,7 +89,7 @@ import compat.ViewRtlUtil;
 import compat.ViewPaddingUtil;
 
 import app.build.AppLog;
-import build.DebugFlags;
+import app.build.DebugFlags;
 
 import jvmutil.TagLogger;
 import jvmutil.Preconditions;

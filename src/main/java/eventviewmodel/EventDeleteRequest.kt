@@ -4,7 +4,7 @@ import android.util.Log
 import api.model.ReqEventDeleteInfo
 import com.torlavio.remobell.http.ResultApi
 import network.HttpHelper
-import prefkeys.DebugFlags
+import app.build.DebugFlags
 
 class EventDeleteRequest(private val deleteInfo: ReqEventDeleteInfo, private val viewModel: EventViewModel) {
 

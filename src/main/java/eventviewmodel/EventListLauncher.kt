@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.HttpHelper
 import app.build.AppLog
-import prefkeys.DebugFlags
+import app.build.DebugFlags
 
 class EventListLauncher(private val viewModel: EventViewModel, private val reqInfo: ReqEventListInfo) {
 

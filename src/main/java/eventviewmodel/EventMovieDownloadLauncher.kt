@@ -6,7 +6,7 @@ import com.torlavio.remobell.model.EventMovie
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.HttpHelper
-import prefkeys.DebugFlags
+import app.build.DebugFlags
 
 class EventMovieDownloadLauncher(
     private val viewModel: EventViewModel,

@@ -10,7 +10,7 @@ import jd.i_2;
 import jd.l0_2;
 import jd.q_2;
 
-import util.DebugLog;
+import LogUtil.DebugLog;
 
 /**
  * Prepends "Canceler(" to the owner's i0, or to an empty string when the owner is null.

@@ -11,7 +11,7 @@ import jd.l0_2;
 import jd.o_2;
 import jd.q_2;
 
-import util.DebugLog;
+import LogUtil.DebugLog;
 
 /**
  * Prepends "Prober(" to the owner's i0, or to an empty string when the owner is null.

@@ -6,7 +6,7 @@ import app.annotation.JsonField;
 import app.kotlin.Intrinsics;
 import text.LogMessageBuilder;
 import util.LogBuilder;
-import support.DebugLog;
+import LogUtil.DebugLog;
 
 /**
  * The fields have no constructor and are filled from the JSON keys named in the annotations.

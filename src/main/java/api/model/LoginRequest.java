@@ -6,7 +6,7 @@ import app.annotation.JsonField;
 import app.kotlin.Intrinsics;
 import text.LogMessageBuilder;
 import util.LogBuilder;
-import support.DebugLog;
+import LogUtil.DebugLog;
 
 /**
  * userAgent is always "04", so it never tells two instances apart. It still takes part in equals

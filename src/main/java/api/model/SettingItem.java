@@ -1,6 +1,6 @@
 package api.model;
 
-import support.DebugLog;
+import LogUtil.DebugLog;
 import app.kotlin.Intrinsics;
 
 public final class SettingItem {

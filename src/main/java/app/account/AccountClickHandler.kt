@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.n0_2
 import app.event.action.DialogLeftClickHandler
 import app.event.action.DialogRightClickHandler
-import app.prefkeys.DebugFlags
+import app.build.DebugFlags
 import app.prefs.MessageDialog
 import com.torlavio.remobell.MyApplication
 import com.torlavio.remobell.R

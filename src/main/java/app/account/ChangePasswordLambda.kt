@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.build.AppLog
-import prefkeys.DebugFlags
+import app.build.DebugFlags
 
 /**
  * Callback for ChangePasswordActivity that picks its behaviour by caseIndex, fixed at

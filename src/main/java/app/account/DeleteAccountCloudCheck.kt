@@ -1,7 +1,7 @@
 package app.account
 
 import app.build.DebugFlags
-import app.util.DebugLog
+import LogUtil.DebugLog
 import com.torlavio.remobell.R
 import com.torlavio.remobell.ui.auth.account.DeleteAccountActivity
 

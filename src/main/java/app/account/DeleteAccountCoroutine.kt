@@ -2,7 +2,7 @@ package app.account
 
 import android.util.Log
 import com.torlavio.remobell.MyApplication
-import prefkeys.DebugFlags
+import app.build.DebugFlags
 
 /**
  * 서버별 로그인 ID를 저장하고 로그인 관련 pref 값들을 처리한 뒤, 현재 값을 디버그 로그로 남긴다.

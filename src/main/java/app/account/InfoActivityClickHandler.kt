@@ -7,7 +7,7 @@ import android.view.View
 import api.model.ServiceUrlResponse
 import com.torlavio.remobell.ui.auth.account.InfoActivity
 import kotlin.jvm.internal.Lambda
-import prefkeys.DebugFlags
+import app.build.DebugFlags
 
 /**
  * index selects the behavior: 0 and 1 are click listeners that open URLs, 2 and 3 toggle progress

@@ -1,8 +1,8 @@
 package app.account
 
 import com.torlavio.remobell.MyApplication
-import prefkeys.DebugFlags
-import util.LogUtil
+import app.build.DebugFlags
+import app.util.LogUtil
 
 internal object UserInfoLogger {
 

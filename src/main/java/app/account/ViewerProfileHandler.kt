@@ -14,7 +14,7 @@ import com.torlavio.remobell.ui.auth.account.ViewerProfileActivity
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
 import app.build.AppLog
-import prefkeys.DebugFlags
+import app.build.DebugFlags
 
 /**
  * index 0 is the change click, 1 opens account deletion, 2 toggles progress, 3 receives input

@@ -8,7 +8,7 @@ import com.torlavio.remobell.model.Viewer
 import com.torlavio.remobell.ui.auth.account.ViewersManagementActivity
 import kotlin.jvm.internal.Lambda
 import app.build.AppLog
-import prefkeys.DebugFlags
+import app.build.DebugFlags
 
 /**
  * index 0 toggles the progress overlay. Every other index handles a (status, data) result pair.

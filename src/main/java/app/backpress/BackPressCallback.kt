@@ -11,7 +11,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.build.DebugFlags
 import app.build.NavigationLookup
-import app.logging.DebugLog
+import LogUtil.DebugLog
 import com.torlavio.remobell.R
 import com.torlavio.remobell.StartActivity
 import com.torlavio.remobell.ui.country.CountryActivity

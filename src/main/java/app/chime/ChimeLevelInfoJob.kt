@@ -4,7 +4,7 @@ import android.util.Log
 import com.torlavio.remobell.model.ReqChimeRssiLevelInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import prefkeys.DebugFlags
+import app.build.DebugFlags
 
 suspend fun chimeLevelInfoJob(reqChimeRssiLevelInfo: ReqChimeRssiLevelInfo, viewModel: ChimeViewModel) {
     val builderSettingUpdate = "reqChimeLevelInfo:$reqChimeRssiLevelInfo"

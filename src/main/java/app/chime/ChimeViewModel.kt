@@ -8,7 +8,7 @@ import com.torlavio.remobell.http.ResultApi
 import com.torlavio.remobell.repository.ChimeRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.DebugLog
+import LogUtil.DebugLog
 
 /**
  * Holds the results of the chime requests and the progress state of the chime screens.

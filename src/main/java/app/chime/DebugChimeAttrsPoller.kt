@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import app.build.AppLog
-import prefkeys.DebugFlags
+import app.build.DebugFlags
 import util.LogBuilder
 
 suspend fun debugChimeAttrsPoller(viewModel: ChimeViewModel, reqSetDebugValue: String, reqGetChimeAttr: ReqGetChimeAttr) {

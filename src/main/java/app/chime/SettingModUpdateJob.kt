@@ -4,7 +4,7 @@ import android.util.Log
 import api.model.ReqSettingModName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import prefkeys.DebugFlags
+import app.build.DebugFlags
 
 suspend fun settingModUpdateJob(sessionId: String, reqSettingModName: ReqSettingModName, viewModel: SettingsViewModel) {
     // The session id is a credential and is not written to the log

@@ -7,7 +7,7 @@ import com.torlavio.remobell.api.SettingApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.build.AppLog
-import prefkeys.DebugFlags
+import app.build.DebugFlags
 import util.LogBuilder
 
 suspend fun settingUpdateJob(sessionId: String, reqSettingUpdateInfo: ReqSettingUpdateInfo, viewModel: SettingsViewModel) {

@@ -11,7 +11,7 @@ import android.widget.TimePicker;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import build.DebugFlags;
+import app.build.DebugFlags;
 import app.listeners.ClickCallback;
 import app.listeners.IndexClickListener;
 

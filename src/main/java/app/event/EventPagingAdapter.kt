@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.navigation.k_2
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
-import build.DebugFlags
+import app.build.DebugFlags
 import com.torlavio.remobell.R
 import com.torlavio.remobell.model.EventInfoUI
 import com.torlavio.remobell.paging.EventPagingAdapter.EventPagingDiffCallBack

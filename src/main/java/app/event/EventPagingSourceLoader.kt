@@ -3,7 +3,7 @@ package app.event
 import android.util.Log
 import androidx.paging.PagingSource
 import app.build.AppLog
-import build.DebugFlags
+import app.build.DebugFlags
 import com.torlavio.remobell.api.EventApi
 import com.torlavio.remobell.model.EventInfo
 import com.torlavio.remobell.model.ReqEventListInfo

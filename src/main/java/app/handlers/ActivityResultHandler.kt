@@ -12,7 +12,7 @@ import app.prefs.SetFlagAfterLoad
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import app.build.AppLog
-import prefkeys.DebugFlags
+import app.build.DebugFlags
 
 /**
  * Handles results returned from various Activities launched via ActivityResultLauncher.

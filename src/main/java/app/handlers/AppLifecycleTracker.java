@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.build.DebugFlags;
 
-import logging.DebugLog;
+import LogUtil.DebugLog;
 
 /**
  * Counts resumed activities to log when the app moves to the foreground or

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import app.build.AppLog;
-import build.DebugFlags;
+import app.build.DebugFlags;
 
 import com.torlavio.remobell.R;
 import com.torlavio.remobell.StartActivity;

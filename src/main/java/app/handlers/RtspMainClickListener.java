@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.build.AppContextHolder;
 import app.build.AppLog;
-import build.DebugFlags;
+import app.build.DebugFlags;
 
 import com.torlavio.remobell.MyApplication;
 import com.torlavio.remobell.RtspMainActivity;

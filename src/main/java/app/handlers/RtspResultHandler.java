@@ -2,7 +2,7 @@ package app.handlers;
 
 import android.util.Log;
 
-import build.DebugFlags;
+import app.build.DebugFlags;
 
 import com.torlavio.remobell.R;
 import com.torlavio.remobell.RtspMainActivity;

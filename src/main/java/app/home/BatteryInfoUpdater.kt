@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import app.build.AppLog
-import logging.DebugFlags
+import app.build.DebugFlags
 
 import api.model.BatteryInfoResponse
 

@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.emoji2.text.m_2
 import api.model.RssiLevelResponse
 import app.build.AppLog
-import build.DebugFlags
+import app.build.DebugFlags
 import app.handlers.AppUtils
 import com.torlavio.remobell.model.HomeListInfo
 import com.torlavio.remobell.model.ReqChimeRssiLevelInfo

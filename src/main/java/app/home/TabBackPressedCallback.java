@@ -2,7 +2,7 @@ package app.home;
 
 import app.build.DebugFlags;
 
-import logging.DebugLog;
+import LogUtil.DebugLog;
 
 /**
  * Back-press callback shared by three tabs; index 0 logs for home, 1 for shop, anything else for

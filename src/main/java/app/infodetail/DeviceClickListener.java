@@ -3,7 +3,7 @@ package app.infodetail;
 import android.util.Log;
 import android.view.View;
 
-import build.DebugFlags;
+import app.build.DebugFlags;
 import app.ui.chime.ItemClickListener;
 import app.handlers.AppUtils;
 import app.prefs.DeviceUtils;

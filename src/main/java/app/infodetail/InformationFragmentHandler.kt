@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.View
 import android.view.WindowManager
 import com.torlavio.remobell.ui.information.InformationFragment
-import debug.DebugFlags
+import app.build.DebugFlags
 import model.ResServiceUrl
 
 /**

@@ -53,7 +53,7 @@ import core.CounterHost
 import crashfiles.SettingsFileStore
 import crashsettings.CrashSettings
 import crashsettings.SettingsTransform
-import debug.DebugFlags
+import app.build.DebugFlags
 import defaultsettings.DefaultSettingsTransform
 import emoji.TextViewEmojiHelper
 import entries.SubscriberEntry

@@ -2,7 +2,7 @@ package app.information
 
 import android.util.Log
 import com.torlavio.remobell.model.ReqRssiLevelInfo
-import util.DebugFlags
+import app.build.DebugFlags
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

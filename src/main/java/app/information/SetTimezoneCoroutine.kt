@@ -4,7 +4,7 @@ import android.util.Log
 import com.torlavio.remobell.api.InformationApi
 import api.model.CamTimezoneRequest
 import app.service.ServiceHandler
-import util.DebugFlags
+import app.build.DebugFlags
 
 class SetTimezoneCoroutine(private val viewModel: InformationViewModel,
                            private val sessionId: String,

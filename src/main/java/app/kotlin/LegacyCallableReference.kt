@@ -1,6 +1,6 @@
 package app.kotlin
 
-import a0.LogUtil
+import app.util.LogUtil
 import app.handlers.AppUtils
 import kotlin.jvm.internal.CallableReference
 import xd.KotlinReflection

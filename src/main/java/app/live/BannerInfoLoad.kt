@@ -12,7 +12,7 @@ import com.torlavio.remobell.http.ResultApi
 import com.torlavio.remobell.model.BannerInfo
 import kotlinx.coroutines.launch
 import app.build.AppLog
-import prefkeys.DebugFlags
+import app.build.DebugFlags
 import util.LogBuilder
 
 class BannerInfoLoad(

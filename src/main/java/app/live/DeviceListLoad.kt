@@ -8,7 +8,7 @@ import com.google.gson.JsonSyntaxException
 import com.torlavio.remobell.api.LiveApi
 import com.torlavio.remobell.http.ResultApi
 import app.build.AppLog
-import prefkeys.DebugFlags
+import app.build.DebugFlags
 import util.LogBuilder
 
 class DeviceListLoad(

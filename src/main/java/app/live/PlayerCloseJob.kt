@@ -4,7 +4,7 @@ import android.util.Log
 import app.player.LivePlayer
 import com.torlavio.remobell.ui.streaming.viewModel.LivePlayerViewModel
 import kotlinx.coroutines.delay
-import prefkeys.DebugFlags
+import app.build.DebugFlags
 
 /**
  * Stops a live player once any in-progress open has finished.

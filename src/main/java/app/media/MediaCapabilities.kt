@@ -35,7 +35,7 @@ import h8.CapabilityListener
 import h8.InterpolationMath
 import v0.RoundRectDrawable
 import v0.CornerMath
-import a0.LogUtil
+import app.util.LogUtil
 import g8.AlphaMath
 
 open class MediaCapabilities(val type: Int) :

@@ -10,7 +10,7 @@ import com.torlavio.remobell.R
 import com.torlavio.remobell.model.HomeListInfo
 import com.torlavio.remobell.ui.settings.SettingDetailBrightRegionSelectionActivity
 import kotlin.jvm.internal.Lambda
-import prefkeys.DebugFlags
+import app.build.DebugFlags
 import util.LogBuilder
 
 /**

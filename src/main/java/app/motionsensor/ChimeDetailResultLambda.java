@@ -15,7 +15,7 @@ import app.chime.DebugChimeAttrsPoller;
 import app.coroutines.CoroutineLauncher;
 import app.databinding.ProgressToolbarBinding;
 import app.handlers.AppUtils;
-import app.text.LogBuilder;
+import util.LogBuilder;
 import api.model.ReqGetChimeAttr;
 import kotlin.Unit;
 import kotlin.d_2;

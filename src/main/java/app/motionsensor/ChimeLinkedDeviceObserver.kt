@@ -17,7 +17,7 @@ import com.torlavio.remobell.model.HomeListInfo
 import com.torlavio.remobell.ui.settings.SettingChimeLinkedDeviceActivity
 import kotlin.d_2
 import kotlinx.coroutines.launch
-import text.ConcatHelper
+import text.LogMessageBuilder as ConcatHelper
 
 /**
  * Observer shared by two streams. kind 0 receives a loading Boolean. Any other kind receives a d_2

@@ -10,7 +10,7 @@ import com.torlavio.remobell.R
 import com.torlavio.remobell.model.ResChimeMapping
 import com.torlavio.remobell.ui.settings.SettingChimeLinkedDeviceActivity
 import kotlin.jvm.internal.Lambda
-import prefkeys.DebugFlags
+import app.build.DebugFlags
 
 /**
  * Handles the chime mapping result observed by [SettingChimeLinkedDeviceActivity].

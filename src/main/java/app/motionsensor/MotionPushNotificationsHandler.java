@@ -10,7 +10,7 @@ import functions.Function1;
 import app.handlers.AppUtils;
 import kotlin.Pair;
 import kotlin.Unit;
-import logging.DebugFlags;
+import app.build.DebugFlags;
 import app.kotlin.Intrinsics;
 import app.kotlin.Lambda;
 import util.LogBuilder;

@@ -16,7 +16,7 @@ import com.torlavio.remobell.ui.settings.SettingDetailMotionSensorSettingActivit
 import app.event.action.ClickListener
 import app.prefs.DeviceUtils
 import app.build.AppLog
-import prefkeys.DebugFlags
+import app.build.DebugFlags
 
 /**
  * Handles one kind of result, chosen by kind. Kind 0 takes a Boolean loading flag. Kind 1 takes a

@@ -7,7 +7,7 @@ import com.torlavio.remobell.ui.settings.SettingDetailPrivacyMaskingActivity;
 
 import app.build.AppLog;
 import app.build.DebugFlags;
-import app.logging.DebugLog;
+import LogUtil.DebugLog;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -17,7 +17,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import kotlin.jvm.internal.Lambda
 import app.build.AppLog
-import prefkeys.DebugFlags
+import app.build.DebugFlags
 import util.LogBuilder
 
 /**

@@ -10,7 +10,7 @@ import app.build.DebugFlags;
 import app.databinding.MainBindingBase;
 import app.handlers.AppUtils;
 import app.chime.SettingsViewModel;
-import app.text.LogBuilder;
+import util.LogBuilder;
 import kotlin.Unit;
 import kotlin.d_2;
 import kotlin.jvm.functions.Function1;

@@ -11,11 +11,11 @@ import com.torlavio.remobell.R
 import app.handlers.AppUtils
 import com.torlavio.remobell.model.HomeListInfo
 import app.build.AppLog
-import com.torlavio.remobell.prefkeys.DebugFlags
+import app.build.DebugFlags
 import com.torlavio.remobell.ui.settings.SettingChimeActivity
 import com.torlavio.remobell.ui.settings.SettingChimeDetailRadioButtonActivity
 import com.torlavio.remobell.ui.settings.SettingChimeLinkedDeviceActivity
-import com.torlavio.remobell.util.LogBuilder
+import util.LogBuilder
 
 /**
  * Click handlers and observer callbacks of [SettingChimeActivity], selected by [kind].

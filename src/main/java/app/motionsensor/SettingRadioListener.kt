@@ -6,7 +6,7 @@ import android.os.Parcelable
 import android.util.Log
 import android.widget.RadioGroup
 import api.model.ReqSettingUpdateInfo
-import app.build.AppLogger
+import app.build.AppLog as AppLogger
 import app.build.DebugFlags
 import app.handlers.AppUtils
 import com.google.gson.Gson

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.prefs.DeviceUtils
 import app.build.AppLog
-import prefkeys.DebugFlags
+import app.build.DebugFlags
 import api.model.ResBatteryInfo
 import api.model.CanBeStreamingInfo
 import api.model.ResStreamUrlInfo

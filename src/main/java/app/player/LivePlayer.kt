@@ -4,7 +4,7 @@ import android.content.Context
 import android.media.AudioTrack
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import app.build.prefkeys.DebugFlags
+import app.build.DebugFlags
 import app.media.VideoFrame
 import com.ht.mediaplayer.JNIWrapper
 import com.torlavio.remobell.ui.streaming.MyGLRenderer

@@ -7,7 +7,7 @@ import app.async.CoroutineLauncher;
 import app.async.DispatcherHolder;
 import app.build.AppContextHolder;
 import app.build.DebugFlags;
-import app.build.DebugLog;
+import LogUtil.DebugLog;
 import app.databinding.AbstractStreamingBinding;
 import app.handlers.AppUtils;
 import app.prefs.CountryEnabledPrefsLoader;

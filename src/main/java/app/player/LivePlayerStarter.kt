@@ -2,7 +2,7 @@ package app.player
 
 import android.os.Build
 import android.util.Log
-import app.build.prefkeys.DebugFlags
+import app.build.DebugFlags
 import com.torlavio.remobell.model.StreamUrlInfo
 import com.torlavio.remobell.ui.streaming.LivePlayerActivity
 

@@ -1,7 +1,7 @@
 package app.player
 
-import app.build.prefkeys.DebugFlags
-import app.util.DebugLog
+import app.build.DebugFlags
+import LogUtil.DebugLog
 import kotlinx.coroutines.delay
 
 class ReadyWaiter(private val player: LivePlayer) {

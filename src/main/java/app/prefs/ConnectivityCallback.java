@@ -7,7 +7,7 @@ import android.os.Build;
 
 import app.build.DebugFlags;
 import app.connection.ConnectionState;
-import app.debug.DebugLog;
+import LogUtil.DebugLog;
 import app.worker.WorkLogger;
 
 /**

@@ -23,7 +23,7 @@ import app.handlers.AppUtils.getJsonString
 import compat.StorageUtil
 import app.build.AppContextHolder
 import app.build.AppLog
-import prefkeys.DebugFlags
+import app.build.DebugFlags
 import text.LogMessageBuilder
 import util.LogBuilder
 import org.json.JSONObject

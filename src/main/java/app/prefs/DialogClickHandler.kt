@@ -11,7 +11,7 @@ import com.torlavio.remobell.ui.auth.account.DeleteAccountActivity
 import com.torlavio.remobell.ui.hidden.HiddenMenuActivity
 import com.torlavio.remobell.ui.information.InformationDetailActivity
 
-import app.common.DebugFlags
+import app.build.DebugFlags
 import app.viewmodel.CloudUpdateLauncher
 import api.model.WebViewAuthRequest
 import androidx.lifecycle.viewModelScope

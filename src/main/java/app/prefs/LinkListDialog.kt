@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
 import com.torlavio.remobell.MyApplication
 import com.torlavio.remobell.R
-import prefkeys.DebugFlags
+import app.build.DebugFlags
 import text.LogMessageBuilder
 import unnamed.WebPagerAdapter
 

@@ -16,7 +16,7 @@ import app.build.DebugFlags
 import app.databinding.MessageDialogBaseBinding
 import app.event.action.DialogButtonHandler
 import app.infodetail.MultiRoleHandler
-import app.log.DebugLog
+import LogUtil.DebugLog
 import com.torlavio.remobell.MyApplication
 import com.torlavio.remobell.R
 import text.LogMessageBuilder

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.torlavio.remobell.http.ResultApi;
 
 import app.build.AppLog;
-import build.DebugFlags;
+import app.build.DebugFlags;
 import build.StreamUtils;
 
 import java.io.ByteArrayInputStream;

@@ -12,13 +12,13 @@ import com.torlavio.remobell.ui.shop.ShopFragment;
 
 import kotlin.text.StringsKt;
 
-import prefkeys.DebugFlags;
+import app.build.DebugFlags;
 
 import strings.MessageConcat;
 
 import app.kotlin.g_2;
 
-import util.DebugLog;
+import LogUtil.DebugLog;
 
 /**
  * kind picks the behaviour. 0 tracks the started URL and compares later loads against it. Any

@@ -5,7 +5,7 @@ import api.model.GetWebLinkRequest
 import app.build.AppLog
 import app.build.DebugFlags
 import app.service.ServiceHandler
-import app.util.LogBuilder
+import util.LogBuilder
 import com.google.gson.JsonParser
 import com.google.gson.JsonSyntaxException
 import com.torlavio.remobell.api.ShopApi

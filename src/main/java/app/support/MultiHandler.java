@@ -15,7 +15,7 @@ import androidx.activity.result.ActivityResultCallback;
 import messaging.ProtobufEncoderRegistry;
 
 import build.CameraExecutors;
-import build.DebugFlags;
+import app.build.DebugFlags;
 import notification.MessageDispatcher;
 import app.notification.MessageHandler;
 import notification.MessageSubscriber;

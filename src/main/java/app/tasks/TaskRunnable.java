@@ -86,7 +86,7 @@ import viewcompat.ViewTagRegistry;
 
 import workspec.WorkSpecEntry;
 
-import app.jvmutil.LogUtil;
+import app.util.LogUtil;
 
 /**
  * Posts one of many unrelated actions as a single Runnable type. The kind picks the branch in

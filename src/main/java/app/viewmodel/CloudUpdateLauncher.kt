@@ -1,10 +1,10 @@
 package app.viewmodel
 
-import config.DebugFlags
+import app.build.DebugFlags
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.DebugLog
+import LogUtil.DebugLog
 import api.model.WebViewAuthRequest
 import util.LogBuilder
 

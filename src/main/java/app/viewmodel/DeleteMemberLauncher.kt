@@ -2,11 +2,11 @@ package app.viewmodel
 
 import android.util.Log
 import com.torlavio.remobell.api.AuthApi
-import config.DebugFlags
+import app.build.DebugFlags
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.DebugLog
+import LogUtil.DebugLog
 import api.model.MemberDeleteRequest
 import app.service.ServiceHandler
 import util.LogBuilder

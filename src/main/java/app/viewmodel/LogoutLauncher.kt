@@ -2,7 +2,7 @@ package app.viewmodel
 
 import android.util.Log
 import api.model.LogoutRequest
-import prefkeys.DebugFlags
+import app.build.DebugFlags
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import util.LogBuilder

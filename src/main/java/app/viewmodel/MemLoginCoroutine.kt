@@ -7,7 +7,7 @@ import api.model.LoginRequest
 import app.build.AppLog
 import prefkeys.ServerConfig
 import util.LogBuilder
-import util.TaggedLog
+import app.build.AppLog as TaggedLog
 
 class MemLoginCoroutine(
     private val viewModel: LoginViewModel,

@@ -1,9 +1,9 @@
 package app.viewmodel
 
 import api.model.ReqSetMemInfo
-import prefkeys.DebugFlags
+import app.build.DebugFlags
 import util.LogBuilder
-import util.LogUtil
+import LogUtil.DebugLog
 
 class SetMemInfoCoroutine(
     private val key: String,

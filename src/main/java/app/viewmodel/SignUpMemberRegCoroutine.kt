@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import android.util.Log
-import config.DebugFlags
+import app.build.DebugFlags
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

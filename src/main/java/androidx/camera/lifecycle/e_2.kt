@@ -26,7 +26,7 @@ import completion.CompletionListener
 import concurrency.SemaphoreHolder
 import coroutines.CoroutineLauncher
 import app.build.AppLog
-import debug.DebugFlags
+import app.build.DebugFlags
 import defaults.DefaultCompletionListener
 import app.event.action.DialogLeftClickHandler
 import futures.CancellableFuture

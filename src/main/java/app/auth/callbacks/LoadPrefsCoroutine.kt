@@ -1,7 +1,7 @@
 package app.auth.callbacks
 
 import app.build.DebugFlags
-import app.util.LogUtil
+import LogUtil.DebugLog
 import com.torlavio.remobell.MyApplication
 
 /**

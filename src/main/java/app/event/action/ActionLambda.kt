@@ -19,7 +19,7 @@ import eventviewmodel.EventDeleteByDayLauncher
 import java.io.File
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
-import prefkeys.DebugFlags
+import app.build.DebugFlags
 
 // One class for several no-argument actions; kind picks which one runs.
 class ActionLambda(

@@ -34,7 +34,7 @@ import com.torlavio.remobell.ui.settings.SettingDetailScheduleMainActivity
 
 import kotlin.jvm.internal.Ref
 
-import prefkeys.DebugFlags
+import app.build.DebugFlags
 
 /**
  * The type of data depends on id. The cast runs in onClick, so a mismatched pair builds fine but

@@ -4,8 +4,8 @@ import app.prefs.ErrorCallback;
 import app.prefs.MessageDialog;
 import app.prefs.ResultCallback;
 
-import logging.DebugLog;
-import util.DebugFlags;
+import LogUtil.DebugLog;
+import app.build.DebugFlags;
 
 // Dismisses the dialog on a button click; kind selects the screen named in the debug log.
 public final class DialogButtonHandler implements ErrorCallback, ResultCallback {

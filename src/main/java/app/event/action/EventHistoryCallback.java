@@ -13,7 +13,7 @@ import java.util.Locale;
 
 import databinding.EventHistoryBinding;
 import app.build.AppLog;
-import util.DebugFlags;
+import app.build.DebugFlags;
 import app.build.SnackbarHelper;
 import app.event.EventPagingViewModel;
 

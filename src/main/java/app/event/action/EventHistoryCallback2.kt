@@ -13,7 +13,7 @@ import com.torlavio.remobell.ui.event.EventHistoryActivity
 import java.io.File
 import kotlin.jvm.internal.Lambda
 import app.build.AppLog
-import prefkeys.DebugFlags
+import app.build.DebugFlags
 
 // One class for several single-argument callbacks of EventHistoryActivity; kind picks which one runs.
 class EventHistoryCallback2(

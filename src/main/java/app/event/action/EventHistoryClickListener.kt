@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.PopupMenu
 import androidx.paging.PagingData
 import app.build.DebugFlags
-import app.build.DebugLog
+import LogUtil.DebugLog
 import com.torlavio.remobell.R
 import com.torlavio.remobell.ui.event.EventHistoryActivity
 import java.text.SimpleDateFormat

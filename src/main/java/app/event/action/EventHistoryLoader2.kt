@@ -5,7 +5,7 @@ import androidx.paging.LoadState
 import com.torlavio.remobell.ui.event.EventHistoryActivity
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
-import prefkeys.DebugFlags
+import app.build.DebugFlags
 
 class EventHistoryLoader2(private val activity: EventHistoryActivity) {
 

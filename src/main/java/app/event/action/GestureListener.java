@@ -20,7 +20,7 @@ import app.build.DebugFlags;
 
 import app.util.MultiCallback;
 
-import logging.DebugLog;
+import LogUtil.DebugLog;
 
 import kotlin.jvm.internal.Intrinsics;
 

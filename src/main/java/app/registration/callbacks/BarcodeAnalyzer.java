@@ -33,7 +33,7 @@ import camera.ImageProxyWrapper;
 
 import common.BarcodeOptionsInfo;
 import common.ClientType;
-import common.DebugFlags;
+import app.build.DebugFlags;
 import common.EventName;
 import common.LibraryLogger;
 import common.TaskUtils;

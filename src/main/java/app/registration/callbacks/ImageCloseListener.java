@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.Task;
 import camera.ImageProxy;
 import camera.ImageProxyWrapper;
 
-import common.DebugFlags;
+import app.build.DebugFlags;
 
 import app.kotlin.Intrinsics;
 

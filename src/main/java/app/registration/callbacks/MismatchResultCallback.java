@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.torlavio.remobell.ui.registration.RegInputDeviceCodeActivity;
 
-import common.DebugFlags;
+import app.build.DebugFlags;
 
 import functions.ConfirmAction;
 

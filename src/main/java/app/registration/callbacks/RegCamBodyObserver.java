@@ -8,7 +8,7 @@ import com.torlavio.remobell.tcp.CamProto;
 import com.torlavio.remobell.ui.registration.RegDeviceTcpCommunicationActivity;
 import com.torlavio.remobell.ui.registration.viewModel.TcpViewModel;
 
-import build.DebugFlags;
+import app.build.DebugFlags;
 
 import app.registration.WifiConfigLauncher;
 import app.registration.StartTcpStatusCheckCoroutine;

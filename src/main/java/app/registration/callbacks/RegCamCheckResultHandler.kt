@@ -18,7 +18,7 @@ import app.prefs.DeviceUtils
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
 import app.build.AppLog
-import logging.DebugFlags
+import app.build.DebugFlags
 
 /**
  * Observer callback of the registration check screen; [caseIndex] selects which

@@ -16,7 +16,7 @@ import com.torlavio.remobell.ui.registration.viewModel.TcpViewModel;
 import app.databinding.RegDeviceTcpBaseBinding;
 
 import app.build.AppLog;
-import build.DebugFlags;
+import app.build.DebugFlags;
 import app.build.AppContextHolder;
 
 import app.handlers.AppUtils;

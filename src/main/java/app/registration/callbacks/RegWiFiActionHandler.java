@@ -17,7 +17,7 @@ import java.util.TimeZone;
 import app.databinding.DialogBaseBinding;
 
 import app.build.AppLog;
-import build.DebugFlags;
+import app.build.DebugFlags;
 
 import app.handlers.AppUtils;
 

@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.torlavio.remobell.ui.registration.RegDeviceWiFiConnectActivity;
 
-import build.DebugFlags;
+import app.build.DebugFlags;
 
 /**
  * Result callback for two launchers. Index 0 takes results from the TCP screen and any other index

@@ -16,7 +16,7 @@ import java.util.Locale;
 import activitycompat.ActivityPermissions;
 
 import app.build.AppLog;
-import common.DebugFlags;
+import app.build.DebugFlags;
 import app.build.SnackbarHelper;
 
 import contextcompat.ContextPermissions;

@@ -17,7 +17,7 @@ import api.model.RingtoneItem;
 
 import app.databinding.ChimeSoundBaseBinding;
 
-import prefkeys.DebugFlags;
+import app.build.DebugFlags;
 
 import util.LogBuilder;
 

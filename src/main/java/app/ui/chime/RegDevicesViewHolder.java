@@ -15,7 +15,7 @@ import com.torlavio.remobell.ui.adapter.RegDevicesAdapter;
 import app.databinding.AbstractDeviceItemBinding;
 
 import app.build.AppContextHolder;
-import prefkeys.DebugFlags;
+import app.build.DebugFlags;
 import app.build.SnackbarHelper;
 
 import util.LogBuilder;

@@ -1,7 +1,7 @@
 package com.torlavio.camera;
 
 import com.torlavio.ap.ApInfo;
-import com.torlavio.my.MyLog;
+import com.torlavio.remobell.rtspUtils.MyLog;
 import com.torlavio.util.ByteManager;
 
 import java.io.UnsupportedEncodingException;

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.torlavio.my.MyLog;
+import com.torlavio.remobell.rtspUtils.MyLog;
 import com.torlavio.my.MyType;
 import com.torlavio.push.PushProto;
 import com.torlavio.remobell.HomeActivity;

@@ -1,5 +1,6 @@
 package com.torlavio.my;
 
+import com.torlavio.remobell.rtspUtils.MyLog;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.PorterDuff;

@@ -1,5 +1,6 @@
 package com.torlavio.my;
 
+import com.torlavio.remobell.rtspUtils.MyLog;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.VideoView;

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import com.torlavio.camera.CameraInfo;
 import com.torlavio.chime.ChimeInfo;
 import com.torlavio.chime.ChimeMappingInfo;
-import com.torlavio.my.MyLog;
+import com.torlavio.remobell.rtspUtils.MyLog;
 import com.torlavio.remobell.MyApplication;
 
 import java.io.ByteArrayOutputStream;

@@ -12,7 +12,7 @@ import com.torlavio.cloudfile.EventInfo;
 import com.torlavio.cloudplan.CloudPlanInfo;
 import com.torlavio.device.DeviceInfo;
 import com.torlavio.my.MyFn;
-import com.torlavio.my.MyLog;
+import com.torlavio.remobell.rtspUtils.MyLog;
 import com.torlavio.my.MyType;
 import com.torlavio.remobell.R;
 

@@ -2,7 +2,7 @@ package com.torlavio.push;
 
 import android.content.Context;
 
-import com.torlavio.my.MyLog;
+import com.torlavio.remobell.rtspUtils.MyLog;
 import com.torlavio.remobell.MyApplication;
 import com.torlavio.remobell.R;
 

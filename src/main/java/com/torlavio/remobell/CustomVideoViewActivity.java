@@ -7,7 +7,7 @@ import android.view.WindowManager;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
-import com.torlavio.my.MyLog;
+import com.torlavio.remobell.rtspUtils.MyLog;
 
 /**
  * Plays the getting-started video for the model named by the "key_model" extra, full screen, with

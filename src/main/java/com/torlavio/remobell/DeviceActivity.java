@@ -18,7 +18,7 @@ import com.torlavio.device.DeviceListAdapter;
 import com.torlavio.dlg.ConfirmDialog;
 import com.torlavio.dlg.MessageDialog;
 import com.torlavio.my.MyFont;
-import com.torlavio.my.MyLog;
+import com.torlavio.remobell.rtspUtils.MyLog;
 import com.torlavio.my.MyProgressBar;
 import com.torlavio.openApi.OpenApi;
 import com.torlavio.openApi.OpenApiResponse;

@@ -49,7 +49,7 @@ import com.torlavio.liveviewdevice.LiveViewDeviceAdapter;
 import com.torlavio.liveviewdevice.LiveViewDeviceItem;
 import com.torlavio.my.MyFn;
 import com.torlavio.my.MyFont;
-import com.torlavio.my.MyLog;
+import com.torlavio.remobell.rtspUtils.MyLog;
 import com.torlavio.my.MyProgressBar;
 import com.torlavio.my.MyType;
 import com.torlavio.openApi.OpenApi;

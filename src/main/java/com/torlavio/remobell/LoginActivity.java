@@ -41,7 +41,7 @@ import com.torlavio.dlg.NoticeDialog;
 import com.torlavio.dlg.PasswordChangeDialog;
 import com.torlavio.my.MyFn;
 import com.torlavio.my.MyFont;
-import com.torlavio.my.MyLog;
+import com.torlavio.remobell.rtspUtils.MyLog;
 import com.torlavio.my.MyProgressBar;
 import com.torlavio.my.MyType;
 import com.torlavio.openApi.OpenApi;

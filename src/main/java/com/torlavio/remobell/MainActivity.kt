@@ -33,7 +33,7 @@ import app.handlers.MainActivityObserver
 import app.handlers.MainClickListener
 import app.device.HomeViewModel
 import app.live.LiveViewModel
-import util.AppDebug
+import app.build.DebugFlags as AppDebug
 import app.build.AppLog
 import java.util.concurrent.atomic.AtomicBoolean
 

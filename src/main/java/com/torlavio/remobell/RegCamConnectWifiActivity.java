@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 
 import com.torlavio.dlg.MessageDialog;
 import com.torlavio.my.MyFont;
-import com.torlavio.my.MyLog;
+import com.torlavio.remobell.rtspUtils.MyLog;
 import com.torlavio.my.MyProgressBar;
 
 import java.lang.ref.WeakReference;

@@ -15,7 +15,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.torlavio.dlg.MessageDialog;
-import com.torlavio.my.MyLog;
+import com.torlavio.remobell.rtspUtils.MyLog;
 
 /**
  * Connects the phone to the device's AP through MyApplication. The manual button falls back to

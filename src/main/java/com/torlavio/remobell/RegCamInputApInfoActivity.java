@@ -29,7 +29,7 @@ import com.torlavio.dlg.ConfirmDialog;
 import com.torlavio.dlg.MessageDialog;
 import com.torlavio.my.MyFn;
 import com.torlavio.my.MyFont;
-import com.torlavio.my.MyLog;
+import com.torlavio.remobell.rtspUtils.MyLog;
 import com.torlavio.my.MyProgressBar;
 import com.torlavio.openApi.FWUpdateStatusInfo;
 import com.torlavio.openApi.OpenApi;

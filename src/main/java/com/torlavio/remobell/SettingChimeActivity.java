@@ -17,7 +17,7 @@ import com.torlavio.chime.ChimeInfo;
 import com.torlavio.dlg.MessageDialog;
 import com.torlavio.my.MyFn;
 import com.torlavio.my.MyFont;
-import com.torlavio.my.MyLog;
+import com.torlavio.remobell.rtspUtils.MyLog;
 import com.torlavio.my.MyProgressBar;
 import com.torlavio.my.MyType;
 import com.torlavio.openApi.OpenApi;

@@ -16,7 +16,7 @@ import com.torlavio.camera.CameraInfo;
 import com.torlavio.camera.CameraInfo.CameraSettings;
 import com.torlavio.dlg.MessageDialog;
 import com.torlavio.my.MyFont;
-import com.torlavio.my.MyLog;
+import com.torlavio.remobell.rtspUtils.MyLog;
 import com.torlavio.my.MyProgressBar;
 import com.torlavio.openApi.OpenApi;
 import com.torlavio.openApi.OpenApiResponse;

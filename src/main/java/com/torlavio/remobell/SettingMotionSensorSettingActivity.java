@@ -13,7 +13,7 @@ import com.torlavio.camera.CameraInfo;
 import com.torlavio.dlg.MessageDialog;
 import com.torlavio.motionzone.MySelectZoneView5;
 import com.torlavio.my.MyFont;
-import com.torlavio.my.MyLog;
+import com.torlavio.remobell.rtspUtils.MyLog;
 import com.torlavio.my.MyProgressBar;
 import com.torlavio.my.MyType;
 import com.torlavio.openApi.OpenApi;

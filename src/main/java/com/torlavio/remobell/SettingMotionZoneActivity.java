@@ -14,7 +14,7 @@ import com.torlavio.motionzone.MySelectZoneView;
 import com.torlavio.motionzone.MySelectZoneView2;
 import com.torlavio.motionzone.MySelectZoneView3;
 import com.torlavio.my.MyFont;
-import com.torlavio.my.MyLog;
+import com.torlavio.remobell.rtspUtils.MyLog;
 import com.torlavio.my.MyProgressBar;
 import com.torlavio.openApi.OpenApi;
 import com.torlavio.openApi.OpenApiResponse;

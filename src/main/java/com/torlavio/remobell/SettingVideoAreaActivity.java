@@ -16,7 +16,7 @@ import com.torlavio.motionzone.MySelectZoneView4;
 import com.torlavio.motionzone.MySelectZoneView5;
 import com.torlavio.motionzone.MySelectZoneView6;
 import com.torlavio.my.MyFont;
-import com.torlavio.my.MyLog;
+import com.torlavio.remobell.rtspUtils.MyLog;
 import com.torlavio.my.MyProgressBar;
 import com.torlavio.openApi.OpenApi;
 import com.torlavio.openApi.OpenApiResponse;

@@ -26,7 +26,7 @@ import app.handlers.StartActivityLambda
 import app.home.ClickDispatcher
 import app.information.AppInfoLoader
 import information.InformationViewModel
-import logging.DebugLog
+import LogUtil.DebugLog
 import app.prefs.CollectFlaggedFetch
 import app.prefs.MessageDialog
 import app.prefs.SaveSessionValueOnIoAction
@@ -41,7 +41,7 @@ import com.torlavio.remobell.model.Country
 import com.torlavio.remobell.model.CountryItem
 import com.torlavio.remobell.my.MyViewModelFactory
 import app.build.AppLog
-import prefkeys.DebugFlags
+import app.build.DebugFlags
 import app.build.SnackbarHelper
 import java.nio.charset.Charset
 import java.util.Locale

@@ -15,7 +15,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.torlavio.my.MyFont;
-import com.torlavio.my.MyLog;
+import com.torlavio.remobell.rtspUtils.MyLog;
 
 public class SupportActivity extends Activity implements View.OnClickListener {
 

@@ -30,7 +30,7 @@ import androidx.core.content.FileProvider;
 import com.torlavio.dlg.MessageDialog;
 import com.torlavio.my.MyFn;
 import com.torlavio.my.MyFont;
-import com.torlavio.my.MyLog;
+import com.torlavio.remobell.rtspUtils.MyLog;
 import com.torlavio.my.MyProgressBar;
 import com.torlavio.openApi.OpenApi;
 import com.torlavio.openApi.OpenApiResponse;

@@ -11,7 +11,7 @@ import api.model.RingtoneItem;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import prefkeys.DebugFlags;
+import app.build.DebugFlags;
 
 public final class ChimeRingtoneList {
     /**

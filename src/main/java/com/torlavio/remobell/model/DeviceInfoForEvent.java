@@ -1,6 +1,6 @@
 package com.torlavio.remobell.model;
 
-import common.DebugLog;
+import LogUtil.DebugLog;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.ArrayList;
 
-import debug.DebugFlags;
+import app.build.DebugFlags;
 
 import app.kotlin.g_2;
 

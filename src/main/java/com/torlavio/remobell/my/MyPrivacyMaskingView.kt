@@ -13,10 +13,10 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import com.torlavio.remobell.R
 import app.build.AppLog
-import debug.DebugFlags
+import app.build.DebugFlags
 import java.util.concurrent.atomic.AtomicBoolean
 import k1.c_2
-import logging.DebugLog
+import LogUtil.DebugLog
 import api.model.ImageRegion
 
 /**

@@ -1,11 +1,11 @@
 package com.torlavio.remobell.repository;
 
-import util.DebugLog;
+import LogUtil.DebugLog;
 
 import android.util.Log;
 
 import app.build.AppLog;
-import build.DebugFlags;
+import app.build.DebugFlags;
 import app.service.ServiceHandler;
 
 import com.torlavio.remobell.api.AuthApi;

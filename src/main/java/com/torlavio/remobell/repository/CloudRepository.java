@@ -1,6 +1,6 @@
 package com.torlavio.remobell.repository;
 
-import util.DebugLog;
+import LogUtil.DebugLog;
 
 import app.build.AppLog;
 import app.service.ServiceHandler;

@@ -2,7 +2,7 @@ package com.torlavio.remobell.tcp
 
 import android.util.Log
 import kotlinx.coroutines.delay
-import util.DebugFlags
+import app.build.DebugFlags
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.Socket

@@ -16,7 +16,7 @@ import app.databinding.InfoPanelBaseBinding
 import app.infodetail.MultiRoleHandler
 import app.handlers.AppUtils
 import kotlin.jvm.internal.Ref
-import util.DebugFlags
+import app.build.DebugFlags
 import app.ui.chime.ChimeAltRemoBell
 import app.ui.chime.ChimeAltRemoBellS
 import app.ui.chime.ChimeAltRemoBellW

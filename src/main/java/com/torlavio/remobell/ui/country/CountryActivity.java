@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.v;
 import app.backpress.BackPressCallback;
 import app.build.DebugFlags;
 import app.databinding.ListBaseBinding;
-import app.log.DebugLog;
+import LogUtil.DebugLog;
 import app.notification.MessageHandler;
 
 import com.torlavio.remobell.R;

@@ -46,7 +46,7 @@ import dialog.DialogType
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.build.AppLog
-import logging.DebugFlags
+import app.build.DebugFlags
 import app.event.EventLoadStateAdapter
 import app.event.EventPagingAdapter
 import app.event.EventPagingViewModel

@@ -27,7 +27,7 @@ import eventhandlers.NavigationAction
 import app.event.action.ObserverWrapper
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
-import prefkeys.DebugFlags
+import app.build.DebugFlags
 import app.build.SnackbarHelper
 import eventviewmodel.EventViewModel
 import app.prefs.DeviceUtils

@@ -12,10 +12,10 @@ import com.torlavio.remobell.MyApplication
 import com.torlavio.remobell.R
 import app.build.AppContextHolder
 import app.build.AppLog
-import common.DebugFlags
+import app.build.DebugFlags
 import app.build.SnackbarHelper
 import app.databinding.HiddenMenuBaseBinding
-import util.DebugLog
+import LogUtil.DebugLog
 
 class HiddenMenuActivity : AppCompatActivity() {
     lateinit var showLogcatCheckBox: CheckBox

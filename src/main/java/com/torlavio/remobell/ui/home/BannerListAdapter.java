@@ -14,7 +14,7 @@ import app.databinding.SingleImageBaseBinding;
 import app.home.BannerDiffCallback;
 import app.home.BannerViewHolder;
 import app.home.ClickDispatcher;
-import app.log.DebugLog;
+import LogUtil.DebugLog;
 
 import com.torlavio.remobell.R;
 import com.torlavio.remobell.model.Banner;

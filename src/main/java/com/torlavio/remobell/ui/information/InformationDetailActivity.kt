@@ -22,7 +22,7 @@ import async.CoroutineLauncher
 import async.DispatcherPool
 import app.backpress.BackPressCallback
 import app.build.AppContextHolder
-import build.DebugFlags
+import app.build.DebugFlags
 import callback.ConfirmAction
 import app.chime.ChimeLevelInfoJob
 import chime.ChimeViewModel
@@ -40,7 +40,7 @@ import app.infodetail.InformationDetailHandler
 import app.information.FirmNewVerInfoCoroutine
 import information.InformationViewModel
 import app.information.RssiLevelLauncher
-import logging.DebugLog
+import LogUtil.DebugLog
 import app.prefs.CountryPrefsLoader
 import prefs.DebouncedClickListener
 import app.prefs.GetPreferencesForCountry
@@ -50,7 +50,7 @@ import api.model.CamDeleteRequest
 import api.model.RemoveChimeInfoRequest
 import api.model.ReqFirmNewVerInfo
 import result.ActivityResultHandler
-import util.LogMessageBuilder
+import text.LogMessageBuilder
 import viewmodel.CloudViewModel
 import java.text.DateFormat
 import java.text.SimpleDateFormat

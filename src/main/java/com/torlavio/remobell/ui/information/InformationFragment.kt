@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import app.build.AppContextHolder
 import app.build.AppLog
-import build.DebugFlags
+import app.build.DebugFlags
 import com.torlavio.remobell.MainActivity
 import com.torlavio.remobell.MyApplication
 import com.torlavio.remobell.R

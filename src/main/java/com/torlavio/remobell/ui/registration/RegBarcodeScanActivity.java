@@ -22,7 +22,7 @@ import app.build.DebugFlags;
 import app.databinding.CameraPreviewBinding;
 import app.event.action.DialogCancelClickHandler;
 import app.event.action.ObserverWrapper;
-import app.log.DebugLog;
+import LogUtil.DebugLog;
 import app.notification.MessageHandler;
 import app.prefs.DebouncedClickListener;
 import app.prefs.MessageDialog;

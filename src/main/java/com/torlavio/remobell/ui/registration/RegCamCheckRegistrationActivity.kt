@@ -25,13 +25,13 @@ import com.torlavio.remobell.model.ReqChimeMappingInfo
 import com.torlavio.remobell.my.MyViewModelFactory
 import coroutine.CoroutineLauncher
 import databinding.ActivityRegCamCheckRegistrationBinding
-import debug.DebugLog
+import LogUtil.DebugLog
 import app.device.HomeViewModel
 import app.prefs.MessageDialog
 import app.event.action.DialogLeftClickHandler
 import app.event.action.ObserverWrapper
 import app.build.AppLog
-import logging.DebugFlags
+import app.build.DebugFlags
 import app.registration.CamRegAppPollJob
 import app.registration.FwUpdateCheckCoroutine
 import app.registration.LaunchChimeRegAppPoll

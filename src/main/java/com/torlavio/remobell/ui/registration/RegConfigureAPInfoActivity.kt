@@ -21,7 +21,7 @@ import androidx.lifecycle.n0_2
 import app.backpress.BackPressCallback
 import app.build.AppContextHolder
 import app.build.AppLog
-import build.DebugFlags
+import app.build.DebugFlags
 import app.registration.callbacks.ConfigureApClickListener
 import app.registration.callbacks.RegConfigureActivityResultCallback
 import app.registration.callbacks.RegConfigureObserver
@@ -34,7 +34,7 @@ import app.prefs.MessageDialog
 import app.event.action.DialogCancelClickHandler
 import app.event.action.ObserverWrapper
 import app.handlers.AppUtils
-import logging.DebugLog
+import LogUtil.DebugLog
 import app.registration.RegistrationViewModel
 import java.util.concurrent.atomic.AtomicBoolean
 

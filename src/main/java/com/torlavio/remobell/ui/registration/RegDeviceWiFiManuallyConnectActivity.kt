@@ -12,9 +12,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import com.torlavio.remobell.R
 import app.databinding.ActionBarBaseBinding
-import debug.DebugFlags
+import app.build.DebugFlags
 import listener.DebouncedClickListener
-import util.LogUtil
+import app.util.LogUtil
 
 /**
  * Explains how to join the selected device's Wi-Fi by hand and opens the system Wi-Fi settings; on

@@ -1,6 +1,6 @@
 package com.torlavio.remobell.ui.registration;
 
-import logging.DebugLog;
+import LogUtil.DebugLog;
 
 import app.backpress.BackPressCallback;
 import app.callbacks.CallbackDispatcher;
@@ -13,7 +13,7 @@ import app.prefs.MessageDialog;
 import app.registration.RegistrationViewModel;
 import app.registration.callbacks.ObserverAdapter;
 import app.registration.callbacks.RadioCheckedListener;
-import common.DebugFlags;
+import app.build.DebugFlags;
 
 import android.content.Context;
 import android.os.Bundle;

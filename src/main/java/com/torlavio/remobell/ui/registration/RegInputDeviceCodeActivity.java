@@ -1,6 +1,6 @@
 package com.torlavio.remobell.ui.registration;
 
-import logging.DebugLog;
+import LogUtil.DebugLog;
 
 import app.backpress.BackPressCallback;
 import app.callbacks.CallbackDispatcher;
@@ -15,7 +15,7 @@ import app.registration.RegistrationViewModel;
 import app.registration.callbacks.InputEnabledUpdater;
 import app.registration.callbacks.RegInputDeviceCodeHandler;
 import app.registration.callbacks.WhitespaceInputFilter;
-import common.DebugFlags;
+import app.build.DebugFlags;
 
 import android.content.Intent;
 import android.os.Bundle;

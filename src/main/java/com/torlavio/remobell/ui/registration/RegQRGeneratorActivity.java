@@ -1,6 +1,6 @@
 package com.torlavio.remobell.ui.registration;
 
-import logging.DebugLog;
+import LogUtil.DebugLog;
 
 import app.backpress.BackPressCallback;
 import app.callbacks.CallbackDispatcher;
@@ -8,7 +8,7 @@ import app.databinding.ToolbarBindingBase;
 import app.event.action.ClickListener;
 import widgets.DebouncedClickListener;
 import registration.QrLayoutListener;
-import common.DebugFlags;
+import app.build.DebugFlags;
 
 import android.os.Bundle;
 import android.view.View;

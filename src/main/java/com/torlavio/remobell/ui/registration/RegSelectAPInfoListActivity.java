@@ -1,6 +1,6 @@
 package com.torlavio.remobell.ui.registration;
 
-import logging.DebugLog;
+import LogUtil.DebugLog;
 
 import app.databinding.SelectApInfoBaseBinding;
 import app.event.action.ObserverWrapper;
@@ -8,7 +8,7 @@ import app.handlers.AppUtils;
 import app.handlers.ViewModelSource;
 import app.registration.callbacks.ApInfoListObserver;
 import app.registration.callbacks.TcpConnStateObserver;
-import common.DebugFlags;
+import app.build.DebugFlags;
 
 import android.os.Bundle;
 import android.util.Log;

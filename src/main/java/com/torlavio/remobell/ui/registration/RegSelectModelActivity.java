@@ -1,6 +1,6 @@
 package com.torlavio.remobell.ui.registration;
 
-import logging.DebugLog;
+import LogUtil.DebugLog;
 
 import app.backpress.BackPressCallback;
 import app.callbacks.CallbackDispatcher;
@@ -8,7 +8,7 @@ import app.databinding.SelectModelBaseBinding;
 import app.event.action.ClickListener;
 import app.build.AppContextHolder;
 import app.build.AppLog;
-import common.DebugFlags;
+import app.build.DebugFlags;
 
 import android.os.Bundle;
 import android.util.Log;

@@ -18,9 +18,9 @@ import com.torlavio.remobell.model.ModelInfo
 import com.torlavio.remobell.my.MyViewModelFactory
 import com.torlavio.remobell.ui.adapter.RegTimezoneAdapter
 import app.databinding.SelectTimezoneBaseBinding
-import debug.DebugFlags
+import app.build.DebugFlags
 import kotlinx.coroutines.launch
-import util.LogUtil
+import app.util.LogUtil
 import app.registration.RegistrationViewModel
 
 /**

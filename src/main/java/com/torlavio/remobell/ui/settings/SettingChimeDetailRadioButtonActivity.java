@@ -2,7 +2,7 @@ package com.torlavio.remobell.ui.settings;
 
 import vmprovider.ViewModelLoader;
 
-import debuglog.DebugLog;
+import LogUtil.DebugLog;
 
 import app.backpress.BackPressCallback;
 
@@ -38,7 +38,7 @@ import app.prefs.MessageDialog;
 import confirm.ConfirmAction;
 
 import app.build.AppLog;
-import logging.DebugFlags;
+import app.build.DebugFlags;
 
 public final class SettingChimeDetailRadioButtonActivity extends AppCompatActivity {
 

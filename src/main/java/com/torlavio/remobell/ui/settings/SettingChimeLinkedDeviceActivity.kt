@@ -1,6 +1,6 @@
 package com.torlavio.remobell.ui.settings
 
-import a0.DebugLog
+import LogUtil.DebugLog
 import a1.c_2
 import app.backpress.BackPressCallback
 import android.content.Intent

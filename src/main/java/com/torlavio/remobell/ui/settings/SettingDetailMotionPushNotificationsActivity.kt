@@ -15,7 +15,7 @@ import app.motionsensor.MotionPushNotificationsHandler
 import app.motionsensor.MotionPushSwitchListener
 import app.prefs.MessageDialog
 import callback.ConfirmAction
-import debug.DebugLog
+import LogUtil.DebugLog
 import provider.ViewModelLoader
 import android.content.Intent
 import android.os.Build

@@ -17,12 +17,12 @@ import com.torlavio.remobell.model.HomeListInfo
 import com.torlavio.remobell.my.MyViewModelFactory
 import app.databinding.MotionSensitivityBaseBinding
 import app.databinding.MotionSensitivityBinding
-import debug.DebugFlags
+import app.build.DebugFlags
 import app.device.HomeViewModel
 import app.prefs.MessageDialog
 import app.event.action.DialogLeftClickHandler
 import app.event.action.ObserverWrapper
-import logging.DebugLog
+import LogUtil.DebugLog
 import app.motionsensor.SensitivityResultHandler
 import app.motionsensor.SettingSeekBarListener
 import api.model.ReqSettingUpdateInfo

@@ -11,13 +11,13 @@ import com.torlavio.remobell.model.PirParams
 import com.torlavio.remobell.my.MyViewModelFactory
 import app.databinding.MotionSensorSettingBaseBinding
 import app.build.AppLog
-import debug.DebugFlags
+import app.build.DebugFlags
 import app.device.HomeViewModel
 import app.prefs.MessageDialog
 import app.event.action.DialogLeftClickHandler
 import app.event.action.ObserverWrapper
 import app.handlers.AppUtils
-import logging.DebugLog
+import LogUtil.DebugLog
 import app.motionsensor.MotionSensorResultHandler
 import motionsensor.SensorBackPressCallback
 import viewmodel.ViewModelProvider

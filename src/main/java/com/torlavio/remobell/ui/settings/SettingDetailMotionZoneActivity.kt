@@ -22,7 +22,7 @@ import com.torlavio.remobell.model.BellSAttr
 import com.torlavio.remobell.model.HomeListInfo
 import com.torlavio.remobell.my.MyViewModelFactory
 import app.build.AppLog
-import prefkeys.DebugFlags
+import app.build.DebugFlags
 
 class SettingDetailMotionZoneActivity : AppCompatActivity() {
     lateinit var binding: MotionZoneBaseBinding

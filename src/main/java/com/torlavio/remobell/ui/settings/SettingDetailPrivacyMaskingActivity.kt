@@ -48,7 +48,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.launch
 import kotlin.d_2
 import kotlin.math.roundToInt
-import logging.DebugLog
+import LogUtil.DebugLog
 
 class SettingDetailPrivacyMaskingActivity : AppCompatActivity() {
 

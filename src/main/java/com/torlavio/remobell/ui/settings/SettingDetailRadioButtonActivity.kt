@@ -43,7 +43,7 @@ import app.prefs.MessageDialog
 import app.action.ConfirmAction
 
 import app.build.AppLog
-import prefkeys.DebugFlags
+import app.build.DebugFlags
 
 import util.LogBuilder
 

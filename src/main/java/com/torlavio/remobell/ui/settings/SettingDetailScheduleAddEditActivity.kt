@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.build.AppLog
-import build.DebugFlags
+import app.build.DebugFlags
 import app.build.SnackbarHelper
 import app.chime.ScheduleViewModel
 import app.databinding.ScheduleAddEditBinding

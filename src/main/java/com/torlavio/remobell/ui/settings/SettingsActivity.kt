@@ -1,6 +1,6 @@
 package com.torlavio.remobell.ui.settings
 
-import a0.DebugLog
+import LogUtil.DebugLog
 import a1.c_2
 import android.content.Intent
 import android.os.Bundle
@@ -20,7 +20,7 @@ import com.torlavio.remobell.my.MyViewModelFactory
 import com.torlavio.remobell.ui.adapter.SettingsAdapter
 import com.torlavio.remobell.ui.streaming.LivePlayerActivity
 import app.device.HomeViewModel
-import app.handlers.LogHelper
+import app.build.AppLog as LogHelper
 import app.databinding.ActivitySettingsBinding
 import kotlin.jvm.internal.Ref
 import app.motionsensor.FunctionDelegateObserver

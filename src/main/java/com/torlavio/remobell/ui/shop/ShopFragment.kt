@@ -1,7 +1,7 @@
 package com.torlavio.remobell.ui.shop
 
-import util.DebugLog
-import build.DebugFlags
+import LogUtil.DebugLog
+import app.build.DebugFlags
 import app.databinding.WebViewBaseBinding
 import app.home.TabBackPressedCallback
 import app.live.LiveViewModel

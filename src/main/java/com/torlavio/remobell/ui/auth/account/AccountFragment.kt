@@ -23,11 +23,11 @@ import com.torlavio.remobell.my.MyViewModelFactory
 
 import app.prefs.MessageDialog
 import app.databinding.FragmentAccountBinding
-import logging.DebugLog
+import LogUtil.DebugLog
 import api.model.WebViewAuthRequest
 import api.model.WebViewAuthResponse
 import app.build.AppLog
-import util.DebugFlags
+import app.build.DebugFlags
 import util.setOnSingleClickListener
 import viewmodel.AccountViewModel
 import viewmodel.CloudViewModel

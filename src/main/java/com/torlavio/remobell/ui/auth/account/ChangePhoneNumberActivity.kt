@@ -16,7 +16,7 @@ import app.event.action.ClickListener
 import app.event.action.DialogLeftClickHandler
 import app.information.CountryCodeLoader
 import app.information.InformationViewModel
-import app.logging.DebugLog
+import LogUtil.DebugLog
 import app.motionsensor.BackPressCallback
 import app.motionsensor.FunctionDelegateObserver
 import app.prefs.DebouncedClickListener
@@ -28,7 +28,7 @@ import com.torlavio.remobell.BaseActivity
 import com.torlavio.remobell.MyApplication
 import com.torlavio.remobell.R
 import com.torlavio.remobell.my.MyViewModelFactory
-import prefkeys.DebugFlags
+import app.build.DebugFlags
 
 /**
  * Screen for changing the account phone number. On create it starts loading the current number and

@@ -15,7 +15,7 @@ import app.callback.ConfirmAction
 import app.coroutine.CoroutineLauncher
 import app.event.action.ClickListener
 import app.event.action.DialogLeftClickHandler
-import app.logging.DebugLog
+import LogUtil.DebugLog
 import app.motionsensor.BackPressCallback
 import app.motionsensor.FunctionDelegateObserver
 import app.prefs.DebouncedClickListener
@@ -31,7 +31,7 @@ import com.torlavio.remobell.http.ResultApi
 import com.torlavio.remobell.model.HomeListInfo
 import com.torlavio.remobell.my.MyViewModelFactory
 import app.build.AppLog
-import prefkeys.DebugFlags
+import app.build.DebugFlags
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**

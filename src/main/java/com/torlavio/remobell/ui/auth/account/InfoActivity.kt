@@ -17,7 +17,7 @@ import app.build.AppContextHolder
 import app.build.AppLog
 import app.build.DebugFlags
 import app.databinding.ListScreenBaseBinding
-import app.debug.DebugLog
+import LogUtil.DebugLog
 import app.device.HomeViewModel
 import app.event.action.ClickListener
 import app.event.action.DialogCancelClickHandler

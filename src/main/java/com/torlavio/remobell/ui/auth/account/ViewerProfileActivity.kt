@@ -10,7 +10,7 @@ import app.account.ViewerProfileHandler
 import app.build.DebugFlags
 import app.databinding.ChangeViewerBaseBinding
 import app.databinding.ChangeViewerBinding
-import app.debug.DebugLog
+import LogUtil.DebugLog
 import app.event.action.ClickListener
 import app.event.action.DialogRightClickHandler
 import app.motionsensor.BackPressCallback

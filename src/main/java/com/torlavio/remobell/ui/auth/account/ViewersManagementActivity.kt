@@ -10,7 +10,7 @@ import app.account.ViewersManagementHandler
 import app.account.ViewersResultHandler
 import app.build.DebugFlags
 import app.databinding.AbstractViewersManagementBinding
-import app.debug.DebugLog
+import LogUtil.DebugLog
 import app.event.action.ClickListener
 import app.event.action.DialogRightClickHandler
 import app.motionsensor.BackPressCallback

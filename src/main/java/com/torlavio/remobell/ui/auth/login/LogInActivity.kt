@@ -25,7 +25,7 @@ import com.torlavio.remobell.my.MyViewModelFactory
 import app.databinding.FormBinding
 import api.model.LoginRequest
 import app.build.AppLog
-import prefkeys.DebugFlags
+import app.build.DebugFlags
 import app.viewmodel.LoginViewModel
 import widget.DebouncedClickListener
 import app.prefs.MessageDialog

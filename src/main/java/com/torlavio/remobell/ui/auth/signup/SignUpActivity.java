@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
 
 import action.ConfirmAction;
-import build.DebugFlags;
+import app.build.DebugFlags;
 import app.build.SnackbarHelper;
 import coroutines.CoroutineLauncher;
 import app.databinding.WifiSetupBaseBinding;
@@ -26,7 +26,7 @@ import app.event.action.DialogCancelClickHandler;
 import app.information.CountryCodeLoader;
 import information.InformationViewModel;
 import kotlin.jvm.internal.Intrinsics;
-import logging.DebugLog;
+import LogUtil.DebugLog;
 import app.motionsensor.BackPressCallback;
 import app.motionsensor.FunctionDelegateObserver;
 import app.prefs.MessageDialog;

@@ -7,10 +7,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import build.DebugFlags;
+import app.build.DebugFlags;
 import app.databinding.GuideBaseBinding;
 import kotlin.jvm.internal.Intrinsics;
-import logging.DebugLog;
+import LogUtil.DebugLog;
 import app.motionsensor.BackPressCallback;
 import signup.ActivityCallback;
 

@@ -12,7 +12,7 @@ import com.torlavio.remobell.tcp.TcpManager;
 
 import app.registration.TcpConnectStarter;
 
-import logging.DebugFlags;
+import app.build.DebugFlags;
 
 import coroutines.CoroutineLauncher;
 

@@ -7,7 +7,7 @@ import android.media.AudioTrack
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import build.DebugFlags
+import app.build.DebugFlags
 import com.ht.mediaplayer.MyClass
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

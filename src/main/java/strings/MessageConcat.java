@@ -1,0 +1,5 @@
+package strings;
+
+/** text.LogMessageBuilder under this name (join). */
+public class MessageConcat extends text.LogMessageBuilder {
+}

@@ -1,0 +1,5 @@
+package text;
+
+/** LogMessageBuilder under this name. */
+public class StringFormatUtils extends LogMessageBuilder {
+}
