@@ -5,7 +5,7 @@ import android.os.Looper
 import android.util.Log
 import api.model.RssiLevelResponse
 import app.build.AppLog
-import build.DebugFlags
+import app.build.DebugFlags
 import app.handlers.AppUtils
 import com.torlavio.remobell.model.HomeListInfo
 import com.torlavio.remobell.model.ReqChimeRssiLevelInfo
