@@ -26,7 +26,7 @@ public abstract class ViewDataBinding {
     private boolean mPendingRebind;
     private LifecycleOwner mLifecycleOwner;
     /** The binding that includes this one, if any; it runs this binding's executeBindings. */
-    protected ViewDataBinding mContainingBinding;
+    private ViewDataBinding mContainingBinding;
     private final Runnable mRebindRunnable = () -> {
         synchronized (this) { mPendingRebind = false; }
         executePendingBindings();
@@ -96,7 +96,11 @@ public abstract class ViewDataBinding {
         if (mLifecycleOwner != null) ((LiveData<Object>) mLiveData[i]).observe(mLifecycleOwner, mObservers[i]);
     }
 
-    protected void setRootTag(View view) { ROOT_TAGS.put(view, this); }
+    public void setContainedBinding(ViewDataBinding included) {
+        if (included != null) included.mContainingBinding = this;
+    }
+
+    public void setRootTag(View view) { ROOT_TAGS.put(view, this); }
 
     static ViewDataBinding getBinding(View v) { return v == null ? null : ROOT_TAGS.get(v); }
 
@@ -110,7 +114,7 @@ public abstract class ViewDataBinding {
      * views tagged "binding_N" at N, views listed in viewsWithIds at their index, included layouts bound
      * through the mapper at the index given in includes.
      */
-    protected static Object[] mapBindings(View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
+    public static Object[] mapBindings(View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         mapBindings(root, bindings, includes, viewsWithIds, true);
         return bindings;

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Group;
  * Shared fields of the device list item bindings. DoorcamDeviceItemBinding fills
  * imageviewChimeBattery with its doorcam battery image.
  */
-public abstract class AbstractDeviceItemBinding extends androidx.databinding.l_2 {
+public abstract class AbstractDeviceItemBinding extends androidx.databinding.ViewDataBinding {
   public final ImageButton buttonArrow;
 
   public final ImageView imageviewChimeBattery;

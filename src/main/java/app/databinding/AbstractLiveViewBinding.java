@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-public abstract class AbstractLiveViewBinding extends androidx.databinding.l_2 {
+public abstract class AbstractLiveViewBinding extends androidx.databinding.ViewDataBinding {
   public final ImageButton backButton;
 
   public final SwitchCompat liveViewSwitch;

@@ -11,7 +11,7 @@ import app.registration.RegistrationViewModel;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-public abstract class AbstractLoginBinding extends androidx.databinding.l_2 {
+public abstract class AbstractLoginBinding extends androidx.databinding.ViewDataBinding {
 
   public final ImageButton backButton;
 

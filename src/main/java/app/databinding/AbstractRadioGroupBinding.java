@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-public abstract class AbstractRadioGroupBinding extends androidx.databinding.l_2 {
+public abstract class AbstractRadioGroupBinding extends androidx.databinding.ViewDataBinding {
   public final ImageButton backButton;
 
   public final RadioButton optionOne;

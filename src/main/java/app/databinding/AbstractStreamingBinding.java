@@ -14,7 +14,7 @@ import com.torlavio.remobell.ui.streaming.MyGLSurfaceView;
 /**
  * Holds the streaming screen's views; every field is final and is set once in the constructor.
  */
-public abstract class AbstractStreamingBinding extends androidx.databinding.l_2 {
+public abstract class AbstractStreamingBinding extends androidx.databinding.ViewDataBinding {
   public final ImageButton backButton;
   public final ImageView thumbnailView;
   public final Button recordButton;

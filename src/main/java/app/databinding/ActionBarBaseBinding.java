@@ -12,7 +12,7 @@ import layout.ChimeSoundItemBinding;
 /**
  * Typed views for a screen with an action bar, filled in by subclasses.
  */
-public abstract class ActionBarBaseBinding extends androidx.databinding.l_2  {
+public abstract class ActionBarBaseBinding extends androidx.databinding.ViewDataBinding  {
 
     @androidx.annotation.NonNull
     public final ImageButton backButton;

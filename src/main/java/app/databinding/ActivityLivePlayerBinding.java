@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.l_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.torlavio.remobell.R;
 import com.torlavio.remobell.ui.streaming.MyGLSurfaceView;
@@ -27,7 +27,7 @@ public final class ActivityLivePlayerBinding extends AbstractStreamingBinding {
     public long dirtyFlags = -1L;
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             // Nothing is bound, so clearing the flags is the whole pass and no view is touched.
             this.dirtyFlags = 0;
@@ -35,7 +35,7 @@ public final class ActivityLivePlayerBinding extends AbstractStreamingBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -67,7 +67,7 @@ public final class ActivityLivePlayerBinding extends AbstractStreamingBinding {
     }
 
     public ActivityLivePlayerBinding(View view) {
-        this(view, l_2.k(view, 16, null, VIEWS_WITH_IDS));
+        this(view, ViewDataBinding.mapBindings(view, 16, null, VIEWS_WITH_IDS));
     }
 
     private ActivityLivePlayerBinding(View view, Object[] objects) {
@@ -75,21 +75,21 @@ public final class ActivityLivePlayerBinding extends AbstractStreamingBinding {
         // means updating these indices.
         super(view, (Button) objects[15], (Button) objects[10], (Button) objects[9], (ImageButton) objects[3], (ImageButton) objects[12], (ImageButton) objects[6], (ImageButton) objects[13], (ImageView) objects[5], (ProgressBar) objects[7], (TextView) objects[4], (ConstraintLayout) objects[2], (ConstraintLayout) objects[8], (ConstraintLayout) objects[11], (ConstraintLayout) objects[0], (MyGLSurfaceView) objects[1], null);
         overlayLayout.setTag(null);
-        q(view);
-        i();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the only flag this class ever sets.
             this.dirtyFlags = 2;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, int i2, Object obj) {
         // With no observed fields, no change notification marks anything dirty.
         return false;
     }

@@ -6,14 +6,14 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.databinding.l_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.viewmodel.LoginViewModel;
 
-public abstract class ActivityLoginBinding extends l_2 {
+public abstract class ActivityLoginBinding extends ViewDataBinding {
     public final ImageButton backButton;
     public final Button nextButton;
     public final ProgressBar progressBar;

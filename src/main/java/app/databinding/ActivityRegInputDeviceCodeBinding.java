@@ -28,7 +28,7 @@ public final class ActivityRegInputDeviceCodeBinding extends AbstractLoginBindin
     public LoginFieldListener verificationCodeListener;
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long j;
         String text;
         String text2;
@@ -47,24 +47,24 @@ public final class ActivityRegInputDeviceCodeBinding extends AbstractLoginBindin
                 MutableLiveData liveData = registrationViewModel != null ? registrationViewModel.timezonesLive : null;
                 // The first argument must match the slot number that l() maps to this field's flag
                 // bit.
-                r(0, liveData);
+                updateLiveDataRegistration(0, liveData);
                 // A null view model or null live data gives null text rather than skipping the
                 // update.
-                text = liveData != null ? (String) liveData.d() : null;
+                text = liveData != null ? (String) liveData.getValue() : null;
             } else {
                 text = null;
             }
             if ((50 & j) != 0) {
                 MutableLiveData liveData2 = registrationViewModel != null ? registrationViewModel.camMacLive : null;
-                r(1, liveData2);
-                text2 = liveData2 != null ? (String) liveData2.d() : null;
+                updateLiveDataRegistration(1, liveData2);
+                text2 = liveData2 != null ? (String) liveData2.getValue() : null;
             } else {
                 text2 = null;
             }
             if ((52 & j) != 0) {
                 MutableLiveData liveData3 = registrationViewModel != null ? registrationViewModel.sessionIdLive : null;
-                r(2, liveData3);
-                text3 = liveData3 != null ? (String) liveData3.d() : null;
+                updateLiveDataRegistration(2, liveData3);
+                text3 = liveData3 != null ? (String) liveData3.getValue() : null;
             } else {
                 text3 = null;
             }
@@ -76,20 +76,20 @@ public final class ActivityRegInputDeviceCodeBinding extends AbstractLoginBindin
         // Each write uses the same mask as its read, so a field is only written in a pass where
         // its text was computed.
         if ((52 & j) != 0) {
-            TextViewBindingAdapter.b(usernameInput, text3);
+            TextViewBindingAdapter.setText(usernameInput, text3);
         }
         // Listeners are attached only on bit 32, which only i() sets here. Replacing a listener
         // field later has no effect until i() runs again.
         if ((32 & j) != 0) {
-            TextViewBindingAdapter.c(usernameInput, this.macAddressListener);
-            TextViewBindingAdapter.c(passwordInput, this.serialNumberListener);
-            TextViewBindingAdapter.c(serverInput, this.verificationCodeListener);
+            TextViewBindingAdapter.setTextWatcher(usernameInput, this.macAddressListener);
+            TextViewBindingAdapter.setTextWatcher(passwordInput, this.serialNumberListener);
+            TextViewBindingAdapter.setTextWatcher(serverInput, this.verificationCodeListener);
         }
         if ((50 & j) != 0) {
-            TextViewBindingAdapter.b(passwordInput, text2);
+            TextViewBindingAdapter.setText(passwordInput, text2);
         }
         if ((j & 49) != 0) {
-            TextViewBindingAdapter.b(serverInput, text);
+            TextViewBindingAdapter.setText(serverInput, text);
         }
     }
 
@@ -111,7 +111,7 @@ public final class ActivityRegInputDeviceCodeBinding extends AbstractLoginBindin
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -121,17 +121,17 @@ public final class ActivityRegInputDeviceCodeBinding extends AbstractLoginBindin
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 32 alone matches masks 49, 50, 52 and 55, so a full rebind reads every live
             // value and attaches the listeners.
             this.dirtyFlags = 32;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, int i2, Object obj) {
         // Slot i sets bit 1 << i. A nonzero second argument, or a slot above 2, changes no flag
         // and returns false.
         if (i == 0) {

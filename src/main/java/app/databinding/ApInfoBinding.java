@@ -27,7 +27,7 @@ public final class ApInfoBinding extends ErrorTextBaseBinding  {
     public long mDirtyFlags;
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             // After this, g() reports false until i() runs again.
             mDirtyFlags = 0L;
@@ -35,7 +35,7 @@ public final class ApInfoBinding extends ErrorTextBaseBinding  {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Reads under the same lock as c() and i(), so a concurrent write is seen whole.
             if (mDirtyFlags == 0L) {
@@ -46,17 +46,17 @@ public final class ApInfoBinding extends ErrorTextBaseBinding  {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
                 // The flag is written inside the lock, and n() is called only after the lock is
                 // released.
                 mDirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // No observable fields are bound, so no change is ever reported.
         return false;
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.l_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.torlavio.remobell.R;
 
@@ -53,7 +53,7 @@ public final class BarcodeScanBinding extends CameraPreviewBinding  {
     public BarcodeScanBinding(final View root) {
         // 17 must stay at least one above the highest slot read (16), or reading b[16] throws
         // ArrayIndexOutOfBoundsException.
-        final Object[] b = l_2.k(root, 17, null, BarcodeScanBinding.sViewsWithIds);
+        final Object[] b = ViewDataBinding.mapBindings(root, 17, null, BarcodeScanBinding.sViewsWithIds);
 
         final View appBarActivityBarcodeScan = (View) b[6];
         final ImageButton buttonArrowBack = (ImageButton) b[7];
@@ -171,16 +171,16 @@ public final class BarcodeScanBinding extends CameraPreviewBinding  {
         // These fields are set by the super call, so clearing their tags must come after it.
         this.layoutContent.setTag(null);
         this.layoutRoot.setTag(null);
-        this.q(root);
+        this.setRootTag(root);
         // Runs last, so the dirty value is set only after all fields and the root are in place.
-        this.i();
+        this.invalidateAll();
     }
 
     /**
      * Only clears the dirty bits; no view is updated here.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -190,7 +190,7 @@ public final class BarcodeScanBinding extends CameraPreviewBinding  {
      * True while any dirty bit is set. Reads under the same lock that c() and i() write under.
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -203,18 +203,18 @@ public final class BarcodeScanBinding extends CameraPreviewBinding  {
      * Replaces any earlier value with bit 2 and then calls n().
      */
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.n();
+        this.requestRebind();
     }
 
     /**
      * Always returns false, whatever the ids or object.
      */
     @Override
-    public boolean l(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 }

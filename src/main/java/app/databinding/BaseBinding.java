@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Shared base holding eighteen common views. Each is a public final reference, set once in the
  * constructor and never reassigned.
  */
-abstract public class BaseBinding extends androidx.databinding.l_2 {
+abstract public class BaseBinding extends androidx.databinding.ViewDataBinding {
 
     final public ImageButton backButton;
     final public ImageButton addButton;

@@ -6,7 +6,7 @@ import android.view.View;
  * Base holding the views of the region screen. The three area views are plain Views. The
  * constructor stores what it is given, including null, without checks.
  */
-public abstract class BrightRegionBaseBinding extends androidx.databinding.l_2 {
+public abstract class BrightRegionBaseBinding extends androidx.databinding.ViewDataBinding {
 
     public final android.view.View areaAll;
     public final android.view.View areaHorizontal;

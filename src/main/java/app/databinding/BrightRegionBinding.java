@@ -44,7 +44,7 @@ public final class BrightRegionBinding extends BrightRegionBaseBinding {
 
     public BrightRegionBinding(View root) {
         // 19 must stay above the highest mapped slot, 18.
-        this(root, androidx.databinding.l_2.k(root, 19, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(root, 19, null, sViewsWithIds));
     }
 
     private BrightRegionBinding(View root, Object[] bindings) {
@@ -59,19 +59,19 @@ public final class BrightRegionBinding extends BrightRegionBaseBinding {
                 , (View) bindings[12]
         );
         ((ConstraintLayout) bindings[0]).setTag(null);
-        q(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -81,16 +81,16 @@ public final class BrightRegionBinding extends BrightRegionBaseBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
             // A single bit 0x2 is set so g() reports pending work until the next pass clears it.
             mDirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object variable) {
         // Nothing is observed, so every change notice is declined.
         return false;
     }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 /**
  * Abstract holder for a layout with one action button, a progress bar and a title text.
  */
-public abstract class ButtonProgressBaseBinding extends androidx.databinding.l_2 {
+public abstract class ButtonProgressBaseBinding extends androidx.databinding.ViewDataBinding {
 
   public static final int BINDING_FLAGS = 0;
 

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.l_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the camera preview screen. It passes 0 to super like the other bases.
  */
-public abstract class CameraPreviewBinding extends l_2 {
+public abstract class CameraPreviewBinding extends ViewDataBinding {
   public final TextView textViewHint;
   
   public final PreviewView previewView;

@@ -25,7 +25,7 @@ public final class ChangePasswordBinding extends AccountFormBaseBinding {
     public ChangePasswordBinding(View view) {
         // 14 covers slots 0 to 13: the root at 0, the edits at 1 to 3, and the map's values 4 to
         // 13.
-        this(view, androidx.databinding.l_2.k(view, 14, null, viewIdMap));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(view, 14, null, viewIdMap));
     }
 
     private ChangePasswordBinding(View view, Object[] objArr) {
@@ -40,8 +40,8 @@ public final class ChangePasswordBinding extends AccountFormBaseBinding {
         this.passwordEdit.setTag(null);
         this.confirmEdit.setTag(null);
         this.containerLayout.setTag(null);
-        q(view);
-        i();
+        setRootTag(view);
+        invalidateAll();
     }
 
     static {
@@ -70,22 +70,22 @@ public final class ChangePasswordBinding extends AccountFormBaseBinding {
     public final TextChangeListener newPwTextListener = new TextChangeListener(this, 1);
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 32L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean l(int localFieldId, int i, Object o) {
+    public boolean onFieldChange(int localFieldId, int i, Object o) {
         boolean status = false;
 
         // These ids match the r() calls in c(): 0 is confirm, 1 is password and 2 is email.
@@ -136,7 +136,7 @@ public final class ChangePasswordBinding extends AccountFormBaseBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long flags = 0L;
 
         synchronized (this) {
@@ -165,12 +165,12 @@ public final class ChangePasswordBinding extends AccountFormBaseBinding {
                     confirmLiveData = viewModel.confirm;
                 }
 
-                r(0, confirmLiveData);
+                updateLiveDataRegistration(0, confirmLiveData);
 
                 if (confirmLiveData != null) {
                     // A missing LiveData leaves the value null, and that null is still passed to
                     // the edit below.
-                    confirmPw = (String) confirmLiveData.d();
+                    confirmPw = (String) confirmLiveData.getValue();
                 }
             }
 
@@ -179,10 +179,10 @@ public final class ChangePasswordBinding extends AccountFormBaseBinding {
                     confirmLiveData = viewModel.password;
                 }
 
-                r(1, confirmLiveData);
+                updateLiveDataRegistration(1, confirmLiveData);
 
                 if (confirmLiveData != null) {
-                    newPw = (String) confirmLiveData.d();
+                    newPw = (String) confirmLiveData.getValue();
                 }
             }
 
@@ -191,29 +191,29 @@ public final class ChangePasswordBinding extends AccountFormBaseBinding {
                     confirmLiveData = viewModel.email;
                 }
 
-                r(2, confirmLiveData);
+                updateLiveDataRegistration(2, confirmLiveData);
 
                 if (confirmLiveData != null) {
-                    email = (String) confirmLiveData.d();
+                    email = (String) confirmLiveData.getValue();
                 }
             }
         }
 
         if ((flags & 52) != 0)
-            TextViewBindingAdapter.b(emailEdit, email);
+            TextViewBindingAdapter.setText(emailEdit, email);
 
         // Listeners attach only on a full rebind (bit 32), so a single field change never
         // registers them again.
         if ((flags & 32) != 0) {
-            TextViewBindingAdapter.c(this.emailEdit, this.currentPwTextListener);
-            TextViewBindingAdapter.c(this.passwordEdit, this.toggleVisibilityListener);
-            TextViewBindingAdapter.c(this.confirmEdit, this.newPwTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.emailEdit, this.currentPwTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.passwordEdit, this.toggleVisibilityListener);
+            TextViewBindingAdapter.setTextWatcher(this.confirmEdit, this.newPwTextListener);
         }
 
         if ((flags & 50) != 0)
-            TextViewBindingAdapter.b(passwordEdit, newPw);
+            TextViewBindingAdapter.setText(passwordEdit, newPw);
 
         if ((flags & 49) != 0)
-            TextViewBindingAdapter.b(confirmEdit, confirmPw);
+            TextViewBindingAdapter.setText(confirmEdit, confirmPw);
     }
 }

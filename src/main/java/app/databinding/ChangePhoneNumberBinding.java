@@ -37,7 +37,7 @@ public final class ChangePhoneNumberBinding extends ChangePhoneNumberBaseBinding
 
     public ChangePhoneNumberBinding(View _root) {
         // 14 is one more than the highest slot, 13. Slot 0 is read below as mainLayout.
-        this(_root, androidx.databinding.ViewDataBinding.k(_root, 14, null, sViewsWithIds));
+        this(_root, androidx.databinding.ViewDataBinding.mapBindings(_root, 14, null, sViewsWithIds));
     }
     private ChangePhoneNumberBinding(View _root, Object[] bindings) {
         // Slots must match sViewsWithIds. titleText gets slot 12 (textview_delete_phone_number)
@@ -74,7 +74,7 @@ public final class ChangePhoneNumberBinding extends ChangePhoneNumberBaseBinding
         }
     }
     @Override
-    public boolean l(int localFieldId, int fieldId, java.lang.Object object) {
+    public boolean onFieldChange(int localFieldId, int fieldId, java.lang.Object object) {
         return false;
     }
 

@@ -8,7 +8,7 @@ import app.viewmodel.AccountViewModel;
  * Base for the viewer-change screen. It holds final view references and a view model that can be
  * replaced later.
  */
-public abstract class ChangeViewerBaseBinding extends androidx.databinding.l_2 {
+public abstract class ChangeViewerBaseBinding extends androidx.databinding.ViewDataBinding {
 
     public final android.widget.ImageButton buttonBack;
     public final android.widget.Button buttonChange;

@@ -54,7 +54,7 @@ public final class ChangeViewerBinding extends ChangeViewerBaseBinding  {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,16 +64,16 @@ public final class ChangeViewerBinding extends ChangeViewerBaseBinding  {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 0x8 covers both the text and the listener blocks in c().
             mDirtyFlags = 0x8L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object variable) {
         switch (localFieldId) {
             case 0 :
                 // Local field 0 is viewModel.profileName, the same id passed to r() in c().
@@ -93,7 +93,7 @@ public final class ChangeViewerBinding extends ChangeViewerBaseBinding  {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared in one lock. A change that arrives during the pass sets a
         // fresh bit and gets its own pass.
@@ -115,18 +115,18 @@ public final class ChangeViewerBinding extends ChangeViewerBaseBinding  {
                 viewModelProfileName1 = viewModel.profileName;
             }
             // Called even when the view model or its profileName is null.
-            r(0, viewModelProfileName1);
+            updateLiveDataRegistration(0, viewModelProfileName1);
 
             if (viewModelProfileName1 != null) {
-                viewModelProfileNameGetValue = (java.lang.String) viewModelProfileName1.d();
+                viewModelProfileNameGetValue = (java.lang.String) viewModelProfileName1.getValue();
             }
         }
         // Null is passed when there is no view model or no profileName.
         if ((dirtyFlags & 0xdL) != 0) {
-            TextViewBindingAdapter.b(this.newProfileNameInput, viewModelProfileNameGetValue);
+            TextViewBindingAdapter.setText(this.newProfileNameInput, viewModelProfileNameGetValue);
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            TextViewBindingAdapter.c(this.newProfileNameInput, newProfileNameInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.newProfileNameInput, newProfileNameInputandroidTextAttrChanged);
         }
     }
     // dirty flag

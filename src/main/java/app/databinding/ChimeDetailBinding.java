@@ -32,7 +32,7 @@ public final class ChimeDetailBinding extends ProgressToolbarBinding {
     ) {
         // 9 is one past the highest index (8) in sViewsWithIds. Slots 0 and 1 have no id entry,
         // and both are read as ConstraintLayouts.
-        this(view, ViewDataBinding.k(view, 9, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(view, 9, null, sViewsWithIds));
     }
 
     private ChimeDetailBinding(View view, Object[] bindings) {
@@ -81,7 +81,7 @@ public final class ChimeDetailBinding extends ProgressToolbarBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 }

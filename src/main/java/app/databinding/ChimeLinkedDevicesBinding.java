@@ -38,7 +38,7 @@ public final class ChimeLinkedDevicesBinding extends ChimeLinkedBaseBinding {
     ) {
         // 13 is one past the highest index (12). Slot 0, the root ConstraintLayout, has no id
         // entry. Slots 1, 2, 4 to 7 and 11 are looked up but not stored.
-        this(view, ViewDataBinding.k(view, 13, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(view, 13, null, sViewsWithIds));
     }
 
     private ChimeLinkedDevicesBinding(View view, Object[] bindings) {
@@ -85,7 +85,7 @@ public final class ChimeLinkedDevicesBinding extends ChimeLinkedBaseBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 }

@@ -44,7 +44,7 @@ public final class ChimeSettingBinding extends InfoPanelBaseBinding {
   }
   
   @Override
-  public final void c() {
+  public final void executeBindings() {
     synchronized (this) {
       this.mDirtyFlags = 0L;
       return;
@@ -55,7 +55,7 @@ public final class ChimeSettingBinding extends InfoPanelBaseBinding {
    * Returns true only while a flag set by i() has not yet been cleared by c().
    */
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags == 0L)
         return false; 
@@ -67,18 +67,18 @@ public final class ChimeSettingBinding extends InfoPanelBaseBinding {
    * n() is called after the lock is released, never while holding it.
    */
   @Override
-  public final void i() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.mDirtyFlags = 1L;
     } 
-    n();
+    requestRebind();
   }
   
   /**
    * No observed fields exist, so a change notification is never treated as requiring a rebind.
    */
   @Override
-  public final boolean l(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     return false;
   }
 }

@@ -40,7 +40,7 @@ public final class ChimeSettingBinding3 extends ScreenBinding  {
     }
 
     public ChimeSettingBinding3(@NonNull View view) {
-        this(view, androidx.databinding.l_2.k(view, 11, includedLayouts, VIEW_IDS));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(view, 11, includedLayouts, VIEW_IDS));
     }
     private ChimeSettingBinding3(View view , Object[] bindings) {
         super(null, view, 
@@ -55,20 +55,20 @@ public final class ChimeSettingBinding3 extends ScreenBinding  {
             );
         // Stores this binding into each included binding's a0; the null check covers an include
         // that was not found.
-        androidx.databinding.l_2 setting1 = this.setting1;
+        androidx.databinding.ViewDataBinding setting1 = this.setting1;
         if(setting1 != null) {
-        setting1.a0 = this;
+        setContainedBinding(setting1);
         }
-        androidx.databinding.l_2 setting2 = this.setting2;
+        androidx.databinding.ViewDataBinding setting2 = this.setting2;
         if(setting2 != null) {
-        setting2.a0 = this;
+        setContainedBinding(setting2);
         }
         this.setting1Layout.setTag(null);
         this.setting2Layout.setTag(null);
         this.contentLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        q(view);
-        i();
+        setRootTag(view);
+        invalidateAll();
     }
 
     // Binds the included device info layout; each required child view must be present.
@@ -121,42 +121,42 @@ public final class ChimeSettingBinding3 extends ScreenBinding  {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // Clears this binding's flags before calling d() on the includes, setting2 first.
         synchronized(this) {
             dirtyFlags = 0;
         }
-        setting2.d();
-        setting1.d();
+        setting2.executePendingBindings();
+        setting1.executePendingBindings();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         // Pending if this binding or either include is; stops at the first that is.
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (setting2.g()) {
+        if (setting2.hasPendingBindings()) {
             return true;
         }
-        if (setting1.g()) {
+        if (setting1.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0x4 is set here, while 0x1 and 0x2 come from setting2 and setting1 changes, so
             // the three never overlap.
             dirtyFlags = 0x4L;
         }
         // Includes are reset before n() runs for this binding.
-        setting2.i();
-        setting1.i();
-        n();
+        setting2.invalidateAll();
+        setting1.invalidateAll();
+        requestRebind();
     }
 
     private boolean onChangeSetting2(SettingItemBaseBinding setting2_, int fieldId) {
@@ -185,7 +185,7 @@ public final class ChimeSettingBinding3 extends ScreenBinding  {
     }
 
     @Override
-    public boolean l(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // localFieldId 0 routes to setting2 and 1 to setting1. Only fieldId 0 marks a change; any
         // other id returns false without touching the flags.
         switch (localFieldId) {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Typed views for the chime sound screen, filled by the subclass from its bindings array.
  */
-public abstract class ChimeSoundBaseBinding extends androidx.databinding.l_2 {
+public abstract class ChimeSoundBaseBinding extends androidx.databinding.ViewDataBinding {
 
 	@androidx.annotation.NonNull
     public final ImageButton backButton;

@@ -51,7 +51,7 @@ public final class ChimeSoundBinding extends ChimeSoundBaseBinding {
     public long mDirtyFlags = -1L;
     public ChimeSoundBinding(@androidx.annotation.NonNull View root) {
         // Size 17 is the root at index 0 plus the mapped indexes 1 to 16.
-        this(root, androidx.databinding.l_2.k(root, 17, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(root, 17, null, sViewsWithIds));
     }
     private ChimeSoundBinding(@androidx.annotation.NonNull View root, Object[] bindings) {
         // 3 back button, 15 test button, 10 sound setting layout, 16 progress bar, 11 chime list,
@@ -78,19 +78,19 @@ public final class ChimeSoundBinding extends ChimeSoundBaseBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Runs only after every cast has succeeded, so a mismatched view fails before q(root) or
         // i() is reached.
-        q(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -100,16 +100,16 @@ public final class ChimeSoundBinding extends ChimeSoundBaseBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
                 // Sets 0x4, so g() stays true until c() clears the flags.
                 mDirtyFlags = 0x4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Base for the chime-type screen. It holds the three radio buttons, their group and the buttons.
  */
-public abstract class ChimeTypeBaseBinding extends androidx.databinding.l_2 {
+public abstract class ChimeTypeBaseBinding extends androidx.databinding.ViewDataBinding {
 
     public final android.widget.ImageButton buttonBack;
     public final android.widget.Button buttonNext;

@@ -57,7 +57,7 @@ public final class ChimeTypeBinding extends ChimeTypeBaseBinding  {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
                 // There is nothing to bind, so a pass just clears the flags.
                 mDirtyFlags = 0;
@@ -65,7 +65,7 @@ public final class ChimeTypeBinding extends ChimeTypeBaseBinding  {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,16 +75,16 @@ public final class ChimeTypeBinding extends ChimeTypeBaseBinding  {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 0x4 is the only one set. g() reports it until c() runs.
             mDirtyFlags = 0x4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object variable) {
         // Nothing is observed, so this always declines.
         return false;
     }

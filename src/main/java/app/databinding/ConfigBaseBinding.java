@@ -6,7 +6,7 @@ import android.view.View;
  * Base for the three-image configuration screen. groupContent is a ConstraintLayout Group, and
  * divider is a plain View.
  */
-public abstract class ConfigBaseBinding extends androidx.databinding.l_2 {
+public abstract class ConfigBaseBinding extends androidx.databinding.ViewDataBinding {
 
     public final android.widget.ImageButton buttonBack;
     public final android.widget.ImageView imageFirst;

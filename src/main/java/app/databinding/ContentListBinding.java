@@ -5,12 +5,12 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.l_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.internal.b_2;
 
-public abstract class ContentListBinding extends l_2 {
+public abstract class ContentListBinding extends ViewDataBinding {
     public static final int NO_ID;
     public final Button actionButton;
     public final ConstraintLayout contentLayout;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Base binding for a single country row: a root layout with one text label.
  */
-public abstract class CountryBindingBase extends androidx.databinding.l_2 {
+public abstract class CountryBindingBase extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_FLAGS;
     public final ConstraintLayout rootLayout;
     public final TextView label;

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.l_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlavio.remobell.R;
@@ -41,7 +41,7 @@ public final class CountryListBinding extends ListBaseBinding {
    * ConstraintLayout.
    */
   public CountryListBinding(View root) {
-    this(root, l_2.k(root, 9, null, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(root, 9, null, sViewsWithIds));
   }
   
   // Takes the views mapped from the layout; every entry is cast to its expected type.
@@ -59,13 +59,13 @@ public final class CountryListBinding extends ListBaseBinding {
     TextView textView = (TextView)bindings[6];
     TextView textView1 = (TextView)bindings[3];
     this.layoutRoot.setTag(null);
-    q(root);
+    setRootTag(root);
     // Called last, so the flags are set only after every assignment above.
-    i();
+    invalidateAll();
   }
   
   @Override
-  public final void c() {
+  public final void executeBindings() {
     synchronized (this) {
       this.mDirtyFlags = 0L;
       return;
@@ -73,7 +73,7 @@ public final class CountryListBinding extends ListBaseBinding {
   }
   
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags == 0L)
         return false; 
@@ -85,15 +85,15 @@ public final class CountryListBinding extends ListBaseBinding {
    * Overwrites rather than adds. The flag stays 2 however often this runs.
    */
   @Override
-  public final void i() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.mDirtyFlags = 2L;
     } 
-    n();
+    requestRebind();
   }
   
   @Override
-  public final boolean l(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     return false;
   }
 }

@@ -43,14 +43,14 @@ public final class DefaultSettingsBinding extends ListBinding  {
                 recyclerView);
     }
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,18 +62,18 @@ public final class DefaultSettingsBinding extends ListBinding  {
     /**
      * Uses bit 0x2; nothing here reads individual bits, only zero versus non-zero.
      */
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     /**
      * No observed fields, so changes are never recorded.
      */
     @Override
-    public boolean l(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
     // dirty flag

@@ -7,14 +7,14 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.l_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.torlavio.remobell.ui.auth.account.DeleteAccountActivity;
 
 /**
  * Base for the delete-account screen.
  */
-public abstract class DeleteAccountBinding extends l_2 {
+public abstract class DeleteAccountBinding extends ViewDataBinding {
   public final Button buttonDelete;
   
   public final ConstraintLayout layoutContent;

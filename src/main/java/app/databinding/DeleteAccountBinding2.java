@@ -12,7 +12,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.l_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.torlavio.remobell.R;
 import com.torlavio.remobell.ui.auth.account.DeleteAccountActivity;
@@ -53,7 +53,7 @@ public final class DeleteAccountBinding2 extends DeleteAccountBinding implements
 
     public DeleteAccountBinding2(final View root) {
         // 14 must stay above the highest slot read (13).
-        final Object[] b = l_2.k(root, 14, null, DeleteAccountBinding2.sViewsWithIds);
+        final Object[] b = ViewDataBinding.mapBindings(root, 14, null, DeleteAccountBinding2.sViewsWithIds);
 
         final View appBarActivityDeleteAccount = (View) b[3];
         final ImageButton buttonArrowBack = (ImageButton) b[4];
@@ -82,11 +82,11 @@ public final class DeleteAccountBinding2 extends DeleteAccountBinding implements
         // These fields come from the super call, so clearing their tags must follow it.
         this.checkBoxConfirm.setTag(null);
         this.layoutDeleteAccount.setTag(null);
-        this.q(root);
+        this.setRootTag(root);
         // Assigned before i() marks bit 4, so any c() that sees that bit attaches this listener
         // and not null. The index 1 is passed to IndexClickListener.
         this.mCallback = new IndexClickListener(this, 1);
-        this.i();
+        this.invalidateAll();
     }
 
     /**
@@ -94,7 +94,7 @@ public final class DeleteAccountBinding2 extends DeleteAccountBinding implements
      * gives 4 & 4 != 0, so the listener is set; a second call sees 0 and skips it.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         final long v;
         synchronized (this) {
             v = mDirtyFlags;
@@ -109,7 +109,7 @@ public final class DeleteAccountBinding2 extends DeleteAccountBinding implements
      * True while any dirty bit remains.
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -122,15 +122,15 @@ public final class DeleteAccountBinding2 extends DeleteAccountBinding implements
      * Sets exactly the bit c() tests, so the next c() attaches the checkbox listener.
      */
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        this.n();
+        this.requestRebind();
     }
 
     @Override
-    public boolean l(final int localFieldId, final int fieldId, final Object object) {
+    public boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
         return false;
     }
 

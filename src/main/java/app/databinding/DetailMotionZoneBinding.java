@@ -50,7 +50,7 @@ public final class DetailMotionZoneBinding extends MotionZoneBaseBinding {
   }
   
   @Override
-  public final void c() {
+  public final void executeBindings() {
     synchronized (this) {
       this.mDirtyFlags = 0L;
       return;
@@ -58,7 +58,7 @@ public final class DetailMotionZoneBinding extends MotionZoneBaseBinding {
   }
   
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags == 0L)
         return false; 
@@ -70,18 +70,18 @@ public final class DetailMotionZoneBinding extends MotionZoneBaseBinding {
    * Overwrites the flags with 2, so repeated calls are idempotent. n() is called outside the lock.
    */
   @Override
-  public final void i() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.mDirtyFlags = 2L;
     } 
-    n();
+    requestRebind();
   }
   
   /**
    * Nothing is observed, so this always returns false.
    */
   @Override
-  public final boolean l(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     return false;
   }
 }

@@ -79,7 +79,7 @@ public final class DeviceItemBinding extends PhoneInfoBaseBinding  {
     }
 
     @Override
-    public boolean l(int localFieldId, int fieldId, java.lang.Object object) {
+    public boolean onFieldChange(int localFieldId, int fieldId, java.lang.Object object) {
         return false;
     }
 

@@ -34,7 +34,7 @@ public final class DeviceItemBinding2 extends SimpleItemBaseBinding {
   }
   
   @Override
-  public final void c() {
+  public final void executeBindings() {
     synchronized (this) {
       this.mDirtyFlags = 0L;
       return;
@@ -46,7 +46,7 @@ public final class DeviceItemBinding2 extends SimpleItemBaseBinding {
    * seen here.
    */
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags == 0L)
         return false; 
@@ -59,18 +59,18 @@ public final class DeviceItemBinding2 extends SimpleItemBaseBinding {
    * while holding this monitor.
    */
   @Override
-  public final void i() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.mDirtyFlags = 1L;
     } 
-    n();
+    requestRebind();
   }
   
   /**
    * No observed fields are tracked, so a field change never triggers a rebind here.
    */
   @Override
-  public final boolean l(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     return false;
   }
 }

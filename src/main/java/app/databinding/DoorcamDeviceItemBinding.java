@@ -65,19 +65,19 @@ public final class DoorcamDeviceItemBinding extends AbstractDeviceItemBinding {
    * Zeroes the flags under the same lock that g() reads them with.
    */
   @Override
-  public final void c() {
+  public final void executeBindings() {
     synchronized(this) {
         this.dirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean l(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     return false;
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if(dirtyFlags != 0) {
         return true;
@@ -87,10 +87,10 @@ public final class DoorcamDeviceItemBinding extends AbstractDeviceItemBinding {
   }
 
   @Override
-  public final void i() {
+  public final void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 1L;
     }
-    n();
+    requestRebind();
   }
 }

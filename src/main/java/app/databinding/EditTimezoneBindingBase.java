@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base binding for the timezone editing screen. It holds the back button, list, progress bar and
  * title.
  */
-public abstract class EditTimezoneBindingBase extends androidx.databinding.l_2 {
+public abstract class EditTimezoneBindingBase extends androidx.databinding.ViewDataBinding {
     public final ImageButton backButton;
     public final ConstraintLayout rootLayout;
     public final ProgressBar progressBar;

@@ -38,7 +38,7 @@ public final class EditTimezoneBindingImpl extends EditTimezoneBindingBase {
 
     public EditTimezoneBindingImpl(View view) {
         // 9 slots cover index 0 plus the eight mapped ids.
-        this(view, androidx.databinding.l_2.k(view, 9, null, viewIds));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(view, 9, null, viewIds));
     }
 
     private EditTimezoneBindingImpl(View view, Object[] views) {
@@ -46,12 +46,12 @@ public final class EditTimezoneBindingImpl extends EditTimezoneBindingBase {
         super((Object) null, view, (ImageButton) views[2], (ConstraintLayout) views[0], (ProgressBar) views[8], (RecyclerView) views[7], (TextView) views[3]);
         // Only the root's tag is cleared here.
         this.rootLayout.setTag((Object) null);
-        q(view);
-        i();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             // No values are bound, so a rebind only resets the flags.
             this.dirtyFlags = 0;
@@ -59,7 +59,7 @@ public final class EditTimezoneBindingImpl extends EditTimezoneBindingBase {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -69,16 +69,16 @@ public final class EditTimezoneBindingImpl extends EditTimezoneBindingBase {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the only flag set after construction.
             this.dirtyFlags = 2;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, int i2, Object obj) {
         // Returns false for every argument.
         return false;
     }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Abstract holder for the event detail screen's views: four image buttons, three layouts, a
  * progress bar, a title and an image.
  */
-public abstract class EventDetailBaseBinding extends androidx.databinding.l_2 {
+public abstract class EventDetailBaseBinding extends androidx.databinding.ViewDataBinding {
 
 
   @NonNull

@@ -50,14 +50,14 @@ public final class EventItemBinding extends InfoBinding  {
                 constraintLayout, textView1, textView2, textView3);
     }
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -70,18 +70,18 @@ public final class EventItemBinding extends InfoBinding  {
      * Sets only bit 0x1. dirtyFlags starts at 0 and the constructor does not call this, so g()
      * reports false on a new instance until i() runs.
      */
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     /**
      * Nothing is observed here; every change notification returns false.
      */
     @Override
-    public boolean l(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
     // dirty flag

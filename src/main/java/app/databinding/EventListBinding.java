@@ -57,7 +57,7 @@ public final class EventListBinding extends BaseBinding  {
     public EventListBinding(@NonNull View view) {
         // 24 is the slot count. Slots run 0 to 23, 23 is the highest used above, and slot 0 is
         // taken as the root ConstraintLayout.
-        this(view, androidx.databinding.l_2.k(view, 24, null, VIEW_IDS));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(view, 24, null, VIEW_IDS));
     }
     /**
      * Each cast must match the real view type at that slot, or construction throws
@@ -85,21 +85,21 @@ public final class EventListBinding extends BaseBinding  {
             , (TextView) bindings[4]
             );
         this.rootLayout.setTag(null);
-        q(view);
+        setRootTag(view);
         // The dirtyFlags initializer runs after super() returns, so the flags are all ones until
         // this call replaces them with 0x4.
-        i();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any set bit means a change is still pending; only c() clears them.
             if (dirtyFlags != 0) {
@@ -109,15 +109,15 @@ public final class EventListBinding extends BaseBinding  {
         return false;
     }
 
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean l(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // This layout has no observed fields, so no change is ever recorded here.
         return false;
     }

@@ -37,7 +37,7 @@ public final class ForgotPasswordBinding extends ForgotPasswordBaseBinding {
     ) {
         // 10 is one past the highest index (9). Slots 0 and 1 are not in sViewsWithIds: slot 0 is
         // the root ConstraintLayout and slot 1 is the email input.
-        this(view, ViewDataBinding.k(view, 10, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(view, 10, null, sViewsWithIds));
     }
 
     private ForgotPasswordBinding(View view, Object[] bindings) {
@@ -93,12 +93,12 @@ public final class ForgotPasswordBinding extends ForgotPasswordBaseBinding {
         // views
         if ((dirtyFlags & ((1 << 3) | ((1 << 0) | (1 << 2)))) != 0) {
             // email.text
-            TextViewBindingAdapter.b(this.emailInput, viewModelDataVal);
+            TextViewBindingAdapter.setText(this.emailInput, viewModelDataVal);
         }
         // Bit 3 is set only by invalidateAll, so the callback is attached on full invalidation and
         // not on each email change.
         if ((dirtyFlags & 8L) != 0) {
-            TextViewBindingAdapter.c(emailInput, callback);
+            TextViewBindingAdapter.setTextWatcher(emailInput, callback);
         }
     }
 
@@ -121,7 +121,7 @@ public final class ForgotPasswordBinding extends ForgotPasswordBaseBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0:
                 // Slot 0 is only ever registered with viewModel.email, which is why this cast

@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * Typed views for the hidden menu. The subclass passes them in from its bindings array.
  */
-public abstract class HiddenMenuBaseBinding extends androidx.databinding.l_2 {
+public abstract class HiddenMenuBaseBinding extends androidx.databinding.ViewDataBinding {
     @androidx.annotation.NonNull
     public final Button applyButton;
     @androidx.annotation.NonNull

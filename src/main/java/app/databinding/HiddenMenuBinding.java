@@ -55,7 +55,7 @@ public final class HiddenMenuBinding extends HiddenMenuBaseBinding  {
     public HiddenMenuBinding(@androidx.annotation.NonNull View root) {
         // Size 25 is the root at index 0 plus the mapped indexes 1 to 24. It must stay one more
         // than the highest index in the map.
-        this(root, androidx.databinding.l_2.k(root, 25, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(root, 25, null, sViewsWithIds));
     }
     private HiddenMenuBinding(@androidx.annotation.NonNull View root, Object[] bindings) {
         // Arguments follow the base constructor's parameter order, not the index order. 24 apply,
@@ -93,19 +93,19 @@ public final class HiddenMenuBinding extends HiddenMenuBaseBinding  {
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Runs only after every cast has succeeded, so a mismatched view fails before q(root) or
         // i() is reached.
-        q(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -115,16 +115,16 @@ public final class HiddenMenuBinding extends HiddenMenuBaseBinding  {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
                 // g() stays true from here until c() clears the flags.
                 mDirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 }

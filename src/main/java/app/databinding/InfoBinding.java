@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Base holding a back button, three icons, three texts, two LinearLayouts and the root
  * ConstraintLayout, each a public final reference set once.
  */
-abstract public class InfoBinding extends androidx.databinding.l_2 {
+abstract public class InfoBinding extends androidx.databinding.ViewDataBinding {
 
     final public ImageButton backButton;
     final public ImageView firstIcon;

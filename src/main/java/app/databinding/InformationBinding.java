@@ -72,18 +72,18 @@ public final class InformationBinding extends MainBaseBinding {
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 marks a full rebind. Bit 1 is set only by onChangeDeviceItem.
             this.dirtyFlags = 2;
         }
         // The nested binding is marked as well, so its pending state is set alongside this one.
-        this.appBarLayout.i();
-        n();
+        this.appBarLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -91,14 +91,14 @@ public final class InformationBinding extends MainBaseBinding {
         }
         // Pending work in the nested binding counts as pending here even when this class's own
         // flags are 0.
-        if (this.appBarLayout.g()) {
+        if (this.appBarLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean l(int localFieldId, int id, Object object) {
+    public boolean onFieldChange(int localFieldId, int id, Object object) {
         boolean status = false;
 
         // Local field 0 is the only one handled. Any other id returns false.
@@ -125,10 +125,10 @@ public final class InformationBinding extends MainBaseBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        this.appBarLayout.d();
+        this.appBarLayout.executePendingBindings();
     }
 }

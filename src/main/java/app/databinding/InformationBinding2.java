@@ -75,7 +75,7 @@ public final class InformationBinding2 extends ListScreenBaseBinding {
 
     public InformationBinding2(View root) {
         // 38 is one above the highest mapped slot, 37.
-        this(root, androidx.databinding.l_2.k(root, 38, sIncludes, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(root, 38, sIncludes, sViewsWithIds));
     }
 
     private InformationBinding2(View root, Object[] bindings) {
@@ -96,29 +96,29 @@ public final class InformationBinding2 extends ListScreenBaseBinding {
         );
         this.layoutInformation.setTag(null);
         // the included binding keeps a reference to this containing binding
-        androidx.databinding.l_2 includedBinding = this.layoutRegisteredDevice;
+        androidx.databinding.ViewDataBinding includedBinding = this.layoutRegisteredDevice;
         // Only this spot checks for null. c(), g(), i() and o() call the included binding
         // directly, so they need it to be non-null.
         if (includedBinding != null) {
-            includedBinding.a0 = this;
+            setContainedBinding(includedBinding);
         }
         ((FrameLayout) bindings[1]).setTag(null);
-        q(root);
+        setRootTag(root);
         // Sets this binding's bit 0x4 and also calls i() on the included binding.
-        i();
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
         // Own flags are cleared under the lock before the included binding's d() runs outside it.
-        this.layoutRegisteredDevice.d();
+        this.layoutRegisteredDevice.executePendingBindings();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -126,25 +126,25 @@ public final class InformationBinding2 extends ListScreenBaseBinding {
         }
         // The screen counts as dirty when either this binding or the included one has pending
         // work.
-        if (this.layoutRegisteredDevice.g()) {
+        if (this.layoutRegisteredDevice.hasPendingBindings()) {
                 return true;
         }
         return false;
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 0x4 comes from i(). Bit 0x1 is set when the included binding reports a change in
             // local field 0.
             mDirtyFlags = 0x4L;
         }
-        this.layoutRegisteredDevice.i();
-        n();
+        this.layoutRegisteredDevice.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object variable) {
         // Local field 0 is the included registered-device binding, and it is the only one handled.
         switch (localFieldId) {
             case 0 :
@@ -154,10 +154,10 @@ public final class InformationBinding2 extends ListScreenBaseBinding {
     }
 
     @Override
-    public final void o(androidx.lifecycle.v lifecycleOwner) {
-        super.o(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The owner is passed on to the included binding after the superclass has handled it.
-        this.layoutRegisteredDevice.o(lifecycleOwner);
+        this.layoutRegisteredDevice.setLifecycleOwner(lifecycleOwner);
     }
     private boolean layoutRegisteredDevice(SimpleItemBaseBinding LayoutRegisteredDevice, int fieldId) {
         // field id 0 stands for a change of the whole observed object

@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.l_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ItemHeaderBinding extends l_2 {
+public abstract class ItemHeaderBinding extends ViewDataBinding {
     public static final int NO_ID;
     public final LinearLayout infoLayout;
     public final ConstraintLayout detailLayout;

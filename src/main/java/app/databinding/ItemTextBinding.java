@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.l_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ItemTextBinding extends l_2 {
+public abstract class ItemTextBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE = 0;
 

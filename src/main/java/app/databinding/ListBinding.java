@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base for list screens. It holds a back button, an included toolbar binding, an empty layout, a
  * progress bar and the list, each set once.
  */
-public abstract class ListBinding extends androidx.databinding.l_2 {
+public abstract class ListBinding extends androidx.databinding.ViewDataBinding {
 
     final public ImageButton backButton;
     final public FragmentAccountBinding toolbar;

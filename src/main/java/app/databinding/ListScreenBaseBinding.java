@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Typed views for a list screen. It is the only base here that passes 1 as the first super
  * argument.
  */
-public abstract class ListScreenBaseBinding extends androidx.databinding.l_2 {
+public abstract class ListScreenBaseBinding extends androidx.databinding.ViewDataBinding {
 
 	@androidx.annotation.NonNull
 	public final ImageButton backButton;

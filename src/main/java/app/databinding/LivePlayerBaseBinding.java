@@ -8,14 +8,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.l_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.torlavio.remobell.ui.streaming.MyGLSurfaceView;
 
 /**
  * Base for the live player layouts, holding the views shared by its subclasses.
  */
-public abstract class LivePlayerBaseBinding extends l_2 {
+public abstract class LivePlayerBaseBinding extends ViewDataBinding {
   public static final int LOCAL_FIELD_COUNT;
   
   static {

@@ -54,7 +54,7 @@ public final class LivePlayerBinding extends LivePlayerBaseBinding {
   }
   
   @Override
-  public final void c() {
+  public final void executeBindings() {
     synchronized (this) {
       this.mDirtyFlags = 0L;
       return;
@@ -65,7 +65,7 @@ public final class LivePlayerBinding extends LivePlayerBaseBinding {
    * True while the flag from i() is uncleared. Only c() resets it to zero.
    */
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags == 0L)
         return false; 
@@ -77,15 +77,15 @@ public final class LivePlayerBinding extends LivePlayerBaseBinding {
    * The flag is written under the lock and n() is called only after the lock is released.
    */
   @Override
-  public final void i() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.mDirtyFlags = 1L;
     } 
-    n();
+    requestRebind();
   }
   
   @Override
-  public final boolean l(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     return false;
   }
 }

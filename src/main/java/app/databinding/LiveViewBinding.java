@@ -35,7 +35,7 @@ public final class LiveViewBinding extends AbstractLiveViewBinding {
 
   public LiveViewBinding(View _root) {
     // 12 is the highest viewIds index (11) plus one; bindings[11] is the progress bar.
-    this(_root, k(_root, 12, null, viewIds));
+    this(_root, mapBindings(_root, 12, null, viewIds));
   }
 
   // Takes the views found by a single mapping pass over the layout.
@@ -44,24 +44,24 @@ public final class LiveViewBinding extends AbstractLiveViewBinding {
 
     ((ConstraintLayout) bindings[0]).setTag(null);
 
-    q(_root);
-    i();
+    setRootTag(_root);
+    invalidateAll();
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     synchronized(this) {
         this.dirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean l(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     return false;
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if(dirtyFlags != 0) {
         return true;
@@ -71,12 +71,12 @@ public final class LiveViewBinding extends AbstractLiveViewBinding {
   }
 
   @Override
-  public final void i() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Uses 2 rather than the 1 that the item bindings use. g() only tests for nonzero, so
         // either value marks the binding dirty.
         dirtyFlags = 2L;
     }
-    n();
+    requestRebind();
   }
 }

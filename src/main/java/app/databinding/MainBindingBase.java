@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Base binding for a settings main screen. It holds three item views, two row views and a
  * view-model reference.
  */
-public abstract class MainBindingBase extends androidx.databinding.l_2 {
+public abstract class MainBindingBase extends androidx.databinding.ViewDataBinding {
     public final ConstraintLayout rootLayout;
     public final ProgressBar progressBar;
     public final TextView messageText;

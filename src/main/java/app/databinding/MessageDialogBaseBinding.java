@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Abstract holder of the message dialog's view references; subclasses pass every view in through
  * the constructor.
  */
-public abstract class MessageDialogBaseBinding extends androidx.databinding.l_2 {
+public abstract class MessageDialogBaseBinding extends androidx.databinding.ViewDataBinding {
 
   public static final int BINDING_FLAGS = 0;
 

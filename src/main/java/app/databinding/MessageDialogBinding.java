@@ -23,7 +23,7 @@ public final class MessageDialogBinding extends ContentBaseBinding {
 
     public MessageDialogBinding(View view) {
         // 6 gives one slot per index: the root at 0 plus the map's values 1 through 5.
-        this(view, androidx.databinding.l_2.k(view, 6, null, viewIdMap));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(view, 6, null, viewIdMap));
     }
 
     private MessageDialogBinding(final View view, final Object[] objArr) {
@@ -31,33 +31,33 @@ public final class MessageDialogBinding extends ContentBaseBinding {
         // textview_message. Slots 1, 3 and 4 are not kept.
         super(null, view, (LinearLayout) objArr[0], (Button) objArr[5], (TextView) objArr[2]);
         this.contentLayout.setTag(null);
-        q(view);
-        i();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // This replaces the -1 start value, so after construction exactly bit 2 is pending.
             this.dirtyFlags = 2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean l(int localFieldId, int id, Object object) {
+    public boolean onFieldChange(int localFieldId, int id, Object object) {
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }

@@ -55,14 +55,14 @@ public final class MessageDialogBinding2 extends MessageDialogBaseBinding  {
                 linearLayout1, linearLayout2, textView1, textView2, view, webView);
     }
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -75,18 +75,18 @@ public final class MessageDialogBinding2 extends MessageDialogBaseBinding  {
      * Sets bit 0x2 on an instance whose flags start at 0. The constructor does not call this, so
      * nothing is pending until it runs.
      */
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     /**
      * No observed fields; change notifications are always refused.
      */
     @Override
-    public boolean l(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
     // dirty flag

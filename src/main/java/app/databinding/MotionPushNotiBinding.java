@@ -23,7 +23,7 @@ public final class MotionPushNotiBinding extends AbstractRadioGroupBinding {
     public long dirtyFlags;
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             // Nothing is bound, so clearing the flags is the whole pass and no view is touched.
             this.dirtyFlags = 0;
@@ -31,7 +31,7 @@ public final class MotionPushNotiBinding extends AbstractRadioGroupBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -41,7 +41,7 @@ public final class MotionPushNotiBinding extends AbstractRadioGroupBinding {
     }
 
     @Override
-    public final boolean l(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, int i2, Object obj) {
         // With no observed fields, no change notification marks anything dirty.
         return false;
     }
@@ -73,11 +73,11 @@ public final class MotionPushNotiBinding extends AbstractRadioGroupBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the only flag this class ever sets.
             this.dirtyFlags = 2;
         }
-        n();
+        requestRebind();
     }
 }

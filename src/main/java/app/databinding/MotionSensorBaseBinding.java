@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public abstract class MotionSensorBaseBinding extends androidx.databinding.l_2 {
+public abstract class MotionSensorBaseBinding extends androidx.databinding.ViewDataBinding {
 
     // SwitchCompat
     public final SwitchCompat motionSensorSwitch;

@@ -50,7 +50,7 @@ public final class MotionSensorBinding extends MotionSensorBaseBinding {
 
     public MotionSensorBinding(View view) {
         // 26 covers slots 0 through 25: the root at 0 and the map's values 1 to 25.
-        this(view, androidx.databinding.l_2.k(view, 26, null, viewIdMap));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(view, 26, null, viewIdMap));
     }
 
     private MotionSensorBinding(final View view, final Object[] objArr) {
@@ -65,33 +65,33 @@ public final class MotionSensorBinding extends MotionSensorBaseBinding {
 
         ((ConstraintLayout) objArr[0]).setTag(null);
 
-        q(view);
-        i();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean l(int localFieldId, int id, Object object) {
+    public boolean onFieldChange(int localFieldId, int id, Object object) {
         // This class has no observed fields, so every change callback reports no change.
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -63,7 +63,7 @@ public final class MotionSensorSettingBinding extends MotionSensorSettingBaseBin
     public MotionSensorSettingBinding(View _root) {
         // 35 is one more than the highest slot, 34. Slot 0 is the root ConstraintLayout whose tag
         // is cleared below.
-        this(_root, androidx.databinding.ViewDataBinding.k(_root, 35, null, sViewsWithIds));
+        this(_root, androidx.databinding.ViewDataBinding.mapBindings(_root, 35, null, sViewsWithIds));
     }
     private MotionSensorSettingBinding(View _root, Object[] bindings) {
         // The order follows the base constructor. The radio groups are slots 12 and 30, the
@@ -123,7 +123,7 @@ public final class MotionSensorSettingBinding extends MotionSensorSettingBaseBin
         }
     }
     @Override
-    public boolean l(int localFieldId, int fieldId, java.lang.Object object) {
+    public boolean onFieldChange(int localFieldId, int fieldId, java.lang.Object object) {
         return false;
     }
 

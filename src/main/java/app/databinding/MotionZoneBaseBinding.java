@@ -6,12 +6,12 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.databinding.l_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the motion zone screen, holding five zone buttons plus its controls.
  */
-public abstract class MotionZoneBaseBinding extends l_2 {
+public abstract class MotionZoneBaseBinding extends ViewDataBinding {
   public final Button buttonMotionZone1;
   
   public final Button buttonMotionZone2;

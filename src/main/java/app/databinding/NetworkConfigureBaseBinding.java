@@ -16,7 +16,7 @@ import app.registration.RegistrationViewModel;
  * Abstract base for network configuration screens. It holds their views and the view model that
  * subclasses read when binding.
  */
-public abstract class NetworkConfigureBaseBinding extends androidx.databinding.l_2 {
+public abstract class NetworkConfigureBaseBinding extends androidx.databinding.ViewDataBinding {
 
 
   @NonNull

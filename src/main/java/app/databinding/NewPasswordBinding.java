@@ -59,7 +59,7 @@ public final class NewPasswordBinding extends PasswordFormBaseBinding  {
         }
     }
     @Override
-    public boolean l(int localFieldId, int fieldId, java.lang.Object object) {
+    public boolean onFieldChange(int localFieldId, int fieldId, java.lang.Object object) {
             switch (localFieldId) {
                 case 0 :
                     return onChangeViewModelNewPassword((MutableLiveData<java.lang.String>) object, fieldId);
@@ -168,8 +168,8 @@ public final class NewPasswordBinding extends PasswordFormBaseBinding  {
         // them.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            TextViewBindingAdapter.c(this.currentPwInput, mboundView1androidTextAttrChanged);
-            TextViewBindingAdapter.c(this.newPwInput, mboundView2androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.currentPwInput, mboundView1androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.newPwInput, mboundView2androidTextAttrChanged);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 

@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.viewmodel.LoginViewModel;
 
-public abstract class PasswordFormBaseBinding extends androidx.databinding.l_2 {
+public abstract class PasswordFormBaseBinding extends androidx.databinding.ViewDataBinding {
     /**
      * Public and not final, so it can be replaced after construction.
      */

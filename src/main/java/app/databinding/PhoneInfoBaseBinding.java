@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Group;
  * Holds only final view references, set once in the constructor. No binding logic lives at this
  * level.
  */
-public abstract class PhoneInfoBaseBinding extends androidx.databinding.l_2 {
+public abstract class PhoneInfoBaseBinding extends androidx.databinding.ViewDataBinding {
 
     // ImageButton
     public final ImageButton closeButton;

@@ -54,7 +54,7 @@ public final class PlayerActivityBinding extends VideoPlayerBaseBinding {
   }
   
   @Override
-  public final void c() {
+  public final void executeBindings() {
     synchronized (this) {
       this.mDirtyFlags = 0L;
       return;
@@ -65,7 +65,7 @@ public final class PlayerActivityBinding extends VideoPlayerBaseBinding {
    * Any non-zero value means pending. Only c() returns the flags to zero.
    */
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags == 0L)
         return false; 
@@ -78,15 +78,15 @@ public final class PlayerActivityBinding extends VideoPlayerBaseBinding {
    * outside the lock.
    */
   @Override
-  public final void i() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.mDirtyFlags = 2L;
     } 
-    n();
+    requestRebind();
   }
   
   @Override
-  public final boolean l(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     return false;
   }
 }

@@ -7,14 +7,14 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.l_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.torlavio.remobell.my.MyPrivacyMaskingView;
 
 /**
  * Views of the privacy masking screen, supplied by a subclass.
  */
-public abstract class PrivacyMaskingBinding extends l_2 {
+public abstract class PrivacyMaskingBinding extends ViewDataBinding {
     public final Button buttonNext;
     public final Button buttonPrevious;
     public final Button buttonSave;

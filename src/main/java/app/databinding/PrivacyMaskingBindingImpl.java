@@ -57,7 +57,7 @@ public final class PrivacyMaskingBindingImpl extends PrivacyMaskingBinding {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         // Clearing the flags is all a rebind does here.
         synchronized (this) {
             this.dirtyFlags = 0;
@@ -65,7 +65,7 @@ public final class PrivacyMaskingBindingImpl extends PrivacyMaskingBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // True only between i() and the next c().
             if (this.dirtyFlags == 0) {
@@ -76,16 +76,16 @@ public final class PrivacyMaskingBindingImpl extends PrivacyMaskingBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 4 is the only flag this class ever sets.
             this.dirtyFlags = 4;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, int i2, Object obj) {
         return false;
     }
 }

@@ -5,9 +5,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.l_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ProgressOverlayBinding extends l_2 {
+public abstract class ProgressOverlayBinding extends ViewDataBinding {
     public final ConstraintLayout layoutRoot;
     public final ProgressBar progressBar;
     public final TextView textViewMessage;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Abstract holder for a screen with a back button, an included toolbar binding, a content layout,
  * a progress bar and a title.
  */
-public abstract class ProgressToolbarBinding extends androidx.databinding.l_2 {
+public abstract class ProgressToolbarBinding extends androidx.databinding.ViewDataBinding {
 
 
   @NonNull

@@ -36,7 +36,7 @@ public final class RegCamCheckBindingImpl extends ProgressOverlayBinding {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             // No values are bound, so a rebind only resets the flags.
             this.dirtyFlags = 0;
@@ -44,7 +44,7 @@ public final class RegCamCheckBindingImpl extends ProgressOverlayBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // True only after i() and before the next c().
             if (this.dirtyFlags == 0) {
@@ -55,16 +55,16 @@ public final class RegCamCheckBindingImpl extends ProgressOverlayBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 4 is the only flag set.
             this.dirtyFlags = 4;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, int i2, Object obj) {
         // Returns false for every argument.
         return false;
     }

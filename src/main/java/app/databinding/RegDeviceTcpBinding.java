@@ -77,7 +77,7 @@ public final class RegDeviceTcpBinding extends RegDeviceTcpBaseBinding {
      * Always returns false, because the base registers no local fields.
      */
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 }

@@ -41,7 +41,7 @@ public final class RegQrScanBinding extends ToolbarBindingBase {
 
     public RegQrScanBinding(final View root) {
         // 11 is one more than the highest slot, 10. Adding a slot means raising it.
-        this(root, androidx.databinding.l_2.k(root, 11, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(root, 11, null, sViewsWithIds));
     }
 
     private RegQrScanBinding(final View root, final Object[] bindings) {
@@ -49,32 +49,32 @@ public final class RegQrScanBinding extends ToolbarBindingBase {
               (Button)bindings[10],
               (ImageView)bindings[6]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        q(root);
+        setRootTag(root);
         // Runs last, once every base field is assigned.
-        i();
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
     @Override
-    public final boolean l(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
         return false;
     }
 }

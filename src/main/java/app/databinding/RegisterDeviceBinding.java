@@ -23,26 +23,26 @@ public final class RegisterDeviceBinding extends ContainerBinding {
         viewIdMap.put(R.ViewIds.button_add_device, 2);
     }
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // Any non-zero value marks a rebind as pending. Bit 1 is the only flag this class
             // uses, and l() never sets one.
             this.dirtyFlags = 1L;
         }
-        n();
+        requestRebind();
     }
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
     @Override
-    public boolean l(int i, int i2, Object obj) {
+    public boolean onFieldChange(int i, int i2, Object obj) {
         return false;
     }
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }

@@ -8,7 +8,7 @@ import android.widget.TimePicker;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.l_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.torlavio.remobell.ui.settings.SettingDetailScheduleAddEditActivity;
 
@@ -16,7 +16,7 @@ import com.torlavio.remobell.ui.settings.SettingDetailScheduleAddEditActivity;
  * Holds the views of the schedule add/edit screen; a subclass supplies them through the
  * constructor.
  */
-public abstract class ScheduleAddEditBinding extends l_2 {
+public abstract class ScheduleAddEditBinding extends ViewDataBinding {
     public final ImageButton buttonBack;
     public final Button buttonConfirm;
     public final Button buttonDelete;

@@ -79,7 +79,7 @@ public final class ScheduleAddEditBindingImpl extends ScheduleAddEditBinding imp
 
     public ScheduleAddEditBindingImpl(View view) {
         // The 37 must cover the highest slot index used, which is 36.
-        this(view, androidx.databinding.l_2.k(view, 37, null, viewIds));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(view, 37, null, viewIds));
     }
 
     private ScheduleAddEditBindingImpl(View view, Object[] views) {
@@ -98,12 +98,12 @@ public final class ScheduleAddEditBindingImpl extends ScheduleAddEditBinding imp
         ((ConstraintLayout) views[0]).setTag((Object) null);
         timePickerCancelButton.setTag((Object) null);
         timePickerConfirmButton.setTag((Object) null);
-        q(view);
+        setRootTag(view);
         // The callbacks are assigned before i() marks the binding dirty. They are final, so this
         // constructor is the only place they can be set.
         callbackOne = new IndexClickListener(this, 1);
         callbackTwo = new IndexClickListener(this, 2);
-        i();
+        invalidateAll();
     }
 
     @Override
@@ -187,7 +187,7 @@ public final class ScheduleAddEditBindingImpl extends ScheduleAddEditBinding imp
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags2;
         ActivityScheduleAddEditBindingImpl$OnClickListenerImpl1 activityScheduleAddEditBindingImpl$OnClickListenerImpl1;
         ActivityScheduleAddEditBindingImpl$OnClickListenerImpl activityScheduleAddEditBindingImpl$OnClickListenerImpl;
@@ -242,7 +242,7 @@ public final class ScheduleAddEditBindingImpl extends ScheduleAddEditBinding imp
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         // True while any dirty bit is still pending.
         synchronized (this) {
             if (dirtyFlags == 0) {
@@ -253,16 +253,16 @@ public final class ScheduleAddEditBindingImpl extends ScheduleAddEditBinding imp
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets only bit 2, so the picker buttons are wired on the next c() pass.
             dirtyFlags = 2;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, int i2, Object obj) {
         // Returns false for every argument.
         return false;
     }

@@ -55,7 +55,7 @@ public final class ScheduleBinding extends SettingsListBindingBase {
 
     public ScheduleBinding(final View root) {
         // 19 is one more than the highest slot, 18. Adding a slot means raising it.
-        this(root, androidx.databinding.l_2.k(root, 19, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(root, 19, null, sViewsWithIds));
     }
     private ScheduleBinding(final View root, final Object[] bindings) {
         super(null, root, (ImageButton)bindings[3],
@@ -68,37 +68,37 @@ public final class ScheduleBinding extends SettingsListBindingBase {
                 (SwitchCompat)bindings[12]
                 );
         ((ConstraintLayout) bindings[0]).setTag(null);
-        q(root);
+        setRootTag(root);
         // Runs last, once every base field is assigned.
-        i();
+        invalidateAll();
     }
     
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
     
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
     
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
             // This is an assignment, not an OR, so any earlier bits are dropped and only bit 1
             // remains.
             mDirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
     
     @Override
-    public final boolean l(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
         // No field is observed, so this returns false for every argument.
         return false;
     }

@@ -12,7 +12,7 @@ import ui.IncludedLayoutBinding;
  * Base holding a back button, three included bindings, three layouts and a progress bar, each a
  * public final reference set once.
  */
-abstract public class ScreenBinding extends androidx.databinding.l_2 {
+abstract public class ScreenBinding extends androidx.databinding.ViewDataBinding {
 
     final public ImageButton backButton;
     final public ItemSettingsBinding actionButtons;

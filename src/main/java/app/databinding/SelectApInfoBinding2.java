@@ -50,7 +50,7 @@ public final class SelectApInfoBinding2 extends NetworkConfigureBaseBinding  {
     public MultiRoleHandler textWatcher;
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // Flags are copied and cleared under the lock. A change that arrives while binding sets a
         // fresh bit and is bound on the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -71,7 +71,7 @@ public final class SelectApInfoBinding2 extends NetworkConfigureBaseBinding  {
         }
         // Slot 0 is the localFieldId that l() routes to onChangeViewModelServerAddressLive; this
         // runs even when the live data is null.
-        r(0, viewModelServerAddressLive);
+        updateLiveDataRegistration(0, viewModelServerAddressLive);
 
         if (viewModelServerAddressLive != null) {
             // read viewModel.serverAddressLive.getValue()
@@ -80,14 +80,14 @@ public final class SelectApInfoBinding2 extends NetworkConfigureBaseBinding  {
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // With no view model or no live data, the address stays null and null is passed on.
-            androidx.databinding.adapters.TextViewBindingAdapter.b(this.nameEdit, viewModelServerAddress);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameEdit, viewModelServerAddress);
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.nameEdit, textWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameEdit, textWatcher);
         }
     }
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -97,11 +97,11 @@ public final class SelectApInfoBinding2 extends NetworkConfigureBaseBinding  {
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x8L;
         }
-        n();
+        requestRebind();
     }
 
     private boolean onChangeViewModelServerAddressLive(MutableLiveData viewModelServerAddressLive_, int fieldId) {
@@ -116,7 +116,7 @@ public final class SelectApInfoBinding2 extends NetworkConfigureBaseBinding  {
     }
 
     @Override
-    public boolean l(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0 :
                 if (fieldId == 0) {

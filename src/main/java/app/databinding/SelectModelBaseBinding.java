@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class SelectModelBaseBinding extends androidx.databinding.l_2 {
+public abstract class SelectModelBaseBinding extends androidx.databinding.ViewDataBinding {
 
     // ImageButton
     public final ImageButton arrowBackButton;

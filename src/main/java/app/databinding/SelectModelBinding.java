@@ -31,29 +31,29 @@ public final class SelectModelBinding extends SelectModelBaseBinding {
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the only flag. l() observes nothing, so no change callback here sets a
             // flag.
             this.dirtyFlags = 2;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean l(int localFieldId, int dirtyId, Object object) {
+    public boolean onFieldChange(int localFieldId, int dirtyId, Object object) {
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // This layout has nothing to bind, so a pass only clears the pending state.
         synchronized (this) {
             this.dirtyFlags = 0;

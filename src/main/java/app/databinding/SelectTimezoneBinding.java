@@ -45,7 +45,7 @@ public final class SelectTimezoneBinding extends SelectTimezoneBaseBinding  {
         }
     }
     @Override
-    public boolean l(int localFieldId, int fieldId, java.lang.Object object) {
+    public boolean onFieldChange(int localFieldId, int fieldId, java.lang.Object object) {
         return false;
     }
 

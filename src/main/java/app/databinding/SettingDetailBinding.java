@@ -50,7 +50,7 @@ public final class SettingDetailBinding extends MainBindingBase {
 
     public SettingDetailBinding(final View root) {
         // 15 is one more than the highest slot, 14.
-        this(root, androidx.databinding.l_2.k(root, 15, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(root, 15, null, sViewsWithIds));
     }
     private SettingDetailBinding(final View root, final Object[] bindings) {
         // The helpers run as arguments, before the super call. A block that is present but lacks a
@@ -67,9 +67,9 @@ public final class SettingDetailBinding extends MainBindingBase {
               (TextView)bindings[11]);
         this.contentLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        q(root);
+        setRootTag(root);
         // Called last, once every field is assigned.
-        i();
+        invalidateAll();
     }
 
     /**
@@ -284,7 +284,7 @@ public final class SettingDetailBinding extends MainBindingBase {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         // Flag access is locked because a long write is not guaranteed to be atomic or visible
         // across threads without it.
         synchronized (this) {
@@ -292,21 +292,21 @@ public final class SettingDetailBinding extends MainBindingBase {
         }
     }
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Replaces all bits with bit 1 rather than adding to them.
             mDirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
     @Override
-    public final boolean l(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
         // Returns false for every argument.
         return false;
     }

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.l_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for one settings row: icon, title, value text and two layouts.
  */
-public abstract class SettingItemBaseBinding extends l_2 {
+public abstract class SettingItemBaseBinding extends ViewDataBinding {
   public static final int LOCAL_FIELD_COUNT;
   
   static {

@@ -39,7 +39,7 @@ public final class SettingItemBinding extends SettingItemBaseBinding {
   }
   
   @Override
-  public final void c() {
+  public final void executeBindings() {
     synchronized (this) {
       this.mDirtyFlags = 0L;
       return;
@@ -47,7 +47,7 @@ public final class SettingItemBinding extends SettingItemBaseBinding {
   }
   
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags == 0L)
         return false; 
@@ -59,18 +59,18 @@ public final class SettingItemBinding extends SettingItemBaseBinding {
    * Sets the flag under the lock, then calls n() after releasing it.
    */
   @Override
-  public final void i() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.mDirtyFlags = 1L;
     } 
-    n();
+    requestRebind();
   }
   
   /**
    * No observed fields exist, so this always returns false.
    */
   @Override
-  public final boolean l(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     return false;
   }
 }

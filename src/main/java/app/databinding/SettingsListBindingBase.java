@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base binding for a list settings screen. It holds two image buttons, an action button, a list, a
  * switch and a progress bar.
  */
-public abstract class SettingsListBindingBase extends androidx.databinding.l_2 {
+public abstract class SettingsListBindingBase extends androidx.databinding.ViewDataBinding {
     public final ImageButton leftButton;
     public final ImageButton rightButton;
     public final Button actionButton;

@@ -40,7 +40,7 @@ public final class ShopBinding extends WebViewBaseBinding  {
         }
     }
     @Override
-    public boolean l(int localFieldId, int fieldId, java.lang.Object object) {
+    public boolean onFieldChange(int localFieldId, int fieldId, java.lang.Object object) {
         return false;
     }
 

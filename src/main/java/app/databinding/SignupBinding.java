@@ -131,7 +131,7 @@ public final class SignupBinding extends WifiSetupBaseBinding {
      * Returns false for every argument, because no observable fields exist to react to.
      */
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 }

@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.ImageView;
 
-public abstract class SingleImageBaseBinding extends androidx.databinding.l_2  {
+public abstract class SingleImageBaseBinding extends androidx.databinding.ViewDataBinding  {
 
 	/**
 	 * Always 0: assigned once in the static block and never changed.

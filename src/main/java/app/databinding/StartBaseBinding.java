@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Typed views for the start screen. StartBinding passes them in directly rather than from a
  * bindings array.
  */
-public abstract class StartBaseBinding extends androidx.databinding.l_2 {
+public abstract class StartBaseBinding extends androidx.databinding.ViewDataBinding {
 
     @androidx.annotation.NonNull
     public final Button loginButton;

@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Base binding for a tab screen with a pager, two buttons and a check box.
  */
-public abstract class TabPagerBindingBase extends androidx.databinding.l_2 {
+public abstract class TabPagerBindingBase extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_FLAGS;
     public final Button firstButton;
     public final Button secondButton;

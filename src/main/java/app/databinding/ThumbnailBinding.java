@@ -44,7 +44,7 @@ public final class ThumbnailBinding extends EventDetailBaseBinding {
             View view
     ) {
         // 11 is one past the highest index (10) in sViewsWithIds.
-        this(view, ViewDataBinding.k(view, 11, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(view, 11, null, sViewsWithIds));
     }
 
     private ThumbnailBinding(View view, Object[] bindings) {
@@ -90,7 +90,7 @@ public final class ThumbnailBinding extends EventDetailBaseBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 /**
  * Base binding for a toolbar with back, save and icon views.
  */
-public abstract class ToolbarBindingBase extends androidx.databinding.l_2 {
+public abstract class ToolbarBindingBase extends androidx.databinding.ViewDataBinding {
     public final ImageButton backButton;
     public final Button saveButton;
     public final ImageView iconView;

@@ -41,19 +41,19 @@ public final class ViewersManagementBinding extends AbstractViewersManagementBin
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     synchronized(this) {
         this.dirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean l(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     return false;
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if(dirtyFlags != 0) {
         return true;
@@ -63,11 +63,11 @@ public final class ViewersManagementBinding extends AbstractViewersManagementBin
   }
 
   @Override
-  public final void i() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Sets 4, not 1. Any nonzero value makes g() return true, and c() resets it to 0.
         dirtyFlags = 4L;
     }
-    n();
+    requestRebind();
   }
 }

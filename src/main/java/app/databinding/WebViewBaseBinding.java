@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class WebViewBaseBinding extends androidx.databinding.l_2 {
+public abstract class WebViewBaseBinding extends androidx.databinding.ViewDataBinding {
 
     public final RecyclerView recyclerView;
 

@@ -40,7 +40,7 @@ public final class WifiConnectBinding extends DialogBaseBinding  {
     public WifiConnectBinding(@androidx.annotation.NonNull View root) {
         // Size 11 is the root at index 0 plus the ten mapped indexes 1 to 10. The size must grow
         // whenever an entry is added to the map.
-        this(root, androidx.databinding.l_2.k(root, 11, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(root, 11, null, sViewsWithIds));
     }
     private WifiConnectBinding(@androidx.annotation.NonNull View root, Object[] bindings) {
         // Indexes come from sViewsWithIds: 2 back button, 9 manual button, 8 retry button, 10
@@ -60,19 +60,19 @@ public final class WifiConnectBinding extends DialogBaseBinding  {
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Runs only after every cast has succeeded, so a view of the wrong type throws before
         // q(root) or i() is reached.
-        q(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -82,16 +82,16 @@ public final class WifiConnectBinding extends DialogBaseBinding  {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
                 // g() stays true from here until c() clears the flags.
                 mDirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 }

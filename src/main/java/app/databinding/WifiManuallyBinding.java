@@ -44,7 +44,7 @@ public final class WifiManuallyBinding extends ActionBarBaseBinding {
     public WifiManuallyBinding(View root) {
         // 11 is the array length and must stay above the highest slot in sViewsWithIds, which is
         // 10.
-        this(root, androidx.databinding.l_2.k(root, 11, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(root, 11, null, sViewsWithIds));
     }
 
     private WifiManuallyBinding(View root, Object[] bindings) {
@@ -60,10 +60,10 @@ public final class WifiManuallyBinding extends ActionBarBaseBinding {
         this.layoutContent.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Runs only after the base constructor has stored the views and the tags are cleared.
-        q(root);
+        setRootTag(root);
         // Runs after the field initializer has set mDirtyFlags to all ones, and replaces it with
         // the single bit 0x2.
-        i();
+        invalidateAll();
     }
 
     // Binds the included layout by hand; every listed child view is required.
@@ -135,7 +135,7 @@ public final class WifiManuallyBinding extends ActionBarBaseBinding {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
                 // Nothing is bound from data here, so a pass only clears the flags.
                 mDirtyFlags = 0;
@@ -143,7 +143,7 @@ public final class WifiManuallyBinding extends ActionBarBaseBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Reports pending work while any flag bit is set.
             if (mDirtyFlags != 0) {
@@ -154,15 +154,15 @@ public final class WifiManuallyBinding extends ActionBarBaseBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object variable) {
         // No observed fields exist, so no change is ever accepted.
         return false;
     }

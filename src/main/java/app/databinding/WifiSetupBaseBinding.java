@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
  * Abstract holder for the Wi-Fi setup form views: eight EditTexts, two check boxes, a security
  * spinner, two image buttons and a confirm button.
  */
-public abstract class WifiSetupBaseBinding extends androidx.databinding.l_2 {
+public abstract class WifiSetupBaseBinding extends androidx.databinding.ViewDataBinding {
 
 
   @NonNull

@@ -410,7 +410,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // The count 15 is one above the highest index read below, 14. Each cast checks the
                 // class of the view at that slot, so a layout edit that moves or retypes a view
                 // ends in ClassCastException at the first mismatched cast.
-                Object[] views = ViewDataBinding.k(view, 15, null, NewPasswordBinding.viewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 15, null, NewPasswordBinding.viewsWithIds);
                 View view1 = (View) views[4];
                 ImageButton button = (ImageButton) views[5];
                 Button button1 = (Button) views[12];
@@ -446,8 +446,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // Most createBinding cases end with q(view) and then i(). Most chunk-1 cases in
                 // c() call i() after storing the binding under ActivityCallback.dataBinding, with
                 // no q(view).
-                binding.q(view);
-                binding.i();
+                binding.setRootTag(view);
+                binding.invalidateAll();
                 return binding;
             }
             case LAYOUT_ACTIVITYPLAYER: {
@@ -457,7 +457,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // The count 16 is one above the highest index, 15. Slot 0 is the root
                 // ConstraintLayout, slot 1 the ZoomLayout and slot 2 the VideoView.
-                Object[] views = ViewDataBinding.k(view, 16, null, PlayerActivityBinding.viewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 16, null, PlayerActivityBinding.viewsWithIds);
                 ConstraintLayout layout = (ConstraintLayout) views[3];
                 ImageButton button = (ImageButton) views[4];
                 ImageButton button1 = (ImageButton) views[6];
@@ -481,8 +481,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         button2, button3, button4, button5, layout1, layout2, bar, bar1, view1, view2, view3, view4);
                 binding.dirtyFlags = -1L;
                 binding.rootLayout.setTag(null);
-                binding.q(view);
-                binding.i();
+                binding.setRootTag(view);
+                binding.invalidateAll();
                 return binding;
             }
             case LAYOUT_ACTIVITYREGBARCODESCAN: {
@@ -499,7 +499,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // The count 8 is one above the highest index, 7. Only slots 0, 6, 7 and 4 reach
                 // the constructor, in that order.
-                Object[] views = ViewDataBinding.k(view, 8, null, RegCamCheckBindingImpl.viewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 8, null, RegCamCheckBindingImpl.viewsWithIds);
                 View view1 = (View) views[1];
                 ImageButton button = (ImageButton) views[2];
                 ConstraintLayout layout = (ConstraintLayout) views[3];
@@ -511,8 +511,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 RegCamCheckBindingImpl binding = new RegCamCheckBindingImpl(null, view, layout1, bar, view2, view4);
                 binding.dirtyFlags = -1L;
                 binding.rootLayout.setTag(null);
-                binding.q(view);
-                binding.i();
+                binding.setRootTag(view);
+                binding.invalidateAll();
                 return binding;
             }
             case LAYOUT_ACTIVITYREGCAMQRGENERATOR: {
@@ -529,7 +529,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // The count 14 is one above the highest index, 13. The single EditText is slot 1,
                 // and it is the view whose listener is assigned below.
-                Object[] views = ViewDataBinding.k(view, 14, null, SelectApInfoBinding2.viewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 14, null, SelectApInfoBinding2.viewsWithIds);
                 View view1 = (View) views[3];
                 ImageButton button = (ImageButton) views[4];
                 Button button1 = (Button) views[12];
@@ -551,8 +551,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.dirtyFlags = -1L;
                 binding.editText.setTag(null);
                 binding.rootLayout.setTag(null);
-                binding.q(view);
-                binding.i();
+                binding.setRootTag(view);
+                binding.invalidateAll();
                 return binding;
             }
             case LAYOUT_ACTIVITYREGDEVICETCPCOMMUNICATION: {
@@ -562,7 +562,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // The count 7 is one above the highest index, 6. The constructor takes slots 2, 0,
                 // 6, 5.
-                Object[] views = ViewDataBinding.k(view, 7, null, RegDeviceTcpBinding.viewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 7, null, RegDeviceTcpBinding.viewsWithIds);
                 View view1 = (View) views[1];
                 ImageButton button = (ImageButton) views[2];
                 ConstraintLayout layout = (ConstraintLayout) views[3];
@@ -573,8 +573,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 RegDeviceTcpBinding binding = new RegDeviceTcpBinding(null, view, button, layout1, bar, view2);
                 binding.dirtyFlags = -1L;
                 binding.rootLayout.setTag(null);
-                binding.q(view);
-                binding.i();
+                binding.setRootTag(view);
+                binding.invalidateAll();
                 return binding;
             }
             case LAYOUT_ACTIVITYREGDEVICEWIFICONNECT: {
@@ -599,7 +599,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // The count 21 is one above the highest index, 20. The three RadioButtons are
                 // passed as slots 13, 12, 11, in that order, followed by their RadioGroup at slot
                 // 10.
-                Object[] views = ViewDataBinding.k(view, 21, null, ChimeTypeBinding.viewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 21, null, ChimeTypeBinding.viewsWithIds);
                 View view1 = (View) views[2];
                 ImageButton button = (ImageButton) views[4];
                 Button button1 = (Button) views[19];
@@ -625,8 +625,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         button4, group, layout2);
                 binding.dirtyFlags = -1L;
                 binding.rootLayout.setTag(null);
-                binding.q(view);
-                binding.i();
+                binding.setRootTag(view);
+                binding.invalidateAll();
                 return binding;
             }
             case LAYOUT_ACTIVITYREGINPUTDEVICECODE: {
@@ -636,7 +636,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // The count 16 is one above the highest index, 15. Slots 1, 2 and 3 are the three
                 // TextInputEditTexts, and all three reach the constructor.
-                Object[] views = ViewDataBinding.k(view, 16, null, ActivityRegInputDeviceCodeBinding.viewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 16, null, ActivityRegInputDeviceCodeBinding.viewsWithIds);
                 View view1 = (View) views[4];
                 ImageButton button = (ImageButton) views[5];
                 Button button1 = (Button) views[14];
@@ -667,8 +667,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.secondEditText.setTag(null);
                 binding.thirdEditText.setTag(null);
                 binding.rootLayout.setTag(null);
-                binding.q(view);
-                binding.i();
+                binding.setRootTag(view);
+                binding.invalidateAll();
                 return binding;
             }
             case LAYOUT_ACTIVITYREGSELECTAPINFOLIST: {
@@ -685,7 +685,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // The count 6 is one above the highest index, 5. The constructor takes slots 2, 0,
                 // 5.
-                Object[] views = ViewDataBinding.k(view, 6, null, SelectModelBinding.viewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 6, null, SelectModelBinding.viewsWithIds);
                 View view1 = (View) views[1];
                 ImageButton button = (ImageButton) views[2];
                 ConstraintLayout layout = (ConstraintLayout) views[0];
@@ -695,8 +695,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 SelectModelBinding binding = new SelectModelBinding(null, view, button, layout, view2);
                 binding.dirtyFlags = -1L;
                 binding.rootLayout.setTag(null);
-                binding.q(view);
-                binding.i();
+                binding.setRootTag(view);
+                binding.invalidateAll();
                 return binding;
             }
             case LAYOUT_ACTIVITYREGSELECTTIMEZONE: {
@@ -706,7 +706,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // The count 8 is one above the highest index, 7. The constructor takes slots 2, 0,
                 // 7, 6, 3.
-                Object[] views = ViewDataBinding.k(view, 8, null, SelectTimezoneBinding.viewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 8, null, SelectTimezoneBinding.viewsWithIds);
                 View view1 = (View) views[1];
                 ImageButton button = (ImageButton) views[2];
                 ConstraintLayout layout = (ConstraintLayout) views[0];
@@ -719,8 +719,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         view3);
                 binding.dirtyFlags = -1L;
                 binding.rootLayout.setTag(null);
-                binding.q(view);
-                binding.i();
+                binding.setRootTag(view);
+                binding.invalidateAll();
                 return binding;
             }
             case LAYOUT_ACTIVITYRTSPMAIN: {
@@ -730,7 +730,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // The count 16 is one above the highest index, 15. Slot 0 is the root and slot 1
                 // the MyGLSurfaceView.
-                Object[] views = ViewDataBinding.k(view, 16, null, LivePlayerBinding.viewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 16, null, LivePlayerBinding.viewsWithIds);
                 ImageButton button = (ImageButton) views[3];
                 ImageView view1 = (ImageView) views[5];
                 Button button1 = (Button) views[15];
@@ -755,8 +755,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.dirtyFlags = -1L;
                 // The field cleared here is boundLayout, not rootLayout.
                 binding.boundLayout.setTag(null);
-                binding.q(view);
-                binding.i();
+                binding.setRootTag(view);
+                binding.invalidateAll();
                 return binding;
             }
             case LAYOUT_ACTIVITYSCHEDULEADDEDIT: {
@@ -822,7 +822,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // The count 16 is one above the highest index, 15. The RadioGroup at slot 11 is
                 // passed before its buttons, which go in as slots 12, 14, 13 in that order.
-                Object[] views = ViewDataBinding.k(view, 16, null, MotionPushNotiBinding.viewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 16, null, MotionPushNotiBinding.viewsWithIds);
                 View view1 = (View) views[2];
                 ImageButton button = (ImageButton) views[3];
                 ImageButton button1 = (ImageButton) views[5];
@@ -844,8 +844,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // requires this layout's root to be a ConstraintLayout.
                 binding.dirtyFlags = -1L;
                 ((ConstraintLayout) views[0]).setTag(null);
-                binding.q(view);
-                binding.i();
+                binding.setRootTag(view);
+                binding.invalidateAll();
                 return binding;
             }
             case LAYOUT_ACTIVITYSETTINGDETAILMOTIONSENSITIVITY: {
@@ -876,7 +876,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // The count 17 is one above the highest index, 16. Five Buttons go to the
                 // constructor as slots 8, 13, 10, 12, 11, in that order.
-                Object[] views = ViewDataBinding.k(view, 17, null, DetailMotionZoneBinding.viewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 17, null, DetailMotionZoneBinding.viewsWithIds);
                 View view1 = (View) views[2];
                 ImageButton button = (ImageButton) views[3];
                 ImageButton button1 = (ImageButton) views[5];
@@ -899,8 +899,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         button4, button5, button6, bar, view2, view3);
                 binding.dirtyFlags = -1L;
                 ((ConstraintLayout) views[0]).setTag(null);
-                binding.q(view);
-                binding.i();
+                binding.setRootTag(view);
+                binding.invalidateAll();
                 return binding;
             }
             case LAYOUT_ACTIVITYSETTINGDETAILPRIVACYMASKING: {
@@ -910,7 +910,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // The count 20 is one above the highest index, 19. Two ProgressBars are read,
                 // slots 10 and 14, and both are passed, in that order.
-                Object[] views = ViewDataBinding.k(view, 20, null, PrivacyMaskingBindingImpl.viewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 20, null, PrivacyMaskingBindingImpl.viewsWithIds);
                 View view1 = (View) views[2];
                 Button button = (Button) views[17];
                 ImageButton button1 = (ImageButton) views[3];
@@ -936,8 +936,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         button2, button3, layout1, view2, layout3, bar, bar1, compat);
                 binding.dirtyFlags = -1L;
                 ((ConstraintLayout) views[0]).setTag(null);
-                binding.q(view);
-                binding.i();
+                binding.setRootTag(view);
+                binding.invalidateAll();
                 return binding;
             }
             case LAYOUT_ACTIVITYSETTINGDETAILRADIOBUTTON: {
@@ -953,7 +953,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         .appendObject(tag, "The tag for activity_settings is invalid. Received: "));
                 }
                 // The count 10 is one above the highest index, 9.
-                Object[] views = ViewDataBinding.k(view, 10, null, DefaultSettingsBinding.viewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 10, null, DefaultSettingsBinding.viewsWithIds);
                 View view1 = (View) views[4];
                 ImageButton button = (ImageButton) views[5];
                 // Slot 2 holds the root of the included device-info layout. When that slot is
@@ -1105,8 +1105,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // so the settings root must be one.
                 binding.contentLayout.setTag(null);
                 ((ConstraintLayout) views[0]).setTag(null);
-                binding.q(view);
-                binding.i();
+                binding.setRootTag(view);
+                binding.invalidateAll();
                 return binding;
             }
             case LAYOUT_ACTIVITYSIGNUP: {
@@ -1117,7 +1117,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // The count 26 is one above the highest index, 25. The eight EditTexts go to the
                 // constructor as slots 18, 19, 17, 20, 10, 12, 11, 13, not in slot order. A mix-up
                 // between them still compiles.
-                Object[] views = ViewDataBinding.k(view, 26, null, SignupBinding.viewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 26, null, SignupBinding.viewsWithIds);
                 View view1 = (View) views[2];
                 ImageButton button = (ImageButton) views[3];
                 ImageButton button1 = (ImageButton) views[4];
@@ -1149,8 +1149,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         text1, text2, text3, text4, text5, text6, text7, bar, spinner, view3);
                 binding.dirtyFlags = -1L;
                 ((ConstraintLayout) views[0]).setTag(null);
-                binding.q(view);
-                binding.i();
+                binding.setRootTag(view);
+                binding.invalidateAll();
                 return binding;
             }
             case LAYOUT_ACTIVITYSIGNUPGUIDE: {
@@ -1160,7 +1160,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // The count 24 is one above the highest index, 23. Of these slots, only 3 and 0
                 // reach GuideBinding.
-                Object[] views = ViewDataBinding.k(view, 24, null, GuideBinding.viewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 24, null, GuideBinding.viewsWithIds);
                 View view1 = (View) views[2];
                 ImageButton button = (ImageButton) views[3];
                 ConstraintLayout layout = (ConstraintLayout) views[1];
@@ -1188,8 +1188,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 GuideBinding binding = new GuideBinding(null, view, button, layout1);
                 binding.dirtyFlags = -1L;
                 binding.rootLayout.setTag(null);
-                binding.q(view);
-                binding.i();
+                binding.setRootTag(view);
+                binding.invalidateAll();
                 return binding;
             }
             case LAYOUT_ACTIVITYSTART: {
@@ -1199,7 +1199,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // The count 15 is one above the highest index, 14. The constructor takes slots 5,
                 // 13, 12, 9, 10, 0, 14, 4, 3.
-                Object[] views = ViewDataBinding.k(view, 15, null, StartBinding.viewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 15, null, StartBinding.viewsWithIds);
                 View view1 = (View) views[2];
                 Button button = (Button) views[5];
                 Button button1 = (Button) views[13];
@@ -1219,8 +1219,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         layout4, bar, view3, view4);
                 binding.dirtyFlags = -1L;
                 binding.rootLayout.setTag(null);
-                binding.q(view);
-                binding.i();
+                binding.setRootTag(view);
+                binding.invalidateAll();
                 return binding;
             }
             case LAYOUT_ACTIVITYVIEWERPROFILE: {
@@ -1230,7 +1230,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // The count 14 is one above the highest index, 13. The constructor takes slots 3,
                 // 11, 1, 0, 13, 9, 12, 7.
-                Object[] views = ViewDataBinding.k(view, 14, null, ChangeViewerBinding.viewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 14, null, ChangeViewerBinding.viewsWithIds);
                 View view1 = (View) views[2];
                 ImageButton button = (ImageButton) views[3];
                 Button button1 = (Button) views[11];
@@ -1252,8 +1252,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.dirtyFlags = -1L;
                 binding.editText.setTag(null);
                 binding.rootLayout.setTag(null);
-                binding.q(view);
-                binding.i();
+                binding.setRootTag(view);
+                binding.invalidateAll();
                 return binding;
             }
             case LAYOUT_ACTIVITYVIEWERSMANAGEMENT: {
@@ -1263,7 +1263,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // The count 10 is one above the highest index, 9. The constructor takes slots 2,
                 // 0, 9, 8.
-                Object[] views = ViewDataBinding.k(view, 10, null, ViewersManagementBinding.viewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 10, null, ViewersManagementBinding.viewsWithIds);
                 View view1 = (View) views[1];
                 ImageButton button = (ImageButton) views[2];
                 ConstraintLayout layout = (ConstraintLayout) views[3];
@@ -1278,8 +1278,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         view2);
                 binding.dirtyFlags = -1L;
                 binding.rootLayout.setTag(null);
-                binding.q(view);
-                binding.i();
+                binding.setRootTag(view);
+                binding.invalidateAll();
                 return binding;
             }
         }
@@ -1302,7 +1302,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding b(int layoutId, View[] views) {
+    public final ViewDataBinding getDataBinder(View[] views, int layoutId) {
         // An empty array returns null before views[0] is indexed, so this method cannot fail with
         // an index error.
         if (views.length == 0) {
@@ -1320,7 +1320,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding c(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(View view, int layoutId) {
         // SparseIntArray.get returns 0 for a key that was never put. A layout resource id that is
         // not listed in layoutIds therefore yields 0, and this method returns null without looking
         // at the view's tag. Because of this, every real local id has to stay at 1 or above.
@@ -1351,7 +1351,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         // The count 7 is one above the highest index, 6. Slot 1 is the include
                         // root searched below.
-                        Object[] views = ViewDataBinding.k(view, 7, null, HomeFragmentBinding.viewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 7, null, HomeFragmentBinding.viewsWithIds);
                         Button button = (Button) views[5];
                         ConstraintLayout layout = (ConstraintLayout) views[0];
                         // Slot 1 holds the include root for the top bar. When it is null, topBar
@@ -1412,7 +1412,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // above. View.setTag(int, Object) throws IllegalArgumentException unless
                         // the key is an application resource id.
                         view.setTag(ActivityCallback.dataBinding, binding);
-                        binding.i();
+                        binding.invalidateAll();
                         result = binding;
                         break;
                     }
@@ -1425,7 +1425,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // pass null. Slot 2 is cast to InformationIncludeBinding, a binding type
                         // rather than a View, so that slot must hold the included binding. The
                         // count 35 is one above the highest index read below, 34.
-                        Object[] views = ViewDataBinding.k(view, 35, InformationBinding.includes,
+                        Object[] views = ViewDataBinding.mapBindings(view, 35, InformationBinding.includes,
                                 InformationBinding.viewsWithIds);
                         View view1 = (View) views[4];
                         ConstraintLayout layout = (ConstraintLayout) views[0];
@@ -1474,15 +1474,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // ClassCastException.
                         ViewDataBinding included = binding.includeBinding;
                         if (included != null) {
-                            included.a0 = binding;
+                            binding.setContainedBinding(included);
                         }
                         ((FrameLayout) views[1]).setTag(null);
                         result = binding;
                         // result and binding are the same object here. Like the createBinding
                         // cases, this one calls q(view) before i() and stores no keyed tag on the
                         // view.
-                        result.q(view);
-                        binding.i();
+                        result.setRootTag(view);
+                        binding.invalidateAll();
                         break;
                     }
                     case LAYOUT_FRAGMENTSHOP: {
@@ -1492,7 +1492,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         // The count 7 is one above the highest index, 6. The WebView at slot 4 is
                         // passed last.
-                        Object[] views = ViewDataBinding.k(view, 7, null, ShopBinding.viewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 7, null, ShopBinding.viewsWithIds);
                         RecyclerView view1 = (RecyclerView) views[3];
                         ConstraintLayout layout = (ConstraintLayout) views[0];
                         ConstraintLayout layout1 = (ConstraintLayout) views[2];
@@ -1508,7 +1508,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.dirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
                         view.setTag(ActivityCallback.dataBinding, result);
-                        binding.i();
+                        binding.invalidateAll();
                         break;
                     }
                     case LAYOUT_ITEMCHIMEBELLMOTION: {
@@ -1518,7 +1518,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         // The count 12 is one above the highest index, 11. The constructor takes
                         // slots 4, 8, 0, 6, 10, 2.
-                        Object[] views = ViewDataBinding.k(view, 12, null, ChimeSettingBinding.viewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 12, null, ChimeSettingBinding.viewsWithIds);
                         ImageView view1 = (ImageView) views[7];
                         ImageView view2 = (ImageView) views[11];
                         ConstraintLayout layout = (ConstraintLayout) views[4];
@@ -1537,7 +1537,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.dirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
                         view.setTag(ActivityCallback.dataBinding, result);
-                        binding.i();
+                        binding.invalidateAll();
                         break;
                     }
                     case LAYOUT_ITEMCHIMEMOTION: {
@@ -1547,7 +1547,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         // The count 7 is one above the highest index, 6. Only the root at slot 0
                         // reaches the constructor.
-                        Object[] views = ViewDataBinding.k(view, 7, null, ChimeSettingBinding2.viewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 7, null, ChimeSettingBinding2.viewsWithIds);
                         ImageView view1 = (ImageView) views[6];
                         ConstraintLayout layout = (ConstraintLayout) views[4];
                         LinearLayout layout1 = (LinearLayout) views[3];
@@ -1560,7 +1560,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.dirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
                         view.setTag(ActivityCallback.dataBinding, result);
-                        binding.i();
+                        binding.invalidateAll();
                         break;
                     }
                     case LAYOUT_ITEMCOUNTRY: {
@@ -1569,7 +1569,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 .appendObject(tag, "The tag for item_country is invalid. Received: "));
                         }
                         // Two slots: the root at 0 and one TextView at 1. Both are passed.
-                        Object[] views = ViewDataBinding.k(view, 2, null, CountryBindingImpl.viewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 2, null, CountryBindingImpl.viewsWithIds);
                         ConstraintLayout layout = (ConstraintLayout) views[0];
                         TextView view1 = (TextView) views[1];
                         CountryBindingImpl binding = new CountryBindingImpl(null, view, layout, view1);
@@ -1577,7 +1577,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.dirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
                         view.setTag(ActivityCallback.dataBinding, result);
-                        binding.i();
+                        binding.invalidateAll();
                         break;
                     }
                     case LAYOUT_ITEMCOUNTRYCODE: {
@@ -1587,7 +1587,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         // Same two-slot shape as item_country, but only the root reaches this
                         // constructor.
-                        Object[] views = ViewDataBinding.k(view, 2, null, CountryCodeBinding.viewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 2, null, CountryCodeBinding.viewsWithIds);
                         ConstraintLayout layout = (ConstraintLayout) views[0];
                         TextView view1 = (TextView) views[1];
                         CountryCodeBinding binding = new CountryCodeBinding(null, view, layout);
@@ -1595,7 +1595,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.dirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
                         view.setTag(ActivityCallback.dataBinding, result);
-                        binding.i();
+                        binding.invalidateAll();
                         break;
                     }
                     case LAYOUT_ITEMEVENT: {
@@ -1605,7 +1605,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         // The count 14 is one above the highest index, 13. The constructor takes
                         // slots 10, 4, 12, 13, 0, 9, 11, 6, 8, 7.
-                        Object[] views = ViewDataBinding.k(view, 14, null, EventItemBinding.viewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 14, null, EventItemBinding.viewsWithIds);
                         ImageButton button = (ImageButton) views[10];
                         LinearLayout layout = (LinearLayout) views[5];
                         ImageView view1 = (ImageView) views[4];
@@ -1626,7 +1626,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.dirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
                         view.setTag(ActivityCallback.dataBinding, result);
-                        binding.i();
+                        binding.invalidateAll();
                         break;
                     }
                     case LAYOUT_ITEMEVENTLOADSTATE: {
@@ -1638,7 +1638,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // 0 directly and calls q(view) instead of storing the binding under
                         // ActivityCallback.dataBinding. The count 4 is one above the highest
                         // index, 3.
-                        Object[] views = ViewDataBinding.k(view, 4, null, ErrorBinding.viewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 4, null, ErrorBinding.viewsWithIds);
                         Button button = (Button) views[2];
                         ProgressBar bar = (ProgressBar) views[3];
                         TextView view1 = (TextView) views[1];
@@ -1646,8 +1646,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         result = binding;
                         binding.dirtyFlags = -1L;
                         ((ConstraintLayout) views[0]).setTag(null);
-                        result.q(view);
-                        binding.i();
+                        result.setRootTag(view);
+                        binding.invalidateAll();
                         break;
                     }
                     case LAYOUT_ITEMREGAPINFO: {
@@ -1657,7 +1657,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         // The count 5 is one above the highest index, 4. The root is slot 0 and is
                         // passed together with the TextView at slot 3.
-                        Object[] views = ViewDataBinding.k(view, 5, null, ApInfoBinding.viewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 5, null, ApInfoBinding.viewsWithIds);
                         ConstraintLayout layout = (ConstraintLayout) views[1];
                         ImageView view1 = (ImageView) views[2];
                         ImageView view2 = (ImageView) views[4];
@@ -1668,7 +1668,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.dirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
                         view.setTag(ActivityCallback.dataBinding, result);
-                        binding.i();
+                        binding.invalidateAll();
                         break;
                     }
                     case LAYOUT_ITEMREGBANNER: {
@@ -1678,7 +1678,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         // Two slots, with the RecyclerView at 1 and the root at 0. Only the root
                         // is passed.
-                        Object[] views = ViewDataBinding.k(view, 2, null, BannerListBinding.viewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 2, null, BannerListBinding.viewsWithIds);
                         RecyclerView view1 = (RecyclerView) views[1];
                         ConstraintLayout layout = (ConstraintLayout) views[0];
                         BannerListBinding binding = new BannerListBinding(null, view, layout);
@@ -1686,7 +1686,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.dirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
                         view.setTag(ActivityCallback.dataBinding, result);
-                        binding.i();
+                        binding.invalidateAll();
                         break;
                     }
                     case LAYOUT_ITEMREGBANNERITEM: {
@@ -1696,14 +1696,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         // Two slots. Only the ImageView at slot 1 is passed, and the root at slot
                         // 0 is cleared directly below.
-                        Object[] views = ViewDataBinding.k(view, 2, null, BannerBinding.viewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 2, null, BannerBinding.viewsWithIds);
                         ImageView view1 = (ImageView) views[1];
                         BannerBinding binding = new BannerBinding(null, view, view1);
                         result = binding;
                         binding.dirtyFlags = -1L;
                         ((ConstraintLayout) views[0]).setTag(null);
-                        result.q(view);
-                        binding.i();
+                        result.setRootTag(view);
+                        binding.invalidateAll();
                         break;
                     }
                     case LAYOUT_ITEMREGCHIME: {
@@ -1714,7 +1714,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // The count 17 is one above the highest index, 16. The ConstraintLayout
                         // Group sits at slot 16, and the constructor takes slots 11, 3, 10, 9, 13,
                         // 0, 16, 6, 5, 7.
-                        Object[] views = ViewDataBinding.k(view, 17, null, ChimeDeviceItemBinding.viewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 17, null, ChimeDeviceItemBinding.viewsWithIds);
                         ImageButton button = (ImageButton) views[11];
                         ImageView view1 = (ImageView) views[8];
                         ImageView view2 = (ImageView) views[3];
@@ -1738,7 +1738,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.dirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
                         view.setTag(ActivityCallback.dataBinding, result);
-                        binding.i();
+                        binding.invalidateAll();
                         break;
                     }
                     case LAYOUT_ITEMREGDOORCAM: {
@@ -1749,7 +1749,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // The count 23 is one above the highest index, 22. The constructor
                         // receives ImageView slots 8, 3, 10, 9 in that order, which differs from
                         // the order used for item_reg_remobell.
-                        Object[] views = ViewDataBinding.k(view, 23, null, DoorcamDeviceItemBinding.viewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 23, null, DoorcamDeviceItemBinding.viewsWithIds);
                         ImageButton button = (ImageButton) views[11];
                         ImageView view1 = (ImageView) views[8];
                         ImageView view2 = (ImageView) views[14];
@@ -1779,7 +1779,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.dirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
                         view.setTag(ActivityCallback.dataBinding, result);
-                        binding.i();
+                        binding.invalidateAll();
                         break;
                     }
                     case LAYOUT_ITEMREGMODELS: {
@@ -1789,7 +1789,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         // The count 8 is one above the highest index, 7. The constructor takes
                         // slots 4, 0, 1, 5.
-                        Object[] views = ViewDataBinding.k(view, 8, null, DeviceModelBinding.viewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 8, null, DeviceModelBinding.viewsWithIds);
                         ImageView view1 = (ImageView) views[4];
                         LinearLayout layout = (LinearLayout) views[0];
                         ConstraintLayout layout1 = (ConstraintLayout) views[1];
@@ -1803,7 +1803,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.dirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
                         view.setTag(ActivityCallback.dataBinding, result);
-                        binding.i();
+                        binding.invalidateAll();
                         break;
                     }
                     case LAYOUT_ITEMREGNODEVICE: {
@@ -1813,7 +1813,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         // The count 3 is one above the highest index, 2. Only the root at slot 0
                         // is passed.
-                        Object[] views = ViewDataBinding.k(view, 3, null, RegisterDeviceBinding.viewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 3, null, RegisterDeviceBinding.viewsWithIds);
                         Button button = (Button) views[2];
                         ConstraintLayout layout = (ConstraintLayout) views[0];
                         TextView view1 = (TextView) views[1];
@@ -1822,7 +1822,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.dirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
                         view.setTag(ActivityCallback.dataBinding, result);
-                        binding.i();
+                        binding.invalidateAll();
                         break;
                     }
                     case LAYOUT_ITEMREGREMOBELL: {
@@ -1833,7 +1833,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // The slot indices and view types match item_reg_doorcam exactly, 23 slots
                         // with a Group at 22. The ImageView arguments differ, though. This case
                         // passes slots 3, 8, 10, 9, while the doorcam case passes 8, 3, 10, 9.
-                        Object[] views = ViewDataBinding.k(view, 23, null, DeviceItemBinding.viewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 23, null, DeviceItemBinding.viewsWithIds);
                         ImageButton button = (ImageButton) views[11];
                         ImageView view1 = (ImageView) views[14];
                         ImageView view2 = (ImageView) views[3];
@@ -1863,7 +1863,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.dirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
                         view.setTag(ActivityCallback.dataBinding, result);
-                        binding.i();
+                        binding.invalidateAll();
                         break;
                     }
                     case LAYOUT_ITEMREGISTEREDDEVICE: {
@@ -1873,7 +1873,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         // The count 5 is one above the highest index, 4. The constructor takes
                         // slots 3, 0, 4.
-                        Object[] views = ViewDataBinding.k(view, 5, null, DeviceItemBinding2.viewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 5, null, DeviceItemBinding2.viewsWithIds);
                         ImageView view1 = (ImageView) views[3];
                         ConstraintLayout layout = (ConstraintLayout) views[0];
                         ConstraintLayout layout1 = (ConstraintLayout) views[1];
@@ -1883,7 +1883,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.dirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
                         view.setTag(ActivityCallback.dataBinding, binding);
-                        binding.i();
+                        binding.invalidateAll();
                         result = binding;
                         break;
                     }
@@ -1894,7 +1894,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         // The count 6 is one above the highest index, 5. The constructor takes
                         // slots 2, 1, 0, 3, 4.
-                        Object[] views = ViewDataBinding.k(view, 6, null, SettingItemBinding.viewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 6, null, SettingItemBinding.viewsWithIds);
                         ImageView view1 = (ImageView) views[5];
                         ImageView view2 = (ImageView) views[2];
                         ConstraintLayout layout = (ConstraintLayout) views[1];
@@ -1907,7 +1907,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.dirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
                         view.setTag(ActivityCallback.dataBinding, result);
-                        binding.i();
+                        binding.invalidateAll();
                         break;
                     }
                     case LAYOUT_ITEMTIMEZONE: {
@@ -1917,7 +1917,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         // Same two-slot shape as item_country, with the root at 0 and one TextView
                         // at 1.
-                        Object[] views = ViewDataBinding.k(view, 2, null, TimezoneBindingImpl.viewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 2, null, TimezoneBindingImpl.viewsWithIds);
                         ConstraintLayout layout = (ConstraintLayout) views[0];
                         TextView view1 = (TextView) views[1];
                         TimezoneBindingImpl binding = new TimezoneBindingImpl(null, view, layout, view1);
@@ -1925,7 +1925,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.dirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
                         view.setTag(ActivityCallback.dataBinding, result);
-                        binding.i();
+                        binding.invalidateAll();
                         break;
                     }
                     case LAYOUT_LAYOUTMYCUSTOMDIALOG: {
@@ -1936,7 +1936,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // The count 10 is one above the highest index, 9. The ViewPager2 is slot 1
                         // and the TabLayout slot 3. The constructor takes slots 7, 8, 4, 3, 0, 9,
                         // 1.
-                        Object[] views = ViewDataBinding.k(view, 10, null, TutorialPagerBinding.viewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 10, null, TutorialPagerBinding.viewsWithIds);
                         Button button = (Button) views[7];
                         Button button1 = (Button) views[8];
                         CheckBox box = (CheckBox) views[4];
@@ -1952,7 +1952,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.dirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
                         view.setTag(ActivityCallback.dataBinding, binding);
-                        binding.i();
+                        binding.invalidateAll();
                         result = binding;
                         break;
                     }
@@ -1964,7 +1964,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // The count 15 is one above the highest index, 14. The constructor takes
                         // slots 12, 13, 9, 4, 5, 3, 0, 7, 6, 2, 14, 8, and the WebView at slot 8
                         // comes last.
-                        Object[] views = ViewDataBinding.k(view, 15, null, MessageDialogBinding2.viewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 15, null, MessageDialogBinding2.viewsWithIds);
                         Button button = (Button) views[12];
                         Button button1 = (Button) views[13];
                         CheckBox box = (CheckBox) views[9];
@@ -1988,7 +1988,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // rootLayout.
                         binding.boundLayout.setTag(null);
                         view.setTag(ActivityCallback.dataBinding, result);
-                        binding.i();
+                        binding.invalidateAll();
                         break;
                     }
                     case LAYOUT_LAYOUTMYPROGRESS: {
@@ -1997,7 +1997,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 .appendObject(tag, "The tag for layout_my_progress is invalid. Received: "));
                         }
                         // The count 5 is one above the highest index, 4. The CardView is slot 1.
-                        Object[] views = ViewDataBinding.k(view, 5, null, CardItemBinding.viewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 5, null, CardItemBinding.viewsWithIds);
                         CardView view1 = (CardView) views[1];
                         ConstraintLayout layout = (ConstraintLayout) views[2];
                         ProgressBar bar = (ProgressBar) views[3];
@@ -2009,8 +2009,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         result = binding;
                         binding.dirtyFlags = -1L;
                         ((ConstraintLayout) views[0]).setTag(null);
-                        result.q(view);
-                        binding.i();
+                        result.setRootTag(view);
+                        binding.invalidateAll();
                         break;
                     }
                     // A chunk-1 local id without a case leaves result null. With ids limited to 51
