@@ -278,7 +278,7 @@ public class RegCamBarcodeScannerActivity extends Activity
 			MyLog.log(tag, "onPause cancel");
 			return;
 		}
-		scannerView.h();
+		scannerView.stopCamera();
 	}
 
 	@Override
@@ -310,6 +310,6 @@ public class RegCamBarcodeScannerActivity extends Activity
 		}
 		scannerView.setResultHandler(this);
 		scannerView.setAutoFocus(true);
-		scannerView.f();
+		scannerView.startCamera();
 	}
 }
