@@ -36,7 +36,7 @@ public final class DefaultSettingsBinding extends ListBinding  {
      * is not called.
      */
     public DefaultSettingsBinding(@Nullable Object bb, @NonNull View root, @NonNull ImageButton imageButton,
-            @NonNull FragmentAccountBinding fragmentAccountBinding, @NonNull LinearLayout linearLayout,
+            @NonNull databinding.SettingsDeviceInfoBinding fragmentAccountBinding, @NonNull LinearLayout linearLayout,
             @NonNull ProgressBar progressBar,
             @NonNull RecyclerView recyclerView) {
         super(bb, root, imageButton, fragmentAccountBinding, linearLayout, progressBar,

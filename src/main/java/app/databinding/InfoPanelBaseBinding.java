@@ -12,9 +12,9 @@ public abstract class InfoPanelBaseBinding extends androidx.databinding.ViewData
      * recompiling them.
      */
     public final static int DEFAULT_VALUE = 0;
+    public final androidx.constraintlayout.widget.ConstraintLayout layoutChimeBell;
+    public final androidx.constraintlayout.widget.ConstraintLayout layoutChimeMotion;
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
-    public final androidx.constraintlayout.widget.ConstraintLayout firstPanel;
-    public final androidx.constraintlayout.widget.ConstraintLayout secondPanel;
     public final android.widget.TextView titleText;
     public final android.widget.TextView subtitleText;
     public final android.widget.TextView valueText;
@@ -32,9 +32,9 @@ public abstract class InfoPanelBaseBinding extends androidx.databinding.ViewData
     ) {
         // The fields stay null until super returns and the assignments below run.
         super(0, _root, _bindingComponent);
-        this.rootLayout = rootLayout;
-        this.firstPanel = firstPanel;
-        this.secondPanel = secondPanel;
+        this.layoutChimeBell = rootLayout;
+        this.layoutChimeMotion = firstPanel;
+        this.rootLayout = secondPanel;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.valueText = valueText;

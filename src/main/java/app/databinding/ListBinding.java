@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class ListBinding extends androidx.databinding.ViewDataBinding {
 
     final public ImageButton backButton;
-    final public FragmentAccountBinding toolbar;
+    final public databinding.SettingsDeviceInfoBinding toolbar;
     final public LinearLayout emptyLayout;
     final public ProgressBar progressBar;
     final public RecyclerView listView;
 
     public ListBinding(Object addonBase, final View root,
-                       final ImageButton backButton, final FragmentAccountBinding toolbar,
+                       final ImageButton backButton, final databinding.SettingsDeviceInfoBinding toolbar,
                        final LinearLayout emptyLayout, final ProgressBar progressBar, final RecyclerView listView) {
         // Passes 0, like BaseBinding. Views are stored without null checks.
         super(0, root, addonBase);

@@ -17,7 +17,7 @@ public abstract class SettingItemBaseBinding extends ViewDataBinding {
     LOCAL_FIELD_COUNT = 0;
   }
   
-  public final ConstraintLayout layoutValue;
+  public final ConstraintLayout rootLayout;
   
   public final ImageView imageViewIcon;
   
@@ -35,7 +35,7 @@ public abstract class SettingItemBaseBinding extends ViewDataBinding {
     super(0, root, bindingComponent);
     this.imageViewIcon = imageView;
     this.layoutContainer = constraintLayout1;
-    this.layoutValue = constraintLayout2;
+    this.rootLayout = constraintLayout2;
     this.textViewTitle = textView1;
     this.textViewValue = textView2;
   }

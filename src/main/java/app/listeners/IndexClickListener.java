@@ -15,6 +15,6 @@ public final class IndexClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The position reported is the one captured at construction, not the view's current
         // position.
-        owner.onItemClick(index);
+        owner.onClick(index);
     }
 }

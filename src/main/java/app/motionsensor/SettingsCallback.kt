@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.prefs.DeviceUtils
 import app.build.AppLog
 import app.build.DebugFlags
-import api.model.ResBatteryInfo
+import api.model.BatteryInfoResponse
 import api.model.CanBeStreamingInfo
 import api.model.ResStreamUrlInfo
 import api.model.SettingItem
@@ -61,13 +61,13 @@ class SettingsCallback(
                     if (liveViewState == "0") {
                         activity.showDialog(
                             activity.resources.getString(R.string.setting_live_view_on_off_enable_message),
-                            SettingsDialogActions.liveViewDisabled
+                            UnitLambda.instance0
                         )
                     } else if (liveViewState == "2") {
-                        activity.requestLiveView()
+                        activity.startLiveView()
                     }
                 } else {
-                    activity.requestLiveView()
+                    activity.startLiveView()
                 }
             }
             1 -> {
@@ -126,7 +126,7 @@ class SettingsCallback(
                                 when (device) {
                                     is HomeListInfo.DoorCam3 -> {
                                         if (device.deviceInfo.deviceId == camId) {
-                                            activity.adapter.bindDevice(device)
+                                            activity.adapter.setDevice(device)
 
                                             if (device.sku == "DC3-BASE") {
                                                 activity.binding.toolbar.deviceImage.setImageResource(R.drawable.device_doorcam_3_base_image)
@@ -168,7 +168,7 @@ class SettingsCallback(
                                     }
                                     is HomeListInfo.DoorCam2 -> {
                                         if (device.deviceInfo.deviceId == camId) {
-                                            activity.adapter.bindDevice(device)
+                                            activity.adapter.setDevice(device)
                                             activity.binding.toolbar.deviceImage.setImageResource(R.drawable.device_doorcam_2_image)
                                             activity.binding.toolbar.modelText.text = activity.resources.getString(R.string.model_doorcam_2)
                                             activity.binding.toolbar.macText.text = device.deviceInfo.mac
@@ -187,7 +187,7 @@ class SettingsCallback(
                                     }
                                     is HomeListInfo.DoorCam -> {
                                         if (device.deviceInfo.deviceId == camId) {
-                                            activity.adapter.bindDevice(device)
+                                            activity.adapter.setDevice(device)
 
                                             activity.binding.toolbar.deviceImage.setImageResource(R.drawable.device_doorcam_image)
                                             activity.binding.toolbar.modelText.text = activity.resources.getString(R.string.model_doorcam)
@@ -212,7 +212,7 @@ class SettingsCallback(
                                     }
                                     is HomeListInfo.RemoBellS -> {
                                         if (device.deviceInfo.deviceId == camId) {
-                                            activity.adapter.bindDevice(device)
+                                            activity.adapter.setDevice(device)
 
                                             activity.binding.toolbar.deviceImage.setImageResource(R.drawable.device_remobell_s_image)
                                             activity.binding.toolbar.modelText.text = activity.resources.getString(R.string.model_remobell_s)
@@ -235,7 +235,7 @@ class SettingsCallback(
                                     }
                                     is HomeListInfo.RemoBellW -> {
                                         if (device.deviceInfo.deviceId == camId) {
-                                            activity.adapter.bindDevice(device)
+                                            activity.adapter.setDevice(device)
 
                                             activity.binding.toolbar.deviceImage.setImageResource(R.drawable.device_remobell_w_image)
                                             activity.binding.toolbar.modelText.text = activity.resources.getString(R.string.model_remobell_w)
@@ -253,7 +253,7 @@ class SettingsCallback(
                                     }
                                     is HomeListInfo.RemoBell -> {
                                         if (device.deviceInfo.deviceId == camId) {
-                                            activity.adapter.bindDevice(device)
+                                            activity.adapter.setDevice(device)
 
                                             activity.binding.toolbar.deviceImage.setImageResource(R.drawable.device_remobell_image)
                                             activity.binding.toolbar.modelText.text = activity.resources.getString(R.string.model_remobell)
@@ -288,20 +288,20 @@ class SettingsCallback(
                     }
                     "was_error" -> activity.showDialog(
                         "${activity.resources.getString(R.string.common_try_again)} w: $data",
-                        SettingsDialogActions.wasErrorRetry
+                        UnitLambda.instance1
                     )
                     "network_error" -> activity.showDialog(
                         activity.getString(R.string.common_check_your_network),
-                        SettingsViewHolder.networkErrorRetry
+                        UnitLambda.instance2
                     )
                     "fail" -> {}
                     "json_error" -> activity.showDialog(
                         "${activity.getString(R.string.common_try_again)}. ${activity.getString(R.string.error_json)}",
-                        SettingsDialogActions.retryError
+                        UnitLambda.instance3
                     )
                     "http_error" -> activity.showDialog(
                         "${activity.resources.getString(R.string.common_try_again)} h: $data",
-                        SettingsViewHolder.httpErrorRetry
+                        UnitLambda.instance4
                     )
                 }
             }
@@ -312,18 +312,18 @@ class SettingsCallback(
                 if (DebugFlags.isLogEnabled) Log.e("::SettingsActivity::", message)
                 when (status) {
                     "success" -> {
-                        val info = data as ResBatteryInfo
+                        val info = data as BatteryInfoResponse
                         val battery = info.batteryLevel
                         // Ranges are checked from level1 upward, and the first range that holds
                         // the level wins. A level that falls in none of them shows the full icon
                         // (5).
                         val percent = when {
-                            SettingsActivity.isInRange(battery, info.level1) -> 1
-                            SettingsActivity.isInRange(battery, info.level2) -> 2
-                            SettingsActivity.isInRange(battery, info.level3) -> 3
-                            SettingsActivity.isInRange(battery, info.level4) -> 4
-                            SettingsActivity.isInRange(battery, info.level5) -> 5
-                            info.numOfLevel.toInt() >= 5 && SettingsActivity.isInRange(battery, info.level5) -> 5
+                            activity.between(battery, info.level1) -> 1
+                            activity.between(battery, info.level2) -> 2
+                            activity.between(battery, info.level3) -> 3
+                            activity.between(battery, info.level4) -> 4
+                            activity.between(battery, info.level5) -> 5
+                            info.numOfLevel.toInt() >= 5 && activity.between(battery, info.level5) -> 5
                             else -> 5
                         }
                         val icon = when (percent) {
@@ -343,15 +343,15 @@ class SettingsCallback(
                     }
                     "was_error" -> activity.showDialog(
                         "${activity.resources.getString(R.string.common_try_again)} w: $data",
-                        SettingsViewHolder.wasErrorRetryC4
+                        UnitLambda.instance5
                     )
                     "network_error" -> activity.showDialog(
                         activity.getString(R.string.common_check_your_network),
-                        SettingsViewHolder.networkErrorRetryC4
+                        UnitLambda.instance6
                     )
                     "http_error" -> activity.showDialog(
                         "${activity.resources.getString(R.string.common_try_again)} h: $data",
-                        SettingsViewHolder.httpErrorRetryC4
+                        UnitLambda.instance7
                     )
                 }
 
@@ -371,22 +371,22 @@ class SettingsCallback(
                         val failChar = jsonObj.getString("fail_char")
                         activity.showDialog(
                             "${activity.resources.getString(R.string.unsupported_characters)} : $failChar",
-                            SettingsViewHolder.unsupportedChars
+                            UnitLambda.instance8
                         )
                     } else {
                         activity.showDialog(
                             "${activity.resources.getString(R.string.common_try_again)} w: $data",
-                            SettingsViewHolder.wasErrorRetryC5
+                            UnitLambda.instance9
                         )
                     }
                     "network_error" -> activity.showDialog(
                         activity.getString(R.string.common_check_your_network),
-                        SettingsViewHolder.networkErrorRetryC5
+                        UnitLambda.instance10
                     )
                     "fail" -> {}
                     "http_error" -> activity.showDialog(
                         "${activity.resources.getString(R.string.common_try_again)} h: $data",
-                        SettingsViewHolder.httpErrorRetryC5
+                        UnitLambda.instance11
                     )
                 }
 
@@ -409,11 +409,11 @@ class SettingsCallback(
                     }
                     "was_error" -> activity.showDialog(
                         "${activity.resources.getString(R.string.common_try_again)} w: $data",
-                        SettingsViewHolder.wasErrorRetryC7
+                        UnitLambda.instance12
                     )
                     "network_error" -> activity.showDialog(
                         activity.getString(R.string.common_check_your_network),
-                        SettingsViewHolder.networkErrorRetryC7
+                        UnitLambda.instance13
                     )
                     "fail" -> {
                         // The fail payload must be a Map. A missing "model" or "camId" key becomes
@@ -430,13 +430,13 @@ class SettingsCallback(
                         } else {
                             activity.showDialog(
                                 activity.resources.getString(R.string.common_check_your_network),
-                                SettingsViewHolder.failCountExceeded
+                                UnitLambda.instance14
                             )
                         }
                     }
                     "http_error" -> activity.showDialog(
                         "${activity.resources.getString(R.string.common_try_again)} h: $data",
-                        SettingsViewHolder.httpErrorRetryC7
+                        UnitLambda.instance15
                     )
                 }
 
@@ -460,16 +460,16 @@ class SettingsCallback(
                     }
                     "was_error" -> activity.showDialog(
                         "${activity.resources.getString(R.string.common_try_again)} w: $data",
-                        SettingsViewHolder.wasErrorDefault
+                        UnitLambda.instance16
                     )
                     "network_error" -> activity.showDialog(
                         activity.getString(R.string.common_check_your_network),
-                        SettingsViewHolder.networkErrorDefault
+                        UnitLambda.instance17
                     )
                     "fail" -> {}
                     "http_error" -> activity.showDialog(
                         "${activity.resources.getString(R.string.common_try_again)} h: $data",
-                        SettingsViewHolder.httpErrorDefault
+                        UnitLambda.instance18
                     )
                 }
             }
@@ -501,15 +501,15 @@ class SettingsCallback(
             }
             "was_error" -> activity.showDialog(
                 "${activity.resources.getString(R.string.common_try_again)} w: $data",
-                SettingsViewHolder.wasErrorRetryC6
+                UnitLambda.instance19
             )
             "network_error" -> activity.showDialog(
                 activity.getString(R.string.common_check_your_network),
-                SettingsViewHolder.networkErrorRetryC6
+                UnitLambda.instance20
             )
             "http_error" -> activity.showDialog(
                 "${activity.resources.getString(R.string.common_try_again)} h: $data",
-                SettingsViewHolder.httpErrorRetryC6
+                UnitLambda.instance21
             )
             "fail" -> {
                 val model = data.toString()
@@ -525,7 +525,7 @@ class SettingsCallback(
                     "RemoBellW" -> activity.resources.getString(R.string.live_player_msg_verify_device_connected_internet, activity.resources.getString(R.string.model_remobell_w))
                     else -> activity.resources.getString(R.string.live_player_msg_verify_device_connected_internet, model)
                 }
-                activity.showDialog(msg, SettingsViewHolder.failVerify)
+                activity.showDialog(msg, UnitLambda.instance22)
             }
         }
     }

@@ -31,18 +31,16 @@ public final class SettingsClickListener implements View.OnClickListener {
         SettingsActivity settingsActivity = this.activity;
         switch (this.id) {
             case 0:
-                int i = SettingsActivity.initialState;
                 Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 settingsActivity.handleBackPress();
                 return;
             default:
-                int i2 = SettingsActivity.initialState;
                 Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 ListBinding listBinding = settingsActivity.binding;
                 if (listBinding != null) {
                     // The current toolbar title becomes the dialog's hint, so the empty field
                     // shows the present name.
-                    String name = ((TextView) listBinding.toolbar.titleView).getText().toString();
+                    String name = ((TextView) listBinding.toolbar.deviceNameText).getText().toString();
                     AppLog.log("SettingsActivity", "showEditNameDialog");
                     MessageDialog dialog = new MessageDialog(settingsActivity);
                     // The dialog is set up with editable text, the edit-name message, the hint and

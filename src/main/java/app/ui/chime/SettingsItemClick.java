@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.android.material.internal.b_2;
 import com.torlavio.remobell.model.HomeListInfo;
 import com.torlavio.remobell.ui.adapter.SettingsAdapter;
 import com.torlavio.remobell.ui.settings.SettingDetailBrightRegionSelectionActivity;
@@ -43,23 +42,23 @@ public final class SettingsItemClick extends Lambda implements Function1 {
         String camId;
         Intrinsics.checkNotNullParameter((View) view, "it");
         SettingsAdapter settingsAdapter = this.this$0;
-        HomeListInfo deviceInfo = settingsAdapter.getDeviceInfo();
+        HomeListInfo deviceInfo = settingsAdapter.getDevice();
         // Each device kind exposes its id through its own getDeviceInfo(). A kind not listed here,
         // such as Chime, gets an empty camId.
         if (deviceInfo instanceof HomeListInfo.DoorCam3) {
-            camId = ((HomeListInfo.DoorCam3) settingsAdapter.getDeviceInfo()).getDeviceInfo().getDeviceId();
+            camId = ((HomeListInfo.DoorCam3) settingsAdapter.getDevice()).getDeviceInfo().getDeviceId();
         } else if (deviceInfo instanceof HomeListInfo.DoorCam2) {
-            camId = ((HomeListInfo.DoorCam2) settingsAdapter.getDeviceInfo()).getDeviceInfo().getDeviceId();
+            camId = ((HomeListInfo.DoorCam2) settingsAdapter.getDevice()).getDeviceInfo().getDeviceId();
         } else if (deviceInfo instanceof HomeListInfo.DoorCam) {
-            camId = ((HomeListInfo.DoorCam) settingsAdapter.getDeviceInfo()).getDeviceInfo().getDeviceId();
+            camId = ((HomeListInfo.DoorCam) settingsAdapter.getDevice()).getDeviceInfo().getDeviceId();
         } else if (deviceInfo instanceof HomeListInfo.RemoBellS) {
-            camId = ((HomeListInfo.RemoBellS) settingsAdapter.getDeviceInfo()).getDeviceInfo().getDeviceId();
+            camId = ((HomeListInfo.RemoBellS) settingsAdapter.getDevice()).getDeviceInfo().getDeviceId();
         } else if (deviceInfo instanceof HomeListInfo.RemoBellW) {
-            camId = ((HomeListInfo.RemoBellW) settingsAdapter.getDeviceInfo()).getDeviceInfo().getDeviceId();
+            camId = ((HomeListInfo.RemoBellW) settingsAdapter.getDevice()).getDeviceInfo().getDeviceId();
         } else {
-            camId = deviceInfo instanceof HomeListInfo.RemoBell ? ((HomeListInfo.RemoBell) settingsAdapter.getDeviceInfo()).getDeviceInfo().getDeviceId() : "";
+            camId = deviceInfo instanceof HomeListInfo.RemoBell ? ((HomeListInfo.RemoBell) settingsAdapter.getDevice()).getDeviceInfo().getDeviceId() : "";
         }
-        b_2 listener = settingsAdapter.itemClickListener;
+        Object listener = settingsAdapter.itemClickListener;
         if (listener == null) {
             // This call always throws, so the following throw is never reached. It only marks the
             // branch as ending.
@@ -67,12 +66,12 @@ public final class SettingsItemClick extends Lambda implements Function1 {
             throw null;
         }
         // The device info is read again here, after the id lookup.
-        HomeListInfo currentInfo = settingsAdapter.getDeviceInfo();
+        HomeListInfo currentInfo = settingsAdapter.getDevice();
         SettingItem item = this.$item;
         // The listener's T must be a SettingsActivity; anything else fails here with
         // ClassCastException.
-        SettingsActivity activity = (SettingsActivity) listener.T;
-        int settingType = item.type;
+        SettingsActivity activity = (SettingsActivity) listener;
+        int settingType = item.settingType;
         // open the detail screen that belongs to the clicked setting
         switch (settingType) {
             // Extras differ per type. 10 and 17 send the device bundle, setting_type and cam_id.
@@ -101,16 +100,16 @@ public final class SettingsItemClick extends Lambda implements Function1 {
             // Types 12–15, 18 and 20 go through openSettingDetail with the device info but no cam
             // id.
             case 12:
-                SettingsActivity.openSettingDetail(activity, settingType, currentInfo);
+                activity.openAlert(settingType, currentInfo);
                 break;
             case 13:
-                SettingsActivity.openSettingDetail(activity, settingType, currentInfo);
+                activity.openAlert(settingType, currentInfo);
                 break;
             case 14:
-                SettingsActivity.openSettingDetail(activity, settingType, currentInfo);
+                activity.openAlert(settingType, currentInfo);
                 break;
             case 15:
-                SettingsActivity.openSettingDetail(activity, settingType, currentInfo);
+                activity.openAlert(settingType, currentInfo);
                 break;
             case 16: {
                 Intent intent = new Intent(activity, SettingDetailPrivacyMaskingActivity.class);
@@ -133,7 +132,7 @@ public final class SettingsItemClick extends Lambda implements Function1 {
                 break;
             }
             case 18:
-                SettingsActivity.openSettingDetail(activity, settingType, currentInfo);
+                activity.openAlert(settingType, currentInfo);
                 break;
             case 19: {
                 Intent intent = new Intent(activity, SettingDetailBrightRegionSelectionActivity.class);
@@ -142,7 +141,7 @@ public final class SettingsItemClick extends Lambda implements Function1 {
                 break;
             }
             case 20:
-                SettingsActivity.openSettingDetail(activity, settingType, currentInfo);
+                activity.openAlert(settingType, currentInfo);
                 break;
             // Any other type ignores the click.
             default:

@@ -14,7 +14,7 @@ public final class SettingsViewHolder extends RecyclerView.ViewHolder {
     public final SettingItemBaseBinding binding;
     
     public SettingsViewHolder(SettingsAdapter adapter, SettingItemBaseBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
     }

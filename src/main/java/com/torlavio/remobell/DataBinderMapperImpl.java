@@ -822,7 +822,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // The count 16 is one above the highest index, 15. The RadioGroup at slot 11 is
                 // passed before its buttons, which go in as slots 12, 14, 13 in that order.
-                Object[] views = ViewDataBinding.mapBindings(view, 16, null, MotionPushNotiBinding.viewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 16, null, MotionPushNotiBinding.VIEWS_WITH_IDS);
                 View view1 = (View) views[2];
                 ImageButton button = (ImageButton) views[3];
                 ImageButton button1 = (ImageButton) views[5];
@@ -876,7 +876,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // The count 17 is one above the highest index, 16. Five Buttons go to the
                 // constructor as slots 8, 13, 10, 12, 11, in that order.
-                Object[] views = ViewDataBinding.mapBindings(view, 17, null, DetailMotionZoneBinding.viewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 17, null, DetailMotionZoneBinding.sViewsWithIds);
                 View view1 = (View) views[2];
                 ImageButton button = (ImageButton) views[3];
                 ImageButton button1 = (ImageButton) views[5];
@@ -897,7 +897,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // cleared from slot 0.
                 DetailMotionZoneBinding binding = new DetailMotionZoneBinding(null, view, button, button2, button3,
                         button4, button5, button6, bar, view2, view3);
-                binding.dirtyFlags = -1L;
+                binding.mDirtyFlags = -1L;
                 ((ConstraintLayout) views[0]).setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
@@ -910,7 +910,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // The count 20 is one above the highest index, 19. Two ProgressBars are read,
                 // slots 10 and 14, and both are passed, in that order.
-                Object[] views = ViewDataBinding.mapBindings(view, 20, null, PrivacyMaskingBindingImpl.viewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 20, null, PrivacyMaskingBindingImpl.viewIds);
                 View view1 = (View) views[2];
                 Button button = (Button) views[17];
                 ImageButton button1 = (ImageButton) views[3];
@@ -953,7 +953,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         .appendObject(tag, "The tag for activity_settings is invalid. Received: "));
                 }
                 // The count 10 is one above the highest index, 9.
-                Object[] views = ViewDataBinding.mapBindings(view, 10, null, DefaultSettingsBinding.viewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 10, null, DefaultSettingsBinding.VIEW_IDS);
                 View view1 = (View) views[4];
                 ImageButton button = (ImageButton) views[5];
                 // Slot 2 holds the root of the included device-info layout. When that slot is
@@ -1103,7 +1103,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.dirtyFlags = -1L;
                 // Both contentLayout and slot 0 are cleared. Slot 0 is cast to ConstraintLayout,
                 // so the settings root must be one.
-                binding.contentLayout.setTag(null);
+                binding.emptyLayout.setTag(null);
                 ((ConstraintLayout) views[0]).setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
@@ -1518,7 +1518,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         // The count 12 is one above the highest index, 11. The constructor takes
                         // slots 4, 8, 0, 6, 10, 2.
-                        Object[] views = ViewDataBinding.mapBindings(view, 12, null, ChimeSettingBinding.viewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 12, null, ChimeSettingBinding.sViewsWithIds);
                         ImageView view1 = (ImageView) views[7];
                         ImageView view2 = (ImageView) views[11];
                         ConstraintLayout layout = (ConstraintLayout) views[4];
@@ -1534,7 +1534,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         ChimeSettingBinding binding = new ChimeSettingBinding(null, view, layout, layout1, layout2,
                                 view3, view4, view6);
                         result = binding;
-                        binding.dirtyFlags = -1L;
+                        binding.mDirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
                         view.setTag(ActivityCallback.dataBinding, result);
                         binding.invalidateAll();
@@ -1894,7 +1894,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         // The count 6 is one above the highest index, 5. The constructor takes
                         // slots 2, 1, 0, 3, 4.
-                        Object[] views = ViewDataBinding.mapBindings(view, 6, null, SettingItemBinding.viewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 6, null, SettingItemBinding.sViewsWithIds);
                         ImageView view1 = (ImageView) views[5];
                         ImageView view2 = (ImageView) views[2];
                         ConstraintLayout layout = (ConstraintLayout) views[1];
@@ -1904,7 +1904,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         SettingItemBinding binding = new SettingItemBinding(null, view, view2, layout, layout1, view3,
                                 view4);
                         result = binding;
-                        binding.dirtyFlags = -1L;
+                        binding.mDirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
                         view.setTag(ActivityCallback.dataBinding, result);
                         binding.invalidateAll();

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.camera.lifecycle.e_2;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +18,6 @@ import app.ui.chime.SettingsViewHolder;
 
 import api.model.SettingItem;
 
-import com.google.android.material.internal.b_2;
 import com.torlavio.remobell.R;
 import com.torlavio.remobell.model.BellAttr;
 import com.torlavio.remobell.model.BellSAttr;
@@ -44,7 +42,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
      * This is read only for setting type 11. The empty default matches neither "on" nor "off".
      */
     public String statusValue = "";
-    public b_2 multiModeDelegate;
+    public Object itemClickListener;
 
     /**
      * getItemCount reads this list directly, so after replacing or changing it the adapter must be
@@ -61,17 +59,16 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
     public final void onBindViewHolder(SettingsViewHolder settingsViewHolder, int i) {
         SettingItem item = (SettingItem) items.get(i);
         SettingItemBaseBinding settingItemBaseBinding = settingsViewHolder.binding;
-        settingItemBaseBinding.ivIcon.setImageResource(item.imageId);
-        settingItemBaseBinding.tvTitle.setText(item.title);
+        settingItemBaseBinding.imageViewIcon.setImageResource(item.imageId);
+        settingItemBaseBinding.textViewTitle.setText(item.title);
         View layoutContainer = settingItemBaseBinding.layoutContainer;
         // The position is captured when the row is bound. After items change, the affected rows
         // must be rebound so that a tap reports the current position.
         SettingsItemClick itemClick = new SettingsItemClick(settingsViewHolder.adapter, i, item);
-        e_2 clickAction = new e_2(16, itemClick);
         // Debounced click: repeated taps within 500 ms are ignored
         DebouncedClickListener clickListener = new DebouncedClickListener();
         clickListener.interval = 500;
-        clickListener.action = clickAction;
+        clickListener.action = itemClick;
         layoutContainer.setOnClickListener(clickListener);
         // getDevice throws when setDevice has not been called, so the device must be set before
         // the first bind. The holder was created by this adapter, so its adapter field reads this
@@ -80,7 +77,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
         // Only matched values call setText. On any other value, or a setting type this device has
         // no case for, tvValue keeps its previous text. For a recycled row that is the value of
         // the item it showed last.
-        TextView valueView = settingItemBaseBinding.tvValue;
+        TextView valueView = settingItemBaseBinding.textViewValue;
         // This starts as "1" so the debug case "1" needs no assignment of its own. For example, a
         // debug value of "1" shows "1", "2" shows "2", and anything outside "0" to "3" shows an
         // empty string.
@@ -697,7 +694,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToParent is false because RecyclerView adds the row to the parent itself.
         // Attaching here would give the view a parent twice.
-        SettingItemBaseBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_settings, parent, false, null);
+        SettingItemBaseBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_settings, parent, false);
         return new SettingsViewHolder(this, binding);
     }
 

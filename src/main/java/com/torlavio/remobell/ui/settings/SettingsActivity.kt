@@ -1,17 +1,15 @@
 package com.torlavio.remobell.ui.settings
 
 import LogUtil.DebugLog
-import a1.c_2
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
-import androidx.camera.lifecycle.e_2
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.event.action.DialogCancelClickHandler
-import com.google.android.material.internal.b_2
 import com.torlavio.remobell.MyApplication
 import com.torlavio.remobell.R
 import com.torlavio.remobell.model.HomeListInfo
@@ -21,13 +19,13 @@ import com.torlavio.remobell.ui.adapter.SettingsAdapter
 import com.torlavio.remobell.ui.streaming.LivePlayerActivity
 import app.device.HomeViewModel
 import app.build.AppLog as LogHelper
-import app.databinding.ActivitySettingsBinding
+import app.databinding.DefaultSettingsBinding
 import kotlin.jvm.internal.Ref
 import app.motionsensor.FunctionDelegateObserver
 import app.motionsensor.ScheduleResultHandler
 import app.motionsensor.SettingsCallback
 import app.motionsensor.SettingsClickListener
-import app.chime.ScheduleLoadCoroutine
+import app.chime.scheduleLoad
 import app.chime.ScheduleViewModel
 import app.chime.SetBatteryInfoLauncher
 import app.chime.SettingsViewModel
@@ -35,13 +33,12 @@ import app.prefs.DebouncedClickListener
 import app.prefs.DeviceUtils
 import app.prefs.MessageDialog
 import app.live.LiveViewModel
-import td.ConfirmAction
 import app.build.AppLog
 import app.build.DebugFlags
-import yd.CoroutineLauncher
+import kotlinx.coroutines.launch
 
 class SettingsActivity : AppCompatActivity() {
-    lateinit var binding: ActivitySettingsBinding
+    lateinit var binding: DefaultSettingsBinding
     lateinit var viewModel: SettingsViewModel
     lateinit var liveViewModel: LiveViewModel
     lateinit var deviceViewModel: HomeViewModel
@@ -53,20 +50,20 @@ class SettingsActivity : AppCompatActivity() {
         }
     }
 
-    lateinit var liveIntent: Intent
+    lateinit var playerActivity: Intent
     lateinit var adapter: SettingsAdapter
-    var selectedValue: String = ""
-    var selectedType: Int = 0
+    var pendingText: String = ""
+    var currentIndex: Int = 0
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AppLog.log("SettingsActivity", "[onCreate]")
 
-        viewModel = c_2(this, viewModelFactory).r(SettingsViewModel::class.java)
-        liveViewModel = c_2(this, viewModelFactory).r(LiveViewModel::class.java)
-        deviceViewModel = c_2(this, viewModelFactory).r(HomeViewModel::class.java)
-        scheduleViewModel = c_2(this, viewModelFactory).r(ScheduleViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(SettingsViewModel::class.java)
+        liveViewModel = ViewModelProvider(this, viewModelFactory).get(LiveViewModel::class.java)
+        deviceViewModel = ViewModelProvider(this, viewModelFactory).get(HomeViewModel::class.java)
+        scheduleViewModel = ViewModelProvider(this, viewModelFactory).get(ScheduleViewModel::class.java)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_settings)
         // Needed so LiveData bound in the layout updates with this activity's lifecycle.
         binding.lifecycleOwner = this
@@ -75,7 +72,7 @@ class SettingsActivity : AppCompatActivity() {
         // Enabled from creation, so the system back gesture always goes through handleBackPress.
         this.onBackPressedDispatcher.addCallback(this, backListener)
 
-        liveIntent = Intent(this, LivePlayerActivity::class.java)
+        playerActivity = Intent(this, LivePlayerActivity::class.java)
 
 
         if (DebugFlags.enabled) {
@@ -185,17 +182,12 @@ class SettingsActivity : AppCompatActivity() {
 
             val sessionId = (applicationContext as MyApplication).prefs.sessionId()
             val batteryInfo = ReqBatteryInfo(camId)
-            CoroutineLauncher.launch(
-                viewModel.viewModelScope,
-                null,
-                0,
-                SetBatteryInfoLauncher(
+            viewModel.viewModelScope.launch(
+                block = SetBatteryInfoLauncher(
                     batteryInfo,
                     sessionId,
-                    viewModel,
-                    null
-                ),
-                3
+                    viewModel
+                )
             )
         } else {
             AppLog.log(
@@ -209,13 +201,13 @@ class SettingsActivity : AppCompatActivity() {
         }
 
         binding.backButton.setOnClickListener(SettingsClickListener(this, 0))
-        binding.includeLayoutSettingDefault.imageviewSetting.setOnClickListener(SettingsClickListener(this, 1))
+        binding.toolbar.imageviewSetting.setOnClickListener(SettingsClickListener(this, 1))
         // live view button ignores repeated taps within 500 ms
         val liveViewClickListener = DebouncedClickListener()
         liveViewClickListener.interval = 500
-        liveViewClickListener.action = e_2(16, SettingsCallback(this, 0))
-        binding.includeLayoutSettingDefault.imageviewLiveView.setOnClickListener(liveViewClickListener)
-        adapter.listener = b_2(29, this)
+        liveViewClickListener.action = SettingsCallback(this, 0)
+        binding.toolbar.imageviewLiveView.setOnClickListener(liveViewClickListener)
+        adapter.itemClickListener = this
 
     }
 
@@ -243,13 +235,7 @@ class SettingsActivity : AppCompatActivity() {
         val sessionId = (applicationContext as MyApplication).prefs.sessionId()
         val camId = intent.getStringExtra("cam_id").toString()
         viewModel.refresh()
-        CoroutineLauncher.launch(
-            scheduleViewModel.viewModelScope,
-            null,
-            0,
-            ScheduleLoadCoroutine(scheduleViewModel, sessionId, camId, null),
-            3
-        )
+        scheduleViewModel.viewModelScope.launch { scheduleLoad(scheduleViewModel, sessionId, camId) }
 
         reloadDevices()
     }
@@ -285,7 +271,7 @@ class SettingsActivity : AppCompatActivity() {
 
             dialogType = 1
             messageText = label
-            resultCallback = c_2(23, result, this, this@SettingsActivity)
+            resultCallback = DialogCancelClickHandler(this, { result.element = true; this@SettingsActivity.finish() }, 23)
             show()
         }
 
@@ -326,11 +312,11 @@ class SettingsActivity : AppCompatActivity() {
         }
     }
 
-    fun showDialog(message: String, action: ConfirmAction) {
+    fun showDialog(message: String, action: () -> Unit) {
         MessageDialog(this).let {
                 result ->
             with(result) {
-                setMessageText(message)
+                messageText = message
                 dialogType = 1
                 editTextEnabled = false
                 resultCallback = DialogCancelClickHandler(this, action, 21)
