@@ -22,7 +22,7 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
      * so plain int updates are used.
      */
     public int foregroundCount;
-    public Activity currentActivity;
+    public Activity lastActivity;
 
     public AtomicBoolean enabled;
 
@@ -46,7 +46,7 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
         this.foregroundCount += 1;
         Log.e("MyApplication", "onActivityResumed:" + activity.getLocalClassName() + " " + this.foregroundCount);
         if (this.foregroundCount >= 1) {
-            this.currentActivity = activity;
+            this.lastActivity = activity;
             if (DebugFlags.enabled) {
                 DebugLog.v("::", "MyApplication", "::", "App is foreground");
             }

@@ -1,10 +1,16 @@
 package app.prefs
 
 import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
-import app.build.PrefKeys
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -18,7 +24,7 @@ class LoginPreferenceRepository(val context: Context) {
      * file in a process. A second delegate with the same name would clash.
      */
     companion object {
-        val bannerInfoKey = PrefKeys.stringKey("bannerInfo")
+        val bannerInfoKey = stringPreferencesKey("bannerInfo")
 
         /**
          * Renaming any file name or key string below leaves data already written under the old
@@ -41,74 +47,72 @@ class LoginPreferenceRepository(val context: Context) {
         val Context.timeDataStore by preferencesDataStore("time")
         val Context.notifyDataStore by preferencesDataStore("notify_prefs")
 
-        val showLogcatKey = PrefKeys.booleanKey("show_logcat")
+        val showLogcatKey = booleanPreferencesKey("show_logcat")
 
-        val hiddenFuncKey = PrefKeys.booleanKey("hidden_func")
+        val hiddenFuncKey = booleanPreferencesKey("hidden_func")
 
-        val pushTokenKey = PrefKeys.stringKey("push_token")
+        val pushTokenKey = stringPreferencesKey("push_token")
 
-        val svrUrlKey = PrefKeys.stringKey("svr_url")
+        val svrUrlKey = stringPreferencesKey("svr_url")
 
-        val countryCodeKey = PrefKeys.stringKey("country_code")
+        val countryCodeKey = stringPreferencesKey("country_code")
 
-        val serverFromCountryKey = PrefKeys.stringKey("server_from_country")
+        val serverFromCountryKey = stringPreferencesKey("server_from_country")
 
-        val serverFromHiddenKey = PrefKeys.stringKey("server_from_hidden")
+        val serverFromHiddenKey = stringPreferencesKey("server_from_hidden")
 
-        val loginIdKey = PrefKeys.stringKey("login_id")
+        val loginIdKey = stringPreferencesKey("login_id")
 
-        val cellPhoneNoKey = PrefKeys.stringKey("cell_phone_no")
-        val sessionIdKey = PrefKeys.stringKey("session_id")
-        val memNoKey = PrefKeys.stringKey("mem_no")
+        val cellPhoneNoKey = stringPreferencesKey("cell_phone_no")
+        val sessionIdKey = stringPreferencesKey("session_id")
+        val memNoKey = stringPreferencesKey("mem_no")
 
-        val prefKeyKey = PrefKeys.stringKey("pref_key")
+        val prefKeyKey = stringPreferencesKey("pref_key")
         /**
          * This is an Int key, unlike the string and boolean keys around it, so its readers and
          * writers must use Int.
          */
-        val priNotifyKey = PrefKeys.intKey("pri_notify")
+        val priNotifyKey = intPreferencesKey("pri_notify")
 
         val Context.bannerDataStore by preferencesDataStore("banner_prefs")
 
-        val versionKey = PrefKeys.stringKey("version")
+        val versionKey = stringPreferencesKey("version")
     }
 
     /**
      * runBlocking waits even when called on the main thread; Dispatchers.IO only moves the read
      * off that thread, not the wait.
      */
-    fun getPushToken(): String = runBlocking(Dispatchers.IO) { CollectFetchLoader(this@LoginPreferenceRepository).invoke() }
+    val pushToken: String get() = read(pushTokenKey)
 
-    fun getLoginId(): String = runBlocking(Dispatchers.IO) { LoadRepositoryValue(this@LoginPreferenceRepository).invoke() }
+    val loginId: String get() = read(countryCodeKey)
 
-    fun isLogcatShown(): Boolean = runBlocking(Dispatchers.IO) { CollectFlowCoroutine(this@LoginPreferenceRepository).invoke() }
+    val isLogcatShown: Boolean get() = runBlocking(Dispatchers.IO) { context.myAppDataStore.data.first()[hiddenFuncKey] ?: false }
 
-    fun getSvrUrl(): String = runBlocking(Dispatchers.IO) { CollectFlowCoroutine2(this@LoginPreferenceRepository).invoke() }
+    val svrUrl: String get() = runBlocking(Dispatchers.IO) { LoadRepositoryValue(this@LoginPreferenceRepository).invoke() }
 
     fun getServerFromCountry(serverType: String, id: String): String =
-        runBlocking(Dispatchers.IO) { ResolveCountryCode(serverType, this@LoginPreferenceRepository, id).invoke() }
+        readIn(serverType, stringPreferencesKey("login_pw_" + id.lowercase())) ?: ""
 
-    fun getCountryCode(): String = runBlocking(Dispatchers.IO) {
-        ObserveFirstPreferences(this@LoginPreferenceRepository).invoke()
-    }
+    val countryCode: String get() = read(memNoKey)
 
     /**
      * Unlike the other getters, this can return null.
      */
-    fun getProfileName(serverType: String?, id: String): String? =
-        runBlocking(Dispatchers.IO) { ResolveCountryNameFlow(serverType, this@LoginPreferenceRepository, id).invoke() }
+    fun getProfileName(serverType: String?, id: String): String =
+        readIn(serverType, stringPreferencesKey("profile_name_" + id.lowercase())) ?: ""
 
-    fun getSessionId(): String = runBlocking(Dispatchers.IO) { FlowFetchLoader(this@LoginPreferenceRepository).invoke() }
+    val sessionId: String get() = read(pushTokenKey)
 
-    fun getCellPhoneNo(): String = runBlocking(Dispatchers.IO) { PagedFlowCollector(this@LoginPreferenceRepository).invoke() }
+    val cellPhoneNo: String get() = read(serverFromCountryKey)
 
-    fun getMemNo(): String = runBlocking(Dispatchers.IO) { FlowCollectTask(this@LoginPreferenceRepository).invoke() }
+    val memNo: String get() = read(serverFromHiddenKey)
 
-    fun getPrefKey(): String = runBlocking(Dispatchers.IO) { LoadPrefKey(this@LoginPreferenceRepository).invoke() }
+    val prefKey: String get() = read(sessionIdKey)
 
-    fun isHiddenFuncShown(): Boolean = runBlocking(Dispatchers.IO) { LoadHiddenFuncFlag(this@LoginPreferenceRepository).invoke() }
+    val isHiddenFuncShown: Boolean get() = runBlocking(Dispatchers.IO) { context.myAppDataStore.data.first()[showLogcatKey] ?: false }
 
-    fun getVersion(): String = runBlocking(Dispatchers.IO) { LoadFlowValue(this@LoginPreferenceRepository).invoke() }
+    val version: String get() = runBlocking(Dispatchers.IO) { LoadFlowValue(this@LoginPreferenceRepository).invoke() }
 
     /**
      * These are two separate edits on two files, so they are not atomic together. If the banner
@@ -116,11 +120,11 @@ class LoginPreferenceRepository(val context: Context) {
      */
     suspend fun refreshServerFromCountry(countryCode: String?) {
         context.myAppDataStore.edit { preferences ->
-            ClearPrefKey(countryCode).invoke(preferences)
+            preferences.clearPrefKey(countryCode ?: "")
         }
 
         context.bannerDataStore.edit { preferences ->
-            ClearNotiPref(countryCode).invoke(preferences)
+            preferences.clearNotiPref(countryCode ?: "")
         }
     }
 
@@ -130,42 +134,40 @@ class LoginPreferenceRepository(val context: Context) {
 
     fun getProfileTime(serverFromCountry: String?, id: String, profileName: String): Int =
         runBlocking(Dispatchers.IO) {
-            ResolveCountryQuery(serverFromCountry, this@LoginPreferenceRepository, id, profileName)
-                .invoke()
+            storeFor(serverFromCountry).data.first()[intPreferencesKey("wrong_pw_count_" + id.lowercase())] ?: 0
         }
 
     fun getProfileLong(serverFromCountry: String?, value: String?, profileName: String?): Long =
         runBlocking(Dispatchers.IO) {
-            ResolveCountryCountFlow(serverFromCountry, this@LoginPreferenceRepository, value, profileName)
-                .invoke()
+            storeFor(serverFromCountry).data.first()[longPreferencesKey("wrong_pw_time_" + value?.lowercase())] ?: 0L
         }
 
     fun saveSessionId(value: String) {
-        runBlocking(Dispatchers.IO) { SaveSessionOnIoAction(this@LoginPreferenceRepository, value).invoke() }
+        write(countryCodeKey, value)
     }
 
     fun saveLoginPassword(serverFromCountry: String?, id: String, loginPw: String) {
-        runBlocking(Dispatchers.IO) { SaveLoginPasswordAction(serverFromCountry, this@LoginPreferenceRepository, id, loginPw).invoke() }
+        runBlocking(Dispatchers.IO) { storeFor(serverFromCountry).edit { SaveLoginPasswordAction(id, loginPw).invoke(it) } }
     }
 
     fun savePushToken(value: String) {
-        runBlocking(Dispatchers.IO) { SavePushTokenAction(this@LoginPreferenceRepository, value).invoke() }
+        write(memNoKey, value)
     }
 
     fun saveProfileName(serverFromCountry: String?, id: String, profileName: String) {
-        runBlocking(Dispatchers.IO) { SaveProfileNameAction(serverFromCountry, this@LoginPreferenceRepository, id, profileName).invoke() }
+        runBlocking(Dispatchers.IO) { storeFor(serverFromCountry).edit { it.saveProfileNameAction(id, profileName) } }
     }
 
     fun saveCountryCode(value: String) {
-        runBlocking(Dispatchers.IO) { SaveCountryCodeAction(this@LoginPreferenceRepository, value).invoke() }
+        write(pushTokenKey, value)
     }
 
     fun saveSvrUrl(serverFromCountry: String?) {
-        runBlocking(Dispatchers.IO) { SaveSvrUrlAction(this@LoginPreferenceRepository, serverFromCountry).invoke() }
+        write(serverFromCountryKey, serverFromCountry ?: "")
     }
 
     fun saveVersion(value: String) {
-        runBlocking(Dispatchers.IO) { SaveVersionAction(this@LoginPreferenceRepository, value).invoke() }
+        write(sessionIdKey, value)
     }
 
     fun saveProfileValue(
@@ -175,7 +177,46 @@ class LoginPreferenceRepository(val context: Context) {
         profileName: String
     ) {
         runBlocking(Dispatchers.IO) {
-            SaveProfileValueAction(serverFromCountry, this@LoginPreferenceRepository, id, profileName, value).invoke()
+            storeFor(serverFromCountry).edit { it[intPreferencesKey("wrong_pw_count_" + id.lowercase())] = value }
         }
+    }
+
+    /** The same values under the other names callers read them by. */
+    val serverFromHidden: String get() = memNo
+    val serverFromCountry: String get() = cellPhoneNo
+    fun fetchPushToken(): String = sessionId
+    fun getPassword(serverType: String?, id: String): String = getServerFromCountry(serverType ?: "", id)
+    fun setWrongPasswordCount(value: Int, serverType: String?, id: String, profileName: String) =
+        saveProfileValue(value, serverType, id, profileName)
+    fun saveWrongPasswordTime(serverType: String?, id: String, time: Long) {
+        runBlocking(Dispatchers.IO) { storeFor(serverType).edit { it[longPreferencesKey("wrong_pw_time_" + id.lowercase())] = time } }
+    }
+    fun saveServerFromHidden(value: String) = write(serverFromHiddenKey, value)
+    fun saveLogcatShown(value: Boolean) {
+        runBlocking(Dispatchers.IO) { context.myAppDataStore.edit { it[showLogcatKey] = value } }
+    }
+    fun saveHiddenFuncShown(value: Boolean) {
+        runBlocking(Dispatchers.IO) { context.myAppDataStore.edit { it[hiddenFuncKey] = value } }
+    }
+    fun removePref(name: String) = runBlocking(Dispatchers.IO) { refreshServerFromCountry(name) }
+
+    private fun read(key: Preferences.Key<String>): String =
+        runBlocking(Dispatchers.IO) { context.myAppDataStore.data.first()[key] ?: "" }
+
+    private fun write(key: Preferences.Key<String>, value: String) {
+        runBlocking(Dispatchers.IO) { context.myAppDataStore.edit { it[key] = value } }
+    }
+
+    private fun readIn(serverType: String?, key: Preferences.Key<String>): String? =
+        runBlocking(Dispatchers.IO) { storeFor(serverType).data.first()[key] }
+
+    /** One login store per server type; an unknown type uses the USA store. */
+    private fun storeFor(serverType: String?): DataStore<Preferences> = when (serverType) {
+        "KOR" -> context.korLoginDataStore
+        "DEU" -> context.deuLoginDataStore
+        "KOR DEV" -> context.korDevLoginDataStore
+        "GBR DEV" -> context.gbrDevLoginDataStore
+        "USA DEV" -> context.usaDevLoginDataStore
+        else -> context.usaLoginDataStore
     }
 }

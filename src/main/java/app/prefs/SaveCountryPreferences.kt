@@ -18,11 +18,11 @@ class SaveCountryPreferences(
         when (key) {
             "KOR" ->
                 repository.context.korLoginDataStore.edit { preferences ->
-                    RemovePasswordEdit(userId).invoke(preferences)
+                    RemoveLoginPwEdit(userId).invoke(preferences)
                 }
             "USA" ->
                 repository.context.usaLoginDataStore.edit { preferences ->
-                    ClearPasswordEdit(userId).invoke(preferences)
+                    RemoveSavedLoginPwEdit(userId).invoke(preferences)
                 }
             "DEU" ->
                 repository.context.deuLoginDataStore.edit { preferences ->
@@ -30,11 +30,11 @@ class SaveCountryPreferences(
                 }
             "KOR DEV" ->
                 repository.context.korDevLoginDataStore.edit { preferences ->
-                    ClearLoginPasswordAction(userId).invoke(preferences)
+                    preferences.clearLoginPasswordAction(userId)
                 }
             "GBR DEV" ->
                 repository.context.gbrDevLoginDataStore.edit { preferences ->
-                    DeleteLoginPasswordAction(userId).invoke(preferences)
+                    preferences.deleteLoginPasswordAction(userId)
                 }
             "USA DEV" ->
                 repository.context.usaDevLoginDataStore.edit { preferences ->
@@ -43,7 +43,7 @@ class SaveCountryPreferences(
             // Unknown server types fall back to the USA login store
             else ->
                 repository.context.usaLoginDataStore.edit { preferences ->
-                    RemoveLoginPasswordAction(userId).invoke(preferences)
+                    preferences.removeLoginPasswordAction(userId)
                 }
         }
     }

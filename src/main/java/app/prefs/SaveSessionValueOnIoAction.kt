@@ -1,14 +1,13 @@
 package app.prefs
 
-import androidx.datastore.preferences.core.Preferences
-import app.build.FlowRunner
+import kotlinx.coroutines.CoroutineScope
 
+// Keeps the hidden-menu server choice (read back as LoginPreferenceRepository.memNo).
 class SaveSessionValueOnIoAction(
     private val owner: LoginPreferenceRepository,
     private val sessionValue: String,
-) {
-    suspend fun invoke(): Preferences? {
-        val store = getMyAppDataStore2(LoginPreferenceRepository.Companion, owner.context)
-        return FlowRunner.collectFirst(store, SetActiveProfile(sessionValue))
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        owner.saveServerFromHidden(sessionValue)
     }
 }

@@ -1,10 +1,11 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.CoroutineScope
 
-/** Writes [id] to the login id key of the main preference store. */
-internal suspend fun LoginPreferenceRepository.SaveUserIdSuspend(id: String) {
-    with(LoginPreferenceRepository) {
-        context.dataStore.edit { app.prefs.SetUserIdPreference(id) }
+internal class SaveUserIdSuspend(private val repository: LoginPreferenceRepository, private val id: String) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = with(LoginPreferenceRepository) {
+        repository.context.myAppDataStore.edit { it.SetUserIdPreference(id) }
+        Unit
     }
 }

@@ -1,10 +1,11 @@
 package app.prefs
 
-import androidx.datastore.preferences.core.Preferences
-import app.build.CoroutineUtils
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun setFlagAfterLoad(
-    owner: LoginPreferenceRepository,
-    enabled: Boolean,
-): Preferences =
-    CoroutineUtils.edit(getMyAppDataStore2(LoginPreferenceRepository, owner.context), SetFlagValue(enabled))
+// Keeps the hidden-function switch (read back as LoginPreferenceRepository.isLogcatShown).
+class SetFlagAfterLoad(
+    private val owner: LoginPreferenceRepository,
+    private val enabled: Boolean,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = owner.saveHiddenFuncShown(enabled)
+}

@@ -52,7 +52,7 @@ class MyApplication : Application() {
     /**
      * Built during construction, before onCreate and before the base context is attached.
      */
-    private val prefs = LoginPreferenceRepository(this)
+    val prefs = LoginPreferenceRepository(this)
 
     companion object {
         lateinit var instance : MyApplication
@@ -85,7 +85,7 @@ class MyApplication : Application() {
     }
 
     // 서버 URL 관련 변수들 (singleTon 전역변수로 선언)
-    var serverUrl = ""
+    val serverUrl: String get() = resolveServerType() ?: ""
 
     /**
      * Null until onCreate finishes setting up the monitor.
@@ -98,14 +98,14 @@ class MyApplication : Application() {
         // it, then the phone number is read again, so the result may still be null or empty.
         // Otherwise the stored value is used as a server type name, and anything other than the
         // six known names yields an empty string.
-        val memNo = prefs.getMemNo()
-        val cellPhoneNo = prefs.getCellPhoneNo()
+        val memNo = prefs.memNo
+        val cellPhoneNo = prefs.cellPhoneNo
 
         if (cellPhoneNo.isNullOrEmpty()) {
             val simNationCode = getSimCountryCode()
             prefs.saveSessionId(simNationCode)
             prefs.saveSvrUrl(getServerTypeByCountryCode(simNationCode))
-            return prefs.getCellPhoneNo()
+            return prefs.cellPhoneNo
         } else if (memNo.isEmpty()){
             return getUrlByServerType(cellPhoneNo)
         }
@@ -114,7 +114,7 @@ class MyApplication : Application() {
     }
 
     /** 국가별 코드 가져오기(ex: KR, US ...) */
-    private fun getSimCountryCode(): String {
+    fun getSimCountryCode(): String {
         try {
             val tm = this.getSystemService(TELEPHONY_SERVICE) as TelephonyManager
             val simCountryIso: String? = tm.simCountryIso
@@ -155,7 +155,7 @@ class MyApplication : Application() {
      * to a type. A code that is not listed gives "uswe1" and so "USA", and any server code other
      * than "apne2" or "euce1" also gives "USA".
      */
-    private fun getServerTypeByCountryCode(receiveCountryCode: String): String {
+    fun getServerTypeByCountryCode(receiveCountryCode: String): String {
         if(BuildConfig_DEBUG) Log.e("::MyApplication::","[getServerTypeByCountryCode]:$receiveCountryCode")
         var isExistCode = false
         var serverCode = ""
@@ -272,14 +272,14 @@ class MyApplication : Application() {
 
 
     /** 2. fcm pushToken 가져오기 */
-    private fun initFcmPushToken() {
+    fun initFcmPushToken() {
         Log.e("MyApplication", "initFCMPushToken() - start")
         // Asynchronous, so the token is saved after this method has returned.
         FirebaseMessaging.getInstance().token.addOnCompleteListener {
             val pushToken = it.result
 
             // 2.1 가져온 pushToken 저장
-            prefs.savePushToken(pushToken) //registered pushToken
+            prefs.saveCountryCode(pushToken) //registered pushToken
         }
         Log.e("MyApplication", "initFCMPushToken() - end")
     }
