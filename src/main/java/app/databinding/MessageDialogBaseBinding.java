@@ -20,10 +20,10 @@ public abstract class MessageDialogBaseBinding extends androidx.databinding.l_2 
   public static final int BINDING_FLAGS = 0;
 
   @NonNull
-  public final Button leftButton;
+  public final Button buttonLeft;
 
   @NonNull
-  public final Button rightButton;
+  public final Button buttonRight;
 
   @NonNull
   public final EditText messageEdit;
@@ -63,8 +63,8 @@ public abstract class MessageDialogBaseBinding extends androidx.databinding.l_2 
       LinearLayout buttonLayout, LinearLayout messageLayout, TextView messageText,
       TextView descriptionText, View dividerLine, WebView webView) {
     super(0, _root, _bindingComponent);
-    this.leftButton = leftButton;
-    this.rightButton = rightButton;
+    this.buttonLeft = leftButton;
+    this.buttonRight = rightButton;
     this.messageEdit = messageEdit;
     this.editLayout = editLayout;
     this.descriptionLayout = descriptionLayout;
@@ -74,5 +74,9 @@ public abstract class MessageDialogBaseBinding extends androidx.databinding.l_2 
     this.descriptionText = descriptionText;
     this.dividerLine = dividerLine;
     this.webView = webView;
+  }
+
+  public static MessageDialogBaseBinding inflate(android.view.LayoutInflater inflater) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.torlavio.remobell.R.layout.layout_my_dialog, null, false);
   }
 }

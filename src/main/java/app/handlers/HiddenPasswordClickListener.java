@@ -1,6 +1,7 @@
 package app.handlers;
 
 import android.content.Context;
+import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
@@ -9,6 +10,7 @@ import build.DebugFlags;
 
 import com.torlavio.remobell.R;
 import com.torlavio.remobell.StartActivity;
+import com.torlavio.remobell.ui.hidden.HiddenMenuActivity;
 
 import app.prefs.MessageDialog;
 
@@ -40,20 +42,28 @@ public final class HiddenPasswordClickListener implements View.OnClickListener {
             // under 1000, so the dialog opens.
             long timeDifference = lastClickTime -activity.lastTapTime;
             AppLog.log("StartActivity", "lastClickTime-hiddenStepButtonClickTime:" + timeDifference);
-            int defaultValue = StartActivity.defaultValue;
+            int defaultValue = 0;
             Context context = this.context;
             if (DebugFlags.enabled) {
                 Log.e("::StartActivity::", "showHiddenPassword");
             }
             MessageDialog dialog = new MessageDialog(context);
-            dialog.showInput = true;
-            dialog.showCancel = true;
+            dialog.editTextEnabled = true;
+            dialog.numericInput = true;
             String string = context.getString(R.string.hidden_enter_password);
-            dialog.titleText = string;
+            dialog.messageText = string;
             String string1 = context.getString(R.string.hidden_password);
-            dialog.messageText = string1;
+            dialog.hintText = string1;
             dialog.dialogType = 1;
-            dialog.listener = new com.ezviz.opensdk.data.b_2(16, dialog, context, false);
+            // Only the fixed code opens the hidden menu (its result comes back through storeLauncher).
+            dialog.resultCallback = () -> {
+                dialog.dismiss();
+                if ("354798".equals(dialog.binding.messageEdit.getText().toString())) {
+                    activity.storeLauncher.launch(new Intent(activity, HiddenMenuActivity.class));
+                } else {
+                    StartActivity.Companion.showMessageDialog(activity, activity.getString(R.string.hidden_wrong_password), () -> kotlin.Unit.INSTANCE);
+                }
+            };
             dialog.show();
         }
         // This is updated on every click, including the one that opened the dialog, so each later

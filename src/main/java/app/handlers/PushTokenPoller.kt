@@ -28,15 +28,15 @@ class PushTokenPoller(
             val context = activity.applicationContext
             val app = context as MyApplication
             // The pref is re-read on each pass, so a token stored during polling is seen.
-            val pushTokenPref = app.prefs.getSessionId()
+            val pushTokenPref = app.prefs.sessionId
 
             if (pushTokenPref.isNotEmpty()) {
                 Log.e("StartActivity", "pushTokenPref Success.")
-                activity.pushTokenReady.value = true
+                activity.pushTokenReady.postValue(true)
                 return
             }
             delay(200)
         }
-        activity.pushTokenReady.value = false
+        activity.pushTokenReady.postValue(false)
     }
 }

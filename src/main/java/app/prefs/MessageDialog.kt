@@ -15,11 +15,9 @@ import app.build.AppContextHolder
 import app.build.DebugFlags
 import app.databinding.MessageDialogBaseBinding
 import app.event.action.DialogButtonHandler
-import app.infodetail.MultiRoleHandler
 import app.log.DebugLog
 import com.torlavio.remobell.MyApplication
 import com.torlavio.remobell.R
-import text.LogMessageBuilder
 
 /**
  * Layout and buttons are built once in onCreate from the fields below, so they must be set before
@@ -35,25 +33,26 @@ class MessageDialog(context : Context) : Dialog(context) {
     }
 
     lateinit var binding: MessageDialogBaseBinding
-    var primaryDataSource : com.ezviz.opensdk.data.b_2? = null
-    var secondaryDataSource : com.ezviz.opensdk.data.b_2? = null
-    var dismissListener : ResultCallback? = null
-    var resultCallback : ErrorCallback? = null
-    var bindingHelper : MultiRoleHandler? = null
-    var tertiaryDataSource : com.ezviz.opensdk.data.b_2? = null
-    var resultHolder : com.google.android.gms.internal.measurement.v2_2? = null
+    // Left button (YES, DELETE, GO, ...) and right button (OK, CANCEL, UPDATE) actions.
+    var primaryDataSource : Any? = null
+    var secondaryDataSource : Any? = null
+    @JvmField var dismissListener : ResultCallback? = null
+    @JvmField var resultCallback : ErrorCallback? = null
+    var bindingHelper : Any? = null
+    var tertiaryDataSource : Any? = null
+    var resultHolder : Any? = null
     var scope : DialogButtonHandler? = null
 
-    var messageText = ""
-    var hintText = ""
-    var redText = ""
-    var leftButtonText = ""
+    @JvmField var messageText = ""
+    @JvmField var hintText = ""
+    @JvmField var redText = ""
+    @JvmField var leftButtonText = ""
 
-    var dialogType =  1
-    var editTextEnabled = false
-    var textViewEnabled = false
+    @JvmField var dialogType =  1
+    @JvmField var editTextEnabled = false
+    @JvmField var textViewEnabled = false
 
-    var numericInput = false
+    @JvmField var numericInput = false
 
     init {
         setCanceledOnTouchOutside(false) //외부영역 터치시 꺼짐 방지
@@ -135,7 +134,7 @@ class MessageDialog(context : Context) : Dialog(context) {
 
         // Branches on the value ordinalOf returns, not on dialogType itself; a result outside 0 to
         // 6 leaves the buttons without text from here and without listeners.
-        when(LogMessageBuilder.ordinalOf(dialogType)){
+        when(dialogType - 1){
             //OK ONLY
             0 ->{
                 val yesMessage = context.getString(R.string.ok)
@@ -148,12 +147,12 @@ class MessageDialog(context : Context) : Dialog(context) {
                     // Edit mode reports (0, "") through resultCallback; the typed content of
                     // messageEdit is not read here.
                     binding.buttonRight.setOnClickListener(DebouncedClickListener(action = {
-                        resultCallback?.invoke(0, "")
+                        resultCallback?.onError()
                         dismiss()
                     }))
                 }else{
                     binding.buttonRight.setOnClickListener(DebouncedClickListener(action = {
-                        dismissListener?.invoke()
+                        resultCallback?.onError()
                         dismiss()
                     }))
                 }
@@ -167,12 +166,12 @@ class MessageDialog(context : Context) : Dialog(context) {
                 //**************************Y E S*************************************
                 if (editTextEnabled){
                     binding.buttonLeft.setOnClickListener(DebouncedClickListener(action = {
-                        resultCallback?.invoke(0, "YES")
+                        dismissListener?.onResult()
                         dismiss()
                     }))
                 }else{
                     binding.buttonLeft.setOnClickListener(DebouncedClickListener(action = {
-                        dismissListener?.invoke()
+                        dismissListener?.onResult()
                         dismiss()
                     }))
                 }
@@ -194,7 +193,7 @@ class MessageDialog(context : Context) : Dialog(context) {
 
                 //**************************GO*************************************
                 binding.buttonLeft.setOnClickListener(DebouncedClickListener(action = {
-                    resultCallback?.invoke(0, "YES")
+                    dismissListener?.onResult()
                     dismiss()
                 }))
 
@@ -205,7 +204,7 @@ class MessageDialog(context : Context) : Dialog(context) {
 
                 //**************************C A N C E L*************************************
                 binding.buttonRight.setOnClickListener(DebouncedClickListener(action = {
-                    resultCallback?.invoke(1, "NO")
+                    resultCallback?.onError()
                     dismiss()
                 }))
             }
@@ -217,7 +216,7 @@ class MessageDialog(context : Context) : Dialog(context) {
 
                 //**************************D E L E T E*************************************
                 binding.buttonLeft.setOnClickListener(DebouncedClickListener(action = {
-                    resultCallback?.invoke(0, "YES")
+                    dismissListener?.onResult()
                     dismiss()
                 }))
 
@@ -226,7 +225,7 @@ class MessageDialog(context : Context) : Dialog(context) {
 
                 //**************************C A N C E L*************************************
                 binding.buttonRight.setOnClickListener(DebouncedClickListener(action = {
-                    resultCallback?.invoke(1, "CANCEL")
+                    resultCallback?.onError()
                     dismiss()
                 }))
             }
@@ -238,7 +237,7 @@ class MessageDialog(context : Context) : Dialog(context) {
 
                 //**************************L I N K*************************************
                 binding.buttonLeft.setOnClickListener(DebouncedClickListener(action = {
-                    resultCallback?.invoke(0, "YES")
+                    dismissListener?.onResult()
                     dismiss()
                 }))
 
@@ -247,7 +246,7 @@ class MessageDialog(context : Context) : Dialog(context) {
 
                 //**************************C A N C E L*************************************
                 binding.buttonRight.setOnClickListener(DebouncedClickListener(action = {
-                    resultCallback?.invoke(1, "CANCEL")
+                    resultCallback?.onError()
                     dismiss()
                 }))
             }
@@ -285,7 +284,7 @@ class MessageDialog(context : Context) : Dialog(context) {
                 binding.buttonLeft.text = leftButtonText
                 binding.buttonLeft.setOnClickListener(DebouncedClickListener(
                         action = {
-                            resultCallback?.invoke(0, "")
+                            dismissListener?.onResult()
                             dismiss()
                         }))
 
@@ -295,7 +294,7 @@ class MessageDialog(context : Context) : Dialog(context) {
                 //**************************DONE*************************************
                 binding.buttonRight.setOnClickListener(DebouncedClickListener(
                         action = {
-                            resultCallback?.invoke(1, "")
+                            resultCallback?.onError()
                             dismiss()
                         }))
             }

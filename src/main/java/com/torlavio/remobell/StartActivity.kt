@@ -59,25 +59,25 @@ class StartActivity : AppCompatActivity() {
     lateinit var binding: StartBaseBinding
     lateinit var viewModel: LoginViewModel
     private lateinit var informationViewModel: InformationViewModel
-    private var lastTapTime = DEFAULT_STATE.toLong()
-    private var lastPressTime = DEFAULT_STATE.toLong()
+    var lastTapTime = DEFAULT_STATE.toLong()
+    var lastBackPressedAt = DEFAULT_STATE.toLong()
     lateinit var dialog: MessageDialog
     lateinit var app : MyApplication
 
     private val viewModelFactory = MyViewModelFactory()
 
 
-    private val idRememberedFlag = AtomicBoolean(false)
-    private val loginIdInvalidFlag = AtomicBoolean(false)
-    private val autoLoginFlag = AtomicBoolean(false)
-    private val loginPwInvalidFlag = AtomicBoolean(false)
+    val idRememberedFlag = AtomicBoolean(false)
+    val loginIdInvalidFlag = AtomicBoolean(false)
+    val autoLoginFlag = AtomicBoolean(false)
+    val loginPwInvalidFlag = AtomicBoolean(false)
 
     private val loginCheckStep = AtomicInteger(1)
-    private val pendingUpdateFlag = AtomicBoolean(false)
-    private val pendingDialogFlag = AtomicBoolean(false)
+    val pendingUpdateFlag = AtomicBoolean(false)
+    val pendingDialogFlag = AtomicBoolean(false)
 
     private val appInfoCheckEnabled = AtomicBoolean(true)
-    private val pushTokenReady = MutableLiveData<Boolean>()
+    val pushTokenReady = MutableLiveData<Boolean>()
 
     private val lifecycleCallback = BackPressCallback(9, this)
 
@@ -113,7 +113,7 @@ class StartActivity : AppCompatActivity() {
         // cancel-click handler.
         fun showMessageDialog(activity: StartActivity, message: String, action: () -> Unit) {
             val messageDialog = MessageDialog(activity)
-            messageDialog.setMessage(message)
+            messageDialog.messageText = message
             messageDialog.dialogType = 1
             messageDialog.editTextEnabled = false
             messageDialog.resultCallback = DialogCancelClickHandler(messageDialog, action, 6)
@@ -167,7 +167,7 @@ class StartActivity : AppCompatActivity() {
             // lifecycle.
             CoroutineScope(
                 Dispatchers.Default
-            ).launch(block = PushTokenPoller(activity))
+            ).launch { PushTokenPoller(activity).poll() }
         }
 
         fun openStoreListing(activity: StartActivity) {
@@ -297,7 +297,7 @@ class StartActivity : AppCompatActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_start)
         binding.run {
             lifecycleOwner = this@StartActivity
-            layoutStartContainer
+            bottomBarLayout
             // The dialog must exist before any observer registered below can fire and call
             // showForcedUpdateDialog.
             dialog = MessageDialog(this@StartActivity)
@@ -320,9 +320,9 @@ class StartActivity : AppCompatActivity() {
         // The observers are attached last, after the view models and binding exist, because their
         // handlers use both.
         pushTokenReady.observe(this, ObserverWrapper(8, StartActivityLambda(this, 3)))
-        viewModel.loginState.observe(this, ObserverWrapper(8, StartActivityLambda(this, 4)))
+        viewModel.loginResult.observe(this, ObserverWrapper(8, StartActivityLambda(this, 4)))
         viewModel.loginError.observe(this, ObserverWrapper(8, StartActivityLambda(this, 5)))
-        informationViewModel.informationState
+        informationViewModel.appInfoResult
             .observe(this, ObserverWrapper(8, StartActivityLambda(this, 6)))
     }
 
@@ -358,12 +358,12 @@ class StartActivity : AppCompatActivity() {
         // again.
         if (appInfoCheckEnabled.get()) {
             viewModel.resetState()
-            informationViewModel.viewModelScope.launch(
-                block = AppInfoLoader(
+            informationViewModel.viewModelScope.launch {
+                AppInfoLoader(
                     informationViewModel,
                     AppInfoRequest()
-                )
-            )
+                ).invoke()
+            }
         }
     }
 
@@ -385,13 +385,13 @@ class StartActivity : AppCompatActivity() {
             ClickDispatcher(1, lastTapRef, lastPressRef, this)
         )
         binding.signupButton.setOnClickListener(ClickListener(3, lastPressRef))
-        SnackbarHelper.attachClick(binding.textviewCountry, StartActivityLambda(this, 0))
+        SnackbarHelper.attachClick(binding.countryText, StartActivityLambda(this, 0))
         SnackbarHelper.attachClick(
-            binding.buttonLogin,
+            binding.hiddenTwoButton,
             StartActivityLambda(this, 1)
         )
         SnackbarHelper.attachClick(
-            binding.buttonSignup,
+            binding.hiddenThreeButton,
             StartActivityLambda(this, 2)
         )
 
@@ -400,17 +400,17 @@ class StartActivity : AppCompatActivity() {
         val prefApp = app.getSharedPreferences("pref_app", MODE_PRIVATE)
         val loginPrefsSession = app.prefs.loginId
         val prefsCountry = prefApp.getString("key_country_code", "").toString()
-        val simCountry = app.simCountryCode
+        val simCountry = app.getSimCountryCode()
 
         // Sources are tried in priority order: login ID, legacy stored country, SIM country, then
         // the first entry of the country list. Only the legacy branch sets 0, which routes to the
         // old ID and password check below.
         if (loginPrefsSession.isNotEmpty()) {
-            binding.textviewCountry.text = loginPrefsSession
+            binding.countryText.text = loginPrefsSession
             newOldAppLoginCheck = 1
         } else if (prefsCountry.isNotEmpty()) {
             // 현재 값을 복원
-            binding.textviewCountry.text = prefsCountry
+            binding.countryText.text = prefsCountry
 
             // 이전 타입의 데이터 저장값 삭제
             setServerByCountry(prefsCountry)
@@ -423,7 +423,7 @@ class StartActivity : AppCompatActivity() {
                 .remove("key_country_code").apply()
             newOldAppLoginCheck = DEFAULT_STATE
         } else if (simCountry.isNotEmpty()) {
-            binding.textviewCountry.text = simCountry
+            binding.countryText.text = simCountry
             setServerByCountry(simCountry)
             newOldAppLoginCheck = 1
         } else {
@@ -438,7 +438,7 @@ class StartActivity : AppCompatActivity() {
                 "initAppCountry() defaultCountryCode: $defaultCountryCode,\ndefaultCountryServer: $defaultCountryServer"
             )
 
-            binding.textviewCountry.text = defaultCountryCode
+            binding.countryText.text = defaultCountryCode
             setServerByCountry(defaultCountryCode)
             newOldAppLoginCheck = 1
         }
