@@ -1,6 +1,7 @@
 package app.handlers
 
 import com.torlavio.remobell.StartActivity
+import kotlinx.coroutines.CoroutineScope
 import app.build.DebugFlags
 
 /**
@@ -8,8 +9,8 @@ import app.build.DebugFlags
  */
 class ClearServerFromHidden(
     private val activity: StartActivity
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
 
         val app1 = activity.app
 

@@ -1,9 +1,7 @@
 package app.handlers
 
-import app.prefs.GetCountryPreferences
 import com.torlavio.remobell.MyApplication
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineScope
 import app.build.DebugFlags
 
 /**
@@ -15,14 +13,14 @@ class SessionInfoLogger(
     private val userId: String,
     private val cellPhone: String,
     private val password: String
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
 
         val prefs = app.prefs
 
         // Runs before the profile save below, using the login id that prefs holds at this point.
-        prefs.saveLoginId(userId, prefs.loginId)
+        prefs.saveLoginId(userId, cellPhone)
 
         prefs.saveProfileValue(
             0,
@@ -33,9 +31,7 @@ class SessionInfoLogger(
 
         // runBlocking holds the calling thread until the country lookup finishes. The key removals
         // below therefore never start before it has completed.
-        runBlocking(Dispatchers.IO) {
-            GetCountryPreferences(userId, prefs, cellPhone)()
-        }
+        prefs.removeProfileName(userId, cellPhone)
 
         // These removals come after the lookup, so the values read below reflect the cleared keys,
         // not what was stored before.
@@ -49,10 +45,10 @@ class SessionInfoLogger(
         val pushToken = prefs.pushToken
         val id = prefs.loginId
         val pw = prefs.getPassword(userId, id)
-        val cellPhoneNo = prefs.cellPhone
+        val cellPhoneNo = prefs.cellPhoneNo
         val sessionId = prefs.sessionId
         val memNo = prefs.memNo
-        val serverUrl = prefs.serverUrl
+        val serverUrl = prefs.svrUrl
         val profileName = prefs.getProfileName(userId, id)
         val serverFromHidden = prefs.serverFromHidden
         val serverFromCountry = prefs.serverFromCountry

@@ -191,6 +191,9 @@ class LoginPreferenceRepository(val context: Context) {
     fun saveWrongPasswordTime(serverType: String?, id: String, time: Long) {
         runBlocking(Dispatchers.IO) { storeFor(serverType).edit { it[longPreferencesKey("wrong_pw_time_" + id.lowercase())] = time } }
     }
+    fun removeProfileName(serverType: String?, id: String) {
+        runBlocking(Dispatchers.IO) { storeFor(serverType).edit { it.remove(stringPreferencesKey("profile_name_" + id.lowercase())) } }
+    }
     fun saveServerFromHidden(value: String) = write(serverFromHiddenKey, value)
     fun saveLogcatShown(value: Boolean) {
         runBlocking(Dispatchers.IO) { context.myAppDataStore.edit { it[showLogcatKey] = value } }

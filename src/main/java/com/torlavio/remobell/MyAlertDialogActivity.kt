@@ -11,8 +11,8 @@ import app.build.BuildConfig_DEBUG
 import app.databinding.ContentBaseBinding
 import app.handlers.DialogInfoLogger
 import app.prefs.DebouncedClickListener
-import yd.f0
-import yd.z_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 
 class MyAlertDialogActivity : Activity() {
 
@@ -43,7 +43,7 @@ class MyAlertDialogActivity : Activity() {
 
         if(BuildConfig_DEBUG) Log.e("::MyAlertDialogActivity::", "removeDataStore()")
 
-        z_2.u(f0.b, DialogInfoLogger(this, null))
+        runBlocking(Dispatchers.IO) { DialogInfoLogger(this@MyAlertDialogActivity).logDialogInfo() }
 
         // Content is set only after the no-title feature is requested, because requesting window
         // features after setContentView throws.
@@ -67,6 +67,6 @@ class MyAlertDialogActivity : Activity() {
         // of taps.
         clickListener.interval = 500
         clickListener.onClick = { _: View -> onOk() }
-        binding.buttonOk.setOnClickListener(clickListener)
+        binding.actionButton.setOnClickListener(clickListener)
     }
 }
