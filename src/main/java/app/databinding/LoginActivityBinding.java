@@ -25,7 +25,7 @@ import com.torlavio.remobell.R;
  * watcher. Dirty bits: 1 means password changed, 2 means serialNumber changed, and 16 means a full
  * rebind. Bit 8 is also tested in every mask.
  */
-public final class LoginActivityBinding extends FormBinding {
+public final class LoginActivityBinding extends ActivityLoginBinding {
 
     /**
      * Maps layout ids to slots 3–12 of the mapBindings array. Slots 0–2 hold the root and the two

@@ -10,7 +10,6 @@ import androidx.lifecycle.viewModelScope
 import api.model.LoginInfoResponse
 import api.model.MemberDuplicateRequest
 import app.handlers.AppUtils
-import app.prefs.CountryPreferencesTimedLoader
 import app.prefs.KeyStoreCrypto
 import app.prefs.SaveUserIdSuspend
 import app.viewmodel.DuplicateNameLauncher
@@ -74,7 +73,7 @@ class LogInEventHandler(
                 val wrongPwLockTimePref = activity.app.prefs.getProfileLong(type, id, profileName)
                 // The lock only applies once the stored failure count is above 5; the lock time is
                 // read before this check so both come from the same profile key.
-                if (wrongPwCountPref > 5) {
+                if (wrongPwCountPref >= 5) {
                     val elapsed = System.currentTimeMillis() - wrongPwLockTimePref
 
                     val message = "[checkWrongPasswordLockTimeOut]currentTime-refTime:" + elapsed + ", waitingTime:300000"
@@ -217,7 +216,7 @@ class LogInEventHandler(
                         activity.app.prefs.saveLoginPassword(type, id, encryptedPassword)
                         activity.app.prefs.saveVersion(resLoginInfo.sessionId)
                         activity.app.prefs.savePushToken(resLoginInfo.memNo)
-                        activity.app.prefs.saveCountryCode(activity.app.pushToken)
+                        activity.app.prefs.saveCountryCode(activity.app.getPushToken())
 
                         val serverURL = activity.app.prefs.svrUrl
                         val loginIdPref = activity.app.prefs.sessionId
@@ -331,7 +330,7 @@ class LogInEventHandler(
                                     val currentTime = System.currentTimeMillis()
                                     // The lock time is the current clock value, which the
                                     // next-button check compares against its 300000 ms window.
-                                    runBlocking(Dispatchers.IO, CountryPreferencesTimedLoader(type2, activity.app.prefs, id2, profileNamePref, currentTime))
+                                    activity.app.prefs.saveWrongPasswordTime(type2, id2, currentTime)
 
                                     val message = "[setWrongPasswordLock]wrongPwLockTime_current: ${activity.app.prefs.getProfileLong(type2, id2, profileNamePref)}"
                                     if (DebugFlags.enabled) {

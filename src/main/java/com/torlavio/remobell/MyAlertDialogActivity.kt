@@ -66,7 +66,7 @@ class MyAlertDialogActivity : Activity() {
         // Taps within 500 of the previous accepted one are ignored, so finish runs once per burst
         // of taps.
         clickListener.interval = 500
-        clickListener.onClick = { _: View -> onOk() }
+        clickListener.action = { _: View -> onOk() }
         binding.actionButton.setOnClickListener(clickListener)
     }
 }

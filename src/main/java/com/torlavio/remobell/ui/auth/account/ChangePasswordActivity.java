@@ -161,12 +161,12 @@ public final class ChangePasswordActivity extends BaseActivity {
         DebouncedClickListener changeClickListener = new DebouncedClickListener();
         // Taps within 500 ms of the previous one are dropped, so one press cannot start two change
         // requests.
-        changeClickListener.intervalMs = 500;
+        changeClickListener.interval = 500;
         changeClickListener.action = new UiActionLambda(16, new ChangePasswordLambda(this, 0));
         binding.buttonChange.setOnClickListener(changeClickListener);
 
         DebouncedClickListener guideClickListener = new DebouncedClickListener();
-        guideClickListener.intervalMs = 500;
+        guideClickListener.interval = 500;
         guideClickListener.action = new UiActionLambda(16, new ChangePasswordLambda(this, 1));
         binding.buttonGuide.setOnClickListener(guideClickListener);
     }

@@ -100,7 +100,7 @@ public final class ForgotPasswordActivity extends BaseActivity {
         DebouncedClickListener sendClickListener = new DebouncedClickListener();
         // Taps within 500 ms of the previous one are dropped, so repeated taps send only one
         // request.
-        sendClickListener.intervalMs = 500;
+        sendClickListener.interval = 500;
         sendClickListener.action = new UiActionLambda(16, new ForgotPasswordObserver(this, 0));
         binding.buttonSend.setOnClickListener(sendClickListener);
 

@@ -22,12 +22,14 @@ import com.torlavio.remobell.BaseActivity
 import com.torlavio.remobell.MyApplication
 import com.torlavio.remobell.R
 import com.torlavio.remobell.my.MyViewModelFactory
-import app.databinding.FormBinding
+import app.databinding.ActivityLoginBinding
 import api.model.LoginRequest
 import app.build.AppLog
 import prefkeys.DebugFlags
 import app.viewmodel.LoginViewModel
-import widget.DebouncedClickListener
+import app.prefs.DebouncedClickListener
+import app.auth.callbacks.LogInEventHandler
+import app.prefs.ErrorCallback
 import app.prefs.MessageDialog
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -36,8 +38,8 @@ class LogInActivity : BaseActivity() {
     lateinit var app: MyApplication
     lateinit var loginViewModel: LoginViewModel
     val emailInputState = AtomicBoolean(false)
-    val puInputState = AtomicBoolean(false)
-    lateinit var binding: FormBinding
+    val passwordInputState = AtomicBoolean(false)
+    lateinit var binding: ActivityLoginBinding
     val backPressCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             returnToPreviousScreen()
@@ -46,8 +48,8 @@ class LogInActivity : BaseActivity() {
 
     fun requestLogin() {
         AppLog.log("LogInActivity", "onLogin()")
-        val id = this.getLoginId()
-        val url = app.getServerUrl()
+        val id = this.loginId
+        val url = app.serverUrl
         // Maps the configured server URL to the server type used for stored preferences
         val serverTypePref = when (url) {
             "https://was-kor.server.example:8443/HT/WAS" -> "KOR"
@@ -64,7 +66,7 @@ class LogInActivity : BaseActivity() {
         }
         val res = LoginRequest(
             id.replace(" ", ""),
-            getPassword(),
+            password,
             profileNamePref,
             app.getPushToken()
         )
@@ -80,10 +82,11 @@ class LogInActivity : BaseActivity() {
 
         loginViewModel.loginResult.observe(this) { loginResult ->
             AppLog.log("LogInActivity", " [observe]loginResult: $loginResult")
-            // A login result resets the stored wrong-password count for this server type, id and
-            // profile to 0.
-            this.resetWrongPasswordCount()
+            // Success, the lock after wrong passwords and the next screen are LogInEventHandler's.
+            LogInEventHandler(this, 4).invoke(loginResult)
         }
+        loginViewModel.loadingLiveData.observe(this) { LogInEventHandler(this, 3).invoke(it) }
+        loginViewModel.duplicateNameResult.observe(this) { LogInEventHandler(this, 5).invoke(it) }
 
         // Both error paths clear the password field only after the user dismisses the dialog.
         loginViewModel.loginError.observe(this) { message ->
@@ -95,12 +98,12 @@ class LogInActivity : BaseActivity() {
         }
     }
 
-    fun getPassword(): String {
+    val password: String get() {
         val pw: String = this.binding.verificationCodeInput.getText().toString()
         return pw.replace(" ", "")
     }
 
-    fun getLoginId(): String {
+    val loginId: String get() {
         val id: String = this.binding.serialNumberInput.getText().toString()
         return id.replace(" ", "")
     }
@@ -110,7 +113,7 @@ class LogInActivity : BaseActivity() {
             Log.e("::LogInActivity::", "initButton()")
         }
 
-        this.binding.buttonLogin.setEnabled(false)
+        this.binding.nextButton.setEnabled(false)
         val btnView: ImageButton = ImageButton(this)
         btnView.setImageResource(R.drawable.input_password_selector)
         val bg = ContextCompat.getDrawable(
@@ -134,7 +137,7 @@ class LogInActivity : BaseActivity() {
             }
         })
         // The toggle button is placed into the layout's internal container, reached by reflection
-        val formCode = TextInputLayout::class.java.getDeclaredField("U")
+        val formCode = TextInputLayout::class.java.getDeclaredField("endLayout")
         // The field is private to TextInputLayout, so it must be made accessible first or get()
         // throws IllegalAccessException.
         formCode.isAccessible = true
@@ -148,18 +151,18 @@ class LogInActivity : BaseActivity() {
             this.emailInputState.set(next)
             // The login button is enabled only when both flags are true. Each observer stores its
             // own flag and then recomputes from both.
-            this.binding.buttonLogin.setEnabled(this.emailInputState.get() && this.puInputState.get())
+            this.binding.nextButton.setEnabled(this.emailInputState.get() && this.passwordInputState.get())
         }
 
         this.loginViewModel.buttonState.observe(this) { nextButtonState ->
             if (DebugFlags.DEBUG_ENABLED) {
                 Log.e("::LogInActivity::", "[buttonState]passwordHasText: $nextButtonState")
             }
-            this@LogInActivity.puInputState.set(nextButtonState)
+            this@LogInActivity.passwordInputState.set(nextButtonState)
             // INVISIBLE keeps the toggle's space in the row, so the layout does not shift as text
             // is typed or cleared.
             btnView.visibility = if (nextButtonState) View.VISIBLE else View.INVISIBLE
-            this@LogInActivity.binding.buttonLogin.setEnabled(this.emailInputState.get() && this.puInputState.get())
+            this@LogInActivity.binding.nextButton.setEnabled(this.emailInputState.get() && this.passwordInputState.get())
         }
     }
 
@@ -170,25 +173,26 @@ class LogInActivity : BaseActivity() {
             finish()
         }
 
-        binding.buttonLogin.setOnClickListener(DebouncedClickListener().apply {
+        binding.nextButton.setOnClickListener(DebouncedClickListener().apply {
             interval = 500
             action = {
                 if (it.isEnabled) {
                     AppLog.log("LogInActivity", "btnLogin")
 
-                    requestLogin()
+                    LogInEventHandler(this@LogInActivity, 1).invoke(null)
                 }
             }
         })
 
-        this.binding.textviewForgotPassword.setOnClickListener(DebouncedClickListener().apply {
+        this.binding.titleView.setOnClickListener(DebouncedClickListener().apply {
             interval = 500
             action = {
                 AppLog.log("LogInActivity", "lblForgetPassword")
+                LogInEventHandler(this@LogInActivity, 2).invoke(null)
             }
         })
 
-        if (this.emailInputState.get() && this.puInputState.get()) {
+        if (this.emailInputState.get() && this.passwordInputState.get()) {
             if (DebugFlags.DEBUG_ENABLED) {
                 Log.e("::LogInActivity::", "[initEditText] emailInputState && puInputState")
             }
@@ -215,8 +219,8 @@ class LogInActivity : BaseActivity() {
     val maxLengthFilter: InputFilter.LengthFilter = InputFilter.LengthFilter(20)
 
     fun resetWrongPasswordCount() {
-        val id = this.getLoginId()
-        val url = app.getServerUrl()
+        val id = this.loginId
+        val url = app.serverUrl
         // This mapping must match the one in requestLogin, or the count is reset under different
         // preference keys than the login used.
         val serverTypePref = when (url) {
@@ -234,13 +238,15 @@ class LogInActivity : BaseActivity() {
         app.prefs.setWrongPasswordCount(0, serverTypePref, id, profileNamePref)
     }
 
+    fun clearPassword() = clearPassword(this)
+
     fun showAlertDialog(message: String, callback: () -> Unit) {
         val dialog = MessageDialog(this)
-        dialog.setMessageText(message)
-        dialog.setDialogType(1)
-        dialog.setEditTextEnabled(false)
+        dialog.messageText = message
+        dialog.dialogType = 1
+        dialog.editTextEnabled = false
         // The dialog is dismissed before the callback runs, so the callback sees no open dialog.
-        dialog.setResultCallback {
+        dialog.resultCallback = ErrorCallback {
             dialog.dismiss()
             callback()
         }
@@ -284,17 +290,17 @@ class LogInActivity : BaseActivity() {
 
         // This cast fails with ClassCastException unless the application class is MyApplication.
         this.app = this.applicationContext as MyApplication
-        AppLog.log("LogInActivity", "serverUrlPref:" + this.app.prefs.getServerUrlPref())
+        AppLog.log("LogInActivity", "serverUrlPref:" + this.app.prefs.cellPhoneNo)
         this.loginViewModel = ViewModelProvider(
             (this),
             (this.viewModelFactory)
         ).get(LoginViewModel::class.java)
         val dataBinding = DataBindingUtil
-            .setContentView<FormBinding>(this, R.layout.activity_login)
+            .setContentView<ActivityLoginBinding>(this, R.layout.activity_login)
         this.binding = dataBinding
         // A lifecycle owner lets the layout's bindings observe LiveData from the view model.
         dataBinding.setLifecycleOwner(this)
-        this.binding.setViewModel(this.loginViewModel)
+        this.binding.viewModel = this.loginViewModel
 
         // The callback is tied to this activity's lifecycle and is removed when the activity is
         // destroyed.
@@ -318,7 +324,7 @@ class LogInActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         AppLog.log("LogInActivity", "onResume")
-        val pushTokenPref: String = this.app.prefs.getPushTokenPref()
+        val pushTokenPref: String = this.app.prefs.sessionId
         // When no push token is stored, the application's current token is logged instead.
         if (pushTokenPref.length == 0) {
             AppLog.log("LogInActivity", "[onResume]pushToken:" + app.getPushToken())
