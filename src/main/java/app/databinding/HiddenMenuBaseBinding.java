@@ -10,24 +10,24 @@ import android.widget.TextView;
  */
 public abstract class HiddenMenuBaseBinding extends androidx.databinding.l_2 {
     @androidx.annotation.NonNull
-    public final Button applyButton;
+    public final Button buttonHiddenApply;
     @androidx.annotation.NonNull
-    public final Button deuButton;
+    public final Button buttonServerDeu;
     @androidx.annotation.NonNull
-    public final Button gbrDevButton;
+    public final Button buttonServerGbrDev;
     @androidx.annotation.NonNull
-    public final Button korButton;
+    public final Button buttonServerKor;
     @androidx.annotation.NonNull
-    public final Button korDevButton;
+    public final Button buttonServerKorDev;
     @androidx.annotation.NonNull
-    public final Button usaButton;
+    public final Button buttonServerUsa;
     @androidx.annotation.NonNull
-    public final Button usaDevButton;
+    public final Button buttonServerUsaDev;
 
     @androidx.annotation.NonNull
-    public final CheckBox debugCheckBox;
+    public final CheckBox checkBoxDebug;
     @androidx.annotation.NonNull
-    public final CheckBox showLogcatCheckBox;
+    public final CheckBox checkBoxShowLogcat;
 
     @androidx.annotation.NonNull
     public final TextView serverUrlText;
@@ -45,16 +45,16 @@ public abstract class HiddenMenuBaseBinding extends androidx.databinding.l_2 {
         // Passes 0 as the first argument. ListScreenBaseBinding is the only base here that passes
         // 1.
         super(0, _root, _bindingComponent);
-        this.applyButton = applyButton;
-        this.deuButton = deuButton;
-        this.gbrDevButton = gbrDevButton;
-        this.korButton = korButton;
-        this.korDevButton = korDevButton;
-        this.usaButton = usaButton;
-        this.usaDevButton = usaDevButton;
+        this.buttonHiddenApply = applyButton;
+        this.buttonServerDeu = deuButton;
+        this.buttonServerGbrDev = gbrDevButton;
+        this.buttonServerKor = korButton;
+        this.buttonServerKorDev = korDevButton;
+        this.buttonServerUsa = usaButton;
+        this.buttonServerUsaDev = usaDevButton;
 
-        this.debugCheckBox = debugCheckBox;
-        this.showLogcatCheckBox = showLogcatCheckBox;
+        this.checkBoxDebug = debugCheckBox;
+        this.checkBoxShowLogcat = showLogcatCheckBox;
 
         this.serverUrlText = serverUrlText;
     }

@@ -87,7 +87,8 @@ class LoginPreferenceRepository(val context: Context) {
 
     val loginId: String get() = read(countryCodeKey)
 
-    val isLogcatShown: Boolean get() = runBlocking(Dispatchers.IO) { context.myAppDataStore.data.first()[hiddenFuncKey] ?: false }
+    var isLogcatShown: Boolean get() = runBlocking(Dispatchers.IO) { context.myAppDataStore.data.first()[hiddenFuncKey] ?: false }
+        set(value) = saveHiddenFuncShown(value)
 
     val svrUrl: String get() = runBlocking(Dispatchers.IO) { LoadRepositoryValue(this@LoginPreferenceRepository).invoke() }
 
@@ -110,7 +111,8 @@ class LoginPreferenceRepository(val context: Context) {
 
     val prefKey: String get() = read(sessionIdKey)
 
-    val isHiddenFuncShown: Boolean get() = runBlocking(Dispatchers.IO) { context.myAppDataStore.data.first()[showLogcatKey] ?: false }
+    var isHiddenFuncShown: Boolean get() = runBlocking(Dispatchers.IO) { context.myAppDataStore.data.first()[showLogcatKey] ?: false }
+        set(value) = saveLogcatShown(value)
 
     val version: String get() = runBlocking(Dispatchers.IO) { LoadFlowValue(this@LoginPreferenceRepository).invoke() }
 

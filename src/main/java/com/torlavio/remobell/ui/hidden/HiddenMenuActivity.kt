@@ -7,7 +7,7 @@ import android.widget.CheckBox
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.backpress.BackPressCallback
-import colors.ColorResolver
+import androidx.core.content.ContextCompat
 import com.torlavio.remobell.MyApplication
 import com.torlavio.remobell.R
 import app.build.AppContextHolder
@@ -89,32 +89,32 @@ class HiddenMenuActivity : AppCompatActivity() {
 
                 "DEU" -> {
                     binding.buttonServerDeu.isSelected = true
-                    binding.buttonServerDeu.setTextColor(ColorResolver.resolve(this, R.color.primary_color))
+                    binding.buttonServerDeu.setTextColor(ContextCompat.getColor(this, R.color.primary_color))
                     "https://was-deu.service.example:8443/HT/WAS"
                 }
                 "KOR" -> {
                     binding.buttonServerKor.isSelected = true
-                    binding.buttonServerKor.setTextColor(ColorResolver.resolve(this, R.color.primary_color))
+                    binding.buttonServerKor.setTextColor(ContextCompat.getColor(this, R.color.primary_color))
                     "https://was-kor.service.example:8443/HT/WAS"
                 }
                 "USA" -> {
                     binding.buttonServerUsa.isSelected = true
-                    binding.buttonServerUsa.setTextColor(ColorResolver.resolve(this, R.color.primary_color))
+                    binding.buttonServerUsa.setTextColor(ContextCompat.getColor(this, R.color.primary_color))
                     "https://was-usa.service.example:8443/HT/WAS"
                 }
                 "KOR DEV" -> {
                     binding.buttonServerKorDev.isSelected = true
-                    binding.buttonServerKorDev.setTextColor(ColorResolver.resolve(this, R.color.primary_color))
+                    binding.buttonServerKorDev.setTextColor(ContextCompat.getColor(this, R.color.primary_color))
                     "https://wasdev-kor.service.example:8443/HT/WAS"
                 }
                 "GBR DEV" -> {
                     binding.buttonServerGbrDev.isSelected = true
-                    binding.buttonServerGbrDev.setTextColor(ColorResolver.resolve(this, R.color.primary_color))
+                    binding.buttonServerGbrDev.setTextColor(ContextCompat.getColor(this, R.color.primary_color))
                     "https://wasdev-gbr.service.example:8443/HT/WAS"
                 }
                 "USA DEV" -> {
                     binding.buttonServerUsaDev.isSelected = true
-                    binding.buttonServerUsaDev.setTextColor(ColorResolver.resolve(this, R.color.primary_color))
+                    binding.buttonServerUsaDev.setTextColor(ContextCompat.getColor(this, R.color.primary_color))
                     "https://wasdev-usa.service.example:8443/HT/WAS"
                 }
                 else -> ""
@@ -129,32 +129,32 @@ class HiddenMenuActivity : AppCompatActivity() {
 
                 "DEU" -> {
                     binding.buttonServerDeu.isSelected = true
-                    binding.buttonServerDeu.setTextColor(ColorResolver.resolve(this, R.color.primary_color))
+                    binding.buttonServerDeu.setTextColor(ContextCompat.getColor(this, R.color.primary_color))
                     "https://was-deu.service.example:8443/HT/WAS"
                 }
                 "KOR" -> {
                     binding.buttonServerKor.isSelected = true
-                    binding.buttonServerKor.setTextColor(ColorResolver.resolve(this, R.color.primary_color))
+                    binding.buttonServerKor.setTextColor(ContextCompat.getColor(this, R.color.primary_color))
                     "https://was-kor.service.example:8443/HT/WAS"
                 }
                 "USA" -> {
                     binding.buttonServerUsa.isSelected = true
-                    binding.buttonServerUsa.setTextColor(ColorResolver.resolve(this, R.color.primary_color))
+                    binding.buttonServerUsa.setTextColor(ContextCompat.getColor(this, R.color.primary_color))
                     "https://was-usa.service.example:8443/HT/WAS"
                 }
                 "KOR DEV" -> {
                     binding.buttonServerKorDev.isSelected = true
-                    binding.buttonServerKorDev.setTextColor(ColorResolver.resolve(this, R.color.primary_color))
+                    binding.buttonServerKorDev.setTextColor(ContextCompat.getColor(this, R.color.primary_color))
                     "https://wasdev-kor.service.example:8443/HT/WAS"
                 }
                 "GBR DEV" -> {
                     binding.buttonServerGbrDev.isSelected = true
-                    binding.buttonServerGbrDev.setTextColor(ColorResolver.resolve(this, R.color.primary_color))
+                    binding.buttonServerGbrDev.setTextColor(ContextCompat.getColor(this, R.color.primary_color))
                     "https://wasdev-gbr.service.example:8443/HT/WAS"
                 }
                 "USA DEV" -> {
                     binding.buttonServerUsaDev.isSelected = true
-                    binding.buttonServerUsaDev.setTextColor(ColorResolver.resolve(this, R.color.primary_color))
+                    binding.buttonServerUsaDev.setTextColor(ContextCompat.getColor(this, R.color.primary_color))
                     "https://wasdev-usa.service.example:8443/HT/WAS"
                 }
 
@@ -243,11 +243,15 @@ class HiddenMenuActivity : AppCompatActivity() {
             // The URL text is filled first, then both checkbox values are saved, and only then
             // does the screen close.
             applyServerUrl(this@HiddenMenuActivity, selectedServerString)
+            val changed = selectedServerString != context.memNo
+            context.saveServerFromHidden(selectedServerString)
             context.isLogcatShown = hiddenFuncCheckBox.isChecked
             context.isHiddenFuncShown = showLogcatCheckBox.isChecked
 
-            // The result is set before finish() so that the calling screen receives RESULT_OK.
-            setResult(RESULT_OK)
+            // The result is set before finish() so that the calling screen receives RESULT_OK
+            // with the extras its ActivityResultHandler reads.
+            setResult(RESULT_OK, android.content.Intent().putExtra("change_server_from_hidden", changed)
+                .putExtra("show_log_hidden", showLogcatCheckBox.isChecked).putExtra("hidden_func_hidden", hiddenFuncCheckBox.isChecked))
 
             this@HiddenMenuActivity.finish()       //Activity.finish 이용 코드
         }
@@ -272,11 +276,11 @@ class HiddenMenuActivity : AppCompatActivity() {
             for (b in activity.serverButtons) {
                 if (b == selectedButton) {
                     selectedButton.setSelected(true)
-                    selectedButton.setTextColor(ColorResolver.resolve(activity, R.color.primary_color))
+                    selectedButton.setTextColor(ContextCompat.getColor(activity, R.color.primary_color))
                     selectedServer = b.tag.toString()
                 } else {
                     b.setSelected(false)
-                    b.setTextColor(ColorResolver.resolve(activity, R.color.grey_600))
+                    b.setTextColor(ContextCompat.getColor(activity, R.color.grey_600))
                 }
             }
             return selectedServer
