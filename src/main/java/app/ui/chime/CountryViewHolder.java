@@ -15,7 +15,7 @@ public final class CountryViewHolder extends RecyclerView.ViewHolder {
     public final CountryBindingBase binding;
 
     public CountryViewHolder(MyCountryAdapter myCountryAdapter, CountryBindingBase countryBindingBase) {
-        super(countryBindingBase.V);
+        super(countryBindingBase.getRoot());
         adapter = myCountryAdapter;
         binding = countryBindingBase;
     }

@@ -4,15 +4,14 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.camera.lifecycle.e_2;
 import androidx.databinding.DataBindingUtil;
-import androidx.navigation.k_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlavio.remobell.R;
 import com.torlavio.remobell.model.CountryItem;
 
-import app.notification.MessageHandler;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +23,7 @@ import app.prefs.DebouncedClickListener;
 import app.ui.chime.CountryViewHolder;
 
 public final class MyCountryAdapter extends RecyclerView.Adapter<CountryViewHolder> {
-    public MessageHandler countryListener;
+    public Function1<CountryItem, Unit> countryListener;
     /**
      * Nothing watches this list; after replacing or changing it the caller must notify the
      * adapter.
@@ -35,7 +34,7 @@ public final class MyCountryAdapter extends RecyclerView.Adapter<CountryViewHold
     @Override
     public CountryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater from = LayoutInflater.from(parent.getContext());
-        CountryBindingBase inflate = DataBindingUtil.inflate(from, R.layout.item_country, parent, false, null);
+        CountryBindingBase inflate = DataBindingUtil.inflate(from, R.layout.item_country, parent, false);
         return new CountryViewHolder(this, inflate);
     }
 
@@ -47,8 +46,8 @@ public final class MyCountryAdapter extends RecyclerView.Adapter<CountryViewHold
         holder.binding.label.setText(item.countryCode + "(" + item.country + ")");
         // position is fixed at bind time, so rows must be rebound after inserts or removals, or
         // the click reports an outdated index.
-        k_2 clickHandler = new k_2(holder.adapter, position, item, 4);
-        e_2 clickAction = new e_2(16, clickHandler);
+        // A tap hands the chosen country to the screen that shows the list.
+        Function1<android.view.View, Unit> clickAction = v -> countryListener.invoke(item);
         DebouncedClickListener listener = new DebouncedClickListener();
         listener.interval = 500;
         listener.action = clickAction;

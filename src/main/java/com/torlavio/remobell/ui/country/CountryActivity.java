@@ -5,17 +5,20 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.databinding.b_2;
-import androidx.databinding.l_2;
+import android.content.Intent;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.v;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.backpress.BackPressCallback;
 import app.build.DebugFlags;
 import app.databinding.ListBaseBinding;
 import app.log.DebugLog;
-import app.notification.MessageHandler;
+import com.torlavio.remobell.MyApplication;
+import kotlin.Unit;
 
 import com.torlavio.remobell.R;
 import com.torlavio.remobell.model.Country;
@@ -24,7 +27,6 @@ import com.torlavio.remobell.ui.adapter.MyCountryAdapter;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import k1.c_2;
 
 /**
  * Shows the country list in a RecyclerView. The list comes from a freshly built Country instance,
@@ -47,20 +49,20 @@ public final class CountryActivity extends AppCompatActivity {
         if (DebugFlags.enabled) {
             Log.e("::CountryActivity::", "onCreate");
         }
-        l_2 binding2 = b_2.c(this, R.layout.activity_country);
+        ViewDataBinding binding2 = DataBindingUtil.setContentView(this, R.layout.activity_country);
         ListBaseBinding listBaseBinding = (ListBaseBinding) binding2;
         this.binding = listBaseBinding;
-        listBaseBinding.o(this);
+        listBaseBinding.setLifecycleOwner(this);
         this.recyclerView = listBaseBinding.recyclerviewCountryList;
         this.adapter = new MyCountryAdapter();
         // The adapter holds this same list object. It is assigned before setAdapter, so the first
         // layout already has the rows.
         ArrayList list = new Country().countries;
-        this.adapter.countryList = list;
+        this.adapter.items = list;
         this.recyclerView.setAdapter(this.adapter);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         BackPressCallback clickHandler2 = this.clickHandler;
-        Z.a(this, clickHandler2);
+        getOnBackPressedDispatcher().addCallback(this, clickHandler2);
     }
 
     @Override
@@ -69,18 +71,26 @@ public final class CountryActivity extends AppCompatActivity {
         if (DebugFlags.enabled) {
             Log.e("::CountryActivity::", "onResume");
         }
-        v divider = new v(this);
-        Drawable drawable = c_2.b(this, R.drawable.divider_line);
+        DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
+        Drawable drawable = ContextCompat.getDrawable(this, R.drawable.divider_line);
         // Fails right away if the divider drawable can't be resolved, instead of setting a null
         // drawable.
         Objects.requireNonNull(drawable);
-        divider.a = drawable;
-        this.recyclerView.g(divider);
+        divider.setDrawable(drawable);
+        this.recyclerView.addItemDecoration(divider);
         if (DebugFlags.enabled) {
             Log.e("::CountryActivity::", "initAdapterClickListener");
         }
         // The item click listener is replaced on every resume, not only once in onCreate.
-        this.adapter.itemClickListener = new MessageHandler(3, this);
+        // The chosen country goes back to StartActivity (ActivityResultHandler kind 2), with
+        // whether it differs from the one kept.
+        this.adapter.countryListener = item -> {
+            String kept = ((MyApplication) getApplicationContext()).prefs.getLoginId();
+            setResult(RESULT_OK, new Intent().putExtra("country_item", item)
+                    .putExtra("change_county_item", !item.countryCode.equals(kept)));
+            finish();
+            return Unit.INSTANCE;
+        };
     }
 
     @Override
