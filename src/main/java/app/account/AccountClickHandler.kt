@@ -5,7 +5,6 @@ import android.util.Log
 import android.view.View
 import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.n0_2
 import app.event.action.DialogLeftClickHandler
 import app.event.action.DialogRightClickHandler
 import app.prefkeys.DebugFlags
@@ -42,23 +41,23 @@ class AccountClickHandler(
                 val message = fragment.getString(R.string.account_msg_logout)
                 // Passed to the left-button handler, so it runs only after the user confirms the
                 // dialog.
-                val onConfirm = n0_2(10, fragment)
+                val onConfirm = { fragment.viewModel.logout() }
                 // Ask for confirmation before logging out
                 val dialog = MessageDialog(fragment.mainActivity)
-                dialog.message = message
-                dialog.buttonType = 2
-                dialog.onLeftClick = DialogLeftClickHandler(dialog, onConfirm, 19)
-                dialog.onRightClick = DialogRightClickHandler(dialog, 5)
+                dialog.messageText = message
+                dialog.dialogType = 2
+                dialog.dismissListener = DialogLeftClickHandler(dialog, onConfirm, 19)
+                dialog.resultCallback = DialogRightClickHandler(dialog, 5)
                 dialog.show()
             }
 
             1 -> {
-                AccountFragment.startChangeViewerActivity(fragment)
+                fragment.startChangeViewerActivity()
             }
 
             // Ids 1 and 2 both open the same activity.
             2 -> {
-                AccountFragment.startChangeViewerActivity(fragment)
+                fragment.startChangeViewerActivity()
             }
 
             3 -> {
@@ -95,7 +94,7 @@ class AccountClickHandler(
                 // The viewModel state is reset first. The request runs in lifecycleScope, so it is
                 // cancelled when the fragment's lifecycle is destroyed.
                 fragment.lifecycleScope.launch {
-                    AccountFragment.requestMyCloudUrl2(fragment)
+                    fragment.requestMyCloudUrl()
                 }
             }
 
@@ -105,7 +104,7 @@ class AccountClickHandler(
                 if (show) {
                     if (DebugFlags.enabled)
                         Log.e("::AccountFragment::", "progressState_show")
-                    fragment.binding.progressBar.visibility = View.VISIBLE
+                    fragment.binding!!.progressBar.visibility = View.VISIBLE
                     // Block touches while the progress is shown
                     fragment.mainActivity.window.setFlags(
                         WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
@@ -114,7 +113,7 @@ class AccountClickHandler(
                 } else {
                     if (DebugFlags.enabled)
                         Log.e("::AccountFragment::", "progressState_hide")
-                    fragment.binding.progressBar.visibility = View.GONE
+                    fragment.binding!!.progressBar.visibility = View.GONE
                     // This undoes the setFlags call in the show branch, so the window accepts
                     // touches again.
                     fragment.mainActivity.window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
@@ -175,14 +174,14 @@ class AccountClickHandler(
                             val sessionId = application.prefs.countryCode
                             val memNo = application.prefs.version
                             val serverFromHidden =
-                                application.prefs.getProfileName(serverType, fragment.binding.textviewAccountEmail.text.toString())
+                                application.prefs.getProfileName(serverType, fragment.binding!!.textviewAccountEmail.text.toString())
                             val serverFromCountry = application.prefs.memNo
                             val serverFromCountry2 = application.prefs.cellPhoneNo
                             val serverFromCountry3 =
                                 application.prefs.getProfileTime(serverType,
-                                    fragment.binding.textviewAccountEmail.text.toString(),
+                                    fragment.binding!!.textviewAccountEmail.text.toString(),
                                     application.prefs.getProfileName(serverType,
-                                        fragment.binding.textviewAccountEmail.text.toString()))
+                                        fragment.binding!!.textviewAccountEmail.text.toString()))
                             // The id and cellPhone values are logged as "****" when set and as
                             // empty otherwise, so only their presence shows in the log.
                             val message = "serverURL: $memNo, pushToken:$svrUrl, id:$serverURL" +

@@ -53,7 +53,7 @@ public final class CountryActivity extends AppCompatActivity {
         ListBaseBinding listBaseBinding = (ListBaseBinding) binding2;
         this.binding = listBaseBinding;
         listBaseBinding.setLifecycleOwner(this);
-        this.recyclerView = listBaseBinding.recyclerviewCountryList;
+        this.recyclerView = listBaseBinding.listView;
         this.adapter = new MyCountryAdapter();
         // The adapter holds this same list object. It is assigned before setAdapter, so the first
         // layout already has the rows.

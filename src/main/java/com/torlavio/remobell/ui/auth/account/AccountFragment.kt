@@ -21,6 +21,8 @@ import com.torlavio.remobell.R
 import com.torlavio.remobell.StartActivity
 import com.torlavio.remobell.my.MyViewModelFactory
 
+import app.account.AccountClickHandler
+import app.prefs.ErrorCallback
 import app.prefs.MessageDialog
 import app.databinding.FragmentAccountBinding
 import logging.DebugLog
@@ -28,21 +30,20 @@ import api.model.WebViewAuthRequest
 import api.model.WebViewAuthResponse
 import app.build.AppLog
 import util.DebugFlags
-import util.setOnSingleClickListener
-import viewmodel.AccountViewModel
-import viewmodel.CloudViewModel
+import app.viewmodel.AccountViewModel
+import app.viewmodel.CloudViewModel
 
 import kotlinx.coroutines.launch
 
 class AccountFragment : Fragment() {
-    private var binding: FragmentAccountBinding? = null
-    private lateinit var mainActivity: MainActivity
-    private lateinit var viewModel: AccountViewModel
+    var binding: FragmentAccountBinding? = null
+    lateinit var mainActivity: MainActivity
+    lateinit var viewModel: AccountViewModel
     private lateinit var cloudViewModel: CloudViewModel
     private val viewModelFactory = MyViewModelFactory()
     private var myCloudUrl = ""
 
-    private suspend fun requestMyCloudUrl() {
+    suspend fun requestMyCloudUrl() {
         if (DebugFlags.isDebug) Log.e(TAG, "requestMyCloudUrl()")
 
         if (DebugFlags.isDebug) Log.e(TAG, "callBrowserMyCloudWeb()")
@@ -115,13 +116,13 @@ class AccountFragment : Fragment() {
      * so the view and binding already exist when initUI runs here. Rerunning initUI refreshes the
      * name and email after the profile screen returns.
      */
-    private val startActivityLauncher = registerForActivityResult(
+    val startActivityLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
         initUI()
     }
 
-    private fun startChangeViewerActivity() {
+    fun startChangeViewerActivity() {
 
         if (DebugFlags.isDebug) Log.e(TAG, "startChangeViewerActivity")
 
@@ -275,38 +276,41 @@ class AccountFragment : Fragment() {
                 startStartActivity()
             }
         }
+        // The log-out answer clears the kept log-in before StartActivity (AccountClickHandler).
+        viewModel.logoutResult.observe(this) { AccountClickHandler(this, 9).invoke(it) }
+        viewModel.loadingLiveData.observe(this) { AccountClickHandler(this, 8).invoke(it) }
     }
 
     private fun initClickListener() {
 
         if (DebugFlags.isDebug) Log.e(TAG, "initClickListener")
 
-        binding!!.buttonLogout.setOnSingleClickListener { viewModel.logout() }
+        binding!!.buttonLogout.setOnClickListener { AccountClickHandler(this, 0).invoke(null) }
 
-        binding!!.textviewAccountEmail.setOnSingleClickListener {
+        binding!!.textviewAccountEmail.setOnClickListener {
             mainActivity.callViewerIdWebView()
         }
 
-        binding!!.textviewAccountViewerName.setOnSingleClickListener {
+        binding!!.textviewAccountViewerName.setOnClickListener {
             startChangeViewerActivity()
         }
 
-        binding!!.layoutChangePassword.setOnSingleClickListener {
-            mainActivity.callChangePasswordWebView()
+        binding!!.layoutChangePassword.setOnClickListener {
+            AccountClickHandler(this, 3).invoke(null)
         }
 
-        binding!!.layoutChangePhoneNumber.setOnSingleClickListener {
-            mainActivity.callPhoneNumberWebView()
+        binding!!.layoutChangePhoneNumber.setOnClickListener {
+            AccountClickHandler(this, 4).invoke(null)
         }
 
         binding!!.layoutViewersManagement
-            .setOnSingleClickListener {
-                startChangeViewerActivity()
+            .setOnClickListener {
+                AccountClickHandler(this, 5).invoke(null)
             }
 
-        binding!!.layoutInfo.setOnSingleClickListener { mainActivity.callVersionInfoWebView() }
+        binding!!.layoutInfo.setOnClickListener { AccountClickHandler(this, 6).invoke(null) }
 
-        binding!!.layoutMyCloud.setOnSingleClickListener {
+        binding!!.layoutMyCloud.setOnClickListener {
             lifecycleScope.launch {
                 requestMyCloudUrl()
             }
@@ -320,9 +324,9 @@ class AccountFragment : Fragment() {
         MessageDialog(mainActivity).apply {
             messageText = message
             dialogType = 1
-            headerVisible = false
+            editTextEnabled = false
             // The dialog is dismissed before the caller's callback runs.
-            resultCallback = {
+            resultCallback = ErrorCallback {
                 dismiss()
                 confirmClickCallback()
             }
