@@ -7,7 +7,7 @@ import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
 import app.event.action.DialogLeftClickHandler
 import app.event.action.DialogRightClickHandler
-import app.prefkeys.DebugFlags
+import app.build.DebugFlags
 import app.prefs.MessageDialog
 import com.torlavio.remobell.MyApplication
 import com.torlavio.remobell.R

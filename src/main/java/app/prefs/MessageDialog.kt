@@ -15,7 +15,7 @@ import app.build.AppContextHolder
 import app.build.DebugFlags
 import app.databinding.MessageDialogBaseBinding
 import app.event.action.DialogButtonHandler
-import app.log.DebugLog
+import LogUtil.DebugLog
 import com.torlavio.remobell.MyApplication
 import com.torlavio.remobell.R
 

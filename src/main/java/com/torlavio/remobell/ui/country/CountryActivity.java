@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import app.backpress.BackPressCallback;
 import app.build.DebugFlags;
 import app.databinding.ListBaseBinding;
-import app.log.DebugLog;
+import LogUtil.DebugLog;
 import com.torlavio.remobell.MyApplication;
 import kotlin.Unit;
 

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import app.build.AppContextHolder
 import app.build.AppLog
-import build.DebugFlags
+import app.build.DebugFlags
 import com.torlavio.remobell.MainActivity
 import com.torlavio.remobell.MyApplication
 import com.torlavio.remobell.R
@@ -33,7 +33,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import prefs.DebouncedClickListener
 import app.prefs.MessageDialog
-import viewmodel.ViewModelResolver
+import androidx.lifecycle.ViewModelProvider as ViewModelResolver
 
 /**
  * Information screen: shows the app version with a server or user tag, plus the phone model and OS

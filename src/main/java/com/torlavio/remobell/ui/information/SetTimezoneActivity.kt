@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import build.DebugFlags
+import app.build.DebugFlags
 import com.torlavio.remobell.MyApplication
 import com.torlavio.remobell.R
 import com.torlavio.remobell.my.MyViewModelFactory
@@ -18,7 +18,7 @@ import information.InformationViewModel
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.prefs.MessageDialog
-import viewmodel.ViewModelResolver
+import androidx.lifecycle.ViewModelProvider as ViewModelResolver
 
 /**
  * Lists timezones fetched with the stored session key. Both the back button and the system back

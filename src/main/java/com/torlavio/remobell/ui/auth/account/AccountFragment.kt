@@ -25,11 +25,11 @@ import app.account.AccountClickHandler
 import app.prefs.ErrorCallback
 import app.prefs.MessageDialog
 import app.databinding.FragmentAccountBinding
-import logging.DebugLog
+import LogUtil.DebugLog
 import api.model.WebViewAuthRequest
 import api.model.WebViewAuthResponse
 import app.build.AppLog
-import util.DebugFlags
+import app.build.DebugFlags
 import app.viewmodel.AccountViewModel
 import app.viewmodel.CloudViewModel
 

@@ -25,7 +25,7 @@ import com.torlavio.remobell.my.MyViewModelFactory
 import app.databinding.ActivityLoginBinding
 import api.model.LoginRequest
 import app.build.AppLog
-import prefkeys.DebugFlags
+import app.build.DebugFlags
 import app.viewmodel.LoginViewModel
 import app.prefs.DebouncedClickListener
 import app.auth.callbacks.LogInEventHandler
