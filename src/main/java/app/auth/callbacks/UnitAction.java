@@ -41,6 +41,24 @@ public final class UnitAction extends Lambda implements ConfirmAction {
     public static final UnitAction sharedAction18 = new UnitAction(0, 18);
     public static final UnitAction sharedAction19 = new UnitAction(0, 19);
 
+    // The same do-nothing actions under the names the log-in, new-password and account handlers use.
+    public static final UnitAction wrongPasswordLockAction = sharedAction4;
+    public static final UnitAction loginHttpErrorAction = sharedAction5;
+    public static final UnitAction loginNetworkErrorAction = sharedAction6;
+    public static final UnitAction loginWasErrorAction = sharedAction7;
+    public static final UnitAction profileHttpErrorAction = sharedAction8;
+    public static final UnitAction profileNetworkErrorAction = sharedAction9;
+    public static final UnitAction profileWasErrorAction = sharedAction10;
+    public static final UnitAction allFieldsRequiredAction = sharedAction11;
+    public static final UnitAction invalidPasswordAction = sharedAction12;
+    public static final UnitAction passwordMismatchAction = sharedAction13;
+    public static final UnitAction setMemInfoHttpErrorAction = sharedAction14;
+    public static final UnitAction setMemInfoNetworkErrorAction = sharedAction15;
+    public static final UnitAction setMemInfoWasErrorAction = sharedAction16;
+    public static final UnitAction logoutHttpErrorAction = sharedAction17;
+    public static final UnitAction logoutNetworkErrorAction = sharedAction18;
+    public static final UnitAction logoutWasErrorAction = sharedAction19;
+
     private final int caseIndex;
 
     /**

@@ -1,9 +1,9 @@
 package app.event.action;
 
 import androidx.lifecycle.Observer;
-import app.kotlin.FunctionAdapter;
-import app.kotlin.Intrinsics;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a single-argument function to a LiveData Observer. Implementing FunctionAdapter lets a
@@ -31,6 +31,10 @@ public final class ObserverWrapper implements Observer, FunctionAdapter {
     }
 
     @Override
+    public final kotlin.Function<?> getFunctionDelegate() {
+        return getSource();
+    }
+
     public final Function1 getSource() {
         // Every branch returns the same field, so kind never changes the function that equals
         // compares.
@@ -204,7 +208,7 @@ public final class ObserverWrapper implements Observer, FunctionAdapter {
         // Any object that is both an Observer and a FunctionAdapter can match, and kind is not
         // compared. Two wrappers with different kinds but the same function are therefore equal.
         if (obj instanceof Observer && (obj instanceof FunctionAdapter)) {
-            z = Intrinsics.areEqual(getSource(), ((FunctionAdapter) obj).getSource());
+            z = Intrinsics.areEqual(getSource(), ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return z;
     }
