@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.text.InputFilter;
 import android.util.Log;
 
-import androidx.camera.lifecycle.UiActionLambda;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -17,7 +16,7 @@ import app.databinding.AccountFormBaseBinding;
 import app.databinding.ChangePasswordBinding;
 import app.event.action.DialogCancelClickHandler;
 import app.function.ConfirmAction;
-import app.lifecycle.ViewModelResolver;
+import androidx.lifecycle.ViewModelProvider;
 import app.motionsensor.BackPressCallback;
 import app.motionsensor.FunctionDelegateObserver;
 import app.prefs.DebouncedClickListener;
@@ -98,7 +97,7 @@ public final class ChangePasswordActivity extends BaseActivity {
 
         binding.setLifecycleOwner(this);
 
-        ViewModelResolver provider = new ViewModelResolver(this, viewModelFactory);
+        ViewModelProvider provider = new ViewModelProvider(this, viewModelFactory);
         AccountViewModel accountViewModel = provider.get(AccountViewModel.class);
         viewModel = accountViewModel;
 
@@ -162,12 +161,12 @@ public final class ChangePasswordActivity extends BaseActivity {
         // Taps within 500 ms of the previous one are dropped, so one press cannot start two change
         // requests.
         changeClickListener.interval = 500;
-        changeClickListener.action = new UiActionLambda(16, new ChangePasswordLambda(this, 0));
+        changeClickListener.action = new ChangePasswordLambda(this, 0);
         binding.buttonChange.setOnClickListener(changeClickListener);
 
         DebouncedClickListener guideClickListener = new DebouncedClickListener();
         guideClickListener.interval = 500;
-        guideClickListener.action = new UiActionLambda(16, new ChangePasswordLambda(this, 1));
+        guideClickListener.action = new ChangePasswordLambda(this, 1);
         binding.buttonGuide.setOnClickListener(guideClickListener);
     }
 

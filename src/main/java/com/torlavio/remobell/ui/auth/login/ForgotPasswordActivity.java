@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.text.InputFilter;
 import android.util.Log;
 
-import androidx.camera.lifecycle.UiActionLambda;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -17,7 +16,7 @@ import app.databinding.ForgotPasswordBinding;
 import app.event.action.ClickListener;
 import app.event.action.DialogCancelClickHandler;
 import app.function.ConfirmAction;
-import app.lifecycle.ViewModelResolver;
+import androidx.lifecycle.ViewModelProvider;
 import app.motionsensor.BackPressCallback;
 import app.motionsensor.FunctionDelegateObserver;
 import app.prefs.DebouncedClickListener;
@@ -58,7 +57,7 @@ public final class ForgotPasswordActivity extends BaseActivity {
 
         binding.setLifecycleOwner(this);
 
-        LoginViewModel loginViewModel = new ViewModelResolver(this, viewModelFactory).get(LoginViewModel.class);
+        LoginViewModel loginViewModel = new ViewModelProvider(this, viewModelFactory).get(LoginViewModel.class);
         viewModel = loginViewModel;
 
         // Hand the view model to the layout and schedule a rebind
@@ -101,7 +100,7 @@ public final class ForgotPasswordActivity extends BaseActivity {
         // Taps within 500 ms of the previous one are dropped, so repeated taps send only one
         // request.
         sendClickListener.interval = 500;
-        sendClickListener.action = new UiActionLambda(16, new ForgotPasswordObserver(this, 0));
+        sendClickListener.action = new ForgotPasswordObserver(this, 0);
         binding.buttonSend.setOnClickListener(sendClickListener);
 
         binding.backButton.setOnClickListener(new ClickListener(29, this));

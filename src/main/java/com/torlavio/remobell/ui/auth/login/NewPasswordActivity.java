@@ -24,7 +24,7 @@ import app.databinding.PasswordFormBaseBinding;
 import app.event.action.DialogCancelClickHandler;
 import app.function.ConfirmAction;
 import app.handlers.AppUtils;
-import app.lifecycle.ViewModelResolver;
+import androidx.lifecycle.ViewModelProvider;
 import app.motionsensor.BackPressCallback;
 import app.motionsensor.FunctionDelegateObserver;
 import app.prefs.MessageDialog;
@@ -143,14 +143,14 @@ public final class NewPasswordActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
 
-        ViewModelResolver provider;
+        ViewModelProvider provider;
 
         // Both view models are resolved before setContentView, so the binding can receive
         // loginViewModel right after inflation.
-        provider = new ViewModelResolver(this, viewModelFactory);
+        provider = new ViewModelProvider(this, viewModelFactory);
         loginViewModel = provider.get(LoginViewModel.class);
 
-        provider = new ViewModelResolver(this, viewModelFactory);
+        provider = new ViewModelProvider(this, viewModelFactory);
         accountViewModel = provider.get(AccountViewModel.class);
 
         ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_new_password);
