@@ -3,9 +3,7 @@ package app.handlers;
 import android.widget.Button;
 
 import com.google.gson.JsonObject;
-import com.torlavio.remobell.ui.registration.RegConfigureAPInfoActivity;
-import com.torlavio.remobell.ui.registration.RegDeviceWiFiManuallyConnectActivity;
-import com.torlavio.remobell.ui.settings.SettingDetailMotionZoneActivity;
+import android.app.Activity;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -15,7 +13,6 @@ import api.model.ReqSettingUpdateInfo;
 
 import app.build.AppLog;
 
-import factory.Creator;
 
 /**
  * Small shared helpers for string building, logging, resource lookups and
@@ -81,11 +78,11 @@ public abstract class AppUtils {
      * defValue is used as the extra's key. A missing extra becomes the text "null", not a null
      * reference.
      */
-    public static final String getExtraString(final RegConfigureAPInfoActivity activity, final String defValue) {
+    public static final String getExtraString(final Activity activity, final String defValue) {
         return String.valueOf(activity.getIntent().getStringExtra(defValue));
     }
 
-    public static final String getResourceString(final RegDeviceWiFiManuallyConnectActivity activity, final int id, final String name) {
+    public static final String getResourceString(final Activity activity, final int id, final String name) {
         final String value = activity.getResources().getString(id);
         ud.g_2.d(value, name);
         return value;
@@ -130,7 +127,7 @@ public abstract class AppUtils {
     /**
      * Returns a mutable HashMap, so callers can add more entries.
      */
-    public static final HashMap singletonMap(final Class first, final Creator second) {
+    public static final HashMap singletonMap(final Class first, final Object second) {
         final HashMap map = new HashMap();
         map.put(first, second);
         return map;
@@ -143,7 +140,7 @@ public abstract class AppUtils {
         return Collections.unmodifiableMap(new HashMap(value));
     }
 
-    public static final void setButtonState(final Button button, final boolean value, final SettingDetailMotionZoneActivity activity, final int id) {
+    public static final void setButtonState(final Button button, final boolean value, final Activity activity, final int id) {
         button.setSelected(value);
         button.setText(activity.getResources().getString(id));
     }
