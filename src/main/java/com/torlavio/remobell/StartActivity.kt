@@ -34,8 +34,6 @@ import app.prefs.SetFlagAfterLoad
 import app.support.MultiHandler
 import app.viewmodel.LoginViewModel
 import api.model.AppInfoRequest
-import com.ezviz.opensdk.data.InformationDetailCallback
-import com.google.android.gms.internal.measurement.ForcedUpdateDismissListener
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.torlavio.remobell.model.Country
 import com.torlavio.remobell.model.CountryItem
@@ -141,8 +139,9 @@ class StartActivity : AppCompatActivity() {
                 } else {
                     leftButtonText = activity.resources.getString(R.string.forced_upd_n_update_later)
                 }
-                dismissListener = ForcedUpdateDismissListener(activity, forced)
-                resultCallback = InformationDetailCallback(17, activity, action, false)
+                // Left: a forced update closes the app, a later update carries on with the start.
+                dismissListener = DialogCancelClickHandler(this, { if (forced) activity.finish() else checkPushToken(activity) }, 17)
+                resultCallback = DialogCancelClickHandler(this, action, 17)
                 show()
             }
         }
