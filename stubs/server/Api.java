@@ -11,6 +11,7 @@
 package server;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -38,7 +39,7 @@ import server.StubServer.Session;
 import server.StubServer.Viewer;
 
 final class Api {
-    static final Gson GSON = new Gson();
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     static final int MAX_VIEWERS = 10;
     static final Set<String> ROOTS = Set.of("memInfo", "camInfo", "chimeInfo", "appInfo", "event", "strm", "firmInfo", "noti");
     static final Map<String, String> MODEL_NAMES = Map.of("DC3U", "DoorCam3", "DC2U", "DoorCam2", "DCMU", "DoorCam",

@@ -146,7 +146,9 @@ public final class StubServer {
                 "Canada/Central", "Canada/East-Saskatchewan", "Canada/Eastern", "Canada/Mountain",
                 "Canada/Newfoundland", "Canada/Pacific", "Canada/Saskatchewan", "Canada/Yukon", "Europe/London",
                 "Europe/Paris", "Europe/Berlin", "Mexico/BajaNorte", "Mexico/BajaSur", "Mexico/General", "Israel",
-                "Armenia", "India", "Korea/Seoul"));
+                "Armenia", "India", "Korea/Seoul", "Bahrain/Manama", "China/Hong Kong", "Iran/Tehran", "Israel/Jerusalem",
+                "Kuwait/Kuwait", "Oman/Muscat", "Qatar/Doha", "Saudi Arabia/Riyadh", "Taiwan/Taipei",
+                "United Arab Emirates/Dubai"));
         for (String[] c : new String[][]{{"US", "1"}, {"CA", "1"}, {"KR", "82"}, {"DE", "49"}, {"GB", "44"},
                 {"FR", "33"}, {"JP", "81"}, {"MX", "52"}, {"IN", "91"}, {"IL", "972"}})
             countryCodes.put(c[0], c[1]);
