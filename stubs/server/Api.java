@@ -6,7 +6,7 @@
 //   0006 log-out failed · 0007 device not connected / viewer unknown · 0008 nothing reported yet ·
 //   0009 unsupported characters (body fail_char) · 0010 no chime setting yet · 0012 MAC of another
 //   account · 0014 e-mail already registered · 0015 wrong password · 0016 too many viewers ·
-//   0018 no such data · 0021 bad phone number length · 0026 id/password do not match ·
+//   0018 no such data · 0021 bad phone number length · 0026 id/password do not match · 0031 MAC unknown ·
 //   0060 no retries left · 0065 e-mail not confirmed · 0070 id does not exist.
 package server;
 
@@ -785,9 +785,12 @@ final class Api {
         return ok(a);
     }
 
+    /** The SKU of a made device, asked before it is registered (0031: a MAC the maker does not know). */
     Reply skuName(Req r) {
+        String sku = s.productSkus.get(StubServer.macKey(r.s("cam_mac")));
         Device d = s.deviceByMac(r.s("cam_mac"));
-        return d == null ? err("0018") : ok(o("SKU", d.sku));
+        if (sku == null && d != null) sku = d.sku;
+        return sku == null ? err("0031") : ok(o("SKU", sku));
     }
 
     /** Notices active now (yyyyMMdd or yyyyMMddHHmmss bounds). */

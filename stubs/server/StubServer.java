@@ -117,6 +117,7 @@ public final class StubServer {
     public final List<String> timezones = new ArrayList<>();
     public final Map<String, String> countryCodes = new LinkedHashMap<>(); // ISO code -> dialling code
     public final Map<String, String> ringtones = new LinkedHashMap<>();    // name -> bell_type + motion_type ("YN")
+    public final Map<String, String> productSkus = new HashMap<>();        // MAC (12 hex digits) -> SKU of a made device
     public final Map<String, String> latestFirmware = new HashMap<>();     // model prefix (DC3U...) -> version
     public final Set<String> forcedFirmware = new HashSet<>();             // model prefixes whose update is forced
     public final Map<String, String> webLinks = new LinkedHashMap<>();     // siteName -> url
@@ -137,7 +138,7 @@ public final class StubServer {
 
     /** Empties the state and puts back the seeded tables (time zones, ringtones, firmware, links...). */
     public synchronized void reset() {
-        members.clear(); sessions.clear(); devices.clear(); events.clear(); chimeLinks.clear(); schedules.clear();
+        productSkus.clear(); members.clear(); sessions.clear(); devices.clear(); events.clear(); chimeLinks.clear(); schedules.clear();
         pins.clear(); emailTries.clear(); pwTries.clear(); emailAuthed.clear(); chimeRequests.clear();
         timezones.clear(); countryCodes.clear(); ringtones.clear(); latestFirmware.clear(); forcedFirmware.clear();
         webLinks.clear(); configs.clear(); notices.clear(); banners.clear();
@@ -366,8 +367,12 @@ public final class StubServer {
     }
 
     Device deviceByMac(String mac) {
-        for (Device d : devices.values()) if (d.mac.equalsIgnoreCase(mac)) return d;
+        for (Device d : devices.values()) if (macKey(d.mac).equals(macKey(mac))) return d;
         return null;
+    }
+
+    static String macKey(String mac) {
+        return mac.replaceAll("[^0-9A-Fa-f]", "").toUpperCase();
     }
 
     static String prefix(String model) {
@@ -384,7 +389,7 @@ public final class StubServer {
         d.fw = fw != null ? fw : latestFirmware.getOrDefault(p, "1.0.0");
         d.name = Api.MODEL_NAMES.getOrDefault(p, "Device");
         d.attrs = Api.DEFAULT_ATTRS.getOrDefault(p, "");
-        d.sku = p;
+        d.sku = productSkus.getOrDefault(macKey(mac), p);
         d.regDt = now("yyyy-MM-dd HH:mm:ss");
         d.rssiDate = d.regDt;
         devices.put(d.id, d);
