@@ -16,7 +16,6 @@ import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
-import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -214,7 +213,7 @@ public final class StubServer {
         File ks = new File(System.getProperty("stub.server.keystore", "target/stub-keystore.jks"));
         try {
             if (!ks.exists() && new File("stubs/server/setup-hosts.sh").exists())
-                new ProcessBuilder("bash", "stubs/server/setup-hosts.sh", ks.getParent()).inheritIO().start().waitFor();
+                new ProcessBuilder("bash", "stubs/server/setup-hosts.sh", ks.getAbsoluteFile().getParent()).inheritIO().start().waitFor();
             KeyStore store = KeyStore.getInstance(KeyStore.getDefaultType());
             try (InputStream in = new FileInputStream(ks)) {
                 store.load(in, "changeit".toCharArray());
@@ -396,15 +395,16 @@ public final class StubServer {
         return d;
     }
 
-    /** A JPEG picture with the event's label, as a camera's snapshot stands in for. */
+    /** A JPEG picture standing for a camera's snapshot: a colour from the seed and a stripe code of the label (no fonts needed). */
     static byte[] drawThumbnail(String label, int seed) {
         BufferedImage img = new BufferedImage(640, 360, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
         g.setColor(new Color(0x203040 | (seed & 0x3f3f3f)));
         g.fillRect(0, 0, 640, 360);
         g.setColor(Color.WHITE);
-        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 24));
-        g.drawString(label, 20, 190);
+        byte[] b = label.getBytes(StandardCharsets.UTF_8);
+        for (int i = 0; i < b.length * 8 && i < 600 / 3; i++)
+            if ((b[i / 8] >> (7 - i % 8) & 1) == 1) g.fillRect(20 + i * 3, 150, 2, 60);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
