@@ -63,11 +63,11 @@ class InfoActivity : AppCompatActivity() {
         const val DEFAULT_CODE = 0
         fun showMessageDialog(activity : InfoActivity, message : String, cb : () -> Unit) {
             val dialog = MessageDialog(activity)
-            dialog.setMessageText(message)
+            dialog.messageText = message
             // DEFAULT_CODE + 1 gives dialog type 1.
-            dialog.setDialogType(DEFAULT_CODE + 1)
-            dialog.setEditTextEnabled(false)
-            dialog.setResultCallback(DialogCancelClickHandler(dialog, cb, 26))
+            dialog.dialogType = DEFAULT_CODE + 1
+            dialog.editTextEnabled = false
+            dialog.resultCallback = DialogCancelClickHandler(dialog, cb, 26)
             dialog.show()
         }
 

@@ -138,11 +138,11 @@ class ViewerProfileActivity : BaseActivity() {
     }
     fun showMessageDialog(message: String) {
         val dialog = MessageDialog(this)
-        dialog.message = message
+        dialog.messageText = message
         // DEFAULT_CODE + 1 gives dialog type 1.
-        dialog.setDialogType(DEFAULT_CODE + 1)
-        dialog.setEditTextEnabled(false)
-        dialog.setResultCallback(DialogRightClickHandler(dialog, 6))
+        dialog.dialogType = DEFAULT_CODE + 1
+        dialog.editTextEnabled = false
+        dialog.resultCallback = DialogRightClickHandler(dialog, 6)
         dialog.show()
     }
 }

@@ -78,10 +78,10 @@ class ViewersManagementActivity : AppCompatActivity() {
     }
     fun showMessageDialog(message: String) {
         val dialog = MessageDialog(this)
-        dialog.message = message
-        dialog.setDialogType(DEFAULT_CODE + 1)
-        dialog.setEditTextEnabled(false)
-        dialog.setResultCallback(DialogRightClickHandler(dialog, 7))
+        dialog.messageText = message
+        dialog.dialogType = DEFAULT_CODE + 1
+        dialog.editTextEnabled = false
+        dialog.resultCallback = DialogRightClickHandler(dialog, 7)
         dialog.show()
     }
 

@@ -507,7 +507,7 @@ public final class SignUpActivity extends BaseActivity {
       Intrinsics.checkNotNullParameter(operation, "operation");
       MessageDialog dialog = new MessageDialog(this);
       dialog.messageText = message;
-      dialog.dialogMode = 1;
+      dialog.dialogType = 1;
       dialog.editTextEnabled = false;
       dialog.resultCallback = new DialogCancelClickHandler(dialog, operation, 29);
       dialog.show();
