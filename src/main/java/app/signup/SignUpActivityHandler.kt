@@ -10,9 +10,9 @@ import android.widget.ArrayAdapter
 import androidx.lifecycle.viewModelScope
 import api.model.CountryCodeResponse
 import api.model.EmailAuthRequest
-import api.model.ReqMemDupNMInfo
-import api.model.ReqMemberReg2Info
-import api.model.ResEmailAuthInfo
+import api.model.MemberDuplicateRequest as ReqMemDupNMInfo
+import api.model.MemberRegistrationRequest as ReqMemberReg2Info
+import api.model.EmailAuthResponse as ResEmailAuthInfo
 import app.build.AppLog
 import app.build.DebugFlags
 import app.handlers.AppUtils
@@ -238,11 +238,11 @@ class SignUpActivityHandler(val activity: SignUpActivity, val caseIndex: Int) : 
                         "success" -> {
                             AppLog.log("SignUpActivity", "it.second:" + it.second)
                             val emailAuthResponse = it.second as ResEmailAuthInfo
-                            val isAuth = emailAuthResponse.auth.toString()
+                            val isAuth = emailAuthResponse.isAuth.toString()
                             // A null or empty auth, or any value other than "y" or "Y", ends here
                             // with only a log. No dialog appears and no registration request is
                             // sent.
-                            if (emailAuthResponse.auth.isNullOrEmpty() || !isAuth.equals("y", true)) {
+                            if (emailAuthResponse.isAuth.isNullOrEmpty() || !isAuth.equals("y", true)) {
                                 AppLog.log("SignUpActivity", "isAuth \"N\"")
                             } else {
                                 // Fields are read again from the views when the response arrives,
@@ -389,7 +389,7 @@ class SignUpActivityHandler(val activity: SignUpActivity, val caseIndex: Int) : 
                             }
                             // Saved before the success dialog, so the member info persists even if
                             // the dialog is dismissed without a click.
-                            application.prefs.saveMemberInfo(regionName, memId, memPhone)
+                            application.prefs.saveProfileName(regionName, memId, memPhone)
                             // Set before showing the dialog, so the flag is already true when the
                             // dialog's listener runs.
                             activity.signUpSucceeded.set(true)

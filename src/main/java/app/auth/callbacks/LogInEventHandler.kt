@@ -373,10 +373,10 @@ class LogInEventHandler(
                 when (response.first as String) {
                     "success" -> {
                         // On success the payload is the request that was checked; its
-                        // memCellPhoneNo field carries the profile name saved for memId.
+                        // memCellphoneNo field carries the profile name saved for memId.
                         val reqMemDupNMInfo = response.second as MemberDuplicateRequest
                         val memId = reqMemDupNMInfo.memId
-                        val profileName = reqMemDupNMInfo.memCellPhoneNo
+                        val profileName = reqMemDupNMInfo.memCellphoneNo
                         val serverUrl = activity.app.resolveServerType()
                         val type = when (serverUrl) {
                             "https://was-kor.service.example:8443/HT/WAS" -> "KOR"
@@ -391,7 +391,7 @@ class LogInEventHandler(
                         if (DebugFlags.enabled) {
                             Log.e("::LogInActivity::", message)
                         }
-                        val message2 = AppUtils.concatThree("[resCheckProfileNameForLogin]reqMemDupNMInfo.memCellPhone_no:", reqMemDupNMInfo.memCellPhoneNo, "message")
+                        val message2 = AppUtils.concatThree("[resCheckProfileNameForLogin]reqMemDupNMInfo.memCellPhone_no:", reqMemDupNMInfo.memCellphoneNo, "message")
                         if (DebugFlags.enabled) {
                             Log.e("::LogInActivity::", message2)
                         }
