@@ -1,0 +1,20 @@
+// Stand-in for CameraX (androidx.camera:camera-core/-lifecycle/-view, not served here). A plain stand-in: the
+// device camera cannot run under Robolectric, so use cases bind but no frames arrive.
+package androidx.camera.core;
+
+import android.media.Image;
+
+public interface ImageProxy extends AutoCloseable {
+    @Override
+    void close();
+
+    int getWidth();
+
+    int getHeight();
+
+    int getFormat();
+
+    ImageInfo getImageInfo();
+
+    Image getImage();
+}
