@@ -22,24 +22,24 @@ public final class BrightRegionBinding extends BrightRegionBaseBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.ViewIds.layout_app_bar_detail_bright_region_selection, 1);
-        sViewsWithIds.put(R.ViewIds.app_bar_activity_detail_bright_region_selection, 2);
-        sViewsWithIds.put(R.ViewIds.button_arrow_back, 3);
-        sViewsWithIds.put(R.ViewIds.textview_setting_bright_region_selection, 4);
-        sViewsWithIds.put(R.ViewIds.empty_space, 5);
-        sViewsWithIds.put(R.ViewIds.layout_main, 6);
-        sViewsWithIds.put(R.ViewIds.layout_bright_region_selection, 7);
-        sViewsWithIds.put(R.ViewIds.layout_bright_region_background, 8);
-        sViewsWithIds.put(R.ViewIds.view_bright_region_area_background, 9);
-        sViewsWithIds.put(R.ViewIds.view_bright_region_area_all, 10);
-        sViewsWithIds.put(R.ViewIds.view_bright_region_area_horizontal, 11);
-        sViewsWithIds.put(R.ViewIds.view_bright_region_area_vertical, 12);
-        sViewsWithIds.put(R.ViewIds.layout_bright_region_selection_radio, 13);
-        sViewsWithIds.put(R.ViewIds.group_bright_region_select, 14);
-        sViewsWithIds.put(R.ViewIds.region_select_all, 15);
-        sViewsWithIds.put(R.ViewIds.region_select_horizontal, 16);
-        sViewsWithIds.put(R.ViewIds.region_select_vertical, 17);
-        sViewsWithIds.put(R.ViewIds.progress_bar_detail_bright_region_select, 18);
+        sViewsWithIds.put(R.id.layout_app_bar_detail_bright_region_selection, 1);
+        sViewsWithIds.put(R.id.app_bar_activity_detail_bright_region_selection, 2);
+        sViewsWithIds.put(R.id.button_arrow_back, 3);
+        sViewsWithIds.put(R.id.textview_setting_bright_region_selection, 4);
+        sViewsWithIds.put(R.id.empty_space, 5);
+        sViewsWithIds.put(R.id.layout_main, 6);
+        sViewsWithIds.put(R.id.layout_bright_region_selection, 7);
+        sViewsWithIds.put(R.id.layout_bright_region_background, 8);
+        sViewsWithIds.put(R.id.view_bright_region_area_background, 9);
+        sViewsWithIds.put(R.id.view_bright_region_area_all, 10);
+        sViewsWithIds.put(R.id.view_bright_region_area_horizontal, 11);
+        sViewsWithIds.put(R.id.view_bright_region_area_vertical, 12);
+        sViewsWithIds.put(R.id.layout_bright_region_selection_radio, 13);
+        sViewsWithIds.put(R.id.group_bright_region_select, 14);
+        sViewsWithIds.put(R.id.region_select_all, 15);
+        sViewsWithIds.put(R.id.region_select_horizontal, 16);
+        sViewsWithIds.put(R.id.region_select_vertical, 17);
+        sViewsWithIds.put(R.id.progress_bar_detail_bright_region_select, 18);
     }
 
     public BrightRegionBinding(View root) {

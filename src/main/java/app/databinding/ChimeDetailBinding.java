@@ -39,7 +39,7 @@ public final class ChimeDetailBinding extends ProgressToolbarBinding {
         // Slot 2 may be null. SettingRowView.bind is then skipped and null is passed on.
         super(null, view,
                 (ImageButton) bindings[5],
-                bindings[2] != null ? SettingRowView.bind((View) bindings[2]) : null,
+                bindings[2] != null ? LayoutSelector.bind((View) bindings[2]) : null,
 
                 (ConstraintLayout) bindings[1],
                 (ProgressBar) bindings[8],

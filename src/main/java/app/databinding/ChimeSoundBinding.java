@@ -25,24 +25,24 @@ public final class ChimeSoundBinding extends ChimeSoundBaseBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.layout_app_bar_setting_chime_sound, 1);
-        sViewsWithIds.put(R.ViewIds.view_app_bar, 2);
+        sViewsWithIds.put(R.id.layout_app_bar_setting_chime_sound, 1);
+        sViewsWithIds.put(R.id.view_app_bar, 2);
         // Resource ids are shared across layouts. WifiConnectBinding maps this same id to index 2,
         // while this map uses 3. Each index applies only within its own class.
-        sViewsWithIds.put(R.ViewIds.button_arrow_back, 3);
-        sViewsWithIds.put(R.ViewIds.textview_setting_chime_sound, 4);
-        sViewsWithIds.put(R.ViewIds.empty_space, 5);
-        sViewsWithIds.put(R.ViewIds.layout_main, 6);
-        sViewsWithIds.put(R.ViewIds.layout_switch_chime_sound_on_off, 7);
-        sViewsWithIds.put(R.ViewIds.textview_chime_sound_type, 8);
-        sViewsWithIds.put(R.ViewIds.switch_chime_sound_on_off, 9);
-        sViewsWithIds.put(R.ViewIds.layout_setting_sound, 10);
-        sViewsWithIds.put(R.ViewIds.recyclerview_chime_sound_list, 11);
-        sViewsWithIds.put(R.ViewIds.layout_chime_sound_volume, 12);
-        sViewsWithIds.put(R.ViewIds.textview_chime_sound_volume, 13);
-        sViewsWithIds.put(R.ViewIds.seekbar_volume, 14);
-        sViewsWithIds.put(R.ViewIds.button_test_and_change, 15);
-        sViewsWithIds.put(R.ViewIds.progress_bar_chime_sound, 16);
+        sViewsWithIds.put(R.id.button_arrow_back, 3);
+        sViewsWithIds.put(R.id.textview_setting_chime_sound, 4);
+        sViewsWithIds.put(R.id.empty_space, 5);
+        sViewsWithIds.put(R.id.layout_main, 6);
+        sViewsWithIds.put(R.id.layout_switch_chime_sound_on_off, 7);
+        sViewsWithIds.put(R.id.textview_chime_sound_type, 8);
+        sViewsWithIds.put(R.id.switch_chime_sound_on_off, 9);
+        sViewsWithIds.put(R.id.layout_setting_sound, 10);
+        sViewsWithIds.put(R.id.recyclerview_chime_sound_list, 11);
+        sViewsWithIds.put(R.id.layout_chime_sound_volume, 12);
+        sViewsWithIds.put(R.id.textview_chime_sound_volume, 13);
+        sViewsWithIds.put(R.id.seekbar_volume, 14);
+        sViewsWithIds.put(R.id.button_test_and_change, 15);
+        sViewsWithIds.put(R.id.progress_bar_chime_sound, 16);
     }
 
     /**

@@ -38,45 +38,45 @@ public final class DebugSettingBinding {
         // every view reaches the return.
         missingId: {
 
-        RadioButton debug_0 = (RadioButton)ViewFinder.findChildView(rootView, R.ViewIds.debug_0);
+        RadioButton debug_0 = (RadioButton)ViewFinder.findChildView(rootView, R.id.debug_0);
         if (debug_0 == null) {
-                id = R.ViewIds.debug_0;
+                id = R.id.debug_0;
                 break missingId;
         }
 
-        RadioButton debug_1 = (RadioButton)ViewFinder.findChildView(rootView, R.ViewIds.debug_1);
+        RadioButton debug_1 = (RadioButton)ViewFinder.findChildView(rootView, R.id.debug_1);
         if (debug_1 == null) {
-                id = R.ViewIds.debug_1;
+                id = R.id.debug_1;
                 break missingId;
         }
 
-        RadioButton debug_2 = (RadioButton)ViewFinder.findChildView(rootView, R.ViewIds.debug_2);
+        RadioButton debug_2 = (RadioButton)ViewFinder.findChildView(rootView, R.id.debug_2);
         if (debug_2 == null) {
-                id = R.ViewIds.debug_2;
+                id = R.id.debug_2;
                 break missingId;
         }
 
-        RadioButton debug_3 = (RadioButton)ViewFinder.findChildView(rootView, R.ViewIds.debug_3);
+        RadioButton debug_3 = (RadioButton)ViewFinder.findChildView(rootView, R.id.debug_3);
         if (debug_3 == null) {
-                id = R.ViewIds.debug_3;
+                id = R.id.debug_3;
                 break missingId;
         }
 
-        RadioGroup group_debug = (RadioGroup)ViewFinder.findChildView(rootView, R.ViewIds.group_debug);
+        RadioGroup group_debug = (RadioGroup)ViewFinder.findChildView(rootView, R.id.group_debug);
         if (group_debug == null) {
-                id = R.ViewIds.group_debug;
+                id = R.id.group_debug;
                 break missingId;
         }
 
-        ConstraintLayout setting_debug_hidden_func = (ConstraintLayout)ViewFinder.findChildView(rootView, R.ViewIds.setting_debug_hidden_func);
+        ConstraintLayout setting_debug_hidden_func = (ConstraintLayout)ViewFinder.findChildView(rootView, R.id.setting_debug_hidden_func);
         if (setting_debug_hidden_func == null) {
-                id = R.ViewIds.setting_debug_hidden_func;
+                id = R.id.setting_debug_hidden_func;
                 break missingId;
         }
 
-        TextView textview_debut_hidden_func = (TextView)ViewFinder.findChildView(rootView, R.ViewIds.textview_debut_hidden_func);
+        TextView textview_debut_hidden_func = (TextView)ViewFinder.findChildView(rootView, R.id.textview_debut_hidden_func);
         if (textview_debut_hidden_func == null) {
-                id = R.ViewIds.textview_debut_hidden_func;
+                id = R.id.textview_debut_hidden_func;
                 break missingId;
         }
 

@@ -16,28 +16,28 @@ public abstract class MainBindingBase extends androidx.databinding.ViewDataBindi
     public final ProgressBar progressBar;
     public final TextView messageText;
     public final ImageButton backButton;
-    public final SettingItemView firstItemView;
-    public final SettingRowView firstRowView;
-    public final SettingItemView secondItemView;
-    public final SettingItemView thirdItemView;
-    public final SettingRowView secondRowView;
+    public final LayoutSelector firstItemView;
+    public final LayoutSelector firstRowView;
+    public final LayoutSelector secondItemView;
+    public final LayoutSelector thirdItemView;
+    public final LayoutSelector secondRowView;
 
     /**
      * The fourth constructor argument, not a view.
      */
-    public final androidx.lifecycle.r0 viewModel;
+    public final LayoutSelector fourthView;
 
     /**
      * The parameter order differs from the field order: root layout, progress bar and message text
      * come last. Callers must follow the parameter order.
      */
-    public MainBindingBase(Object obj, View view, ImageButton imageButton, SettingItemView settingItemView, SettingRowView settingRowView, androidx.lifecycle.r0 viewModel, SettingItemView settingItemView2, SettingRowView settingRowView2, SettingItemView settingItemView3, ConstraintLayout constraintLayout, ProgressBar progressBar, TextView textView) {
+    public MainBindingBase(Object obj, View view, ImageButton imageButton, LayoutSelector settingItemView, LayoutSelector settingRowView, LayoutSelector viewModel, LayoutSelector settingItemView2, LayoutSelector settingRowView2, LayoutSelector settingItemView3, ConstraintLayout constraintLayout, ProgressBar progressBar, TextView textView) {
         // Passes 0 as the first argument.
         super(0, view, obj);
         this.backButton = imageButton;
         this.firstItemView = settingItemView;
         this.firstRowView = settingRowView;
-        this.viewModel = viewModel;
+        this.fourthView = viewModel;
         this.secondItemView = settingItemView2;
         this.secondRowView = settingRowView2;
         this.thirdItemView = settingItemView3;

@@ -51,21 +51,21 @@ public final class MotionPushNotiBinding extends AbstractRadioGroupBinding {
         // button_arrow_back can repeat across classes.
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEWS_WITH_IDS = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.layout_app_bar_detail_motion_push_noti, 1);
-        sparseIntArray.put(R.ViewIds.app_bar_activity_detail_motion_sensor, 2);
-        sparseIntArray.put(R.ViewIds.button_arrow_back, 3);
-        sparseIntArray.put(R.ViewIds.textview_setting_motion_sensor_setting, 4);
-        sparseIntArray.put(R.ViewIds.empty_space, 5);
-        sparseIntArray.put(R.ViewIds.layout_detail_motion_push_noti, 6);
-        sparseIntArray.put(R.ViewIds.layout_setting_motion_push_noti, 7);
-        sparseIntArray.put(R.ViewIds.setting_motion_push_noti, 8);
-        sparseIntArray.put(R.ViewIds.textview_motion_push_noti, 9);
-        sparseIntArray.put(R.ViewIds.switch_motion_push_noti, 10);
-        sparseIntArray.put(R.ViewIds.group_motion_push_noti, 11);
-        sparseIntArray.put(R.ViewIds.motion_push_noti_frequent, 12);
-        sparseIntArray.put(R.ViewIds.motion_push_noti_standard, 13);
-        sparseIntArray.put(R.ViewIds.motion_push_noti_light, 14);
-        sparseIntArray.put(R.ViewIds.progress_bar_setting_detail_motion_push, 15);
+        sparseIntArray.put(R.id.layout_app_bar_detail_motion_push_noti, 1);
+        sparseIntArray.put(R.id.app_bar_activity_detail_motion_sensor, 2);
+        sparseIntArray.put(R.id.button_arrow_back, 3);
+        sparseIntArray.put(R.id.textview_setting_motion_sensor_setting, 4);
+        sparseIntArray.put(R.id.empty_space, 5);
+        sparseIntArray.put(R.id.layout_detail_motion_push_noti, 6);
+        sparseIntArray.put(R.id.layout_setting_motion_push_noti, 7);
+        sparseIntArray.put(R.id.setting_motion_push_noti, 8);
+        sparseIntArray.put(R.id.textview_motion_push_noti, 9);
+        sparseIntArray.put(R.id.switch_motion_push_noti, 10);
+        sparseIntArray.put(R.id.group_motion_push_noti, 11);
+        sparseIntArray.put(R.id.motion_push_noti_frequent, 12);
+        sparseIntArray.put(R.id.motion_push_noti_standard, 13);
+        sparseIntArray.put(R.id.motion_push_noti_light, 14);
+        sparseIntArray.put(R.id.progress_bar_setting_detail_motion_push, 15);
     }
 
     public MotionPushNotiBinding(Object obj, View view, ImageButton imageButton, RadioGroup radioGroup, RadioButton radioButton, RadioButton radioButton2, RadioButton radioButton3, ProgressBar progressBar, SwitchCompat switchCompat) {

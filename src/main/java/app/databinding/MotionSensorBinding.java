@@ -15,31 +15,31 @@ public final class MotionSensorBinding extends MotionSensorBaseBinding {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     static {
-        viewIdMap.put(R.ViewIds.layout_app_bar_detail_motion_sensor, 1);
-        viewIdMap.put(R.ViewIds.app_bar_activity_detail_motion_sensor, 2);
-        viewIdMap.put(R.ViewIds.button_arrow_back, 3);
-        viewIdMap.put(R.ViewIds.textview_setting_motion_sensor_setting, 4);
-        viewIdMap.put(R.ViewIds.empty_space, 5);
-        viewIdMap.put(R.ViewIds.setting_motion_sensor, 6);
-        viewIdMap.put(R.ViewIds.textview_motion_sensor, 7);
-        viewIdMap.put(R.ViewIds.switch_motion_sensor, 8);
-        viewIdMap.put(R.ViewIds.setting_save_videos_to_cloud, 9);
-        viewIdMap.put(R.ViewIds.textview_save_videos_to_cloud, 10);
-        viewIdMap.put(R.ViewIds.switch_save_videos_to_cloud, 11);
-        viewIdMap.put(R.ViewIds.setting_motion_push_noti, 12);
-        viewIdMap.put(R.ViewIds.textview_motion_push_noti, 13);
-        viewIdMap.put(R.ViewIds.textview_motion_push_on_off, 14);
-        viewIdMap.put(R.ViewIds.button_next_detail_push_noti, 15);
-        viewIdMap.put(R.ViewIds.setting_motion_sensor_setting, 16);
-        viewIdMap.put(R.ViewIds.textview_motion_sensor_setting, 17);
-        viewIdMap.put(R.ViewIds.button_next_sensor_setting, 18);
-        viewIdMap.put(R.ViewIds.setting_motion_sensitivity, 19);
-        viewIdMap.put(R.ViewIds.textview_motion_sensitivity, 20);
-        viewIdMap.put(R.ViewIds.button_next_motion_sensitivity, 21);
-        viewIdMap.put(R.ViewIds.setting_motion_zone, 22);
-        viewIdMap.put(R.ViewIds.textview_motion_zone, 23);
-        viewIdMap.put(R.ViewIds.button_next_motion_zone, 24);
-        viewIdMap.put(R.ViewIds.progress_bar_setting_detail_motion_sensor, 25);
+        viewIdMap.put(R.id.layout_app_bar_detail_motion_sensor, 1);
+        viewIdMap.put(R.id.app_bar_activity_detail_motion_sensor, 2);
+        viewIdMap.put(R.id.button_arrow_back, 3);
+        viewIdMap.put(R.id.textview_setting_motion_sensor_setting, 4);
+        viewIdMap.put(R.id.empty_space, 5);
+        viewIdMap.put(R.id.setting_motion_sensor, 6);
+        viewIdMap.put(R.id.textview_motion_sensor, 7);
+        viewIdMap.put(R.id.switch_motion_sensor, 8);
+        viewIdMap.put(R.id.setting_save_videos_to_cloud, 9);
+        viewIdMap.put(R.id.textview_save_videos_to_cloud, 10);
+        viewIdMap.put(R.id.switch_save_videos_to_cloud, 11);
+        viewIdMap.put(R.id.setting_motion_push_noti, 12);
+        viewIdMap.put(R.id.textview_motion_push_noti, 13);
+        viewIdMap.put(R.id.textview_motion_push_on_off, 14);
+        viewIdMap.put(R.id.button_next_detail_push_noti, 15);
+        viewIdMap.put(R.id.setting_motion_sensor_setting, 16);
+        viewIdMap.put(R.id.textview_motion_sensor_setting, 17);
+        viewIdMap.put(R.id.button_next_sensor_setting, 18);
+        viewIdMap.put(R.id.setting_motion_sensitivity, 19);
+        viewIdMap.put(R.id.textview_motion_sensitivity, 20);
+        viewIdMap.put(R.id.button_next_motion_sensitivity, 21);
+        viewIdMap.put(R.id.setting_motion_zone, 22);
+        viewIdMap.put(R.id.textview_motion_zone, 23);
+        viewIdMap.put(R.id.button_next_motion_zone, 24);
+        viewIdMap.put(R.id.progress_bar_setting_detail_motion_sensor, 25);
     }
 
     /**

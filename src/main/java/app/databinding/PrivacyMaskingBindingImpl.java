@@ -29,25 +29,25 @@ public final class PrivacyMaskingBindingImpl extends PrivacyMaskingBinding {
     static {
         SparseIntArray sparseintarray = new SparseIntArray();
         viewIds = sparseintarray;
-        sparseintarray.put(R.ViewIds.layout_app_bar_detail_privacy_masking, 1);
-        sparseintarray.put(R.ViewIds.app_bar_activity_privacy_masking, 2);
-        sparseintarray.put(R.ViewIds.button_arrow_back, 3);
-        sparseintarray.put(R.ViewIds.textview_setting_privacy_masking, 4);
-        sparseintarray.put(R.ViewIds.empty_space, 5);
-        sparseintarray.put(R.ViewIds.layout_main, 6);
-        sparseintarray.put(R.ViewIds.layout_privacy_masking_on_off, 7);
-        sparseintarray.put(R.ViewIds.textview_schedule_on_off, 8);
-        sparseintarray.put(R.ViewIds.switch_privacy_on_off, 9);
-        sparseintarray.put(R.ViewIds.progress_bar_detail_main, 10);
-        sparseintarray.put(R.ViewIds.layout_privacy_masking, 11);
-        sparseintarray.put(R.ViewIds.textview_privacy_masking_message, 12);
-        sparseintarray.put(R.ViewIds.layout_my_privacy_masking_view, 13);
-        sparseintarray.put(R.ViewIds.progress_bar_detail_privacy_masking, 14);
-        sparseintarray.put(R.ViewIds.textview_progress_bar_detail_msg, 15);
-        sparseintarray.put(R.ViewIds.layout_button_privacy_masking, 16);
-        sparseintarray.put(R.ViewIds.button_add, 17);
-        sparseintarray.put(R.ViewIds.button_reset, 18);
-        sparseintarray.put(R.ViewIds.button_get_image, 19);
+        sparseintarray.put(R.id.layout_app_bar_detail_privacy_masking, 1);
+        sparseintarray.put(R.id.app_bar_activity_privacy_masking, 2);
+        sparseintarray.put(R.id.button_arrow_back, 3);
+        sparseintarray.put(R.id.textview_setting_privacy_masking, 4);
+        sparseintarray.put(R.id.empty_space, 5);
+        sparseintarray.put(R.id.layout_main, 6);
+        sparseintarray.put(R.id.layout_privacy_masking_on_off, 7);
+        sparseintarray.put(R.id.textview_schedule_on_off, 8);
+        sparseintarray.put(R.id.switch_privacy_on_off, 9);
+        sparseintarray.put(R.id.progress_bar_detail_main, 10);
+        sparseintarray.put(R.id.layout_privacy_masking, 11);
+        sparseintarray.put(R.id.textview_privacy_masking_message, 12);
+        sparseintarray.put(R.id.layout_my_privacy_masking_view, 13);
+        sparseintarray.put(R.id.progress_bar_detail_privacy_masking, 14);
+        sparseintarray.put(R.id.textview_progress_bar_detail_msg, 15);
+        sparseintarray.put(R.id.layout_button_privacy_masking, 16);
+        sparseintarray.put(R.id.button_add, 17);
+        sparseintarray.put(R.id.button_reset, 18);
+        sparseintarray.put(R.id.button_get_image, 19);
     }
 
     public PrivacyMaskingBindingImpl(Object obj, View view, Button button, ImageButton imageButton, Button button2, Button button3, ConstraintLayout constraintLayout, MyPrivacyMaskingView myPrivacyMaskingView, ConstraintLayout constraintLayout2, ProgressBar progressBar2, ProgressBar progressBar, SwitchCompat switchCompat) {

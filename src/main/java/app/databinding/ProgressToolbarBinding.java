@@ -19,7 +19,7 @@ public abstract class ProgressToolbarBinding extends androidx.databinding.ViewDa
   public final ImageButton backButton;
 
   @NonNull
-  public final DebugSettingBinding includedToolbar;
+  public final LayoutSelector includedToolbar;
 
   @NonNull
   public final ConstraintLayout contentLayout;
@@ -36,7 +36,7 @@ public abstract class ProgressToolbarBinding extends androidx.databinding.ViewDa
    * binding.
    */
   public ProgressToolbarBinding(Object _bindingComponent, View _root,
-      ImageButton backButton, DebugSettingBinding includedToolbar,
+      ImageButton backButton, LayoutSelector includedToolbar,
       ConstraintLayout contentLayout, ProgressBar progressBar, TextView titleText) {
     super(0, _root, _bindingComponent);
     this.backButton = backButton;

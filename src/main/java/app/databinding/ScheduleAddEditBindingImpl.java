@@ -50,31 +50,31 @@ public final class ScheduleAddEditBindingImpl extends ScheduleAddEditBinding imp
         // Maps layout ids to slots 12 to 36 of the 37-slot views array read in the constructor.
         SparseIntArray sparseintarray = new SparseIntArray();
         viewIds = sparseintarray;
-        sparseintarray.put(R.ViewIds.layout_app_bar_schedule_add_edit, 12);
-        sparseintarray.put(R.ViewIds.app_bar_activity_schedule_add_edit, 13);
-        sparseintarray.put(R.ViewIds.textview_schedule_add_edit_title, 14);
-        sparseintarray.put(R.ViewIds.button_arrow_back, 15);
-        sparseintarray.put(R.ViewIds.button_save, 16);
-        sparseintarray.put(R.ViewIds.layout_schedule_add_edit_on, 17);
-        sparseintarray.put(R.ViewIds.layout_schedule_each_on, 18);
-        sparseintarray.put(R.ViewIds.textview_schedule_name_each, 19);
-        sparseintarray.put(R.ViewIds.switch_schedule_use_each, 20);
-        sparseintarray.put(R.ViewIds.button_editName, 21);
-        sparseintarray.put(R.ViewIds.layout_schedule_each_date, 22);
-        sparseintarray.put(R.ViewIds.layout_schedule_each_time, 23);
-        sparseintarray.put(R.ViewIds.textview_start_time, 24);
-        sparseintarray.put(R.ViewIds.textview_end_time, 25);
-        sparseintarray.put(R.ViewIds.textview_time_term, 26);
-        sparseintarray.put(R.ViewIds.layout_schedule_add_edit_off, 27);
-        sparseintarray.put(R.ViewIds.layout_schedule_each_delete, 28);
-        sparseintarray.put(R.ViewIds.button_delete, 29);
-        sparseintarray.put(R.ViewIds.timepicker_schedule_dialog, 30);
-        sparseintarray.put(R.ViewIds.layout_schedule_time_picker, 31);
-        sparseintarray.put(R.ViewIds.timepicker_divider_title_top, 32);
-        sparseintarray.put(R.ViewIds.timepicker_textview_title, 33);
-        sparseintarray.put(R.ViewIds.timepicker_divider_title_bottom, 34);
-        sparseintarray.put(R.ViewIds.timepicker_schedule, 35);
-        sparseintarray.put(R.ViewIds.timepicker_divider_button_top, 36);
+        sparseintarray.put(R.id.layout_app_bar_schedule_add_edit, 12);
+        sparseintarray.put(R.id.app_bar_activity_schedule_add_edit, 13);
+        sparseintarray.put(R.id.textview_schedule_add_edit_title, 14);
+        sparseintarray.put(R.id.button_arrow_back, 15);
+        sparseintarray.put(R.id.button_save, 16);
+        sparseintarray.put(R.id.layout_schedule_add_edit_on, 17);
+        sparseintarray.put(R.id.layout_schedule_each_on, 18);
+        sparseintarray.put(R.id.textview_schedule_name_each, 19);
+        sparseintarray.put(R.id.switch_schedule_use_each, 20);
+        sparseintarray.put(R.id.button_editName, 21);
+        sparseintarray.put(R.id.layout_schedule_each_date, 22);
+        sparseintarray.put(R.id.layout_schedule_each_time, 23);
+        sparseintarray.put(R.id.textview_start_time, 24);
+        sparseintarray.put(R.id.textview_end_time, 25);
+        sparseintarray.put(R.id.textview_time_term, 26);
+        sparseintarray.put(R.id.layout_schedule_add_edit_off, 27);
+        sparseintarray.put(R.id.layout_schedule_each_delete, 28);
+        sparseintarray.put(R.id.button_delete, 29);
+        sparseintarray.put(R.id.timepicker_schedule_dialog, 30);
+        sparseintarray.put(R.id.layout_schedule_time_picker, 31);
+        sparseintarray.put(R.id.timepicker_divider_title_top, 32);
+        sparseintarray.put(R.id.timepicker_textview_title, 33);
+        sparseintarray.put(R.id.timepicker_divider_title_bottom, 34);
+        sparseintarray.put(R.id.timepicker_schedule, 35);
+        sparseintarray.put(R.id.timepicker_divider_button_top, 36);
     }
 
     public ScheduleAddEditBindingImpl(View view) {

@@ -27,24 +27,24 @@ public final class ScheduleBinding extends SettingsListBindingBase {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.layout_app_bar_schedule, 1);
-        sViewsWithIds.put(R.ViewIds.app_bar_activity_schedule, 2);
-        sViewsWithIds.put(R.ViewIds.button_arrow_back, 3);
-        sViewsWithIds.put(R.ViewIds.textview_schedule_title, 4);
-        sViewsWithIds.put(R.ViewIds.button_schedule_add, 5);
-        sViewsWithIds.put(R.ViewIds.layout_schedule_main_empty, 6);
-        sViewsWithIds.put(R.ViewIds.textview_schedule_add_message, 7);
-        sViewsWithIds.put(R.ViewIds.button_schedule_add_first, 8);
-        sViewsWithIds.put(R.ViewIds.layout_schedule_main, 9);
-        sViewsWithIds.put(R.ViewIds.layout_schedule_on_off, 10);
-        sViewsWithIds.put(R.ViewIds.textview_schedule_on_off, 11);
-        sViewsWithIds.put(R.ViewIds.switch_schedule_use_all, 12);
-        sViewsWithIds.put(R.ViewIds.layout_schedule_list, 13);
-        sViewsWithIds.put(R.ViewIds.textview_schedule_list_title, 14);
-        sViewsWithIds.put(R.ViewIds.layout_schedule_recyclerview, 15);
-        sViewsWithIds.put(R.ViewIds.recyclerview_schedule_list, 16);
-        sViewsWithIds.put(R.ViewIds.layout_schedule_use_all_off, 17);
-        sViewsWithIds.put(R.ViewIds.progress_bar_schedule, 18);
+        sViewsWithIds.put(R.id.layout_app_bar_schedule, 1);
+        sViewsWithIds.put(R.id.app_bar_activity_schedule, 2);
+        sViewsWithIds.put(R.id.button_arrow_back, 3);
+        sViewsWithIds.put(R.id.textview_schedule_title, 4);
+        sViewsWithIds.put(R.id.button_schedule_add, 5);
+        sViewsWithIds.put(R.id.layout_schedule_main_empty, 6);
+        sViewsWithIds.put(R.id.textview_schedule_add_message, 7);
+        sViewsWithIds.put(R.id.button_schedule_add_first, 8);
+        sViewsWithIds.put(R.id.layout_schedule_main, 9);
+        sViewsWithIds.put(R.id.layout_schedule_on_off, 10);
+        sViewsWithIds.put(R.id.textview_schedule_on_off, 11);
+        sViewsWithIds.put(R.id.switch_schedule_use_all, 12);
+        sViewsWithIds.put(R.id.layout_schedule_list, 13);
+        sViewsWithIds.put(R.id.textview_schedule_list_title, 14);
+        sViewsWithIds.put(R.id.layout_schedule_recyclerview, 15);
+        sViewsWithIds.put(R.id.recyclerview_schedule_list, 16);
+        sViewsWithIds.put(R.id.layout_schedule_use_all_off, 17);
+        sViewsWithIds.put(R.id.progress_bar_schedule, 18);
     }
     
     /**

@@ -28,19 +28,19 @@ public final class SettingDetailBinding extends MainBindingBase {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.include_setting_video_quality, 2);
-        sViewsWithIds.put(R.ViewIds.include_setting_night_mode, 3);
-        sViewsWithIds.put(R.ViewIds.include_setting_speaker_volume, 4);
-        sViewsWithIds.put(R.ViewIds.include_setting_connection_mode, 5);
-        sViewsWithIds.put(R.ViewIds.include_setting_in_home_chime_type, 6);
-        sViewsWithIds.put(R.ViewIds.include_setting_debug_hidden_func, 7);
-        sViewsWithIds.put(R.ViewIds.layout_app_bar_settings_radio_button, 8);
-        sViewsWithIds.put(R.ViewIds.app_bar_activity_settings, 9);
-        sViewsWithIds.put(R.ViewIds.button_arrow_back, 10);
-        sViewsWithIds.put(R.ViewIds.textView_setting_detail_title, 11);
-        sViewsWithIds.put(R.ViewIds.empty_space, 12);
-        sViewsWithIds.put(R.ViewIds.scrollview_setting_radio_button, 13);
-        sViewsWithIds.put(R.ViewIds.progress_bar_setting_detail, 14);
+        sViewsWithIds.put(R.id.include_setting_video_quality, 2);
+        sViewsWithIds.put(R.id.include_setting_night_mode, 3);
+        sViewsWithIds.put(R.id.include_setting_speaker_volume, 4);
+        sViewsWithIds.put(R.id.include_setting_connection_mode, 5);
+        sViewsWithIds.put(R.id.include_setting_in_home_chime_type, 6);
+        sViewsWithIds.put(R.id.include_setting_debug_hidden_func, 7);
+        sViewsWithIds.put(R.id.layout_app_bar_settings_radio_button, 8);
+        sViewsWithIds.put(R.id.app_bar_activity_settings, 9);
+        sViewsWithIds.put(R.id.button_arrow_back, 10);
+        sViewsWithIds.put(R.id.textView_setting_detail_title, 11);
+        sViewsWithIds.put(R.id.empty_space, 12);
+        sViewsWithIds.put(R.id.scrollview_setting_radio_button, 13);
+        sViewsWithIds.put(R.id.progress_bar_setting_detail, 14);
     }
 
     /**
@@ -83,20 +83,20 @@ public final class SettingDetailBinding extends MainBindingBase {
             // message. Lookups stop at the first null. If setting_connection_mode is missing,
             // textview_connection_mode after it is never looked up, and only the first missing
             // view in this order is reported.
-            int id = R.ViewIds.connection_mode_quality_priority;
-            RadioButton sub0 = ViewFinder.findChildViewById(root, R.ViewIds.connection_mode_quality_priority);
+            int id = R.id.connection_mode_quality_priority;
+            RadioButton sub0 = ViewFinder.findChildViewById(root, R.id.connection_mode_quality_priority);
             if (sub0 != null) {
-                id = R.ViewIds.connection_mode_speed_priority;
-                RadioButton sub1 = ViewFinder.findChildViewById(root, R.ViewIds.connection_mode_speed_priority);
+                id = R.id.connection_mode_speed_priority;
+                RadioButton sub1 = ViewFinder.findChildViewById(root, R.id.connection_mode_speed_priority);
                 if (sub1 != null) {
-                    id = R.ViewIds.group_connection_mode;
-                    RadioGroup sub2 = ViewFinder.findChildViewById(root, R.ViewIds.group_connection_mode);
+                    id = R.id.group_connection_mode;
+                    RadioGroup sub2 = ViewFinder.findChildViewById(root, R.id.group_connection_mode);
                     if (sub2 != null) {
-                        id = R.ViewIds.setting_connection_mode;
-                        ConstraintLayout sub3 = ViewFinder.findChildViewById(root, R.ViewIds.setting_connection_mode);
+                        id = R.id.setting_connection_mode;
+                        ConstraintLayout sub3 = ViewFinder.findChildViewById(root, R.id.setting_connection_mode);
                         if (sub3 != null) {
-                            id = R.ViewIds.textview_connection_mode;
-                            TextView sub4 = ViewFinder.findChildViewById(root, R.ViewIds.textview_connection_mode);
+                            id = R.id.textview_connection_mode;
+                            TextView sub4 = ViewFinder.findChildViewById(root, R.id.textview_connection_mode);
                             if (sub4 != null) return new LayoutSelector((ConstraintLayout)root, sub2, 0);
                         }
                     }
@@ -113,47 +113,47 @@ public final class SettingDetailBinding extends MainBindingBase {
      * passed on. The two LinearLayouts, the ConstraintLayout and the five TextViews are checked
      * for presence only.
      */
-    private static androidx.lifecycle.r0 bindHomeChimeType(final Object node) {
+    private static LayoutSelector bindHomeChimeType(final Object node) {
         if (node != null) {
             View root = (View) node;
-            int id = R.ViewIds.chime_type_digital;
-            RadioButton sub0 = ViewFinder.findChildViewById(root, R.ViewIds.chime_type_digital);
+            int id = R.id.chime_type_digital;
+            RadioButton sub0 = ViewFinder.findChildViewById(root, R.id.chime_type_digital);
             if (sub0 != null) {
-                id = R.ViewIds.chime_type_mechanical;
-                RadioButton sub1 = ViewFinder.findChildViewById(root, R.ViewIds.chime_type_mechanical);
+                id = R.id.chime_type_mechanical;
+                RadioButton sub1 = ViewFinder.findChildViewById(root, R.id.chime_type_mechanical);
                 if (sub1 != null) {
-                    id = R.ViewIds.chime_type_none;
-                    RadioButton sub2 = ViewFinder.findChildViewById(root, R.ViewIds.chime_type_none);
+                    id = R.id.chime_type_none;
+                    RadioButton sub2 = ViewFinder.findChildViewById(root, R.id.chime_type_none);
                     if (sub2 != null) {
-                        id = R.ViewIds.group_home_chime_type;
-                        RadioGroup sub3 = ViewFinder.findChildViewById(root, R.ViewIds.group_home_chime_type);
+                        id = R.id.group_home_chime_type;
+                        RadioGroup sub3 = ViewFinder.findChildViewById(root, R.id.group_home_chime_type);
                         if (sub3 != null) {
-                            id = R.ViewIds.layout_chime_type;
-                            LinearLayout sub4 = ViewFinder.findChildViewById(root, R.ViewIds.layout_chime_type);
+                            id = R.id.layout_chime_type;
+                            LinearLayout sub4 = ViewFinder.findChildViewById(root, R.id.layout_chime_type);
                             if (sub4 != null) {
-                                id = R.ViewIds.layout_chime_type_description;
-                                LinearLayout sub5 = ViewFinder.findChildViewById(root, R.ViewIds.layout_chime_type_description);
+                                id = R.id.layout_chime_type_description;
+                                LinearLayout sub5 = ViewFinder.findChildViewById(root, R.id.layout_chime_type_description);
                                 if (sub5 != null) {
-                                    id = R.ViewIds.layout_setting_in_home_chime_type;
-                                    ConstraintLayout sub6 = ViewFinder.findChildViewById(root, R.ViewIds.layout_setting_in_home_chime_type);
+                                    id = R.id.layout_setting_in_home_chime_type;
+                                    ConstraintLayout sub6 = ViewFinder.findChildViewById(root, R.id.layout_setting_in_home_chime_type);
                                     if (sub6 != null) {
-                                        id = R.ViewIds.textview_chime_type_digital_message;
-                                        TextView sub7 = ViewFinder.findChildViewById(root, R.ViewIds.textview_chime_type_digital_message);
+                                        id = R.id.textview_chime_type_digital_message;
+                                        TextView sub7 = ViewFinder.findChildViewById(root, R.id.textview_chime_type_digital_message);
                                         if (sub7 != null) {
-                                            id = R.ViewIds.textview_chime_type_mechanical_message;
-                                            TextView sub8 = ViewFinder.findChildViewById(root, R.ViewIds.textview_chime_type_mechanical_message);
+                                            id = R.id.textview_chime_type_mechanical_message;
+                                            TextView sub8 = ViewFinder.findChildViewById(root, R.id.textview_chime_type_mechanical_message);
                                             if (sub8 != null) {
-                                                id = R.ViewIds.textview_chime_type_message;
-                                                TextView sub9 = ViewFinder.findChildViewById(root, R.ViewIds.textview_chime_type_message);
+                                                id = R.id.textview_chime_type_message;
+                                                TextView sub9 = ViewFinder.findChildViewById(root, R.id.textview_chime_type_message);
                                                 if (sub9 != null) {
-                                                    id = R.ViewIds.textview_chime_type_none_message;
-                                                    TextView sub10 = ViewFinder.findChildViewById(root, R.ViewIds.textview_chime_type_none_message);
+                                                    id = R.id.textview_chime_type_none_message;
+                                                    TextView sub10 = ViewFinder.findChildViewById(root, R.id.textview_chime_type_none_message);
                                                     if (sub10 != null) {
-                                                        id = R.ViewIds.textview_chime_type_remo_chime;
-                                                        TextView sub11 = ViewFinder.findChildViewById(root, R.ViewIds.textview_chime_type_remo_chime);
+                                                        id = R.id.textview_chime_type_remo_chime;
+                                                        TextView sub11 = ViewFinder.findChildViewById(root, R.id.textview_chime_type_remo_chime);
                                                         // Deepest branch. Any null above falls through to
                                                         // the throw, with id holding the failed lookup.
-                                                        if (sub11 != null) return new androidx.lifecycle.r0( (ConstraintLayout)root, sub0, sub1, sub2, sub3, 4);
+                                                        if (sub11 != null) return new LayoutSelector( (ConstraintLayout)root, sub0, sub1, sub2, sub3, 4);
                                                     }
                                                 }
                                             }
@@ -177,23 +177,23 @@ public final class SettingDetailBinding extends MainBindingBase {
     private static LayoutSelector bindNightMode(final Object node) {
         if (node != null) {
             View root = (View) node;
-            int id = R.ViewIds.group_night_mode;
-            RadioGroup sub0 = ViewFinder.findChildViewById(root, R.ViewIds.group_night_mode);
+            int id = R.id.group_night_mode;
+            RadioGroup sub0 = ViewFinder.findChildViewById(root, R.id.group_night_mode);
             if (sub0 != null) {
-                id = R.ViewIds.night_mode_auto;
-                RadioButton sub1 = ViewFinder.findChildViewById(root, R.ViewIds.night_mode_auto);
+                id = R.id.night_mode_auto;
+                RadioButton sub1 = ViewFinder.findChildViewById(root, R.id.night_mode_auto);
                 if (sub1 != null) {
-                    id = R.ViewIds.night_mode_off;
-                    RadioButton sub2 = ViewFinder.findChildViewById(root, R.ViewIds.night_mode_off);
+                    id = R.id.night_mode_off;
+                    RadioButton sub2 = ViewFinder.findChildViewById(root, R.id.night_mode_off);
                     if (sub2 != null) {
-                        id = R.ViewIds.night_mode_on;
-                        RadioButton sub3 = ViewFinder.findChildViewById(root, R.ViewIds.night_mode_on);
+                        id = R.id.night_mode_on;
+                        RadioButton sub3 = ViewFinder.findChildViewById(root, R.id.night_mode_on);
                         if (sub3 != null) {
-                            id = R.ViewIds.setting_night_mode;
-                            ConstraintLayout sub4 = ViewFinder.findChildViewById(root, R.ViewIds.setting_night_mode);
+                            id = R.id.setting_night_mode;
+                            ConstraintLayout sub4 = ViewFinder.findChildViewById(root, R.id.setting_night_mode);
                             if (sub4 != null) {
-                                id = R.ViewIds.textview_title_night_mode;
-                                TextView sub5 = ViewFinder.findChildViewById(root, R.ViewIds.textview_title_night_mode);
+                                id = R.id.textview_title_night_mode;
+                                TextView sub5 = ViewFinder.findChildViewById(root, R.id.textview_title_night_mode);
                                 if (sub5 != null) return new LayoutSelector((ConstraintLayout)root, sub0, 1);
                             }
                         }
@@ -209,27 +209,27 @@ public final class SettingDetailBinding extends MainBindingBase {
      * Same pattern, but the result is a SettingRowView holding only the RadioGroup. The three
      * volume buttons, the ConstraintLayout and the title are checked for presence only.
      */
-    private static SettingRowView bindSpeakerVolume(final Object node) {
+    private static LayoutSelector bindSpeakerVolume(final Object node) {
         if (node != null) {
             View root = (View) node;
-            int id = R.ViewIds.group_speaker_volume;
-            RadioGroup sub0 = ViewFinder.findChildViewById(root, R.ViewIds.group_speaker_volume);
+            int id = R.id.group_speaker_volume;
+            RadioGroup sub0 = ViewFinder.findChildViewById(root, R.id.group_speaker_volume);
             if (sub0 != null) {
-                id = R.ViewIds.setting_speaker_volume;
-                ConstraintLayout sub1 = ViewFinder.findChildViewById(root, R.ViewIds.setting_speaker_volume);
+                id = R.id.setting_speaker_volume;
+                ConstraintLayout sub1 = ViewFinder.findChildViewById(root, R.id.setting_speaker_volume);
                 if (sub1 != null) {
-                    id = R.ViewIds.speaker_volume_high;
-                    RadioButton sub2 = ViewFinder.findChildViewById(root, R.ViewIds.speaker_volume_high);
+                    id = R.id.speaker_volume_high;
+                    RadioButton sub2 = ViewFinder.findChildViewById(root, R.id.speaker_volume_high);
                     if (sub2 != null) {
-                        id = R.ViewIds.speaker_volume_low;
-                        RadioButton sub3 = ViewFinder.findChildViewById(root, R.ViewIds.speaker_volume_low);
+                        id = R.id.speaker_volume_low;
+                        RadioButton sub3 = ViewFinder.findChildViewById(root, R.id.speaker_volume_low);
                         if (sub3 != null) {
-                            id = R.ViewIds.speaker_volume_medium;
-                            RadioButton sub4 = ViewFinder.findChildViewById(root, R.ViewIds.speaker_volume_medium);
+                            id = R.id.speaker_volume_medium;
+                            RadioButton sub4 = ViewFinder.findChildViewById(root, R.id.speaker_volume_medium);
                             if (sub4 != null) {
-                                id = R.ViewIds.textview_title_speaker_volume;
-                                TextView sub5 = ViewFinder.findChildViewById(root, R.ViewIds.textview_title_speaker_volume);
-                                if (sub5 != null) return new SettingRowView((ConstraintLayout)root, sub0);
+                                id = R.id.textview_title_speaker_volume;
+                                TextView sub5 = ViewFinder.findChildViewById(root, R.id.textview_title_speaker_volume);
+                                if (sub5 != null) return new LayoutSelector((ConstraintLayout)root, sub0, 3);
                             }
                         }
                     }
@@ -247,23 +247,23 @@ public final class SettingDetailBinding extends MainBindingBase {
     private static LayoutSelector bindVideoQuality(final Object node) {
         if (node != null) {
             View root = (View) node;
-            int id = R.ViewIds.group_video_quality;
-            RadioGroup sub0 = ViewFinder.findChildViewById(root, R.ViewIds.group_video_quality);
+            int id = R.id.group_video_quality;
+            RadioGroup sub0 = ViewFinder.findChildViewById(root, R.id.group_video_quality);
             if (sub0 != null) {
-                id = R.ViewIds.setting_video_quality;
-                ConstraintLayout sub1 = ViewFinder.findChildViewById(root, R.ViewIds.setting_video_quality);
+                id = R.id.setting_video_quality;
+                ConstraintLayout sub1 = ViewFinder.findChildViewById(root, R.id.setting_video_quality);
                 if (sub1 != null) {
-                    id = R.ViewIds.textview_title_video_quality;
-                    TextView sub2 = ViewFinder.findChildViewById(root, R.ViewIds.textview_title_video_quality);
+                    id = R.id.textview_title_video_quality;
+                    TextView sub2 = ViewFinder.findChildViewById(root, R.id.textview_title_video_quality);
                     if (sub2 != null) {
-                        id = R.ViewIds.video_quality_average;
-                        RadioButton sub3 = ViewFinder.findChildViewById(root, R.ViewIds.video_quality_average);
+                        id = R.id.video_quality_average;
+                        RadioButton sub3 = ViewFinder.findChildViewById(root, R.id.video_quality_average);
                         if (sub3 != null) {
-                            id = R.ViewIds.video_quality_best;
-                            RadioButton sub4 = ViewFinder.findChildViewById(root, R.ViewIds.video_quality_best);
+                            id = R.id.video_quality_best;
+                            RadioButton sub4 = ViewFinder.findChildViewById(root, R.id.video_quality_best);
                             if (sub4 != null) {
-                                id = R.ViewIds.video_quality_low;
-                                RadioButton sub5 = ViewFinder.findChildViewById(root, R.ViewIds.video_quality_low);
+                                id = R.id.video_quality_low;
+                                RadioButton sub5 = ViewFinder.findChildViewById(root, R.id.video_quality_low);
                                 if (sub5 != null) return new LayoutSelector((ConstraintLayout)root, sub0, 2);
                             }
                         }
@@ -279,8 +279,8 @@ public final class SettingDetailBinding extends MainBindingBase {
      * No presence checks are made here. An absent block gives null, and a present one is handed to
      * SettingRowView.bind as is.
      */
-    private static SettingRowView bindDebugSetting(final Object node) {
-        return (node != null) ? SettingRowView.bind((View) node) : null;
+    private static LayoutSelector bindDebugSetting(final Object node) {
+        return (node != null) ? LayoutSelector.bind((View) node) : null;
     }
 
     @Override

@@ -71,11 +71,11 @@ class CheckedChangeListener(
                     AppLog.log("SettingDetailLiveViewActivity", "[Mode] update_doorCam_attr: $doorCamAttr}")
 
                     val reqSetting = ReqSettingUpdateInfo(
-                        detailData.deviceInfo.camId, doorCamAttr, detailData.saveToCloud, detailData.pushNoti
+                        detailData.deviceInfo.deviceId, doorCamAttr, detailData.saveToCloud, detailData.pushNoti
                     )
                     AppLog.log("SettingDetailMotionSensorActivity", "doorCam_reqSetting:$reqSetting")
 
-                    val sessionId = (applicationContext as MyApplication).prefs.sessionId
+                    val sessionId = (applicationContext as MyApplication).prefs.prefKey
                     settingViewModel.showProgress()
                     settingViewModel.sendSettingRequest(sessionId, reqSetting)
                 }

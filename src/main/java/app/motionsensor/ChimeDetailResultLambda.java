@@ -7,7 +7,6 @@ import com.torlavio.remobell.MyApplication;
 import com.torlavio.remobell.R;
 import com.torlavio.remobell.ui.settings.SettingChimeDetailRadioButtonActivity;
 
-import app.build.AppContextHolder;
 import app.build.AppLog;
 import app.build.DebugFlags;
 import app.chime.ChimeViewModel;
@@ -104,7 +103,7 @@ public final class ChimeDetailResultLambda extends Lambda implements Function1 {
                                 // String.valueOf turns a missing chime_id extra into the text
                                 // "null", so the request is still built instead of failing here.
                                 final ReqGetChimeAttr apiArgs = new ReqGetChimeAttr(
-                                        AppContextHolder.getInstance().sessionManager.getSessionId(),
+                                        application.prefs.getPrefKey(),
                                         String.valueOf(this.$activity.getIntent().getStringExtra("chime_id"))
                                 );
                                 ChimeViewModel chimeViewModel2 = this.$activity.viewModel;

@@ -104,7 +104,7 @@ class ChimeLinkedDeviceObserver(
                         if (DebugFlags.enabled) {
                             Log.e("::SettingChimeLinkedDeviceActivity::", "getChimeMappingList")
                         }
-                        val accountId = (activity.applicationContext as MyApplication).prefs.getAccountId()
+                        val accountId = (activity.applicationContext as MyApplication).prefs.prefKey
                         val reqChimeMapping = ChimeMappingRequest(accountId)
                         val viewModel = activity.viewModel
                         // The mapping request starts only after the adapter has its devices. It

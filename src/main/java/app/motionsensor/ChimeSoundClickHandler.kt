@@ -39,7 +39,7 @@ class ChimeSoundClickHandler(
                 // The chime branch of the checked-change listener writes "on" or "off" into this
                 // field.
                 val onOffState = linkedOnOffState
-                val sessionId = (applicationContext as MyApplication).prefs.sessionId
+                val sessionId = (applicationContext as MyApplication).prefs.prefKey
                 // A missing extra turns into the text "null" through toString rather than
                 // throwing.
                 val chimeId = intent.getStringExtra("chime_id").toString()
@@ -61,7 +61,7 @@ class ChimeSoundClickHandler(
                 // nothing.
                 if (buttonText == "Test Sound") {
 
-                    val sessionId = (applicationContext as MyApplication).prefs.sessionId
+                    val sessionId = (applicationContext as MyApplication).prefs.prefKey
                     val chimeId = intent.getStringExtra("chime_id").toString()
                     val resRingtoneName = resChimeSetting.ringtone
                     if (DebugFlags.enabled) Log.e(

@@ -60,9 +60,9 @@ class MotionPushSwitchListener(
                 // This branch and the DoorCam2 branch send the attrs as the toString() of the
                 // converted object. The other branches send describe() of an object copied field
                 // by field.
-                val cam3Attrs = Gson().k(Cam3Attr::class.java, device.attrs)
+                val cam3Attrs = Gson().toJsonTree(device.attrs, Cam3Attr::class.java)
                 reqSetting = ReqSettingUpdateInfo(
-                    device.deviceInfo.camId,
+                    device.deviceInfo.deviceId,
                     cam3Attrs.toString(),
                     device.saveToCloud,
                     device.pushNoti
@@ -83,9 +83,9 @@ class MotionPushSwitchListener(
                 AppUtils.logBool("click_push_noti_switch_doorCam2:", logTag, isChecked)
                 AppLog.log(logTag, "click_push_noti:${device.pushNoti}")
 
-                val cam2Attrs = Gson().k(Cam2Attr::class.java, device.attrs)
+                val cam2Attrs = Gson().toJsonTree(device.attrs, Cam2Attr::class.java)
                 reqSetting = ReqSettingUpdateInfo(
-                    device.deviceInfo.camId,
+                    device.deviceInfo.deviceId,
                     cam2Attrs.toString(),
                     device.saveToCloud,
                     device.pushNoti
@@ -128,7 +128,7 @@ class MotionPushSwitchListener(
                 AppLog.log(logTag, "[Switch Motion Push Notifications] update_doorcam_attr: $camAttrsDescribe}")
 
                 reqSetting = ReqSettingUpdateInfo(
-                    device.deviceInfo.camId,
+                    device.deviceInfo.deviceId,
                     camAttrsDescribe,
                     device.saveToCloud,
                     device.pushNoti
@@ -175,7 +175,7 @@ class MotionPushSwitchListener(
                 AppLog.log(logTag, "[Switch Motion Push Notification] update_remoBellS_attr: $bellAttrDescribe}")
 
                 reqSetting = ReqSettingUpdateInfo(
-                    device.deviceInfo.camId,
+                    device.deviceInfo.deviceId,
                     bellAttrDescribe,
                     device.saveToCloud,
                     device.pushNoti
@@ -221,7 +221,7 @@ class MotionPushSwitchListener(
                 AppLog.log(logTag, "[Switch Motion Push Notification] update_remoBellW_attr: $bellAttrDescribe}")
 
                 reqSetting = ReqSettingUpdateInfo(
-                    device.deviceInfo.camId,
+                    device.deviceInfo.deviceId,
                     bellAttrDescribe,
                     device.saveToCloud,
                     device.pushNoti
@@ -262,7 +262,7 @@ class MotionPushSwitchListener(
                 AppLog.log(logTag, "[Motion Push Notifications] update_bell_attr: $bellAttrDescribe}")
 
                 reqSetting = ReqSettingUpdateInfo(
-                    device.deviceInfo.camId,
+                    device.deviceInfo.deviceId,
                     bellAttrDescribe,
                     device.saveToCloud,
                     device.pushNoti
@@ -276,7 +276,7 @@ class MotionPushSwitchListener(
 
         // The cast throws ClassCastException if the application object is not MyApplication.
         val application = activity.applicationContext as MyApplication
-        val loginKey = application.prefs.getLoginKey()
+        val loginKey = application.prefs.prefKey
         // onUpdateFinished runs before updateSetting is issued, not after its result arrives.
         activity.settingsViewModel.onUpdateFinished()
         // The login key from prefs goes out with every update request.

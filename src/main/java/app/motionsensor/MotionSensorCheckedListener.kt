@@ -41,7 +41,7 @@ class MotionSensorCheckedListener(val devices: ArrayList<HomeListInfo>,
                     when (devices[index]) {
                         is HomeListInfo.DoorCam3 -> {
                             val device = devices[index] as HomeListInfo.DoorCam3
-                            if (device.deviceInfo.getCamId() == camId) {
+                            if (device.deviceInfo.getDeviceId() == camId) {
                                 // Thresholds are per model, and the smaller value is paired with
                                 // HIGH. Here HIGH=15, MEDIUM=19, LOW=25.
                                 when (checkedId) {
@@ -57,23 +57,23 @@ class MotionSensorCheckedListener(val devices: ArrayList<HomeListInfo>,
                                 // fails.
                                 var attr = device.attrs
                                 attr.setPir1Params(pir1params.toString())
-                                val attrs = Gson().k(Cam3Attr::class.java, attr)
+                                val attrs = Gson().toJsonTree(attr, Cam3Attr::class.java)
                                 val info = ReqSettingUpdateInfo(
-                                        device.deviceInfo.getCamId(),
+                                        device.deviceInfo.getDeviceId(),
                                         attrs.toString(),
                                         device.saveToCloud,
                                         device.pushNoti
                                 )
                                 // This throws ClassCastException unless the application context is
                                 // a MyApplication.
-                                val userId = (activity.applicationContext as MyApplication).prefs.getUserId()
+                                val userId = (activity.applicationContext as MyApplication).prefs.prefKey
                                 activity.viewModel.prepareSettingUpdate()
                                 activity.viewModel.updateSetting(userId, info)
                             }
                         }
                         is HomeListInfo.DoorCam2 -> {
                             val device = devices[index] as HomeListInfo.DoorCam2
-                            if (device.deviceInfo.getCamId() == camId) {
+                            if (device.deviceInfo.getDeviceId() == camId) {
                                 when (checkedId) {
                                     // DoorCam2 uses its own scale for the first sensor: HIGH=35,
                                     // MEDIUM=40, LOW=60.
@@ -86,21 +86,21 @@ class MotionSensorCheckedListener(val devices: ArrayList<HomeListInfo>,
                                 // This mutates the cached device's attrs in place, as in the
                                 // DoorCam3 branch.
                                 attr.setPir1Params(pir1params.toString())
-                                val attrs = Gson().k(Cam2Attr::class.java, attr)
+                                val attrs = Gson().toJsonTree(attr, Cam2Attr::class.java)
                                 val info = ReqSettingUpdateInfo(
-                                        device.deviceInfo.getCamId(),
+                                        device.deviceInfo.getDeviceId(),
                                         attrs.toString(),
                                         device.saveToCloud,
                                         device.pushNoti
                                 )
-                                val userId = (activity.applicationContext as MyApplication).prefs.getUserId()
+                                val userId = (activity.applicationContext as MyApplication).prefs.prefKey
                                 activity.viewModel.prepareSettingUpdate()
                                 activity.viewModel.updateSetting(userId, info)
                             }
                         }
                         is HomeListInfo.DoorCam -> {
                             val device = devices[index] as HomeListInfo.DoorCam
-                            if (device.deviceInfo.getCamId() == camId) {
+                            if (device.deviceInfo.getDeviceId() == camId) {
                                 var attr = device.attrs
                                 // Older models store sensitivity as a level string: "2"=HIGH,
                                 // "1"=MEDIUM, "0"=LOW.
@@ -134,19 +134,19 @@ class MotionSensorCheckedListener(val devices: ArrayList<HomeListInfo>,
                                         attr.getThreshold()
                                 ).describe()
                                 val info = ReqSettingUpdateInfo(
-                                        device.deviceInfo.getCamId(),
+                                        device.deviceInfo.getDeviceId(),
                                         attrs,
                                         device.saveToCloud,
                                         device.pushNoti
                                 )
-                                val userId = (activity.applicationContext as MyApplication).prefs.getUserId()
+                                val userId = (activity.applicationContext as MyApplication).prefs.prefKey
                                 activity.viewModel.prepareSettingUpdate()
                                 activity.viewModel.updateSetting(userId, info)
                             }
                         }
                         is HomeListInfo.RemoBellW -> {
                             val device = devices[index] as HomeListInfo.RemoBellW
-                            if (device.deviceInfo.getCamId() == camId) {
+                            if (device.deviceInfo.getDeviceId() == camId) {
                                 var attr = device.attrs
                                 when (checkedId) {
                                     R.id.motion_sensor_1_high -> { //HIGH
@@ -180,19 +180,19 @@ class MotionSensorCheckedListener(val devices: ArrayList<HomeListInfo>,
                                         attr.getThreshold()
                                 ).describe()
                                 val info = ReqSettingUpdateInfo(
-                                        device.deviceInfo.getCamId(),
+                                        device.deviceInfo.getDeviceId(),
                                         attrs,
                                         device.saveToCloud,
                                         device.pushNoti
                                 )
-                                val userId = (activity.applicationContext as MyApplication).prefs.getUserId()
+                                val userId = (activity.applicationContext as MyApplication).prefs.prefKey
                                 activity.viewModel.prepareSettingUpdate()
                                 activity.viewModel.updateSetting(userId, info)
                             }
                         }
                         is HomeListInfo.RemoBell -> {
                             val device = devices[index] as HomeListInfo.RemoBell
-                            if (device.deviceInfo.getCamId() == camId) {
+                            if (device.deviceInfo.getDeviceId() == camId) {
                                 var attr = device.attrs
                                 when (checkedId) {
                                     R.id.motion_sensor_1_high -> { //HIGH
@@ -221,12 +221,12 @@ class MotionSensorCheckedListener(val devices: ArrayList<HomeListInfo>,
                                         attr.getSensor()
                                 ).describe()
                                 val info = ReqSettingUpdateInfo(
-                                        device.deviceInfo.getCamId(),
+                                        device.deviceInfo.getDeviceId(),
                                         attrs,
                                         device.saveToCloud,
                                         device.pushNoti
                                 )
-                                val userId = (activity.applicationContext as MyApplication).prefs.getUserId()
+                                val userId = (activity.applicationContext as MyApplication).prefs.prefKey
                                 activity.viewModel.prepareSettingUpdate()
                                 activity.viewModel.updateSetting(userId, info)
                             }
@@ -242,7 +242,7 @@ class MotionSensorCheckedListener(val devices: ArrayList<HomeListInfo>,
                     when (devices[index]) {
                         is HomeListInfo.DoorCam2 -> {
                             val device = devices[index] as HomeListInfo.DoorCam2
-                            if (device.deviceInfo.getCamId() == camId) {
+                            if (device.deviceInfo.getDeviceId() == camId) {
                                 when (checkedId) {
                                     // The second sensor uses its own scale: HIGH=60, MEDIUM=80,
                                     // LOW=100. It writes into pir2Params, which is kept apart from
@@ -256,14 +256,14 @@ class MotionSensorCheckedListener(val devices: ArrayList<HomeListInfo>,
                                 // This writes only the pir2 field. The pir1 params already on the
                                 // cached attrs are sent unchanged with it.
                                 attr.setPir2Params(pir2params.toString())
-                                val attrs = Gson().k(Cam2Attr::class.java, attr)
+                                val attrs = Gson().toJsonTree(attr, Cam2Attr::class.java)
                                 val info = ReqSettingUpdateInfo(
-                                        device.deviceInfo.getCamId(),
+                                        device.deviceInfo.getDeviceId(),
                                         attrs.toString(),
                                         device.saveToCloud,
                                         device.pushNoti
                                 )
-                                val userId = (activity.applicationContext as MyApplication).prefs.getUserId()
+                                val userId = (activity.applicationContext as MyApplication).prefs.prefKey
                                 activity.viewModel.prepareSettingUpdate()
                                 activity.viewModel.updateSetting(userId, info)
                             }

@@ -69,9 +69,9 @@ class MotionSensorSwitchListener(private val activity: SettingDetailMotionSensor
 
                     // DoorCam3 and DoorCam2 serialize their attrs object with Gson. The older
                     // models below rebuild an attr object field by field and use describe().
-                    val cam3AttrJsonString = Gson().k(
-                        Cam3Attr::class.java,
-                        info.attrs
+                    val cam3AttrJsonString = Gson().toJsonTree(
+                        info.attrs,
+                        Cam3Attr::class.java
                     )
 
                     AppLog.log("SettingDetailMotionSensorActivity", "cam3AttrJsonString:" + cam3AttrJsonString)
@@ -100,8 +100,8 @@ class MotionSensorSwitchListener(private val activity: SettingDetailMotionSensor
 
                     AppLog.log("SettingDetailMotionSensorActivity", "motion sensor switch:" + info.attrs.detect)
 
-                    val cam2AttrJsonString = Gson().k(
-                        Cam2Attr::class.java, info.attrs
+                    val cam2AttrJsonString = Gson().toJsonTree(
+                        info.attrs, Cam2Attr::class.java
                     )
                     AppLog.log("SettingDetailMotionSensorActivity", "camAttrJsonString:" + cam2AttrJsonString)
 
@@ -243,7 +243,7 @@ class MotionSensorSwitchListener(private val activity: SettingDetailMotionSensor
 
                 // The account id saved in the application prefs identifies whose device is
                 // updated.
-                val proId = (activity.applicationContext as MyApplication).prefs.accountId
+                val proId = (activity.applicationContext as MyApplication).prefs.prefKey
                 // prepareRequest is called before sendSetting on every toggle, in both cases.
                 activity.viewModel.prepareRequest()
                 activity.viewModel.sendSetting(proId, reqSetting)
@@ -273,9 +273,9 @@ class MotionSensorSwitchListener(private val activity: SettingDetailMotionSensor
 
                     // The attrs go out unchanged from what the screen received. Only the
                     // saveToCloud argument differs from the motion sensor request.
-                    val cam3AttrJsonString = Gson().k(
-                        Cam3Attr::class.java,
-                        info.attrs
+                    val cam3AttrJsonString = Gson().toJsonTree(
+                        info.attrs,
+                        Cam3Attr::class.java
                     )
 
                     AppLog.log("SettingDetailMotionSensorActivity", "cam3AttrJsonString:" + cam3AttrJsonString)
@@ -295,8 +295,8 @@ class MotionSensorSwitchListener(private val activity: SettingDetailMotionSensor
 
                     AppLog.log("SettingDetailMotionSensorActivity", "save to cloud switch:" + info.saveToCloud)
 
-                    val cam2AttrJsonString = Gson().k(
-                        Cam2Attr::class.java, info.attrs
+                    val cam2AttrJsonString = Gson().toJsonTree(
+                        info.attrs, Cam2Attr::class.java
                     )
                     AppLog.log("SettingDetailMotionSensorActivity", "camAttrJsonString:" + cam2AttrJsonString)
 
@@ -395,7 +395,7 @@ class MotionSensorSwitchListener(private val activity: SettingDetailMotionSensor
                 }
 
                 // Sent for the same account as in the motion sensor case, after prepareRequest.
-                val proId = (activity.applicationContext as MyApplication).prefs.accountId
+                val proId = (activity.applicationContext as MyApplication).prefs.prefKey
                 activity.viewModel.prepareRequest()
                 activity.viewModel.sendSetting(proId, reqSetting)
             }

@@ -58,7 +58,7 @@ class PrivacyMaskingClickListener(
 
                 AppLog.log("SettingDetailPrivacyMaskingActivity", "savePrivacyMaskingToServer()")
                 AppLog.log("SettingDetailPrivacyMaskingActivity", "[savePrivacyMaskingToServer()] privacyOnOff: ${activity.privacyOnOff}")
-                val accountId = (activity.applicationContext as MyApplication).prefs.getAccountId()
+                val accountId = (activity.applicationContext as MyApplication).prefs.prefKey
                 val rectList = activity.myPrivacyMaskingView.drawnRectList
                 AppLog.log("SettingDetailPrivacyMaskingActivity", "[savePrivacyMaskingToServer()] drawnRectList.size: ${rectList.size}")
 
@@ -180,7 +180,7 @@ class PrivacyMaskingClickListener(
 
                     // This runs after the pv fields are updated, so the result reflects the new
                     // mask state.
-                    val cam3AttrJsonString = Gson().k(Cam3Attr::class.java, homeListInfo.attrs)
+                    val cam3AttrJsonString = Gson().toJsonTree(homeListInfo.attrs, Cam3Attr::class.java)
                     AppLog.log("SettingDetailPrivacyMaskingActivity", "[Privacy Masking] cam3AttrJsonString:$cam3AttrJsonString")
                     reqSetting = ReqSettingUpdateInfo(
                         homeListInfo.deviceInfo.getDeviceId(),

@@ -27,7 +27,7 @@ class ScheduleMainCallback(val activity: SettingDetailScheduleMainActivity, val 
             0 -> {
 
                 val index = SettingDetailScheduleMainActivity.defaultFlag
-                val baseUrl = (activity.applicationContext as MyApplication).prefs.baseUrl
+                val baseUrl = (activity.applicationContext as MyApplication).prefs.prefKey
                 // A missing extra does not fail here, because toString on a null String? yields
                 // the text "null".
                 val jsonCamId = activity.intent.getStringExtra("cam_id").toString()

@@ -21,7 +21,7 @@ internal class ScheduleSaveAction(
         when (branch) {
             0 -> { // deletes the edited schedule and sends the remaining list
                 val accessToken =
-                    (activity.applicationContext as MyApplication).prefs.getAccessToken()
+                    (activity.applicationContext as MyApplication).prefs.prefKey
                 val schedules = ArrayList<Schedule>()
                 val camId = activity.intent.getStringExtra("cam_id").toString()
 
@@ -57,7 +57,7 @@ internal class ScheduleSaveAction(
             }
             else -> { // saves the added or edited schedule
                 val accessToken =
-                    (activity.applicationContext as MyApplication).prefs.getAccessToken()
+                    (activity.applicationContext as MyApplication).prefs.prefKey
                 val camId = activity.intent.getStringExtra("cam_id").toString()
                 val onOff = activity.onOffConverter(activity.binding.switchEnabled.isChecked)
                 val name = activity.textViewScheduleNameEach.text.toString()

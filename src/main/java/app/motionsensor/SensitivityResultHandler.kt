@@ -66,7 +66,7 @@ class SensitivityResultHandler(
                         // keeps its current values, and with several matches the last one wins.
                         for (device in deviceList) {
                             if (device is HomeListInfo.RemoBellS && 
-                                device.deviceInfo.camId == camId) {
+                                device.deviceInfo.deviceId == camId) {
                                 activity.device = device
                                 // The seek bars and the stored day and night values come from the
                                 // same attrs, so they start out equal.

@@ -76,11 +76,11 @@ class SettingRadioListener(
                     // For DoorCam3 and DoorCam2 the attrs object itself goes through Gson().k and
                     // the result is sent via toString(). The other types first copy selected
                     // fields into a fresh model and send its describe() output.
-                    val cam3AttrJsonString = Gson().k(Cam3Attr::class.java, deviceData.attrs)
+                    val cam3AttrJsonString = Gson().toJsonTree(deviceData.attrs, Cam3Attr::class.java)
                     AppLogger.log("SettingDetailRadioButtonActivity", "[Video Quality] cam3AttrJsonString:$cam3AttrJsonString")
                     // saveToCloud and pushNoti are passed through unchanged, so every update
                     // resends the device's current values for them.
-                    reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.camId, cam3AttrJsonString.toString(), deviceData.saveToCloud, deviceData.pushNoti)
+                    reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.deviceId, cam3AttrJsonString.toString(), deviceData.saveToCloud, deviceData.pushNoti)
                     AppUtils.logObject("[Video Quality] doorCam3_reqSetting:", reqSetting, "SettingDetailRadioButtonActivity")
                 }
                 else if (deviceData is HomeListInfo.DoorCam2) {
@@ -96,9 +96,9 @@ class SettingRadioListener(
                             deviceData.attrs.profile = "2"
                         }
                     }
-                    val camAttrJsonString = Gson().k(Cam2Attr::class.java, deviceData.attrs)
+                    val camAttrJsonString = Gson().toJsonTree(deviceData.attrs, Cam2Attr::class.java)
                     AppLogger.log("SettingDetailRadioButtonActivity", "[Video Quality] camAttrJsonString:${camAttrJsonString}")
-                    reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.camId, camAttrJsonString.toString(), deviceData.saveToCloud, deviceData.pushNoti)
+                    reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.deviceId, camAttrJsonString.toString(), deviceData.saveToCloud, deviceData.pushNoti)
                     AppUtils.logObject("[Video Quality] doorCam2_reqSetting:", reqSetting, "SettingDetailRadioButtonActivity")
                 }
                 else if (deviceData is HomeListInfo.DoorCam) {
@@ -117,23 +117,23 @@ class SettingRadioListener(
                     // not copied here is not sent. The night mode and debug branches build the
                     // same model with their own copy of this list.
                     val camAttr = CamAttr(
-                        alert = deviceData.attrs.alert,
-                        bitrate = deviceData.attrs.bitrate,
-                        debug = deviceData.attrs.debug,
-                        decimation = deviceData.attrs.decimation,
-                        detect = deviceData.attrs.detect,
-                        duration = deviceData.attrs.duration,
-                        mode = deviceData.attrs.mode,
-                        nightlx = deviceData.attrs.nightlx,
-                        nightmode = deviceData.attrs.nightmode,
-                        profile = deviceData.attrs.profile,
-                        resolution = deviceData.attrs.resolution,
-                        sensor = deviceData.attrs.sensor,
-                        threshold = deviceData.attrs.threshold,
+                        deviceData.attrs.alert,
+                        deviceData.attrs.bitrate,
+                        deviceData.attrs.debug,
+                        deviceData.attrs.decimation,
+                        deviceData.attrs.detect,
+                        deviceData.attrs.duration,
+                        deviceData.attrs.mode,
+                        deviceData.attrs.nightlx,
+                        deviceData.attrs.nightmode,
+                        deviceData.attrs.profile,
+                        deviceData.attrs.resolution,
+                        deviceData.attrs.sensor,
+                        deviceData.attrs.threshold,
                     )
                     val camAttrJsosnString = camAttr.describe()
                     AppLogger.log("SettingDetailRadioButtonActivity", "[Video Quality] update_doorCam_attr: $camAttrJsosnString}")
-                    reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.camId, camAttrJsosnString, deviceData.saveToCloud, deviceData.pushNoti)
+                    reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.deviceId, camAttrJsosnString, deviceData.saveToCloud, deviceData.pushNoti)
                     AppUtils.logObject("[Video Quality] doorCam_reqSetting:", reqSetting, "SettingDetailRadioButtonActivity")
 
                 }
@@ -153,26 +153,26 @@ class SettingRadioListener(
                     // BellSAttr has no resolution or bitrate, so for RemoBellS the quality choice
                     // is carried by profile alone.
                     val bellSAttr = BellSAttr(
-                        alert = deviceData.attrs.alert,
-                        chime = deviceData.attrs.chime,
-                        chimeduration = deviceData.attrs.chimeduration,
-                        debug = deviceData.attrs.debug,
-                        detect = deviceData.attrs.detect,
-                        mode = deviceData.attrs.mode,
-                        motionmap = deviceData.attrs.motionmap,
-                        nightend = deviceData.attrs.nightend,
-                        nightlevel = deviceData.attrs.nightlevel,
-                        nightmode = deviceData.attrs.nightmode,
-                        nightstart = deviceData.attrs.nightstart,
-                        profile = deviceData.attrs.profile,
-                        sensor = deviceData.attrs.sensor,
-                        sensornight = deviceData.attrs.sensornight,
-                        wdrmode = deviceData.attrs.wdrmode
+                        deviceData.attrs.alert,
+                        deviceData.attrs.chime,
+                        deviceData.attrs.chimeduration,
+                        deviceData.attrs.debug,
+                        deviceData.attrs.detect,
+                        deviceData.attrs.mode,
+                        deviceData.attrs.motionmap,
+                        deviceData.attrs.nightend,
+                        deviceData.attrs.nightlevel,
+                        deviceData.attrs.nightmode,
+                        deviceData.attrs.nightstart,
+                        deviceData.attrs.profile,
+                        deviceData.attrs.sensor,
+                        deviceData.attrs.sensornight,
+                        deviceData.attrs.wdrmode
                     )
                     val camAttrJsosnString = bellSAttr.describe()
                     AppLogger.log("SettingDetailRadioButtonActivity", "[Video Quality] update_remoBell_S_attr: $camAttrJsosnString}")
 
-                    reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.camId, camAttrJsosnString, deviceData.saveToCloud, deviceData.pushNoti)
+                    reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.deviceId, camAttrJsosnString, deviceData.saveToCloud, deviceData.pushNoti)
                     AppUtils.logObject("[Video Quality] remoBell_S_attr:", reqSetting, "SettingDetailRadioButtonActivity")
                 }
                 else if (deviceData is HomeListInfo.RemoBellW) {
@@ -197,27 +197,27 @@ class SettingRadioListener(
 
 
                     val bellWAttr = BellWAttr(
-                        alert = deviceData.attrs.alert,
-                        bitrate = deviceData.attrs.bitrate,
-                        chime = deviceData.attrs.chime,
-                        chimeduration = deviceData.attrs.chimeduration,
-                        chimetype = deviceData.attrs.chimetype,
-                        debug = deviceData.attrs.debug,
-                        decimation = deviceData.attrs.decimation,
-                        detect = deviceData.attrs.detect,
-                        duration = deviceData.attrs.duration,
-                        mode = deviceData.attrs.mode,
-                        nightlx = deviceData.attrs.nightlx,
-                        nightmode = deviceData.attrs.nightmode,
-                        profile = deviceData.attrs.profile,
-                        resolution = deviceData.attrs.resolution,
-                        sensor = deviceData.attrs.sensor,
-                        threshold = deviceData.attrs.threshold,
+                        deviceData.attrs.alert,
+                        deviceData.attrs.bitrate,
+                        deviceData.attrs.chime,
+                        deviceData.attrs.chimeduration,
+                        deviceData.attrs.chimetype,
+                        deviceData.attrs.debug,
+                        deviceData.attrs.decimation,
+                        deviceData.attrs.detect,
+                        deviceData.attrs.duration,
+                        deviceData.attrs.mode,
+                        deviceData.attrs.nightlx,
+                        deviceData.attrs.nightmode,
+                        deviceData.attrs.profile,
+                        deviceData.attrs.resolution,
+                        deviceData.attrs.sensor,
+                        deviceData.attrs.threshold,
                     )
                     val camAttrJsosnString = bellWAttr.describe()
                     AppLogger.log("SettingDetailRadioButtonActivity", "[Video Quality] update_remoBellW_attr: $camAttrJsosnString}")
 
-                    reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.camId, camAttrJsosnString, deviceData.saveToCloud, deviceData.pushNoti)
+                    reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.deviceId, camAttrJsosnString, deviceData.saveToCloud, deviceData.pushNoti)
                     AppUtils.logObject("[Video Quality] remoBellW_attr:", reqSetting, "SettingDetailRadioButtonActivity")
                 }
                 else if (deviceData is HomeListInfo.RemoBell) {
@@ -239,27 +239,27 @@ class SettingRadioListener(
                     // BellAttr has no duration, threshold or chime fields, so none of those are
                     // sent for RemoBell.
                     val bellAttr = BellAttr(
-                        alert = deviceData.attrs.alert,
-                        bitrate = deviceData.attrs.bitrate,
-                        debug = deviceData.attrs.debug,
-                        decimation = deviceData.attrs.decimation,
-                        detect = deviceData.attrs.detect,
-                        mode = deviceData.attrs.mode,
-                        nightlx = deviceData.attrs.nightlx,
-                        nightmode = deviceData.attrs.nightmode,
-                        profile = deviceData.attrs.profile,
-                        resolution = deviceData.attrs.resolution,
-                        sensor = deviceData.attrs.sensor,
+                        deviceData.attrs.alert,
+                        deviceData.attrs.bitrate,
+                        deviceData.attrs.debug,
+                        deviceData.attrs.decimation,
+                        deviceData.attrs.detect,
+                        deviceData.attrs.mode,
+                        deviceData.attrs.nightlx,
+                        deviceData.attrs.nightmode,
+                        deviceData.attrs.profile,
+                        deviceData.attrs.resolution,
+                        deviceData.attrs.sensor,
                     )
                     val bellAttrJsosnString = bellAttr.describe()
                     AppLogger.log("SettingDetailRadioButtonActivity", "[Video Quality] update_remoBell_attr: $bellAttrJsosnString}")
-                    reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.camId, bellAttrJsosnString, deviceData.saveToCloud, deviceData.pushNoti)
+                    reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.deviceId, bellAttrJsosnString, deviceData.saveToCloud, deviceData.pushNoti)
                     AppUtils.logObject("[Video Quality] remoBell_attr:", reqSetting, "SettingDetailRadioButtonActivity")
                 }
                 // The cast throws ClassCastException if the application object is not
                 // MyApplication.
                 val applicationContext = activity.applicationContext
-                val token = (applicationContext as MyApplication).prefs.getToken()
+                val token = (applicationContext as MyApplication).prefs.prefKey
                 activity.settingViewModel.resetState()
                 activity.settingViewModel.updateSetting(token, reqSetting)
             }
@@ -277,9 +277,9 @@ class SettingRadioListener(
                         R.id.night_mode_off -> deviceData.attrs.nightmode = "2"
                         R.id.night_mode_on -> deviceData.attrs.nightmode = "3"
                     }
-                    val cam3AttrJsonString = Gson().k(Cam3Attr::class.java, deviceData.attrs)
+                    val cam3AttrJsonString = Gson().toJsonTree(deviceData.attrs, Cam3Attr::class.java)
                     AppLogger.log("SettingDetailRadioButtonActivity", "[Night Mode] cam3AttrJsonString:$cam3AttrJsonString")
-                    reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.camId, cam3AttrJsonString.toString(), deviceData.saveToCloud, deviceData.pushNoti)
+                    reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.deviceId, cam3AttrJsonString.toString(), deviceData.saveToCloud, deviceData.pushNoti)
                     AppUtils.logObject("[Night Mode] doorcam3_reqSetting:", reqSetting, "SettingDetailRadioButtonActivity")
                 }
                 else if (deviceData is HomeListInfo.DoorCam2) {
@@ -288,9 +288,9 @@ class SettingRadioListener(
                         R.id.night_mode_off -> deviceData.attrs.nightmode = "2"
                         R.id.night_mode_on -> deviceData.attrs.nightmode = "3"
                     }
-                    val camAttrJsonString = Gson().k(Cam2Attr::class.java, deviceData.attrs)
+                    val camAttrJsonString = Gson().toJsonTree(deviceData.attrs, Cam2Attr::class.java)
                     AppLogger.log("SettingDetailRadioButtonActivity", "[Night Mode] camAttrJsonString:${camAttrJsonString}")
-                    reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.camId, camAttrJsonString.toString(), deviceData.saveToCloud, deviceData.pushNoti)
+                    reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.deviceId, camAttrJsonString.toString(), deviceData.saveToCloud, deviceData.pushNoti)
                     AppUtils.logObject("[Night Mode] doorcam2_reqSetting:", reqSetting, "SettingDetailRadioButtonActivity")
                 }
                 else if (deviceData is HomeListInfo.DoorCam) {
@@ -300,24 +300,24 @@ class SettingRadioListener(
                         R.id.night_mode_on -> deviceData.attrs.nightmode = "3"
                     }
                     val camAttr = CamAttr(
-                        alert = deviceData.attrs.alert,
-                        bitrate = deviceData.attrs.bitrate,
-                        debug = deviceData.attrs.debug,
-                        decimation = deviceData.attrs.decimation,
-                        detect = deviceData.attrs.detect,
-                        duration = deviceData.attrs.duration,
-                        mode = deviceData.attrs.mode,
-                        nightlx = deviceData.attrs.nightlx,
-                        nightmode = deviceData.attrs.nightmode,
-                        profile = deviceData.attrs.profile,
-                        resolution = deviceData.attrs.resolution,
-                        sensor = deviceData.attrs.sensor,
-                        threshold = deviceData.attrs.threshold,
+                        deviceData.attrs.alert,
+                        deviceData.attrs.bitrate,
+                        deviceData.attrs.debug,
+                        deviceData.attrs.decimation,
+                        deviceData.attrs.detect,
+                        deviceData.attrs.duration,
+                        deviceData.attrs.mode,
+                        deviceData.attrs.nightlx,
+                        deviceData.attrs.nightmode,
+                        deviceData.attrs.profile,
+                        deviceData.attrs.resolution,
+                        deviceData.attrs.sensor,
+                        deviceData.attrs.threshold,
 
                     )
                     val camAttrJsosnString = camAttr.describe()
                     AppLogger.log("SettingDetailRadioButtonActivity", "[Night Mode] update_doorcam_attr: $camAttrJsosnString}")
-                    reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.camId, camAttrJsosnString, deviceData.saveToCloud, deviceData.pushNoti)
+                    reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.deviceId, camAttrJsosnString, deviceData.saveToCloud, deviceData.pushNoti)
                     AppUtils.logObject("[Night Mode] doorcam_reqSetting:", reqSetting, "SettingDetailRadioButtonActivity")
                 }
                 else if (deviceData is HomeListInfo.RemoBellS) {
@@ -328,26 +328,26 @@ class SettingRadioListener(
                     }
 
                     val bellAttr = BellSAttr(
-                        alert = deviceData.attrs.alert,
-                        chime = deviceData.attrs.chime,
-                        chimeduration = deviceData.attrs.chimeduration,
-                        debug = deviceData.attrs.debug,
-                        detect = deviceData.attrs.detect,
-                        mode = deviceData.attrs.mode,
-                        motionmap = deviceData.attrs.motionmap,
-                        nightend = deviceData.attrs.nightend,
-                        nightlevel = deviceData.attrs.nightlevel,
-                        nightmode = deviceData.attrs.nightmode,
-                        nightstart = deviceData.attrs.nightstart,
-                        profile = deviceData.attrs.profile,
-                        sensor = deviceData.attrs.sensor,
-                        sensornight = deviceData.attrs.sensornight,
-                        wdrmode = deviceData.attrs.wdrmode
+                        deviceData.attrs.alert,
+                        deviceData.attrs.chime,
+                        deviceData.attrs.chimeduration,
+                        deviceData.attrs.debug,
+                        deviceData.attrs.detect,
+                        deviceData.attrs.mode,
+                        deviceData.attrs.motionmap,
+                        deviceData.attrs.nightend,
+                        deviceData.attrs.nightlevel,
+                        deviceData.attrs.nightmode,
+                        deviceData.attrs.nightstart,
+                        deviceData.attrs.profile,
+                        deviceData.attrs.sensor,
+                        deviceData.attrs.sensornight,
+                        deviceData.attrs.wdrmode
 
                     )
                     val bellAttrJsosnString = bellAttr.describe()
                     AppLogger.log("SettingDetailRadioButtonActivity", "[Night Mode] update_remoBellS_attr: $bellAttrJsosnString}")
-                    reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.camId, bellAttrJsosnString, deviceData.saveToCloud, deviceData.pushNoti)
+                    reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.deviceId, bellAttrJsosnString, deviceData.saveToCloud, deviceData.pushNoti)
                     AppUtils.logObject("[Night Mode] bell_S_reqSetting:", reqSetting, "SettingDetailRadioButtonActivity")
                 }
                 else if (deviceData is HomeListInfo.RemoBellW) {
@@ -358,28 +358,28 @@ class SettingRadioListener(
                     }
 
                     val bellWAttr = BellWAttr(
-                        alert = deviceData.attrs.alert,
-                        bitrate = deviceData.attrs.bitrate,
-                        chime = deviceData.attrs.chime,
-                        chimeduration = deviceData.attrs.chimeduration,
-                        chimetype = deviceData.attrs.chimetype,
-                        debug = deviceData.attrs.debug,
-                        decimation = deviceData.attrs.decimation,
-                        detect = deviceData.attrs.detect,
-                        duration = deviceData.attrs.duration,
-                        mode = deviceData.attrs.mode,
-                        nightlx = deviceData.attrs.nightlx,
-                        nightmode = deviceData.attrs.nightmode,
-                        profile = deviceData.attrs.profile,
-                        resolution = deviceData.attrs.resolution,
-                        sensor = deviceData.attrs.sensor,
-                        threshold = deviceData.attrs.threshold,
+                        deviceData.attrs.alert,
+                        deviceData.attrs.bitrate,
+                        deviceData.attrs.chime,
+                        deviceData.attrs.chimeduration,
+                        deviceData.attrs.chimetype,
+                        deviceData.attrs.debug,
+                        deviceData.attrs.decimation,
+                        deviceData.attrs.detect,
+                        deviceData.attrs.duration,
+                        deviceData.attrs.mode,
+                        deviceData.attrs.nightlx,
+                        deviceData.attrs.nightmode,
+                        deviceData.attrs.profile,
+                        deviceData.attrs.resolution,
+                        deviceData.attrs.sensor,
+                        deviceData.attrs.threshold,
 
                     )
 
                     val bellAttrJsosnString = bellWAttr.describe()
                     AppLogger.log("SettingDetailRadioButtonActivity", "[Night Mode] update_bell_attr: $bellAttrJsosnString}")
-                    reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.camId, bellAttrJsosnString, deviceData.saveToCloud, deviceData.pushNoti)
+                    reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.deviceId, bellAttrJsosnString, deviceData.saveToCloud, deviceData.pushNoti)
                     AppUtils.logObject("[Night Mode] bell_W_reqSetting:", reqSetting, "SettingDetailRadioButtonActivity")
                 }
                 else if (deviceData is HomeListInfo.RemoBell) {
@@ -390,25 +390,25 @@ class SettingRadioListener(
                     }
 
                     val bellAttr = BellAttr(
-                        alert = deviceData.attrs.alert,
-                        bitrate = deviceData.attrs.bitrate,
-                        debug = deviceData.attrs.debug,
-                        decimation = deviceData.attrs.decimation,
-                        detect = deviceData.attrs.detect,
-                        mode = deviceData.attrs.mode,
-                        nightlx = deviceData.attrs.nightlx,
-                        nightmode = deviceData.attrs.nightmode,
-                        profile = deviceData.attrs.profile,
-                        resolution = deviceData.attrs.resolution,
-                        sensor = deviceData.attrs.sensor,
+                        deviceData.attrs.alert,
+                        deviceData.attrs.bitrate,
+                        deviceData.attrs.debug,
+                        deviceData.attrs.decimation,
+                        deviceData.attrs.detect,
+                        deviceData.attrs.mode,
+                        deviceData.attrs.nightlx,
+                        deviceData.attrs.nightmode,
+                        deviceData.attrs.profile,
+                        deviceData.attrs.resolution,
+                        deviceData.attrs.sensor,
                     )
                     val bellAttrJsosnString = bellAttr.describe()
                     AppLogger.log("SettingDetailRadioButtonActivity", "[Night Mode] update_bell_attr: $bellAttrJsosnString}")
-                    reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.camId, bellAttrJsosnString, deviceData.saveToCloud, deviceData.pushNoti)
+                    reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.deviceId, bellAttrJsosnString, deviceData.saveToCloud, deviceData.pushNoti)
                     AppUtils.logObject("[Night Mode] bell_reqSetting:", reqSetting, "SettingDetailRadioButtonActivity")
                 }
                 val applicationContext = activity.applicationContext
-                val token = (applicationContext as MyApplication).prefs.getToken()
+                val token = (applicationContext as MyApplication).prefs.prefKey
                 activity.settingViewModel.resetState()
                 activity.settingViewModel.updateSetting(token, reqSetting)
             }
@@ -431,9 +431,9 @@ class SettingRadioListener(
                             deviceData.attrs.speakerVolume = "5"
                         }
                     }
-                    val cam3AttrJsonString = Gson().k(Cam3Attr::class.java, deviceData.attrs)
+                    val cam3AttrJsonString = Gson().toJsonTree(deviceData.attrs, Cam3Attr::class.java)
                     AppLogger.log("SettingDetailRadioButtonActivity", "cam3AttrJsonString:$cam3AttrJsonString")
-                    reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.camId, cam3AttrJsonString.toString(), deviceData.saveToCloud, deviceData.pushNoti)
+                    reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.deviceId, cam3AttrJsonString.toString(), deviceData.saveToCloud, deviceData.pushNoti)
                     AppUtils.logObject("doorcam3_reqSetting:", reqSetting, "SettingDetailRadioButtonActivity")
                 }
                 else if (deviceData is HomeListInfo.DoorCam2) {
@@ -450,13 +450,13 @@ class SettingRadioListener(
                             deviceData.attrs.speakerVolume = "64"
                         }
                     }
-                    val camAttrJsonString = Gson().k(Cam2Attr::class.java, deviceData.attrs)
+                    val camAttrJsonString = Gson().toJsonTree(deviceData.attrs, Cam2Attr::class.java)
                     AppLogger.log("SettingDetailRadioButtonActivity", "camAttrJsonString:${camAttrJsonString}")
-                    reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.camId, camAttrJsonString.toString(), deviceData.saveToCloud, deviceData.pushNoti)
+                    reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.deviceId, camAttrJsonString.toString(), deviceData.saveToCloud, deviceData.pushNoti)
                     AppUtils.logObject("doorcam2_reqSetting:", reqSetting, "SettingDetailRadioButtonActivity")
                 }
                 val applicationContext = activity.applicationContext
-                val token = (applicationContext as MyApplication).prefs.getToken()
+                val token = (applicationContext as MyApplication).prefs.prefKey
                 activity.settingViewModel.resetState()
                 activity.settingViewModel.updateSetting(token, reqSetting)
             }
@@ -484,9 +484,9 @@ class SettingRadioListener(
                             deviceData.attrs.mode = "3"
                         }
                     }
-                    val cam3AttrJsonString = Gson().k(Cam3Attr::class.java, deviceData.attrs)
+                    val cam3AttrJsonString = Gson().toJsonTree(deviceData.attrs, Cam3Attr::class.java)
                     AppLogger.log("SettingDetailRadioButtonActivity", "cam3AttrJsonString:$cam3AttrJsonString")
-                    reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.camId, cam3AttrJsonString.toString(), deviceData.saveToCloud, deviceData.pushNoti)
+                    reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.deviceId, cam3AttrJsonString.toString(), deviceData.saveToCloud, deviceData.pushNoti)
                     AppUtils.logObject("doorcam3_reqSetting:", reqSetting, "SettingDetailRadioButtonActivity")
                 }
                 else if (deviceData is HomeListInfo.DoorCam2) {
@@ -498,9 +498,9 @@ class SettingRadioListener(
                             deviceData.attrs.mode = "3"
                         }
                     }
-                    val camAttrJsonString = Gson().k(Cam2Attr::class.java, deviceData.attrs)
+                    val camAttrJsonString = Gson().toJsonTree(deviceData.attrs, Cam2Attr::class.java)
                     AppLogger.log("SettingDetailRadioButtonActivity", "camAttrJsonString:${camAttrJsonString}")
-                    reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.camId, camAttrJsonString.toString(), deviceData.saveToCloud, deviceData.pushNoti)
+                    reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.deviceId, camAttrJsonString.toString(), deviceData.saveToCloud, deviceData.pushNoti)
                     AppUtils.logObject("doorcam2_reqSetting:", reqSetting, "SettingDetailRadioButtonActivity")
                 }
                 else if (deviceData is HomeListInfo.RemoBellS) {
@@ -515,26 +515,26 @@ class SettingRadioListener(
 
 
                     val bellSAttr = BellSAttr(
-                        alert = deviceData.attrs.alert,
-                        chime = deviceData.attrs.chime,
-                        chimeduration = deviceData.attrs.chimeduration,
-                        debug = deviceData.attrs.debug,
-                        detect = deviceData.attrs.detect,
-                        mode = deviceData.attrs.mode,
-                        motionmap = deviceData.attrs.motionmap,
-                        nightend = deviceData.attrs.nightend,
-                        nightlevel = deviceData.attrs.nightlevel,
-                        nightmode = deviceData.attrs.nightmode,
-                        nightstart = deviceData.attrs.nightstart,
-                        profile = deviceData.attrs.profile,
-                        sensor = deviceData.attrs.sensor,
-                        sensornight = deviceData.attrs.sensornight,
-                        wdrmode = deviceData.attrs.wdrmode
+                        deviceData.attrs.alert,
+                        deviceData.attrs.chime,
+                        deviceData.attrs.chimeduration,
+                        deviceData.attrs.debug,
+                        deviceData.attrs.detect,
+                        deviceData.attrs.mode,
+                        deviceData.attrs.motionmap,
+                        deviceData.attrs.nightend,
+                        deviceData.attrs.nightlevel,
+                        deviceData.attrs.nightmode,
+                        deviceData.attrs.nightstart,
+                        deviceData.attrs.profile,
+                        deviceData.attrs.sensor,
+                        deviceData.attrs.sensornight,
+                        deviceData.attrs.wdrmode
 
                     )
                     val remoBellSAttrJsosnString = bellSAttr.describe()
 
-                    reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.camId, remoBellSAttrJsosnString, deviceData.saveToCloud, deviceData.pushNoti)
+                    reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.deviceId, remoBellSAttrJsosnString, deviceData.saveToCloud, deviceData.pushNoti)
                     val message = "remoBellS_reqSetting:$reqSetting"
                     // This branch logs only when DebugFlags.enabled is set, through Log.e rather
                     // than AppLogger.
@@ -545,7 +545,7 @@ class SettingRadioListener(
 
 
                 val applicationContext = activity.applicationContext
-                val token = (applicationContext as MyApplication).prefs.getToken()
+                val token = (applicationContext as MyApplication).prefs.prefKey
                 activity.settingViewModel.resetState()
                 activity.settingViewModel.updateSetting(token, reqSetting)
             }
@@ -573,12 +573,12 @@ class SettingRadioListener(
                         R.id.debug_3 -> deviceData.attrs.debug = "3"
                     }
 
-                    val cam3AttrJsonString = Gson().k(Cam3Attr::class.java, deviceData.attrs)
+                    val cam3AttrJsonString = Gson().toJsonTree(deviceData.attrs, Cam3Attr::class.java)
 
 
 
                     AppLogger.log("SettingDetailRadioButtonActivity", "[Debug] cam3AttrJsonString:$cam3AttrJsonString")
-                    reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.camId, cam3AttrJsonString.toString(), deviceData.saveToCloud, deviceData.pushNoti)
+                    reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.deviceId, cam3AttrJsonString.toString(), deviceData.saveToCloud, deviceData.pushNoti)
                     AppUtils.logObject("[Debug] doorcam3_reqSetting:", reqSetting, "SettingDetailRadioButtonActivity")
                 }
                 else if (deviceData is HomeListInfo.DoorCam2) {
@@ -588,10 +588,10 @@ class SettingRadioListener(
                         R.id.debug_2 -> deviceData.attrs.debug = "2"
                         R.id.debug_3 -> deviceData.attrs.debug = "3"
                     }
-                    val camAttrJsonString = Gson().k(Cam2Attr::class.java, deviceData.attrs)
+                    val camAttrJsonString = Gson().toJsonTree(deviceData.attrs, Cam2Attr::class.java)
 
                     AppLogger.log("SettingDetailRadioButtonActivity", "[Debug] camAttrJsonString:${camAttrJsonString}")
-                    reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.camId, camAttrJsonString.toString(), deviceData.saveToCloud, deviceData.pushNoti)
+                    reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.deviceId, camAttrJsonString.toString(), deviceData.saveToCloud, deviceData.pushNoti)
                     AppUtils.logObject("[Debug] doorcam2_reqSetting:", reqSetting, "SettingDetailRadioButtonActivity")
                 }
                 else if (deviceData is HomeListInfo.DoorCam) {
@@ -602,23 +602,23 @@ class SettingRadioListener(
                         R.id.debug_3 -> deviceData.attrs.debug = "3"
                     }
                     val camAttr = CamAttr(
-                        alert = deviceData.attrs.alert,
-                        bitrate = deviceData.attrs.bitrate,
-                        debug = deviceData.attrs.debug,
-                        decimation = deviceData.attrs.decimation,
-                        detect = deviceData.attrs.detect,
-                        duration = deviceData.attrs.duration,
-                        mode = deviceData.attrs.mode,
-                        nightlx = deviceData.attrs.nightlx,
-                        nightmode = deviceData.attrs.nightmode,
-                        profile = deviceData.attrs.profile,
-                        resolution = deviceData.attrs.resolution,
-                        sensor = deviceData.attrs.sensor,
-                        threshold = deviceData.attrs.threshold,
+                        deviceData.attrs.alert,
+                        deviceData.attrs.bitrate,
+                        deviceData.attrs.debug,
+                        deviceData.attrs.decimation,
+                        deviceData.attrs.detect,
+                        deviceData.attrs.duration,
+                        deviceData.attrs.mode,
+                        deviceData.attrs.nightlx,
+                        deviceData.attrs.nightmode,
+                        deviceData.attrs.profile,
+                        deviceData.attrs.resolution,
+                        deviceData.attrs.sensor,
+                        deviceData.attrs.threshold,
                     )
                     val camAttrJsosnString = camAttr.describe()
                     AppLogger.log("SettingDetailRadioButtonActivity", "[Debug] update_doorcam_attr: $camAttrJsosnString}")
-                    reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.camId, camAttrJsosnString, deviceData.saveToCloud, deviceData.pushNoti)
+                    reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.deviceId, camAttrJsosnString, deviceData.saveToCloud, deviceData.pushNoti)
                     AppUtils.logObject("[Debug] doorcam_reqSetting:", reqSetting, "SettingDetailRadioButtonActivity")
 
                 }
@@ -630,25 +630,25 @@ class SettingRadioListener(
                         R.id.debug_3 -> deviceData.attrs.debug = "3"
                     }
                     val bellSAttr = BellSAttr(
-                        alert = deviceData.attrs.alert,
-                        chime = deviceData.attrs.chime,
-                        chimeduration = deviceData.attrs.chimeduration,
-                        debug = deviceData.attrs.debug,
-                        detect = deviceData.attrs.detect,
-                        mode = deviceData.attrs.mode,
-                        motionmap = deviceData.attrs.motionmap,
-                        nightend = deviceData.attrs.nightend,
-                        nightlevel = deviceData.attrs.nightlevel,
-                        nightmode = deviceData.attrs.nightmode,
-                        nightstart = deviceData.attrs.nightstart,
-                        profile = deviceData.attrs.profile,
-                        sensor = deviceData.attrs.sensor,
-                        sensornight = deviceData.attrs.sensornight,
-                        wdrmode = deviceData.attrs.wdrmode
+                        deviceData.attrs.alert,
+                        deviceData.attrs.chime,
+                        deviceData.attrs.chimeduration,
+                        deviceData.attrs.debug,
+                        deviceData.attrs.detect,
+                        deviceData.attrs.mode,
+                        deviceData.attrs.motionmap,
+                        deviceData.attrs.nightend,
+                        deviceData.attrs.nightlevel,
+                        deviceData.attrs.nightmode,
+                        deviceData.attrs.nightstart,
+                        deviceData.attrs.profile,
+                        deviceData.attrs.sensor,
+                        deviceData.attrs.sensornight,
+                        deviceData.attrs.wdrmode
                     )
                     val camAttrJsosnString = bellSAttr.describe()
                     AppLogger.log("SettingDetailRadioButtonActivity", "[Debug] update_remoBellS_attr: $camAttrJsosnString}")
-                    reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.camId, camAttrJsosnString, deviceData.saveToCloud, deviceData.pushNoti)
+                    reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.deviceId, camAttrJsosnString, deviceData.saveToCloud, deviceData.pushNoti)
                     AppUtils.logObject("[Debug] bell_S_reqSetting:", reqSetting, "SettingDetailRadioButtonActivity")
                 }
                 else if (deviceData is HomeListInfo.RemoBellW) {
@@ -659,26 +659,26 @@ class SettingRadioListener(
                         R.id.debug_3 -> deviceData.attrs.debug = "3"
                     }
                     val bellWAttr = BellWAttr(
-                        alert = deviceData.attrs.alert,
-                        bitrate = deviceData.attrs.bitrate,
-                        chime = deviceData.attrs.chime,
-                        chimeduration = deviceData.attrs.chimeduration,
-                        chimetype = deviceData.attrs.chimetype,
-                        debug = deviceData.attrs.debug,
-                        decimation = deviceData.attrs.decimation,
-                        detect = deviceData.attrs.detect,
-                        duration = deviceData.attrs.duration,
-                        mode = deviceData.attrs.mode,
-                        nightlx = deviceData.attrs.nightlx,
-                        nightmode = deviceData.attrs.nightmode,
-                        profile = deviceData.attrs.profile,
-                        resolution = deviceData.attrs.resolution,
-                        sensor = deviceData.attrs.sensor,
-                        threshold = deviceData.attrs.threshold,
+                        deviceData.attrs.alert,
+                        deviceData.attrs.bitrate,
+                        deviceData.attrs.chime,
+                        deviceData.attrs.chimeduration,
+                        deviceData.attrs.chimetype,
+                        deviceData.attrs.debug,
+                        deviceData.attrs.decimation,
+                        deviceData.attrs.detect,
+                        deviceData.attrs.duration,
+                        deviceData.attrs.mode,
+                        deviceData.attrs.nightlx,
+                        deviceData.attrs.nightmode,
+                        deviceData.attrs.profile,
+                        deviceData.attrs.resolution,
+                        deviceData.attrs.sensor,
+                        deviceData.attrs.threshold,
                     )
                     val camAttrJsosnString = bellWAttr.describe()
                     AppLogger.log("SettingDetailRadioButtonActivity", "[Debug] update_bell_attr: $camAttrJsosnString}")
-                    reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.camId, camAttrJsosnString, deviceData.saveToCloud, deviceData.pushNoti)
+                    reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.deviceId, camAttrJsosnString, deviceData.saveToCloud, deviceData.pushNoti)
                     AppUtils.logObject("[Debug] bell_W_reqSetting:", reqSetting, "SettingDetailRadioButtonActivity")
                 }
                 else if (deviceData is HomeListInfo.RemoBell) {
@@ -690,25 +690,25 @@ class SettingRadioListener(
                         R.id.debug_3 -> deviceData.attrs.debug = "3"
                     }
                     val bellAttr = BellAttr(
-                        alert = deviceData.attrs.alert,
-                        bitrate = deviceData.attrs.bitrate,
-                        debug = deviceData.attrs.debug,
-                        decimation = deviceData.attrs.decimation,
-                        detect = deviceData.attrs.detect,
-                        mode = deviceData.attrs.mode,
-                        nightlx = deviceData.attrs.nightlx,
-                        nightmode = deviceData.attrs.nightmode,
-                        profile = deviceData.attrs.profile,
-                        resolution = deviceData.attrs.resolution,
-                        sensor = deviceData.attrs.sensor,
+                        deviceData.attrs.alert,
+                        deviceData.attrs.bitrate,
+                        deviceData.attrs.debug,
+                        deviceData.attrs.decimation,
+                        deviceData.attrs.detect,
+                        deviceData.attrs.mode,
+                        deviceData.attrs.nightlx,
+                        deviceData.attrs.nightmode,
+                        deviceData.attrs.profile,
+                        deviceData.attrs.resolution,
+                        deviceData.attrs.sensor,
                     )
                     val camAttrJsosnString = bellAttr.describe()
                     AppLogger.log("SettingDetailRadioButtonActivity", "[Debug] update_bell_attr: $camAttrJsosnString}")
-                    reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.camId, camAttrJsosnString, deviceData.saveToCloud, deviceData.pushNoti)
+                    reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.deviceId, camAttrJsosnString, deviceData.saveToCloud, deviceData.pushNoti)
                     AppUtils.logObject("[Debug] bell_reqSetting:", reqSetting, "SettingDetailRadioButtonActivity")
                 }
                 val applicationContext = activity.applicationContext
-                val token = (applicationContext as MyApplication).prefs.getToken()
+                val token = (applicationContext as MyApplication).prefs.prefKey
                 activity.settingViewModel.resetState()
                 activity.settingViewModel.updateSetting(token, reqSetting)
             }
@@ -771,26 +771,26 @@ class SettingRadioListener(
                 }
             }
             val bellWAttr = BellWAttr(
-                alert = deviceData.attrs.alert,
-                bitrate = deviceData.attrs.bitrate,
-                chime = deviceData.attrs.chime,
-                chimeduration = deviceData.attrs.chimeduration,
-                chimetype = deviceData.attrs.chimetype,
-                debug = deviceData.attrs.debug,
-                decimation = deviceData.attrs.decimation,
-                detect = deviceData.attrs.detect,
-                duration = deviceData.attrs.duration,
-                mode = deviceData.attrs.mode,
-                nightlx = deviceData.attrs.nightlx,
-                nightmode = deviceData.attrs.nightmode,
-                profile = deviceData.attrs.profile,
-                resolution = deviceData.attrs.resolution,
-                sensor = deviceData.attrs.sensor,
-                threshold = deviceData.attrs.threshold,
+                deviceData.attrs.alert,
+                deviceData.attrs.bitrate,
+                deviceData.attrs.chime,
+                deviceData.attrs.chimeduration,
+                deviceData.attrs.chimetype,
+                deviceData.attrs.debug,
+                deviceData.attrs.decimation,
+                deviceData.attrs.detect,
+                deviceData.attrs.duration,
+                deviceData.attrs.mode,
+                deviceData.attrs.nightlx,
+                deviceData.attrs.nightmode,
+                deviceData.attrs.profile,
+                deviceData.attrs.resolution,
+                deviceData.attrs.sensor,
+                deviceData.attrs.threshold,
             )
             val bellWAttrJsonString = bellWAttr.describe()
             AppLogger.log("SettingDetailRadioButtonActivity", "[In-home Chime Type] update_bellW_attr: $bellWAttrJsonString}")
-            reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.camId, bellWAttrJsonString, deviceData.saveToCloud, deviceData.pushNoti)
+            reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.deviceId, bellWAttrJsonString, deviceData.saveToCloud, deviceData.pushNoti)
             AppUtils.logObject("[In-home Chime Type] bellW_reqSetting:", reqSetting, "SettingDetailRadioButtonActivity")
         }
         else if (deviceData is HomeListInfo.RemoBellS) {
@@ -824,27 +824,27 @@ class SettingRadioListener(
                 }
             }
             val bellSAttr = BellSAttr(
-                alert = deviceData.attrs.alert,
-                chime = deviceData.attrs.chime,
-                chimeduration = deviceData.attrs.chimeduration,
-                debug = deviceData.attrs.debug,
-                detect = deviceData.attrs.detect,
-                mode = deviceData.attrs.mode,
-                motionmap = deviceData.attrs.motionmap,
-                nightend = deviceData.attrs.nightend,
-                nightlevel = deviceData.attrs.nightlevel,
-                nightmode = deviceData.attrs.nightmode,
-                nightstart = deviceData.attrs.nightstart,
-                profile = deviceData.attrs.profile,
-                sensor = deviceData.attrs.sensor,
-                sensornight = deviceData.attrs.sensornight,
-                wdrmode = deviceData.attrs.wdrmode
+                deviceData.attrs.alert,
+                deviceData.attrs.chime,
+                deviceData.attrs.chimeduration,
+                deviceData.attrs.debug,
+                deviceData.attrs.detect,
+                deviceData.attrs.mode,
+                deviceData.attrs.motionmap,
+                deviceData.attrs.nightend,
+                deviceData.attrs.nightlevel,
+                deviceData.attrs.nightmode,
+                deviceData.attrs.nightstart,
+                deviceData.attrs.profile,
+                deviceData.attrs.sensor,
+                deviceData.attrs.sensornight,
+                deviceData.attrs.wdrmode
 
             )
 
             // BellSAttr has no chimetype field, so for RemoBellS the choice travels only in chime
             // and chimeduration.
-            reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.camId, bellSAttr.describe(), deviceData.saveToCloud, deviceData.pushNoti)
+            reqSetting = ReqSettingUpdateInfo(deviceData.deviceInfo.deviceId, bellSAttr.describe(), deviceData.saveToCloud, deviceData.pushNoti)
             val message = "[In-home Chime Type] bellW_reqSetting:$reqSetting"
             if (DebugFlags.enabled) {
                 Log.e("::SettingDetailRadioButtonActivity::", message)
@@ -852,7 +852,7 @@ class SettingRadioListener(
         }
 
         val applicationContext = activity.applicationContext
-        val token = (applicationContext as MyApplication).prefs.getToken()
+        val token = (applicationContext as MyApplication).prefs.prefKey
         activity.settingViewModel.resetState()
         activity.settingViewModel.updateSetting(token, reqSetting)
     }

@@ -53,7 +53,7 @@ class MotionSensorSwitchListener2(
                                 activity.pirParams
                             ).toString()
                         )
-                        val jo = Gson().k(Cam3Attr::class.java, attrs)
+                        val jo = Gson().toJsonTree(attrs, Cam3Attr::class.java)
                         // saveToCloud and pushNoti are sent back unchanged; only the pir1 value
                         // differs.
                         val reqSettingUpdateInfo = ReqSettingUpdateInfo(
@@ -65,7 +65,7 @@ class MotionSensorSwitchListener2(
                         // The token is read on every toggle rather than at construction, so the
                         // current stored token is used.
                         val accessToken =
-                            (activity.applicationContext as MyApplication).prefs.getAccessToken()
+                            (activity.applicationContext as MyApplication).prefs.prefKey
                         activity.viewModel.prepareUpdate()
                         activity.viewModel.updateSetting(
                             accessToken,
@@ -87,7 +87,7 @@ class MotionSensorSwitchListener2(
                                 activity.pirParams
                             ).toString()
                         )
-                        val jo = Gson().k(Cam2Attr::class.java, attrs)
+                        val jo = Gson().toJsonTree(attrs, Cam2Attr::class.java)
                         val reqSettingUpdateInfo = ReqSettingUpdateInfo(
                             d.deviceInfo.deviceId,
                             jo.toString(),
@@ -95,7 +95,7 @@ class MotionSensorSwitchListener2(
                             d.pushNoti
                         )
                         val accessToken =
-                            (activity.applicationContext as MyApplication).prefs.getAccessToken()
+                            (activity.applicationContext as MyApplication).prefs.prefKey
                         activity.viewModel.prepareUpdate()
                         activity.viewModel.updateSetting(
                             accessToken,
@@ -125,7 +125,7 @@ class MotionSensorSwitchListener2(
                                     activity.pir2Params
                                 ).toString()
                             )
-                            val jo = Gson().k(Cam2Attr::class.java, attrs)
+                            val jo = Gson().toJsonTree(attrs, Cam2Attr::class.java)
                             val reqSettingUpdateInfo = ReqSettingUpdateInfo(
                                 d.deviceInfo.deviceId,
                                 jo.toString(),
@@ -133,7 +133,7 @@ class MotionSensorSwitchListener2(
                                 d.pushNoti
                             )
                             val accessToken =
-                                (activity.applicationContext as MyApplication).prefs.getAccessToken()
+                                (activity.applicationContext as MyApplication).prefs.prefKey
                             activity.viewModel.prepareUpdate()
                             activity.viewModel.updateSetting(
                                 accessToken,

@@ -30,7 +30,6 @@ import app.prefs.DebouncedClickListener
 import app.handlers.AppUtils
 import app.build.AppLog
 import app.build.DebugFlags
-import app.build.AppContextHolder
 import yd.CoroutineLauncher
 import app.motionsensor.SettingChimeHandler
 import app.motionsensor.SettingChimeClickListener
@@ -99,7 +98,7 @@ class SettingChimeActivity : AppCompatActivity() {
         }
 
         // アプリケーションクラスからセッションIDを取得
-        val sessionId = AppContextHolder.getApp().prefs.getSessionId()
+        val sessionId = (applicationContext as com.torlavio.remobell.MyApplication).prefs.prefKey
         // intentからデータを取得 IntentのStringExtra からデータを取得して文字列に変換
         val chimeId = intent.getStringExtra("chime_id").toString()
 
@@ -155,9 +154,9 @@ class SettingChimeActivity : AppCompatActivity() {
 
                 // デバッグ画面 ========================================================
                 // ユーザ権限を取得して、デバッグ画面へ遷移するボタンの表示を切り替える
-                val prefs = AppContextHolder.getApp().prefs
+                val prefs = (applicationContext as com.torlavio.remobell.MyApplication).prefs
                 // ユーザ権限を取得
-                val adminMode = prefs.isAdminMode()
+                val adminMode = prefs.isHiddenFuncShown
                 // The debug row stays hidden unless admin mode is on. Its icon and title are only
                 // set when it is visible.
                 binding.includeDebug.root.visibility =

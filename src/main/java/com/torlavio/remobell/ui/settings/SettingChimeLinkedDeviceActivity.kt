@@ -89,7 +89,7 @@ class SettingChimeLinkedDeviceActivity : AppCompatActivity() {
 
         // onResume: デバイス一覧取得処理
         AppLog.log("SettingChimeLinkedDeviceActivity", "getDevicesListExceptChime")
-        val sessionId = (applicationContext as MyApplication).prefs.getSessionId()
+        val sessionId = (applicationContext as MyApplication).prefs.prefKey
 
         AppUtils.logTwoParts("[getDevicesList]sessionId: ",
             sessionId,

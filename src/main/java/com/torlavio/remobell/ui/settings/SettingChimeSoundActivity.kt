@@ -170,7 +170,7 @@ class SettingChimeSoundActivity : AppCompatActivity() {
         ))
         // 着信音の一覧を読み込む
         val app = applicationContext as MyApplication
-        val sessionId = app.prefs.getSessionId()
+        val sessionId = app.prefs.prefKey
         val ringtoneRequest = RingtoneRequest(sessionId)
         // Launched in viewModelScope, so it is cancelled only when the ViewModel is cleared. A
         // rotation reruns onCreate, so the list is requested again.
@@ -267,7 +267,7 @@ class SettingChimeSoundActivity : AppCompatActivity() {
          */
         fun fetchChimeSoundList(activity: SettingChimeSoundActivity) {
             val app = activity.applicationContext as MyApplication
-            val sessionId = app.prefs.getSessionId()
+            val sessionId = app.prefs.prefKey
             // A missing extra is sent as the text "null".
             val chimeId = activity.intent.getStringExtra("chime_id").toString()
             val camId = activity.intent.getStringExtra("cam_id").toString()
@@ -286,7 +286,7 @@ class SettingChimeSoundActivity : AppCompatActivity() {
          */
         fun saveChimeSetting(activity: SettingChimeSoundActivity) {
             val app = activity.applicationContext as MyApplication
-            val sessionId = app.prefs.getSessionId()
+            val sessionId = app.prefs.prefKey
             val chimeId = activity.intent.getStringExtra("chime_id").toString()
             val camId = activity.intent.getStringExtra("cam_id").toString()
             val eventType = activity.intent.getStringExtra("chime_event_type").toString()
@@ -308,12 +308,12 @@ class SettingChimeSoundActivity : AppCompatActivity() {
             if (DebugFlags.enabled) Log.e("::$TAG::", logMessage)
 
             val setChimeSettingRequest = SetChimeSettingRequest(
-                sessionId = sessionId,
-                chimeId = chimeId,
-                camId = camId,
-                eventType = eventType,
-                ringtone = selectedRingtoneName,
-                volume = selectedRingtoneVolume
+                sessionId,
+                chimeId,
+                camId,
+                eventType,
+                selectedRingtoneName,
+                selectedRingtoneVolume
             )
 
             activity.viewModel.viewModelScope.launch(

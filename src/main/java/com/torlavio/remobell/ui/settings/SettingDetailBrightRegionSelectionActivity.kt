@@ -93,7 +93,7 @@ class SettingDetailBrightRegionSelectionActivity : AppCompatActivity() {
         // device list取得
         if (DebugFlags.enabled) Log.e("::$TAG::", "getDeviceList")
         val app: MyApplication = applicationContext as MyApplication
-        val sessionId = app.prefs.getSessionId()
+        val sessionId = app.prefs.prefKey
 
         // Runs on every resume, not only the first, and asks for streams of type "all".
         settingsViewModel.loadSettings()

@@ -116,12 +116,12 @@ class SettingDetailMotionPushNotificationsActivity : AppCompatActivity() {
                     changeNotificationValue = (deviceInfo as HomeListInfo.DoorCam3).pushNoti
                     AppLog.log(TAG_LOG, "click_push_noti_radio_doorCam3 :$changeNotificationValue" )
 
-                    val newCam3Attr = Gson().k(Cam3Attr::class.java, (deviceInfo as HomeListInfo.DoorCam3).attrs)
+                    val newCam3Attr = Gson().toJsonTree((deviceInfo as HomeListInfo.DoorCam3, Cam3Attr::class.java).attrs)
 
                     // Arguments are, in order: camera id, attribute string, saveToCloud (passed
                     // through untouched), then the new pushNoti.
                     reqSetting = ReqSettingUpdateInfo(
-                        (deviceInfo as HomeListInfo.DoorCam3).deviceInfo.getCamId(),
+                        (deviceInfo as HomeListInfo.DoorCam3).deviceInfo.getDeviceId(),
                         newCam3Attr.toString(),
                         (deviceInfo as HomeListInfo.DoorCam3).saveToCloud,
                         (deviceInfo as HomeListInfo.DoorCam3).pushNoti
@@ -136,10 +136,10 @@ class SettingDetailMotionPushNotificationsActivity : AppCompatActivity() {
                     changeNotificationValue = (deviceInfo as HomeListInfo.DoorCam2).pushNoti
                     AppLog.log(TAG_LOG, "click_push_noti_radio_doorCam2 :$changeNotificationValue" )
 
-                    val newCam2Attr = Gson().k(Cam2Attr::class.java, (deviceInfo as HomeListInfo.DoorCam2).attrs)
+                    val newCam2Attr = Gson().toJsonTree((deviceInfo as HomeListInfo.DoorCam2, Cam2Attr::class.java).attrs)
 
                     reqSetting = ReqSettingUpdateInfo(
-                        (deviceInfo as HomeListInfo.DoorCam2).deviceInfo.getCamId(),
+                        (deviceInfo as HomeListInfo.DoorCam2).deviceInfo.getDeviceId(),
                         newCam2Attr.toString(),
                         (deviceInfo as HomeListInfo.DoorCam2).saveToCloud,
                         (deviceInfo as HomeListInfo.DoorCam2).pushNoti
@@ -156,24 +156,24 @@ class SettingDetailMotionPushNotificationsActivity : AppCompatActivity() {
                     // current value. Only pushNoti differs from what the device already has.
                     val attr = deviceInfo.attrs
                     val newCamAttr = CamAttr(
-                        alert = attr.getAlert(),
-                        bitrate = attr.getBitrate(),
-                        debug = attr.getDebug(),
-                        decimation = attr.getDecimation(),
-                        detect = attr.getDetect(),
-                        duration = attr.getDuration(),
-                        mode = attr.getMode(),
-                        nightlx = attr.getNightlx(),
-                        nightmode = attr.getNightmode(),
-                        profile = attr.getProfile(),
-                        resolution = attr.getResolution(),
-                        sensor = attr.getSensor(),
-                        threshold = attr.getThreshold()
+                        attr.getAlert(),
+                        attr.getBitrate(),
+                        attr.getDebug(),
+                        attr.getDecimation(),
+                        attr.getDetect(),
+                        attr.getDuration(),
+                        attr.getMode(),
+                        attr.getNightlx(),
+                        attr.getNightmode(),
+                        attr.getProfile(),
+                        attr.getResolution(),
+                        attr.getSensor(),
+                        attr.getThreshold()
                     ).describe()
                     AppLog.log(TAG_LOG, "click_push_noti_radio_doorCam :" + (deviceInfo as HomeListInfo.DoorCam).pushNoti)
                     AppLog.log(TAG_LOG, "[Group Motion Push Notifications] update_doorcam_attr: $newCamAttr}")
                     reqSetting = ReqSettingUpdateInfo(
-                        (deviceInfo as HomeListInfo.DoorCam).deviceInfo.getCamId(),
+                        (deviceInfo as HomeListInfo.DoorCam).deviceInfo.getDeviceId(),
                         newCamAttr,
                         (deviceInfo as HomeListInfo.DoorCam).saveToCloud,
                         (deviceInfo as HomeListInfo.DoorCam).pushNoti
@@ -188,26 +188,26 @@ class SettingDetailMotionPushNotificationsActivity : AppCompatActivity() {
                     changeNotificationValue = (deviceInfo as HomeListInfo.RemoBellS).pushNoti
                     val attr = deviceInfo.attrs
                     val newCamAttr = BellSAttr(
-                        alert = attr.getAlert(),
-                        chime = attr.getChime(),
-                        chimeduration = attr.getChimeduration(),
-                        debug = attr.getDebug(),
-                        detect = attr.getDetect(),
-                        mode = attr.getMode(),
-                        motionmap = attr.getMotionmap(),
-                        nightend = attr.getNightend(),
-                        nightlevel = attr.getNightlevel(),
-                        nightmode = attr.getNightmode(),
-                        nightstart = attr.getNightstart(),
-                        profile = attr.getProfile(),
-                        sensor = attr.getSensor(),
-                        sensornight = attr.getSensornight(),
-                        wdrmode = attr.getWdrmode()
+                        attr.getAlert(),
+                        attr.getChime(),
+                        attr.getChimeduration(),
+                        attr.getDebug(),
+                        attr.getDetect(),
+                        attr.getMode(),
+                        attr.getMotionmap(),
+                        attr.getNightend(),
+                        attr.getNightlevel(),
+                        attr.getNightmode(),
+                        attr.getNightstart(),
+                        attr.getProfile(),
+                        attr.getSensor(),
+                        attr.getSensornight(),
+                        attr.getWdrmode()
                     ).describe()
                     AppLog.log(TAG_LOG, "click_push_noti_radio_remoBellS :" + (deviceInfo as HomeListInfo.RemoBellS).pushNoti)
                     AppLog.log(TAG_LOG, "[Group Motion Push Notifications] update_remoBellS_attr: $newCamAttr}")
                     reqSetting = ReqSettingUpdateInfo(
-                        (deviceInfo as HomeListInfo.RemoBellS).deviceInfo.getCamId(),
+                        (deviceInfo as HomeListInfo.RemoBellS).deviceInfo.getDeviceId(),
                         newCamAttr,
                         (deviceInfo as HomeListInfo.RemoBellS).saveToCloud,
                         (deviceInfo as HomeListInfo.RemoBellS).pushNoti
@@ -223,28 +223,28 @@ class SettingDetailMotionPushNotificationsActivity : AppCompatActivity() {
                     changeNotificationValue = (deviceInfo as HomeListInfo.RemoBellW).pushNoti
                     val attr = deviceInfo.attrs
                     val newCamAttr = BellWAttr(
-                        alert = attr.getAlert(),
-                        bitrate = attr.getBitrate(),
-                        chime = attr.getChime(),
-                        chimeduration = attr.getChimeduration(),
-                        chimetype = attr.getChimetype(),
-                        debug = attr.getDebug(),
-                        decimation = attr.getDecimation(),
-                        detect = attr.getDetect(),
-                        duration = attr.getDuration(),
-                        mode = attr.getMode(),
-                        nightlx = attr.getNightlx(),
-                        nightmode = attr.getNightmode(),
-                        profile = attr.getProfile(),
-                        resolution = attr.getResolution(),
-                        sensor = attr.getSensor(),
-                        threshold = attr.getThreshold()
+                        attr.getAlert(),
+                        attr.getBitrate(),
+                        attr.getChime(),
+                        attr.getChimeduration(),
+                        attr.getChimetype(),
+                        attr.getDebug(),
+                        attr.getDecimation(),
+                        attr.getDetect(),
+                        attr.getDuration(),
+                        attr.getMode(),
+                        attr.getNightlx(),
+                        attr.getNightmode(),
+                        attr.getProfile(),
+                        attr.getResolution(),
+                        attr.getSensor(),
+                        attr.getThreshold()
 
                     ).describe()
                     AppLog.log(TAG_LOG, "click_push_noti_radio_remoBellW :" + (deviceInfo as HomeListInfo.RemoBellW).pushNoti)
                     AppLog.log(TAG_LOG, "[Group Motion Push Notifications] update_remoBellW_attr: $newCamAttr}")
                     reqSetting = ReqSettingUpdateInfo(
-                        (deviceInfo as HomeListInfo.RemoBellW).deviceInfo.getCamId(),
+                        (deviceInfo as HomeListInfo.RemoBellW).deviceInfo.getDeviceId(),
                         newCamAttr,
                         (deviceInfo as HomeListInfo.RemoBellW).saveToCloud,
                         (deviceInfo as HomeListInfo.RemoBellW).pushNoti
@@ -260,22 +260,22 @@ class SettingDetailMotionPushNotificationsActivity : AppCompatActivity() {
                     changeNotificationValue = (deviceInfo as HomeListInfo.RemoBell).pushNoti
                     val attr = deviceInfo.attrs
                     val newCamAttr = BellAttr(
-                        alert = attr.getAlert(),
-                        bitrate = attr.getBitrate(),
-                        debug = attr.getDebug(),
-                        decimation = attr.getDecimation(),
-                        detect = attr.getDetect(),
-                        mode = attr.getMode(),
-                        nightlx = attr.getNightlx(),
-                        nightmode = attr.getNightmode(),
-                        profile = attr.getProfile(),
-                        resolution = attr.getResolution(),
-                        sensor = attr.getSensor()
+                        attr.getAlert(),
+                        attr.getBitrate(),
+                        attr.getDebug(),
+                        attr.getDecimation(),
+                        attr.getDetect(),
+                        attr.getMode(),
+                        attr.getNightlx(),
+                        attr.getNightmode(),
+                        attr.getProfile(),
+                        attr.getResolution(),
+                        attr.getSensor()
                     ).describe()
                     AppLog.log(TAG_LOG, "click_push_noti_radio_remoBell :" + (deviceInfo as HomeListInfo.RemoBell).pushNoti)
                     AppLog.log(TAG_LOG, "[Group Motion Push Notifications] update_bell_attr: $newCamAttr}")
                     reqSetting = ReqSettingUpdateInfo(
-                        (deviceInfo as HomeListInfo.RemoBell).deviceInfo.getCamId(),
+                        (deviceInfo as HomeListInfo.RemoBell).deviceInfo.getDeviceId(),
                         newCamAttr,
                         (deviceInfo as HomeListInfo.RemoBell).saveToCloud,
                         (deviceInfo as HomeListInfo.RemoBell).pushNoti
@@ -286,7 +286,7 @@ class SettingDetailMotionPushNotificationsActivity : AppCompatActivity() {
             // The user id comes from the application's prefs, so this must run in the app's own
             // MyApplication context.
             val myApplication = applicationContext as MyApplication
-            val userId = myApplication.prefs.getUserId()
+            val userId = myApplication.prefs.prefKey
             settingsViewModel.clearResult()
             settingsViewModel.requestSettingUpdate(userId, reqSetting)
         }
@@ -347,7 +347,7 @@ class SettingDetailMotionPushNotificationsActivity : AppCompatActivity() {
         // the "cam_id" extra.
         when(deviceInfo) {
             is HomeListInfo.DoorCam3 -> {
-                if ((deviceInfo as HomeListInfo.DoorCam3).deviceInfo.getCamId() == camId) {
+                if ((deviceInfo as HomeListInfo.DoorCam3).deviceInfo.getDeviceId() == camId) {
                     AppUtils.logTwo(
                         "DoorCam3_push_noti:",
                         (deviceInfo as HomeListInfo.DoorCam3).pushNoti,
@@ -391,7 +391,7 @@ class SettingDetailMotionPushNotificationsActivity : AppCompatActivity() {
                 }
             }
             is HomeListInfo.DoorCam2 -> {
-                if ((deviceInfo as HomeListInfo.DoorCam2).deviceInfo.getCamId() == camId) {
+                if ((deviceInfo as HomeListInfo.DoorCam2).deviceInfo.getDeviceId() == camId) {
                     AppUtils.logTwo("pushNotificationValue: ", pushNotificationValue, TAG_LOG)
                     AppUtils.logTwo(
                         "DoorCam2_push_noti:",
@@ -426,7 +426,7 @@ class SettingDetailMotionPushNotificationsActivity : AppCompatActivity() {
                 }
             }
             is HomeListInfo.DoorCam -> {
-                if ((deviceInfo as HomeListInfo.DoorCam).deviceInfo.getCamId() == camId) {
+                if ((deviceInfo as HomeListInfo.DoorCam).deviceInfo.getDeviceId() == camId) {
                     AppUtils.logTwo(
                         "DoorCam_push_noti:",
                         (deviceInfo as HomeListInfo.DoorCam).pushNoti,
@@ -460,7 +460,7 @@ class SettingDetailMotionPushNotificationsActivity : AppCompatActivity() {
                 }
             }
             is HomeListInfo.RemoBellS -> {
-                if ((deviceInfo as HomeListInfo.RemoBellS).deviceInfo.getCamId() == camId) {
+                if ((deviceInfo as HomeListInfo.RemoBellS).deviceInfo.getDeviceId() == camId) {
                     AppUtils.logTwo(
                         "RemoBellS_push_noti:",
                         (deviceInfo as HomeListInfo.RemoBellS).pushNoti,
@@ -494,7 +494,7 @@ class SettingDetailMotionPushNotificationsActivity : AppCompatActivity() {
                 }
             }
             is HomeListInfo.RemoBellW -> {
-                if ((deviceInfo as HomeListInfo.RemoBellW).deviceInfo.getCamId() == camId) {
+                if ((deviceInfo as HomeListInfo.RemoBellW).deviceInfo.getDeviceId() == camId) {
                     AppUtils.logTwo(
                         "RemoBellW_push_noti:",
                         (deviceInfo as HomeListInfo.RemoBellW).pushNoti,
@@ -529,7 +529,7 @@ class SettingDetailMotionPushNotificationsActivity : AppCompatActivity() {
             }
 
             is HomeListInfo.RemoBell -> {
-                if ((deviceInfo as HomeListInfo.RemoBell).deviceInfo.getCamId() == camId) {
+                if ((deviceInfo as HomeListInfo.RemoBell).deviceInfo.getDeviceId() == camId) {
                     AppUtils.logTwo(
                         "RemoBell_push_noti:",
                         (deviceInfo as HomeListInfo.RemoBell).pushNoti,

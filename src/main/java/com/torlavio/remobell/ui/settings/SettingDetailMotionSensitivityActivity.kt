@@ -175,7 +175,7 @@ class SettingDetailMotionSensitivityActivity : AppCompatActivity() {
             "getDeviceList"
         )
 
-        val sessionIdPref = (applicationContext as MyApplication).prefs.getSessionId()
+        val sessionIdPref = (applicationContext as MyApplication).prefs.prefKey
         settingsViewModel.resetState()
         // This runs on every resume, so the device list is fetched again whenever the screen
         // returns to the foreground.
@@ -252,7 +252,7 @@ class SettingDetailMotionSensitivityActivity : AppCompatActivity() {
             saveToCloud, pushNoti
         )
         // The session id is read at save time rather than kept from onResume.
-        val sessionIdPref = (applicationContext as MyApplication).prefs.getSessionId()
+        val sessionIdPref = (applicationContext as MyApplication).prefs.prefKey
         settingsViewModel.resetState()
         settingsViewModel.updateSettings(sessionIdPref, reqSettingUpdateInfo)
     }

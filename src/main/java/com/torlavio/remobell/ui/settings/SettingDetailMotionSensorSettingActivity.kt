@@ -77,7 +77,7 @@ class SettingDetailMotionSensorSettingActivity : AppCompatActivity() {
             "getDeviceList"
         )
         val sessionId =
-            (applicationContext as MyApplication).prefs.getSessionId()
+            (applicationContext as MyApplication).prefs.prefKey
         // The session id itself is kept out of the log.
         AppUtils.logTwo(
             "[SettingsActivity]sessionIdPref: ",

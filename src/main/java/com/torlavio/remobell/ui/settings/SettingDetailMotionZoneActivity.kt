@@ -268,13 +268,13 @@ class SettingDetailMotionZoneActivity : AppCompatActivity() {
             }
 
             val deviceInfo = ReqSettingUpdateInfo(
-                s.deviceInfo.camId,
+                s.deviceInfo.deviceId,
                 updateJsonAttr,
                 s.saveToCloud,
                 s.pushNoti
             )
             val myApplication = this.applicationContext as MyApplication
-            val baseUrl: String = myApplication.prefs.serverUrl
+            val baseUrl: String = myApplication.prefs.prefKey
             // reset() is called before each request here and in onResume, ahead of the call whose
             // result the observers watch.
             settingsViewModel.reset()
@@ -334,7 +334,7 @@ class SettingDetailMotionZoneActivity : AppCompatActivity() {
         if (DebugFlags.isDebug) {
             Log.e("::SettingDetailMotionZoneActivity::", "getDeviceList")
         }
-        val baseUrl: String = (applicationContext as MyApplication).prefs.serverUrl
+        val baseUrl: String = (applicationContext as MyApplication).prefs.prefKey
         // The device list is fetched again on every resume, and the click listeners are replaced
         // each time.
         settingsViewModel.reset()

@@ -225,7 +225,7 @@ class SettingDetailPrivacyMaskingActivity : AppCompatActivity() {
 
         fun getInternalStorageThumbnail() {
             AppLog.log(TAG, "getInternalStorageThumbnail()")
-            val countryCodeForCountryLangSVRUrl = (applicationContext as MyApplication).prefs.getCountryCode()
+            val countryCodeForCountryLangSVRUrl = (applicationContext as MyApplication).prefs.countryCode
             val privacyPathForThisDevice = DeviceUtils.getPrivacyMaskPath(countryCodeForCountryLangSVRUrl, deviceId)
 
             val fileThumbnailPrivacyPath = privacyPathForThisDevice
@@ -248,8 +248,8 @@ class SettingDetailPrivacyMaskingActivity : AppCompatActivity() {
 
         fun getEventListFromPrivacyMasking() {
             AppLog.log(TAG, "getEventListFromPrivacyMasking()")
-            val sessionId = (applicationContext as MyApplication).prefs.getPrefKey()
-            val countryCode = (applicationContext as MyApplication).prefs.getCountryCode()
+            val sessionId = (applicationContext as MyApplication).prefs.prefKey
+            val countryCode = (applicationContext as MyApplication).prefs.countryCode
 
             // today's date in the device's time zone, as yyyyMMdd
             AppLog.log(TAG, "getDateFromDevice()")
@@ -291,7 +291,7 @@ class SettingDetailPrivacyMaskingActivity : AppCompatActivity() {
             AppLog.log(TAG, "[setRefreshUIFromSwitch()] privacyOnOff: $privacyOnOff")
             lateinit var reqSetting: ReqSettingUpdateInfo
 
-            val sessionId = (applicationContext as MyApplication).prefs.getPrefKey()
+            val sessionId = (applicationContext as MyApplication).prefs.prefKey
             val bundleDeviceList = intent.getBundleExtra("bundle_device_data") as Bundle
             val deviceList: HomeListInfo? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundleDeviceList.getParcelable("device_data", HomeListInfo::class.java)
@@ -475,7 +475,7 @@ class SettingDetailPrivacyMaskingActivity : AppCompatActivity() {
                     val allAbout = if (areaList.size == 0) "0" else "1"
                     AppLog.log(TAG, "areaList size:" + areaList.size)
                     AppLog.log(TAG, "[privacy] allAbout size:$allAbout")
-                    val sessionId = (applicationContext as MyApplication).prefs.getPrefKey()
+                    val sessionId = (applicationContext as MyApplication).prefs.prefKey
                     val bundleDeviceList = intent.getBundleExtra("bundle_device_data") as Bundle
                     val deviceList: HomeListInfo? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         bundleDeviceList.getParcelable("device_data", HomeListInfo::class.java)
@@ -596,7 +596,7 @@ class SettingDetailPrivacyMaskingActivity : AppCompatActivity() {
 
         fun startRequestVODFromPrivacyMasking(strDateFormat: String) {
             if (DebugFlags.enabled) DebugLog.v("::", TAG, "::", "startRequestVODFromPrivacyMasking()")
-            val sessionId = (applicationContext as MyApplication).prefs.getPrefKey()
+            val sessionId = (applicationContext as MyApplication).prefs.prefKey
             settingsViewModel.beginRequest()
             liveViewModel.requestVod(
                 camId, strDateFormat, sessionId

@@ -11,7 +11,6 @@ import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
 
-import androidx.activity.i_2
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
@@ -19,9 +18,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 
 import app.event.action.ClickListener
-import app.event.action.DialogConfirmClickHandler
 import app.event.action.DialogLeftClickHandler
-import app.event.action.DialogRightClickHandler
+import app.event.action.DialogCancelClickHandler
 import app.event.action.ObserverWrapper
 
 import com.torlavio.remobell.R
@@ -40,7 +38,6 @@ import app.chime.SettingsViewModel
 
 import app.prefs.MessageDialog
 
-import app.action.ConfirmAction
 
 import app.build.AppLog
 import app.build.DebugFlags
@@ -65,12 +62,12 @@ class SettingDetailRadioButtonActivity : AppCompatActivity() {
         // This shows a one-button dialog with autoDismiss turned off. The single right button's
         // DialogRightClickHandler receives the dialog itself along with type.
         @JvmStatic
-        fun showConfirmDialog(activity: SettingDetailRadioButtonActivity, text: String, type: ConfirmAction) {
+        fun showConfirmDialog(activity: SettingDetailRadioButtonActivity, text: String, type: () -> Unit) {
             MessageDialog(activity).apply {
-                setMessageText(text)
-                buttonCount = 1
-                autoDismiss = false
-                rightClickListener = DialogRightClickHandler(this, type, 15)
+                messageText = text
+                dialogType = 1
+                editTextEnabled = false
+                resultCallback = DialogCancelClickHandler(this, type, 15)
                 show()
             }
         }
@@ -113,7 +110,7 @@ class SettingDetailRadioButtonActivity : AppCompatActivity() {
         // is read with getParcelable under "device_data". Either result is cast to HomeListInfo
         // and throws if it is another type.
         val capturedStableDeviceData: HomeListInfo = if (Build.VERSION.SDK_INT >= 33) {
-            i_2.n(args) as HomeListInfo
+            args.getParcelable("device_data", HomeListInfo::class.java) as HomeListInfo
             }
         else {
             args.getParcelable<Parcelable>("device_data") as HomeListInfo
@@ -643,15 +640,15 @@ class SettingDetailRadioButtonActivity : AppCompatActivity() {
      * This shows a two-button dialog titled with reg_in_home_doorbell_check_type. The left handler
      * receives only the dialog. The right one receives the dialog plus type.
      */
-    fun showDoorbellCheckDialog(context: Context, text: String, type: ConfirmAction) {
+    fun showDoorbellCheckDialog(context: Context, text: String, type: () -> Unit) {
         val dialog = MessageDialog(context)
-        dialog.showTitle = true
+        dialog.textViewEnabled = true
         val string = resources.getString(R.string.reg_in_home_doorbell_check_type)
-        dialog.title = string
-        dialog.message = text
-        dialog.buttonCount = 2
-        dialog.leftClickListener = DialogLeftClickHandler(dialog, 3)
-        dialog.rightClickListener = DialogConfirmClickHandler(dialog, type, 18)
+        dialog.redText = string
+        dialog.messageText = text
+        dialog.dialogType = 2
+        dialog.resultCallback = DialogLeftClickHandler(dialog)
+        dialog.dismissListener = DialogCancelClickHandler(dialog, type, 18)
         dialog.show()
     }
 

@@ -65,7 +65,7 @@ class SettingDetailScheduleMainActivity : AppCompatActivity() {
         // If the intent has no "cam_id" extra, toString() on the null yields the text "null", and
         // the schedule load below is sent with that as the camera id.
         val camId = intent.getStringExtra("cam_id").toString()
-        val sessionId = (applicationContext as MyApplication).prefs.sessionId()
+        val sessionId = (applicationContext as MyApplication).prefs.prefKey
         // Set before the launch so the loading observer shows progress before the load starts.
         viewModel.loading.value = true
         // load the schedule list of this camera

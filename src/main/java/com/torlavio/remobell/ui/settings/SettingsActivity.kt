@@ -180,7 +180,7 @@ class SettingsActivity : AppCompatActivity() {
                 Log.e("::SettingsActivity::", "[getBatteryInfo]")
             }
 
-            val sessionId = (applicationContext as MyApplication).prefs.sessionId()
+            val sessionId = (applicationContext as MyApplication).prefs.prefKey
             val batteryInfo = ReqBatteryInfo(camId)
             viewModel.viewModelScope.launch(
                 block = SetBatteryInfoLauncher(
@@ -232,7 +232,7 @@ class SettingsActivity : AppCompatActivity() {
 
         // Each resume reloads the settings, the schedule list for this camera and, through
         // reloadDevices, the stream URLs for all devices.
-        val sessionId = (applicationContext as MyApplication).prefs.sessionId()
+        val sessionId = (applicationContext as MyApplication).prefs.prefKey
         val camId = intent.getStringExtra("cam_id").toString()
         viewModel.refresh()
         scheduleViewModel.viewModelScope.launch { scheduleLoad(scheduleViewModel, sessionId, camId) }
@@ -243,7 +243,7 @@ class SettingsActivity : AppCompatActivity() {
 
     fun reloadDevices() {
         val sessionId =
-            (applicationContext as MyApplication).prefs.sessionId()
+            (applicationContext as MyApplication).prefs.prefKey
         viewModel.refresh()
         deviceViewModel.fetchStreamUrl(sessionId, "all")
     }
@@ -254,7 +254,7 @@ class SettingsActivity : AppCompatActivity() {
      */
     fun startLiveStream(deviceModel: String,
                         camId: String) {
-        val sessionId = (applicationContext as MyApplication).prefs.sessionId()
+        val sessionId = (applicationContext as MyApplication).prefs.prefKey
         viewModel.refresh()
         liveViewModel.requestVod(deviceModel, camId, sessionId)
     }
