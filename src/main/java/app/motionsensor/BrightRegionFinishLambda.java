@@ -1,15 +1,15 @@
 package app.motionsensor;
 
 import com.torlavio.remobell.ui.settings.SettingDetailBrightRegionSelectionActivity;
-import functions.ConfirmAction;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument confirm action for the bright-region selection screen. Every id does the same
  * thing: close the screen.
  */
-public final class BrightRegionFinishLambda extends Lambda implements ConfirmAction {
+public final class BrightRegionFinishLambda extends Lambda implements Function0 {
     // Selects which of the merged lambda bodies runs.
     public final int id;
     public final SettingDetailBrightRegionSelectionActivity activity;
@@ -20,7 +20,7 @@ public final class BrightRegionFinishLambda extends Lambda implements ConfirmAct
         this.activity = settingDetailBrightRegionSelectionActivity;
     }
 
-    @Override // functions.ConfirmAction
+    @Override // functions.Function0
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         int i = this.id;

@@ -57,7 +57,7 @@ class ChimeLinkedDeviceObserver(
                         SettingChimeLinkedDeviceActivity.showConfirmDialog(
                             activity,
                             AppUtils.appendObject(payload, " h: "),
-                            ChimeErrorAction.HTTP_ERROR
+                            ConstantUnitLambdaAlt.instance0
                         )
                     }
                     "was_error" -> {
@@ -70,7 +70,7 @@ class ChimeLinkedDeviceObserver(
                             SettingChimeLinkedDeviceActivity.showConfirmDialog(
                                 activity,
                                 ConcatHelper.concatThree(message, " w: ", w),
-                                ChimeErrorAction.RETRY
+                                ConstantUnitLambdaAlt.instance1
                             )
                         }
                     }
@@ -78,7 +78,7 @@ class ChimeLinkedDeviceObserver(
                         SettingChimeLinkedDeviceActivity.showConfirmDialog(
                             activity,
                             activity.getString(R.string.common_check_your_network),
-                            ChimeErrorAction.NETWORK_ERROR
+                            ConstantUnitLambdaAlt.instance2
                         )
                     }
                     "fail" -> {

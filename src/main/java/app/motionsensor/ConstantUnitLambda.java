@@ -1,8 +1,8 @@
 package app.motionsensor;
 
-import app.functions.ConfirmAction;
+import kotlin.jvm.functions.Function0;
 
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
@@ -10,7 +10,7 @@ import kotlin.Unit;
  * These are shared instances for kinds 0 to 29. Every invoke only returns Unit, so reuse them
  * instead of allocating new ones.
  */
-public final class ConstantUnitLambda extends Lambda implements ConfirmAction {
+public final class ConstantUnitLambda extends Lambda implements Function0 {
     /**
      * Each instance has arity 0 and its own kind; instances differ only in identity, not in
      * behaviour.

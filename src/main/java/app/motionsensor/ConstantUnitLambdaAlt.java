@@ -1,8 +1,8 @@
 package app.motionsensor;
 
-import app.functions.ConfirmAction;
+import kotlin.jvm.functions.Function0;
 
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
@@ -10,7 +10,7 @@ import kotlin.Unit;
  * This mirrors ConstantUnitLambda but is a separate type, so an instanceof check on one never
  * matches the other.
  */
-public final class ConstantUnitLambdaAlt extends Lambda implements ConfirmAction {
+public final class ConstantUnitLambdaAlt extends Lambda implements Function0 {
     /**
      * There are thirty prebuilt instances, all arity 0, for kinds 0 to 29; sharing them costs
      * nothing because invoke holds no state.

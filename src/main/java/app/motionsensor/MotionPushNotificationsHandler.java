@@ -6,13 +6,13 @@ import app.chime.SettingsViewModel;
 import com.torlavio.remobell.R;
 import com.torlavio.remobell.ui.settings.SettingDetailMotionPushNotificationsActivity;
 import app.databinding.AbstractRadioGroupBinding;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.handlers.AppUtils;
 import kotlin.Pair;
 import kotlin.Unit;
 import app.build.DebugFlags;
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import util.LogBuilder;
 
 /**
@@ -94,7 +94,7 @@ public final class MotionPushNotificationsHandler extends Lambda implements Func
                             } else {
                                 // The dialog text combines the event data, the try-again text and
                                 // the " w: " marker. HTTP errors use " h: " instead.
-                                SettingDetailMotionPushNotificationsActivity.showConfirmDialog(settingDetailMotionPushNotificationsActivity, AppUtils.concatObjects(data, settingDetailMotionPushNotificationsActivity.getResources().getString(R.string.common_try_again), " w: "), MotionPushDialogAction.WAS_ERROR_ACTION);
+                                SettingDetailMotionPushNotificationsActivity.showConfirmDialog(settingDetailMotionPushNotificationsActivity, AppUtils.concatObjects(data, settingDetailMotionPushNotificationsActivity.getResources().getString(R.string.common_try_again), " w: "), ConstantUnitLambdaAlt.instance3);
                                 break;
                             }
                         case -617237321:
@@ -103,7 +103,7 @@ public final class MotionPushNotificationsHandler extends Lambda implements Func
                             } else {
                                 String string = settingDetailMotionPushNotificationsActivity.getString(R.string.common_check_your_network);
                                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.common_check_your_network)");
-                                SettingDetailMotionPushNotificationsActivity.showConfirmDialog(settingDetailMotionPushNotificationsActivity, string, MotionPushDialogAction.NETWORK_ERROR_ACTION);
+                                SettingDetailMotionPushNotificationsActivity.showConfirmDialog(settingDetailMotionPushNotificationsActivity, string, ConstantUnitLambdaAlt.instance4);
                                 break;
                             }
                         case 3135262:
@@ -113,7 +113,7 @@ public final class MotionPushNotificationsHandler extends Lambda implements Func
                             if (!key.equals("http_error")) {
                                 break;
                             } else {
-                                SettingDetailMotionPushNotificationsActivity.showConfirmDialog(settingDetailMotionPushNotificationsActivity, AppUtils.concatObjects(data, settingDetailMotionPushNotificationsActivity.getResources().getString(R.string.common_try_again), " h: "), MotionPushDialogAction.HTTP_ERROR_ACTION);
+                                SettingDetailMotionPushNotificationsActivity.showConfirmDialog(settingDetailMotionPushNotificationsActivity, AppUtils.concatObjects(data, settingDetailMotionPushNotificationsActivity.getResources().getString(R.string.common_try_again), " h: "), ConstantUnitLambdaAlt.instance5);
                                 break;
                             }
                     }

@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import com.torlavio.remobell.ui.settings.SettingDetailMotionZoneActivity;
 
-import app.functions.ConfirmAction;
+import kotlin.jvm.functions.Function0;
 
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
@@ -14,7 +14,7 @@ import kotlin.Unit;
  * This confirm action closes the motion zone settings screen, and the kind does not change that
  * behaviour.
  */
-public final class MotionZoneFinishLambda extends Lambda implements ConfirmAction {
+public final class MotionZoneFinishLambda extends Lambda implements Function0 {
     public final int kind;
 
     public final SettingDetailMotionZoneActivity activity;

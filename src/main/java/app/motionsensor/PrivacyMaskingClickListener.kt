@@ -203,7 +203,7 @@ class PrivacyMaskingClickListener(
                 // creates nothing.
                 if (activity.myPrivacyMaskingView.drawnRectList.size == 4) {
                     val message = activity.resources.getString(R.string.setting_privacy_masking_add_msg)
-                    activity.showErrorMessage(message, PrivacyErrorKind.MAX_RECTS)
+                    activity.showErrorMessage(message, ConstantUnitLambda.instance0)
                 } else {
                     // Create a new rect in the first corner whose name is still free
                     val maskingView = activity.myPrivacyMaskingView
@@ -303,7 +303,7 @@ class PrivacyMaskingClickListener(
                     val message = activity.resources.getString(R.string.setting_privacy_masking_reset_msg)
                     // The reset runs only through onConfirm, when the dialog's OK button is
                     // pressed. Cancel just closes the dialog.
-                    val onConfirm = NavigationAction(activity, 0)
+                    val onConfirm = PrivacyMaskingLambda(activity, 0)
                     val dialog = MessageDialog(activity)
                     dialog.message = message
                     dialog.dialogType = 2

@@ -78,7 +78,7 @@ class PrivacyMaskingResultHandler(private val activity: SettingDetailPrivacyMask
 
                     "was_error" -> {
                         val w = activity.resources.getString(R.string.common_try_again) + " w: $content"
-                        activity.showError(w, PrivacyErrorKind.MASKING_WAS_ERROR)
+                        activity.showError(w, ConstantUnitLambda.instance1)
                     }
 
                     "fail" -> {
@@ -93,52 +93,52 @@ class PrivacyMaskingResultHandler(private val activity: SettingDetailPrivacyMask
                             "DoorCam2" -> {
                                 val linkTxBold = activity.resources.getString(R.string.model_doorcam_2)
                                 val messageOrange = activity.resources.getString(R.string.live_player_msg_verify_device_connected_internet, linkTxBold)
-                                activity.showError(messageOrange, PrivacyErrorKind.MASKING_FAIL)
+                                activity.showError(messageOrange, ConstantUnitLambda.instance2)
                             }
 
                             "RemoBellS" -> {
                                 val linkTxBold = activity.resources.getString(R.string.model_remobell_s)
                                 val messageOrange = activity.resources.getString(R.string.live_player_msg_verify_device_connected_internet, linkTxBold)
-                                activity.showError(messageOrange, PrivacyErrorKind.MASKING_FAIL)
+                                activity.showError(messageOrange, ConstantUnitLambda.instance2)
                             }
 
                             "DoorCam3" -> {
                                 val linkTxBold = activity.resources.getString(R.string.model_doorcam_3)
                                 val messageOrange = activity.resources.getString(R.string.live_player_msg_verify_device, linkTxBold)
-                                activity.showError(messageOrange, PrivacyErrorKind.MASKING_FAIL)
+                                activity.showError(messageOrange, ConstantUnitLambda.instance2)
                             }
 
                             "RemoBellW" -> {
                                 val linkTxBold = activity.resources.getString(R.string.model_remobell_w)
                                 val messageOrange = activity.resources.getString(R.string.live_player_msg_verify_device_connected_internet, linkTxBold)
-                                activity.showError(messageOrange, PrivacyErrorKind.MASKING_FAIL)
+                                activity.showError(messageOrange, ConstantUnitLambda.instance2)
                             }
 
                             "DoorCam" -> {
                                 val linkTxBold = activity.resources.getString(R.string.model_doorcam)
                                 val messageOrange = activity.resources.getString(R.string.live_player_msg_verify_device_connected_internet, linkTxBold)
-                                activity.showError(messageOrange, PrivacyErrorKind.MASKING_FAIL)
+                                activity.showError(messageOrange, ConstantUnitLambda.instance2)
                             }
 
                             "Remobell" -> {
                                 val linkTxBold = activity.resources.getString(R.string.model_remobell)
                                 val messageOrange = activity.resources.getString(R.string.live_player_msg_verify_device_connected_internet, linkTxBold)
-                                activity.showError(messageOrange, PrivacyErrorKind.MASKING_FAIL)
+                                activity.showError(messageOrange, ConstantUnitLambda.instance2)
                             }
 
                             else -> {
                                 val messageOrange = activity.resources.getString(R.string.live_player_msg_verify_device_connected_internet, deviceModel)
-                                activity.showError(messageOrange, PrivacyErrorKind.MASKING_FAIL)
+                                activity.showError(messageOrange, ConstantUnitLambda.instance2)
                             }
                         }
                     }
 
                     "network_error" -> {
-                        activity.showError(activity.getString(R.string.common_check_your_network), PrivacyErrorKind.MASKING_NETWORK_ERROR)
+                        activity.showError(activity.getString(R.string.common_check_your_network), ConstantUnitLambda.instance3)
                     }
 
                     "http_error" -> {
-                        activity.showError("${content}" + " h: ", PrivacyErrorKind.MASKING_HTTP_ERROR)
+                        activity.showError("${content}" + " h: ", ConstantUnitLambda.instance4)
                     }
 
                 }
@@ -180,17 +180,17 @@ class PrivacyMaskingResultHandler(private val activity: SettingDetailPrivacyMask
 
                     "was_error" -> {
                         val w = activity.resources.getString(R.string.common_try_again) + " w: $content"
-                        activity.showError(w, PrivacyErrorKind.EVENT_LIST_WAS_ERROR)
+                        activity.showError(w, ConstantUnitLambda.instance5)
                     }
 
                     "network_error" -> {
-                        activity.showError(activity.getString(R.string.common_check_your_network), PrivacyErrorKind.EVENT_LIST_NETWORK_ERROR)
+                        activity.showError(activity.getString(R.string.common_check_your_network), ConstantUnitLambda.instance6)
                     }
 
                     "body_null_error" -> {}
                     "http_error" -> {
                         val w = activity.resources.getString(R.string.common_try_again) + " h: $content"
-                        activity.showError(w, PrivacyErrorKind.EVENT_LIST_HTTP_ERROR)
+                        activity.showError(w, ConstantUnitLambda.instance7)
                     }
                 }
             }
@@ -250,7 +250,7 @@ class PrivacyMaskingResultHandler(private val activity: SettingDetailPrivacyMask
                                 Handler(Looper.getMainLooper()).postDelayed(activity::initEventListFromPrivacyMasking, 500)
                             } else {
                                 val content = activity.getString(R.string.common_try_again)
-                                activity.showError(content, PrivacyErrorKind.THUMBNAIL_RETRY_EXHAUSTED)
+                                activity.showError(content, ConstantUnitLambda.instance8)
                             }
                         }
                     }
@@ -258,7 +258,7 @@ class PrivacyMaskingResultHandler(private val activity: SettingDetailPrivacyMask
                     else -> {
                         // Any tag other than success is reported as having no thumbnails.
                         val content = activity.getString(R.string.setting_privacy_masking_no_thumbnails)
-                        activity.showError(content, PrivacyErrorKind.NO_THUMBNAIL)
+                        activity.showError(content, ConstantUnitLambda.instance9)
                     }
                 }
             }
@@ -286,20 +286,20 @@ class PrivacyMaskingResultHandler(private val activity: SettingDetailPrivacyMask
                     "was_error" -> {
                         val content = dr.second
                         val w = activity.resources.getString(R.string.common_try_again) + " w: $content"
-                        activity.showError(w, NavigationAction(activity, 3))
+                        activity.showError(w, PrivacyMaskingLambda(activity, 3))
                     }
 
                     "fail" -> {
                     }
 
                     "network_error" -> {
-                        activity.showError(activity.getString(R.string.common_check_your_network), NavigationAction(activity, 1))
+                        activity.showError(activity.getString(R.string.common_check_your_network), PrivacyMaskingLambda(activity, 1))
                     }
 
                     "http_error" -> {
                         val content = dr.second
                         val w = activity.resources.getString(R.string.common_try_again) + " h: $content"
-                        activity.showError(w, NavigationAction(activity, 2))
+                        activity.showError(w, PrivacyMaskingLambda(activity, 2))
                     }
                 }
             }

@@ -93,14 +93,14 @@ public final class RadioButtonResultLambda extends Lambda implements Function1 {
                             concatObjects = AppUtils.joinMessage(data, activity2.getResources().getString(R.string.common_try_again), " w: ");
                             // The retry text is joined with the data, and WAS_ERROR is passed
                             // along with the message.
-                            SettingDetailRadioButtonActivity.showConfirmDialog(activity2, concatObjects, PrivacyErrorKind.WAS_ERROR);
+                            SettingDetailRadioButtonActivity.showConfirmDialog(activity2, concatObjects, ConstantUnitLambda.instance10);
                             break;
                         case -617237321:
                             if (status.equals("network_error")) {
                                 // Network errors show a fixed string and ignore the result data.
                                 String string = activity2.getString(R.string.common_check_your_network);
                                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.common_check_your_network)");
-                                SettingDetailRadioButtonActivity.showConfirmDialog(activity2, string, PrivacyErrorKind.NETWORK_ERROR);
+                                SettingDetailRadioButtonActivity.showConfirmDialog(activity2, string, ConstantUnitLambda.instance11);
                                 break;
                             }
                             break;
@@ -112,7 +112,7 @@ public final class RadioButtonResultLambda extends Lambda implements Function1 {
                         case 1266399121:
                             if (status.equals("http_error")) {
                                 concatObjects = AppUtils.joinMessage(data, activity2.getResources().getString(R.string.common_try_again), " h: ");
-                                SettingDetailRadioButtonActivity.showConfirmDialog(activity2, concatObjects, PrivacyErrorKind.HTTP_ERROR);
+                                SettingDetailRadioButtonActivity.showConfirmDialog(activity2, concatObjects, ConstantUnitLambda.instance12);
                                 break;
                             }
                             break;

@@ -7,13 +7,13 @@ import app.chime.ScheduleViewModel;
 import com.torlavio.remobell.R;
 import com.torlavio.remobell.ui.settings.SettingDetailScheduleAddEditActivity;
 import app.databinding.ScheduleAddEditBinding;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.handlers.AppUtils;
 import kotlin.Pair;
 import kotlin.Unit;
 import app.build.AppLog;
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import schedule.ScheduleSlot;
 import util.LogBuilder;
 
@@ -62,11 +62,11 @@ public final class ScheduleAddEditLambda extends Lambda implements Function1 {
                 if (Intrinsics.areEqual(string, textView3.getText().toString())) {
                     String h = settingDetailScheduleAddEditActivity.getString(R.string.schedule_times_error_message);
                     Intrinsics.checkNotNullExpressionValue(h, "this.getString(R.string.…dule_times_error_message)");
-                    settingDetailScheduleAddEditActivity.showErrorDialog(h, PrivacyErrorKind.TIMES);
+                    settingDetailScheduleAddEditActivity.showErrorDialog(h, ConstantUnitLambda.instance13);
                 } else if (settingDetailScheduleAddEditActivity.selectedDays.size() == 0) {
                     String h2 = settingDetailScheduleAddEditActivity.getString(R.string.schedule_days_error_message);
                     Intrinsics.checkNotNullExpressionValue(h2, "this.getString(R.string.…edule_days_error_message)");
-                    settingDetailScheduleAddEditActivity.showErrorDialog(h2, PrivacyErrorKind.DAYS);
+                    settingDetailScheduleAddEditActivity.showErrorDialog(h2, ConstantUnitLambda.instance14);
                 } else {
                     String saveMessage = settingDetailScheduleAddEditActivity.getResources().getString(R.string.schedule_save_message);
                     Intrinsics.checkNotNullExpressionValue(saveMessage, "resources.getString(R.st…ng.schedule_save_message)");
@@ -135,7 +135,7 @@ public final class ScheduleAddEditLambda extends Lambda implements Function1 {
                             } else {
                                 String h3 = settingDetailScheduleAddEditActivity.getString(R.string.common_check_your_network);
                                 Intrinsics.checkNotNullExpressionValue(h3, "getString(R.string.common_check_your_network)");
-                                settingDetailScheduleAddEditActivity.showErrorDialog(h3, PrivacyErrorKind.NETWORK);
+                                settingDetailScheduleAddEditActivity.showErrorDialog(h3, ConstantUnitLambda.instance15);
                                 break;
                             }
                         case 3135262:
@@ -153,7 +153,7 @@ public final class ScheduleAddEditLambda extends Lambda implements Function1 {
                                 // The message combines the event data, the try-again text and the
                                 // " h: " marker.
                                 String h4 = AppUtils.concatObjects(data, settingDetailScheduleAddEditActivity.getResources().getString(R.string.common_try_again), " h: ");
-                                settingDetailScheduleAddEditActivity.showErrorDialog(h4, PrivacyErrorKind.HTTP);
+                                settingDetailScheduleAddEditActivity.showErrorDialog(h4, ConstantUnitLambda.instance16);
                                 break;
                             }
                     }

@@ -47,7 +47,7 @@ class ScheduleMainCallback(val activity: SettingDetailScheduleMainActivity, val 
                 // exactly 15.
                 if (activity.scheduleListAdapter.data.size == 15) {
                     val message = activity.resources.getString(R.string.schedule_add_error_message)
-                    activity.showConfirmDialog(message, PrivacyErrorKind.addLimitError)
+                    activity.showConfirmDialog(message, ConstantUnitLambda.instance17)
                     return
                 }
                 val cameraId = activity.intent.getStringExtra("cam_id").toString()
@@ -77,7 +77,7 @@ class ScheduleMainCallback(val activity: SettingDetailScheduleMainActivity, val 
                     activity.startActivity(intent)
                 } else {
                     val message = activity.resources.getString(R.string.schedule_add_error_message)
-                    activity.showConfirmDialog(message, PrivacyErrorKind.firstAddError)
+                    activity.showConfirmDialog(message, ConstantUnitLambda.instance18)
                 }
             }
             3 -> {
@@ -155,11 +155,11 @@ class ScheduleMainCallback(val activity: SettingDetailScheduleMainActivity, val 
                     }
                     "network_error" -> run {
                         val message = activity.getString(R.string.common_check_your_network)
-                        activity.showConfirmDialog(message, PrivacyErrorKind.networkError)
+                        activity.showConfirmDialog(message, ConstantUnitLambda.instance19)
                         return
                     }
                     "http_error" -> run {
-                        activity.showConfirmDialog(AppUtils.appendObject(payload, " h: "), PrivacyErrorKind.httpError)
+                        activity.showConfirmDialog(AppUtils.appendObject(payload, " h: "), ConstantUnitLambda.instance20)
                         return
                     }
                 }
@@ -178,13 +178,13 @@ class ScheduleMainCallback(val activity: SettingDetailScheduleMainActivity, val 
                     }
                     "network_error" -> run {
                         var message = activity.getString(R.string.common_check_your_network)
-                        activity.showConfirmDialog(message, PrivacyErrorKind.networkErrorLoad)
+                        activity.showConfirmDialog(message, ConstantUnitLambda.instance21)
                         return
                     }
                     "http_error" -> run {
                         // The dialog text is the " h: " prefix followed by the payload's string
                         // form.
-                        activity.showConfirmDialog(" h: " + result.second, PrivacyErrorKind.httpErrorLoad)
+                        activity.showConfirmDialog(" h: " + result.second, ConstantUnitLambda.instance22)
                         return
                     }
                 }

@@ -59,7 +59,7 @@ class ScheduleResultHandler(private val activity: SettingsActivity) : (Any) -> U
                 SettingsActivity.showDialog(
                     activity, 
                     errorMessage, 
-                    PrivacyErrorKind.NETWORK_ERROR
+                    ConstantUnitLambda.instance11
                 )
             }
             
@@ -71,7 +71,7 @@ class ScheduleResultHandler(private val activity: SettingsActivity) : (Any) -> U
                 SettingsActivity.showDialog(
                     activity, 
                     fullErrorMsg, 
-                    PrivacyErrorKind.WAS_ERROR
+                    ConstantUnitLambda.instance10
                 )
             }
             
@@ -81,7 +81,7 @@ class ScheduleResultHandler(private val activity: SettingsActivity) : (Any) -> U
                 SettingsActivity.showDialog(
                     activity, 
                     fullErrorMsg, 
-                    PrivacyErrorKind.HTTP_ERROR
+                    ConstantUnitLambda.instance12
                 )
             }
         }

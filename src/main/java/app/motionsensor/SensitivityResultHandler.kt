@@ -97,7 +97,7 @@ class SensitivityResultHandler(
                         // below uses the SETTING_ kinds instead.
                         activity.showConfirmDialog(
                             message,
-                            UnitLambda.DEVICES_WAS_ERROR
+                            UnitLambda.instance7
                         )
                     }
 
@@ -105,7 +105,7 @@ class SensitivityResultHandler(
                         message = activity.getString(R.string.common_check_your_network)
                         activity.showConfirmDialog(
                             message,
-                            UnitLambda.DEVICES_NETWORK_ERROR
+                            UnitLambda.instance8
                         )
                     }
 
@@ -114,7 +114,7 @@ class SensitivityResultHandler(
                         message = AppUtils.concatObjects(result1.second, errorMsg, " h: ")
                         activity.showConfirmDialog(
                             message,
-                            UnitLambda.DEVICES_HTTP_ERROR
+                            UnitLambda.instance9
                         )
                     }
                 }
@@ -142,7 +142,7 @@ class SensitivityResultHandler(
                         message = AppUtils.concatObjects(result2.second, errorMsg, " w: ")
                         activity.showConfirmDialog(
                             message,
-                            UnitLambda.SETTING_WAS_ERROR
+                            UnitLambda.instance10
                         )
                     }
 
@@ -150,7 +150,7 @@ class SensitivityResultHandler(
                         message = activity.getString(R.string.common_check_your_network)
                         activity.showConfirmDialog(
                             message,
-                            UnitLambda.SETTING_NETWORK_ERROR
+                            UnitLambda.instance11
                         )
                     }
 
@@ -159,7 +159,7 @@ class SensitivityResultHandler(
                         message = AppUtils.concatObjects(result2.second, errorMsg, " h: ")
                         activity.showConfirmDialog(
                             message,
-                            UnitLambda.SETTING_HTTP_ERROR
+                            UnitLambda.instance12
                         )
                     }
                 }

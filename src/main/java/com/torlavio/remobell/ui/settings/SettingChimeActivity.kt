@@ -33,7 +33,6 @@ import app.build.DebugFlags
 import yd.CoroutineLauncher
 import app.motionsensor.SettingChimeHandler
 import app.motionsensor.SettingChimeClickListener
-import td.ConfirmAction
 
 /**
  * リンク済みチャイム設定画面
@@ -223,7 +222,7 @@ class SettingChimeActivity : AppCompatActivity() {
 
         // メッセージダイアログを表示する
         @JvmStatic
-        fun showMessageDialog(activity: SettingChimeActivity, message: String, action: ConfirmAction) {
+        fun showMessageDialog(activity: SettingChimeActivity, message: String, action: Function0<*>) {
             // The dialog's click handler runs the given action, and the dialog cannot be closed
             // any other way.
             val dialog = MessageDialog(activity)

@@ -31,11 +31,11 @@ import app.registration.callbacks.RadioCheckedListener;
 
 import app.motionsensor.ChimeDetailResultLambda;
 
-import chime.ChimeViewModel;
+import app.chime.ChimeViewModel;
 
 import app.prefs.MessageDialog;
 
-import confirm.ConfirmAction;
+import kotlin.jvm.functions.Function0;
 
 import app.build.AppLog;
 import app.build.DebugFlags;
@@ -59,7 +59,7 @@ public final class SettingChimeDetailRadioButtonActivity extends AppCompatActivi
     }
 
     public static final void showConfirmDialog(SettingChimeDetailRadioButtonActivity activity,
-                                               String message, ConfirmAction callback) {
+                                               String message, Function0 callback) {
         MessageDialog d = new MessageDialog(activity);
         d.setMessageText(message);
         d.dialogType = 1;

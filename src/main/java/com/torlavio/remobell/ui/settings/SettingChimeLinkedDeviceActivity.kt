@@ -25,7 +25,6 @@ import app.prefs.MessageDialog
 import app.handlers.AppUtils
 import app.build.AppLog
 import app.build.DebugFlags
-import td.ConfirmAction
 
 /**
  * リンク済みデバイス一覧画面
@@ -155,7 +154,7 @@ class SettingChimeLinkedDeviceActivity : AppCompatActivity() {
 
         // メッセージダイアログを表示する
         @JvmStatic
-        fun showMessageDialog(activity: SettingChimeLinkedDeviceActivity, message: String, action: ConfirmAction) {
+        fun showMessageDialog(activity: SettingChimeLinkedDeviceActivity, message: String, action: Function0<*>) {
             // Same dialog setup as in SettingChimeActivity. Only the click handler's numeric
             // argument differs.
             val dialog = MessageDialog(activity)

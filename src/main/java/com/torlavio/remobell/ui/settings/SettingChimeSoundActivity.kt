@@ -14,7 +14,6 @@ import api.model.ChimeSettingRequest
 import api.model.ChimeSettingResponse
 import api.model.RingtoneRequest
 import api.model.SetChimeSettingRequest
-import app.action.ConfirmAction
 import app.backpress.BackPressCallback
 import app.build.AppLog
 import app.build.DebugFlags
@@ -247,7 +246,7 @@ class SettingChimeSoundActivity : AppCompatActivity() {
          * 確認ダイアログ表示用関数（汎用）
          */
         fun showConfirmDialog(
-            activity: SettingChimeSoundActivity, message: String, confirmAction: ConfirmAction
+            activity: SettingChimeSoundActivity, message: String, confirmAction: Function0<*>
         ) {
             val messageDialog: MessageDialog = MessageDialog(activity)
             messageDialog.setMessageText(message)

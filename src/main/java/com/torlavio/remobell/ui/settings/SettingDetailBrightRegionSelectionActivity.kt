@@ -5,7 +5,6 @@ import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import app.action.ConfirmAction
 import app.backpress.BackPressCallback
 import app.build.DebugFlags
 import app.chime.SettingsViewModel
@@ -42,7 +41,7 @@ class SettingDetailBrightRegionSelectionActivity : AppCompatActivity() {
         private const val TAG = "SettingDetailBrightRegionSelectionActivity"
 
         fun showConfirmDialog(
-            activity: SettingDetailBrightRegionSelectionActivity, message: String, confirmAction: ConfirmAction
+            activity: SettingDetailBrightRegionSelectionActivity, message: String, confirmAction: Function0<*>
         ) {
             val messageDialog: app.prefs.MessageDialog = MessageDialog(activity)
             messageDialog.setMessageText(message)

@@ -8,7 +8,6 @@ import androidx.activity.i_2
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import app.action.ConfirmAction
 import app.backpress.BackPressCallback
 import app.build.DebugFlags
 import app.chime.SettingsViewModel
@@ -43,7 +42,7 @@ class SettingDetailLiveViewActivity : AppCompatActivity() {
          * 確認ダイアログ表示用関数（汎用）
          */
         fun showConfirmDialog(
-            activity: SettingDetailLiveViewActivity, message: String, confirmAction: ConfirmAction
+            activity: SettingDetailLiveViewActivity, message: String, confirmAction: Function0<*>
         ) {
             val messageDialog: app.prefs.MessageDialog = MessageDialog(activity)
             messageDialog.setMessageText(message)

@@ -14,7 +14,6 @@ import app.motionsensor.MotionPushClickListener
 import app.motionsensor.MotionPushNotificationsHandler
 import app.motionsensor.MotionPushSwitchListener
 import app.prefs.MessageDialog
-import callback.ConfirmAction
 import LogUtil.DebugLog
 import provider.ViewModelLoader
 import android.content.Intent
@@ -52,7 +51,7 @@ class SettingDetailMotionPushNotificationsActivity : AppCompatActivity() {
         private const val TAG_LOG = "SettingDetailMotionPushNotificationsActivity"
 
         @JvmStatic
-        fun showConfirmDialog(activity: SettingDetailMotionPushNotificationsActivity, string: String, action: ConfirmAction) {
+        fun showConfirmDialog(activity: SettingDetailMotionPushNotificationsActivity, string: String, action: Function0<*>) {
             val messageDialog = MessageDialog(activity).apply {
                 setMessageText(string)
                 dialogType = 1

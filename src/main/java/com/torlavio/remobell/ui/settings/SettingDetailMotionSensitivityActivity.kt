@@ -309,7 +309,7 @@ class SettingDetailMotionSensitivityActivity : AppCompatActivity() {
      */
     fun showConfirmDialog(
         message: String,
-        confirmAction: (() -> Unit)?
+        confirmAction: (Function0<*>)?
     ) {
         val timersDialog = MessageDialog(this)
         timersDialog.setMessageText(message)

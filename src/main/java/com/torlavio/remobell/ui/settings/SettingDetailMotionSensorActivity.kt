@@ -476,7 +476,7 @@ class SettingDetailMotionSensorActivity : AppCompatActivity() {
         binding.pushOnOffText.text = motionPushOnOffText
     }
 
-    private fun showConfirmDialog(message: String, action: () -> Unit) {
+    private fun showConfirmDialog(message: String, action: Function0<*>) {
         val dialog = MessageDialog(this).apply {
             setMessageText(message)
 

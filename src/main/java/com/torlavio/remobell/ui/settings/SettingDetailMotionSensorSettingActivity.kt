@@ -293,7 +293,7 @@ class SettingDetailMotionSensorSettingActivity : AppCompatActivity() {
         fun showConfirmDialog(
             activity: SettingDetailMotionSensorSettingActivity,
             message: String,
-            confirmAction: (() -> Unit)?
+            confirmAction: (Function0<*>)?
         ) {
             val alertDialog = MessageDialog(
                 activity

@@ -1,11 +1,11 @@
 package com.torlavio.remobell.ui.settings
 
-import a1.c_2
 import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
 import app.chime.SettingsViewModel
 import app.databinding.MotionZoneBaseBinding
 import app.device.HomeViewModel
@@ -283,7 +283,7 @@ class SettingDetailMotionZoneActivity : AppCompatActivity() {
     }
 
     companion object {
-        fun showConfirmDialog(activity: SettingDetailMotionZoneActivity, title: String, onConfirm: () -> Unit) {
+        fun showConfirmDialog(activity: SettingDetailMotionZoneActivity, title: String, onConfirm: Function0<*>) {
             val dialog = MessageDialog(activity)
             dialog.messageText = title
             dialog.dialogType = 1
@@ -313,8 +313,8 @@ class SettingDetailMotionZoneActivity : AppCompatActivity() {
         if (DebugFlags.isDebug) {
             Log.e("::SettingDetailMotionZoneActivity::", "initViewModel")
         }
-        settingsViewModel = c_2(this, viewModelFactory).r(SettingsViewModel::class.java)
-        deviceViewModel = c_2(this, viewModelFactory).r(HomeViewModel::class.java)
+        settingsViewModel = ViewModelProvider(this, viewModelFactory).get(SettingsViewModel::class.java)
+        deviceViewModel = ViewModelProvider(this, viewModelFactory).get(HomeViewModel::class.java)
 
         // Observers are bound to this activity's lifecycle, so they only deliver while it is at
         // least started.

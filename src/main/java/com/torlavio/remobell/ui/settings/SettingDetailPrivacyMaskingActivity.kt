@@ -579,7 +579,7 @@ class SettingDetailPrivacyMaskingActivity : AppCompatActivity() {
             return toPercentString(percentData_width)
         }
 
-        fun showConfirmDialog(message: String, action: () -> Unit) {
+        fun showConfirmDialog(message: String, action: Function0<*>) {
             val messageDialog = MessageDialog(this)
             messageDialog.setMessageText(message)
             messageDialog.dialogType = 1

@@ -62,7 +62,7 @@ class SettingDetailRadioButtonActivity : AppCompatActivity() {
         // This shows a one-button dialog with autoDismiss turned off. The single right button's
         // DialogRightClickHandler receives the dialog itself along with type.
         @JvmStatic
-        fun showConfirmDialog(activity: SettingDetailRadioButtonActivity, text: String, type: () -> Unit) {
+        fun showConfirmDialog(activity: SettingDetailRadioButtonActivity, text: String, type: Function0<*>) {
             MessageDialog(activity).apply {
                 messageText = text
                 dialogType = 1
@@ -640,7 +640,7 @@ class SettingDetailRadioButtonActivity : AppCompatActivity() {
      * This shows a two-button dialog titled with reg_in_home_doorbell_check_type. The left handler
      * receives only the dialog. The right one receives the dialog plus type.
      */
-    fun showDoorbellCheckDialog(context: Context, text: String, type: () -> Unit) {
+    fun showDoorbellCheckDialog(context: Context, text: String, type: Function0<*>) {
         val dialog = MessageDialog(context)
         dialog.textViewEnabled = true
         val string = resources.getString(R.string.reg_in_home_doorbell_check_type)

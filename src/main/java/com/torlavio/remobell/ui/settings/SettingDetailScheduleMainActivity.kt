@@ -22,7 +22,6 @@ import app.motionsensor.ScheduleMainCallback
 import app.chime.ScheduleLoadCoroutine
 import app.chime.ScheduleViewModel
 import app.prefs.MessageDialog
-import td.ConfirmAction
 import app.build.DebugFlags
 import app.build.onOneClick
 import yd.CoroutineLauncher
@@ -89,7 +88,7 @@ class SettingDetailScheduleMainActivity : AppCompatActivity() {
         scheduleListAdapter.rightButtonClick = ScheduleItemClickHandler(20, this)
     }
 
-    fun showConfirmDialog(message: String, action: ConfirmAction) {
+    fun showConfirmDialog(message: String, action: Function0<*>) {
         MessageDialog(this).let {
              result ->
             with(result) {

@@ -312,7 +312,7 @@ class SettingsActivity : AppCompatActivity() {
         }
     }
 
-    fun showDialog(message: String, action: () -> Unit) {
+    fun showDialog(message: String, action: Function0<*>) {
         MessageDialog(this).let {
                 result ->
             with(result) {
