@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
 
 import action.ConfirmAction;
-import build.DebugFlags;
+import app.build.DebugFlags;
 import app.build.SnackbarHelper;
 import coroutines.CoroutineLauncher;
 import app.databinding.WifiSetupBaseBinding;
@@ -26,7 +26,7 @@ import app.event.action.DialogCancelClickHandler;
 import app.information.CountryCodeLoader;
 import information.InformationViewModel;
 import kotlin.jvm.internal.Intrinsics;
-import logging.DebugLog;
+import LogUtil.DebugLog;
 import app.motionsensor.BackPressCallback;
 import app.motionsensor.FunctionDelegateObserver;
 import app.prefs.MessageDialog;
@@ -507,7 +507,7 @@ public final class SignUpActivity extends BaseActivity {
       Intrinsics.checkNotNullParameter(operation, "operation");
       MessageDialog dialog = new MessageDialog(this);
       dialog.messageText = message;
-      dialog.dialogMode = 1;
+      dialog.dialogType = 1;
       dialog.editTextEnabled = false;
       dialog.resultCallback = new DialogCancelClickHandler(dialog, operation, 29);
       dialog.show();
