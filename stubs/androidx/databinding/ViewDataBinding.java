@@ -104,7 +104,7 @@ public abstract class ViewDataBinding {
 
     static ViewDataBinding getBinding(View v) { return v == null ? null : ROOT_TAGS.get(v); }
 
-    protected static ViewDataBinding inflateInternal(LayoutInflater inflater, int layoutId, ViewGroup parent,
+    public static ViewDataBinding inflateInternal(LayoutInflater inflater, int layoutId, ViewGroup parent,
             boolean attachToParent, Object bindingComponent) {
         return DataBindingUtil.inflate(inflater, layoutId, parent, attachToParent);
     }

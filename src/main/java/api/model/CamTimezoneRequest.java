@@ -33,10 +33,10 @@ public final class CamTimezoneRequest {
             return false;
         }
         final CamTimezoneRequest other = (CamTimezoneRequest) obj;
-        if (!ud.g_2.a(this.camId, other.camId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.camId, other.camId)) {
             return false;
         }
-        if (!ud.g_2.a(this.regionName, other.regionName)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.regionName, other.regionName)) {
             return false;
         }
         return true;

@@ -26,7 +26,7 @@ public final class ChimeMappingRequest {
             return false;
         }
         final ChimeMappingRequest other = (ChimeMappingRequest) obj;
-        if (!ud.g_2.a(this.sessionId, other.sessionId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sessionId, other.sessionId)) {
             return false;
         }
         return true;

@@ -42,13 +42,13 @@ public final class ChimeNameRequest {
             return false;
         }
         final ChimeNameRequest other = (ChimeNameRequest) obj;
-        if (!ud.g_2.a(this.sessionId, other.sessionId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sessionId, other.sessionId)) {
             return false;
         }
-        if (!ud.g_2.a(this.chimeId, other.chimeId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.chimeId, other.chimeId)) {
             return false;
         }
-        if (!ud.g_2.a(this.chimeNm, other.chimeNm)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.chimeNm, other.chimeNm)) {
             return false;
         }
         return true;

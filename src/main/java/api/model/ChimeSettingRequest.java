@@ -44,16 +44,16 @@ public final class ChimeSettingRequest {
             return false;
         }
         final ChimeSettingRequest other = (ChimeSettingRequest) obj;
-        if (!ud.g_2.a(this.sessionId, other.sessionId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sessionId, other.sessionId)) {
             return false;
         }
-        if (!ud.g_2.a(this.chimeId, other.chimeId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.chimeId, other.chimeId)) {
             return false;
         }
-        if (!ud.g_2.a(this.camId, other.camId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.camId, other.camId)) {
             return false;
         }
-        if (!ud.g_2.a(this.eventType, other.eventType)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.eventType, other.eventType)) {
             return false;
         }
         return true;

@@ -31,10 +31,10 @@ public final class DeleteProfilePhoneRequest {
             return false;
         }
         final DeleteProfilePhoneRequest other = (DeleteProfilePhoneRequest) obj;
-        if (!ud.g_2.a(this.memberInfo, other.memberInfo)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.memberInfo, other.memberInfo)) {
             return false;
         }
-        if (!ud.g_2.a(this.clientType, other.clientType)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.clientType, other.clientType)) {
             return false;
         }
         return true;

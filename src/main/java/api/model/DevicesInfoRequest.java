@@ -30,10 +30,10 @@ public final class DevicesInfoRequest {
             return false;
         }
         final DevicesInfoRequest other = (DevicesInfoRequest) obj;
-        if (!ud.g_2.a(this.sessionId, other.sessionId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sessionId, other.sessionId)) {
             return false;
         }
-        if (!ud.g_2.a(this.queryType, other.queryType)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.queryType, other.queryType)) {
             return false;
         }
         return true;

@@ -26,7 +26,7 @@ public final class EmailAuthRequest {
             return false;
         }
         final EmailAuthRequest other = (EmailAuthRequest) obj;
-        if (!ud.g_2.a(this.emailAddr, other.emailAddr)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.emailAddr, other.emailAddr)) {
             return false;
         }
         return true;

@@ -45,13 +45,13 @@ public final class FirmwareUpdateStatus {
             return false;
         }
         final FirmwareUpdateStatus other = (FirmwareUpdateStatus) obj;
-        if (!ud.g_2.a(this.forceFwUpdate, other.forceFwUpdate)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.forceFwUpdate, other.forceFwUpdate)) {
             return false;
         }
-        if (!ud.g_2.a(this.currentFwVersion, other.currentFwVersion)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.currentFwVersion, other.currentFwVersion)) {
             return false;
         }
-        if (!ud.g_2.a(this.latestFwVersion, other.latestFwVersion)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.latestFwVersion, other.latestFwVersion)) {
             return false;
         }
         return true;

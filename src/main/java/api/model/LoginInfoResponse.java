@@ -53,19 +53,19 @@ public final class LoginInfoResponse {
             return false;
         }
         final LoginInfoResponse other = (LoginInfoResponse) obj;
-        if (!ud.g_2.a(this.sessionId, other.sessionId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sessionId, other.sessionId)) {
             return false;
         }
-        if (!ud.g_2.a(this.memStatus, other.memStatus)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.memStatus, other.memStatus)) {
             return false;
         }
-        if (!ud.g_2.a(this.joinChannel, other.joinChannel)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.joinChannel, other.joinChannel)) {
             return false;
         }
-        if (!ud.g_2.a(this.pwModDispYn, other.pwModDispYn)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.pwModDispYn, other.pwModDispYn)) {
             return false;
         }
-        if (!ud.g_2.a(this.memNo, other.memNo)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.memNo, other.memNo)) {
             return false;
         }
         return true;

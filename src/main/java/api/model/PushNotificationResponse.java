@@ -26,7 +26,7 @@ public final class PushNotificationResponse {
             return false;
         }
         final PushNotificationResponse other = (PushNotificationResponse) obj;
-        if (!ud.g_2.a(this.pnForCamreg, other.pnForCamreg)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.pnForCamreg, other.pnForCamreg)) {
             return false;
         }
         return true;

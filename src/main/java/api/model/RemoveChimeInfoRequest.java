@@ -35,10 +35,10 @@ public final class RemoveChimeInfoRequest {
             return false;
         }
         final RemoveChimeInfoRequest other = (RemoveChimeInfoRequest) obj;
-        if (!ud.g_2.a(this.sessionId, other.sessionId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sessionId, other.sessionId)) {
             return false;
         }
-        if (!ud.g_2.a(this.chimeId, other.chimeId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.chimeId, other.chimeId)) {
             return false;
         }
         return true;

@@ -26,7 +26,7 @@ public final class RingtoneRequest {
             return false;
         }
         final RingtoneRequest other = (RingtoneRequest) obj;
-        if (!ud.g_2.a(this.sessionId, other.sessionId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sessionId, other.sessionId)) {
             return false;
         }
         return true;

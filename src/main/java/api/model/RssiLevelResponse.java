@@ -78,25 +78,25 @@ public final class RssiLevelResponse {
             return false;
         }
         final RssiLevelResponse other = (RssiLevelResponse) obj;
-        if (!ud.g_2.a(this.numofLevel, other.numofLevel)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.numofLevel, other.numofLevel)) {
             return false;
         }
-        if (!ud.g_2.a(this.rssi, other.rssi)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.rssi, other.rssi)) {
             return false;
         }
-        if (!ud.g_2.a(this.level1, other.level1)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.level1, other.level1)) {
             return false;
         }
-        if (!ud.g_2.a(this.level2, other.level2)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.level2, other.level2)) {
             return false;
         }
-        if (!ud.g_2.a(this.level3, other.level3)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.level3, other.level3)) {
             return false;
         }
-        if (!ud.g_2.a(this.level4, other.level4)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.level4, other.level4)) {
             return false;
         }
-        if (!ud.g_2.a(this.reportDate, other.reportDate)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.reportDate, other.reportDate)) {
             return false;
         }
         return true;

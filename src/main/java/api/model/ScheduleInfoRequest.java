@@ -31,10 +31,10 @@ public final class ScheduleInfoRequest {
             return false;
         }
         final ScheduleInfoRequest other = (ScheduleInfoRequest) obj;
-        if (!ud.g_2.a(this.camId, other.camId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.camId, other.camId)) {
             return false;
         }
-        if (!ud.g_2.a(this.scheduleData, other.scheduleData)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.scheduleData, other.scheduleData)) {
             return false;
         }
         return true;

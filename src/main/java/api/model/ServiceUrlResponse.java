@@ -34,10 +34,10 @@ public final class ServiceUrlResponse {
             return false;
         }
         final ServiceUrlResponse other = (ServiceUrlResponse) obj;
-        if (!ud.g_2.a(this.legalUrl, other.legalUrl)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.legalUrl, other.legalUrl)) {
             return false;
         }
-        if (!ud.g_2.a(this.supportUrl, other.supportUrl)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.supportUrl, other.supportUrl)) {
             return false;
         }
         return true;

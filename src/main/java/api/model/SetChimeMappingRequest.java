@@ -49,19 +49,19 @@ public final class SetChimeMappingRequest {
             return false;
         }
         final SetChimeMappingRequest other = (SetChimeMappingRequest) obj;
-        if (!ud.g_2.a(this.sessionId, other.sessionId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sessionId, other.sessionId)) {
             return false;
         }
-        if (!ud.g_2.a(this.chimeId, other.chimeId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.chimeId, other.chimeId)) {
             return false;
         }
-        if (!ud.g_2.a(this.camId, other.camId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.camId, other.camId)) {
             return false;
         }
-        if (!ud.g_2.a(this.eventType, other.eventType)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.eventType, other.eventType)) {
             return false;
         }
-        if (!ud.g_2.a(this.linkOnoff, other.linkOnoff)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.linkOnoff, other.linkOnoff)) {
             return false;
         }
         return true;

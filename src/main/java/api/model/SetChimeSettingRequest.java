@@ -61,22 +61,22 @@ public final class SetChimeSettingRequest {
             return false;
         }
         final SetChimeSettingRequest other = (SetChimeSettingRequest) obj;
-        if (!ud.g_2.a(this.sessionId, other.sessionId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sessionId, other.sessionId)) {
             return false;
         }
-        if (!ud.g_2.a(this.chimeId, other.chimeId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.chimeId, other.chimeId)) {
             return false;
         }
-        if (!ud.g_2.a(this.camId, other.camId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.camId, other.camId)) {
             return false;
         }
-        if (!ud.g_2.a(this.eventType, other.eventType)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.eventType, other.eventType)) {
             return false;
         }
-        if (!ud.g_2.a(this.ringtone, other.ringtone)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.ringtone, other.ringtone)) {
             return false;
         }
-        if (!ud.g_2.a(this.volume, other.volume)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.volume, other.volume)) {
             return false;
         }
         return true;

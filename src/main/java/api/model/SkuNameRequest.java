@@ -6,7 +6,7 @@ import com.videogo.openapi.annotation.Serializable;
 
 import text.LogMessageBuilder;
 
-import app.kotlin.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serialized with keys session_id and cam_mac. Equality and hashing both use the pair, in the same
@@ -24,8 +24,8 @@ public final class SkuNameRequest {
      * Both values are passed to g_2.e before being stored.
      */
     public SkuNameRequest(String session_id, String cam_mac) {
-        g_2.e(session_id, "session_id");
-        g_2.e(cam_mac, "cam_mac");
+        Intrinsics.checkNotNullParameter(session_id, "session_id");
+        Intrinsics.checkNotNullParameter(cam_mac, "cam_mac");
         this.sessionId = session_id;
         this.camMac = cam_mac;
     }
@@ -39,10 +39,10 @@ public final class SkuNameRequest {
             return false;
         }
         SkuNameRequest obj = (SkuNameRequest) other;
-        if (!g_2.a(this.sessionId, obj.sessionId)) {
+        if (!Intrinsics.areEqual(this.sessionId, obj.sessionId)) {
             return false;
         }
-        if (!g_2.a(this.camMac, obj.camMac)) {
+        if (!Intrinsics.areEqual(this.camMac, obj.camMac)) {
             return false;
         }
         return true;

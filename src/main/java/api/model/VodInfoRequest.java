@@ -6,7 +6,7 @@ import com.videogo.openapi.annotation.Serializable;
 
 import text.LogMessageBuilder;
 
-import app.kotlin.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serialized with keys cam_id and session_id. Equality and hashing both use the pair, so two
@@ -24,8 +24,8 @@ public final class VodInfoRequest {
      * Both values are passed to g_2.e before being stored.
      */
     public VodInfoRequest(String cam_id, String session_id) {
-        g_2.e(cam_id, "cam_id");
-        g_2.e(session_id, "session_id");
+        Intrinsics.checkNotNullParameter(cam_id, "cam_id");
+        Intrinsics.checkNotNullParameter(session_id, "session_id");
         this.cameraId = cam_id;
         this.sessionId = session_id;
     }
@@ -39,10 +39,10 @@ public final class VodInfoRequest {
             return false;
         }
         VodInfoRequest obj = (VodInfoRequest) other;
-        if (!g_2.a(this.cameraId, obj.cameraId)) {
+        if (!Intrinsics.areEqual(this.cameraId, obj.cameraId)) {
             return false;
         }
-        if (!g_2.a(this.sessionId, obj.sessionId)) {
+        if (!Intrinsics.areEqual(this.sessionId, obj.sessionId)) {
             return false;
         }
         return true;

@@ -32,10 +32,10 @@ public final class WebViewAuthResponse {
             return false;
         }
         final WebViewAuthResponse other = (WebViewAuthResponse) obj;
-        if (!ud.g_2.a(this.ots, other.ots)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.ots, other.ots)) {
             return false;
         }
-        if (!ud.g_2.a(this.weburl, other.weburl)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.weburl, other.weburl)) {
             return false;
         }
         return true;

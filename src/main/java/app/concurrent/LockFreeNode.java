@@ -64,7 +64,7 @@ public abstract class LockFreeNode {
             }
             // Find the closest non-removed successor
             next = getNext();
-            ud.g_2.b(next);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(next);
             // Stops at a removed node that has no successor, since there is nowhere further to
             // move.
             while (next.isRemoved()) {

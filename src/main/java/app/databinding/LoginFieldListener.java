@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 
 import app.registration.RegistrationViewModel;
 
-public final class LoginFieldListener implements androidx.databinding.c_2 {
+public final class LoginFieldListener implements androidx.databinding.InverseBindingListener {
   public final int selector;
 
   public final ActivityRegInputDeviceCodeBinding binding;

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 import app.viewmodel.AccountViewModel;
 
 // Listener class for TwoWay DataBinding.
-public final class TextChangeListener implements androidx.databinding.c_2 {
+public final class TextChangeListener implements androidx.databinding.InverseBindingListener {
     /**
      * Selects the target. 0 copies emailEdit into the view model's email, and any other value
      * copies confirmEdit into confirm.

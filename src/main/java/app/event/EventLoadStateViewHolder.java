@@ -30,7 +30,7 @@ public final class EventLoadStateViewHolder extends RecyclerView.ViewHolder {
         Checks.checkParameterNotNull(parent, "parent");
         Checks.checkParameterNotNull(retryCallback, "retryCallback");
         // The cast only holds while item_event_load_state produces a ButtonProgressBaseBinding.
-        ButtonProgressBaseBinding binding = (ButtonProgressBaseBinding) androidx.databinding.b_2.a.c(itemView, R.layout.item_event_load_state);
+        ButtonProgressBaseBinding binding = (ButtonProgressBaseBinding) androidx.databinding.DataBindingUtil.sMapper.getDataBinder(itemView, R.layout.item_event_load_state);
         ProgressBar progressBar = binding.progressBar;
         Checks.checkValueNotNull(progressBar, "binding.progressBar");
         this.progressBar = progressBar;

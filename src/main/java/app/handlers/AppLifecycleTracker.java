@@ -28,13 +28,13 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle bundle) {
-        ud.g_2.e(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        ud.g_2.e(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     /**
@@ -42,7 +42,7 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
      */
     @Override
     public final void onActivityResumed(Activity activity) {
-        ud.g_2.e(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
         this.foregroundCount += 1;
         Log.e("MyApplication", "onActivityResumed:" + activity.getLocalClassName() + " " + this.foregroundCount);
         if (this.foregroundCount >= 1) {
@@ -51,7 +51,7 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
                 DebugLog.v("::", "MyApplication", "::", "App is foreground");
             }
 
-            ud.g_2.d(activity.getLocalClassName(), "activity.localClassName");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(activity.getLocalClassName(), "activity.localClassName");
             System.currentTimeMillis();
         }
     }
@@ -61,7 +61,7 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
      */
     @Override
     public final void onActivityPaused(final android.app.Activity activity) {
-        ud.g_2.e(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
         this.foregroundCount--;
         Log.e("MyApplication", "onActivityPaused:" + activity.getLocalClassName() + " " + this.foregroundCount);
         if (this.foregroundCount <= 0) {
@@ -74,17 +74,17 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
 
     @Override
     public final void onActivityStopped(final android.app.Activity activity) {
-        ud.g_2.e(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public final void onActivitySaveInstanceState(final android.app.Activity activity, final android.os.Bundle bundle) {
-        ud.g_2.e(activity, "activity");
-        ud.g_2.e(bundle, "outState");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "outState");
     }
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        ud.g_2.e(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
     }
 }

@@ -70,7 +70,7 @@ public abstract class AppUtils {
 
     public static final String getJsonString(final JsonObject json, final String key, final String name) {
         final String element = json.f(key).e();
-        ud.g_2.d(element, name);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(element, name);
         return element;
     }
 
@@ -84,7 +84,7 @@ public abstract class AppUtils {
 
     public static final String getResourceString(final Activity activity, final int id, final String name) {
         final String value = activity.getResources().getString(id);
-        ud.g_2.d(value, name);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, name);
         return value;
     }
 
@@ -102,7 +102,7 @@ public abstract class AppUtils {
     public static final String appendAndGet(final String action, final Object that, final StringBuilder builder) {
         builder.append(that);
         final String result = builder.toString();
-        ud.g_2.e(result, action);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, action);
         return result;
     }
 
@@ -111,7 +111,7 @@ public abstract class AppUtils {
      */
     public static final String concatThree(final String left, final String right, final String that) {
         final String result = left + right;
-        ud.g_2.e(result, that);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, that);
         return result;
     }
 
@@ -120,7 +120,7 @@ public abstract class AppUtils {
      */
     public static final String concatFive(final String left, final String middleLeft, final String middleRight, final String right, final String that) {
         final String result = left + middleLeft + middleRight + right;
-        ud.g_2.e(result, that);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, that);
         return result;
     }
 

@@ -5,7 +5,7 @@ import actions.ConfirmAction;
 import kotlin.Unit;
 
 /** No-op {@link ConfirmAction} lambdas that return {@link Unit}. */
-public final class ConstantLambda extends ud.h_2 implements ConfirmAction {
+public final class ConstantLambda extends kotlin.jvm.internal.Lambda implements ConfirmAction {
 
     /**
      * Each instance has arity 0 and a distinct index. The index does not change the result.

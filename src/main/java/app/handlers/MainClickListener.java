@@ -26,7 +26,7 @@ public final class MainClickListener implements android.view.View.OnClickListene
 
         switch (action) {
             case 0:
-                ud.g_2.e(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 final Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.addFlags(268435456);
                 intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
@@ -34,17 +34,17 @@ public final class MainClickListener implements android.view.View.OnClickListene
                 break;
 
             case 1:
-                ud.g_2.e(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.selectTab("home");
                 break;
 
             case 2:
-                ud.g_2.e(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.selectTab("shop");
                 break;
 
             default:
-                ud.g_2.e(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.selectTab("account");
                 break;
         }

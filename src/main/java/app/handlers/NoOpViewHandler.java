@@ -2,13 +2,13 @@ package app.handlers;
 
 import kotlin.Unit;
 
-import td.b_2;
-import app.kotlin.h_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared one-argument handler that ignores its argument and always returns Unit.
  */
-public final class NoOpViewHandler extends h_2 implements b_2 {
+public final class NoOpViewHandler extends Lambda implements Function1 {
     public static final NoOpViewHandler INSTANCE = new NoOpViewHandler(1);
 
     public NoOpViewHandler(int arity) { super(arity); }

@@ -8,7 +8,7 @@ import com.torlavio.remobell.RtspMainActivity;
 import com.torlavio.remobell.ui.registration.RegBarcodeScanActivity;
 import com.torlavio.remobell.ui.streaming.LivePlayerActivity;
 
-import td.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Dialog button handler; mode must match the activity's type (0 RtspMainActivity, 1
@@ -17,15 +17,15 @@ import td.a_2;
 public final class OperationDialogListener implements DialogInterface.OnClickListener {
     public final int mode;
     public final AppCompatActivity activity;
-    public final a_2 operation;
-    public OperationDialogListener(AppCompatActivity activity, a_2 operation, int mode) {
+    public final Function0 operation;
+    public OperationDialogListener(AppCompatActivity activity, Function0 operation, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.operation = operation;
     }
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        a_2 operation = this.operation;
+        Function0 operation = this.operation;
         AppCompatActivity activity = this.activity;
 
         switch (mode) {
@@ -36,7 +36,7 @@ public final class OperationDialogListener implements DialogInterface.OnClickLis
                 // the supplied operation.
                 dialogInterface.dismiss();
                 rtspMainActivity.openAppSettings();
-                operation.r();
+                operation.invoke();
                 break;
             }
             case 1: {
@@ -44,7 +44,7 @@ public final class OperationDialogListener implements DialogInterface.OnClickLis
                 RegBarcodeScanActivity regBarcodeScanActivity = (RegBarcodeScanActivity) activity;
                 dialogInterface.dismiss();
                 regBarcodeScanActivity.openAppSettings();
-                operation.r();
+                operation.invoke();
                 break;
             }
 
@@ -53,7 +53,7 @@ public final class OperationDialogListener implements DialogInterface.OnClickLis
                 LivePlayerActivity livePlayerActivity = (LivePlayerActivity) activity;
                 dialogInterface.dismiss();
                 livePlayerActivity.openAppSettings();
-                operation.r();
+                operation.invoke();
                 break;
             }
         }

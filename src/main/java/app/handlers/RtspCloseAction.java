@@ -4,14 +4,14 @@ import com.torlavio.remobell.RtspMainActivity;
 
 import kotlin.Unit;
 
-import td.a_2;
-import app.kotlin.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Every mode does the same thing, opening the app settings, so the mode value has no effect; Unit
  * is returned in every case.
  */
-public final class RtspCloseAction extends h_2 implements a_2 {
+public final class RtspCloseAction extends Lambda implements Function0 {
     public final int mode;
     public final RtspMainActivity activity;
     public RtspCloseAction(RtspMainActivity activity, int mode) {
@@ -21,7 +21,7 @@ public final class RtspCloseAction extends h_2 implements a_2 {
     }
 
     @Override
-    public final Object r() {
+    public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         RtspMainActivity activity = this.activity;
         switch (mode) {

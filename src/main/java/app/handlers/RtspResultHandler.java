@@ -11,14 +11,14 @@ import com.torlavio.remobell.ui.streaming.viewModel.LivePlayerViewModel;
 import kotlin.Unit;
 import kotlin.d_2;
 
-import td.b_2;
-import app.kotlin.h_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument callback; mode 0 handles a d_2 result, modes 1 and 2 request Bluetooth permission,
  * and any other mode requests record permission.
  */
-public final class RtspResultHandler extends h_2 implements b_2 {
+public final class RtspResultHandler extends Lambda implements Function1 {
     public final int mode;
     public final RtspMainActivity activity;
     public RtspResultHandler(RtspMainActivity activity, int mode) {
@@ -28,7 +28,7 @@ public final class RtspResultHandler extends h_2 implements b_2 {
     }
 
     @Override
-    public final Object p(Object obj) {
+    public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         RtspMainActivity activity = this.activity;
 

@@ -4,14 +4,14 @@ import com.torlavio.remobell.StartActivity;
 
 import kotlin.Unit;
 
-import td.a_2;
-import app.kotlin.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Modes 0 and 1 open the store listing; 2, 3 and any other value check the push token. Unit is
  * always returned.
  */
-public final class StartActivityAction extends h_2 implements a_2 {
+public final class StartActivityAction extends Lambda implements Function0 {
     public final int mode;
     public final StartActivity activity;
     public StartActivityAction(StartActivity activity, int actionCode) {
@@ -21,7 +21,7 @@ public final class StartActivityAction extends h_2 implements a_2 {
     }
 
     @Override
-    public final Object r() {
+    public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         StartActivity activity = this.activity;
 

@@ -4,13 +4,13 @@ import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import td.a_2;
-import app.kotlin.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies view model pieces from owner; for modes 0 to 10 the result depends only on mode % 3.
  */
-public final class ViewModelSource extends h_2 implements a_2 {
+public final class ViewModelSource extends Lambda implements Function0 {
     public final int mode;
     public final ComponentActivity owner;
     public ViewModelSource(ComponentActivity owner, int mode) {
@@ -20,7 +20,7 @@ public final class ViewModelSource extends h_2 implements a_2 {
     }
 
     @Override
-    public final Object r() {
+    public final Object invoke() {
         // A remainder of 0 gives the default factory, 1 the ViewModelStore and 2 owner.a(); for
         // example, mode 7 gives 7 % 3 = 1, the store.
         switch (mode) {

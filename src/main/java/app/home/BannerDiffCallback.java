@@ -14,8 +14,8 @@ public final class BannerDiffCallback extends DiffUtil.ItemCallback {
         // The casts throw ClassCastException if the list holds anything other than Banner.
         Banner oldItem = (Banner) banner;
         Banner newItem = (Banner) banner2;
-        ud.g_2.e(oldItem, "oldItem");
-        ud.g_2.e(newItem, "newItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
         return oldItem.equals(newItem);
     }
 
@@ -23,8 +23,8 @@ public final class BannerDiffCallback extends DiffUtil.ItemCallback {
     public final boolean b(Object banner, Object banner2) {
         Banner oldItem = (Banner) banner;
         Banner newItem = (Banner) banner2;
-        ud.g_2.e(oldItem, "oldItem");
-        ud.g_2.e(newItem, "newItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
         return oldItem.equals(newItem);
     }
 }

@@ -23,14 +23,14 @@ public final class CheckNetworkRunnable implements Runnable {
                 HomeFragment f = this.fragment;
                 // Fragment.getString needs the fragment to be attached when this runs.
                 String string = f.getString(R.string.common_check_your_network);
-                ud.g_2.d(string, "getString(R.string.common_check_your_network)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.common_check_your_network)");
                 f.showError(string, UnitAction.noOp0);
                 return;
             }
             default: {
                 HomeFragment f = this.fragment;
                 String string2 = f.getString(R.string.common_check_your_network);
-                ud.g_2.d(string2, "getString(R.string.common_check_your_network)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.common_check_your_network)");
                 f.showError(string2, UnitAction.noOp2);
                 return;
             }

@@ -10,7 +10,7 @@ import kotlin.Unit;
  * Clears the live view model's loading flag: index 0 calls i(false), every other index calls
  * k(false).
  */
-public final class ResetLoadingAction extends ud.h_2 implements td.a_2 {
+public final class ResetLoadingAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final HomeFragment fragment;
 
@@ -21,7 +21,7 @@ public final class ResetLoadingAction extends ud.h_2 implements td.a_2 {
     }
 
     @Override
-    public final Object r() {
+    public final Object invoke() {
         switch (index) {
             case 0: {
                 LiveViewModel vm = this.fragment.liveViewModel;
@@ -31,7 +31,7 @@ public final class ResetLoadingAction extends ud.h_2 implements td.a_2 {
                 }
                 // Reached only while liveViewModel is still null; if this call returns, throw null
                 // raises a NullPointerException, so the branch never returns normally.
-                ud.g_2.j("liveViewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("liveViewModel");
                 throw null;
             }
             case 1: {
@@ -40,7 +40,7 @@ public final class ResetLoadingAction extends ud.h_2 implements td.a_2 {
                     vm.isLoading.k(false);
                     return Unit.INSTANCE;
                 }
-                ud.g_2.j("liveViewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("liveViewModel");
                 throw null;
             }
             case 2: {
@@ -49,7 +49,7 @@ public final class ResetLoadingAction extends ud.h_2 implements td.a_2 {
                     vm.isLoading.k(false);
                     return Unit.INSTANCE;
                 }
-                ud.g_2.j("liveViewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("liveViewModel");
                 throw null;
             }
             case 3: {
@@ -58,7 +58,7 @@ public final class ResetLoadingAction extends ud.h_2 implements td.a_2 {
                     vm.isLoading.k(false);
                     return Unit.INSTANCE;
                 }
-                ud.g_2.j("liveViewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("liveViewModel");
                 throw null;
             }
             default: {
@@ -67,7 +67,7 @@ public final class ResetLoadingAction extends ud.h_2 implements td.a_2 {
                     vm.isLoading.k(false);
                     return Unit.INSTANCE;
                 }
-                ud.g_2.j("liveViewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("liveViewModel");
                 throw null;
             }
         }

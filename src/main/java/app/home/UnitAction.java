@@ -6,7 +6,7 @@ import kotlin.Unit;
  * Zero-argument action that returns Unit.INSTANCE for every kind; the shared instances differ only
  * in kind, giving callers distinct objects with identical behaviour.
  */
-public final class UnitAction extends ud.h_2 implements td.a_2 {
+public final class UnitAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final UnitAction noOp0 = new UnitAction(0, 0);
     public static final UnitAction noOp1 = new UnitAction(0, 1);
     public static final UnitAction noOp2 = new UnitAction(0, 2);
@@ -31,7 +31,7 @@ public final class UnitAction extends ud.h_2 implements td.a_2 {
     }
 
     @Override
-    public final Object r() {
+    public final Object invoke() {
         // Every branch returns the same value, so changing kind never changes the result.
         switch (kind) {
             case 0:

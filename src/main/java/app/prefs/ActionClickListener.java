@@ -22,7 +22,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final Object payload;
 
     // kind 0: runs the snackbar action on the view it was shown for
-    public ActionClickListener(final View view, final td.b_2 action) {
+    public ActionClickListener(final View view, final kotlin.jvm.functions.Function1 action) {
         this.kind = 0;
         this.owner = action;
         this.payload = view;
@@ -40,9 +40,9 @@ public final class ActionClickListener implements View.OnClickListener {
         // The constructors only ever set kind 0 or 1, so default always handles kind 1.
         switch (kind) {
             case 0: {
-                td.b_2 action = (td.b_2) owner;
+                kotlin.jvm.functions.Function1 action = (kotlin.jvm.functions.Function1) owner;
                 View snackbarView = (View) payload;
-                action.p(snackbarView);
+                action.invoke(snackbarView);
                 return;
             }
             default: {

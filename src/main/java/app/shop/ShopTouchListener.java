@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import com.torlavio.remobell.ui.shop.ShopFragment;
 
-import app.kotlin.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShopTouchListener implements View.OnTouchListener {
     public final ShopFragment fragment;
@@ -22,7 +22,7 @@ public final class ShopTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         ShopFragment shopFragment = this.fragment;
-        g_2.e(shopFragment, "this$0");
+        Intrinsics.checkNotNullParameter(shopFragment, "this$0");
         // 2 is MotionEvent.ACTION_MOVE
         boolean isMove = motionEvent.getAction() == 2;
         boolean handled = false;
@@ -37,7 +37,7 @@ public final class ShopTouchListener implements View.OnTouchListener {
                 } else {
                     // Reached only when webView is null. If g_2.j returns, throw null raises a
                     // NullPointerException.
-                    g_2.j("webView");
+                    Intrinsics.throwUninitializedPropertyAccessException("webView");
                     throw null;
                 }
             }

@@ -16,7 +16,7 @@ import app.build.DebugFlags;
 
 import strings.MessageConcat;
 
-import app.kotlin.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import LogUtil.DebugLog;
 
@@ -58,7 +58,7 @@ public final class ShopWebViewClient extends WebViewClient {
                 super.onPageStarted(webView, url, bitmap);
                 MainActivity mainActivity = fragment.mainActivity;
                 if (mainActivity == null) {
-                    g_2.j("mainActivity");
+                    Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
                     throw null;
                 }
                 // Stores the page URL for the match in shouldOverrideUrlLoading. A null url
@@ -83,7 +83,7 @@ public final class ShopWebViewClient extends WebViewClient {
             case 0:
                 MainActivity mainActivity = fragment.mainActivity;
                 if (mainActivity == null) {
-                    g_2.j("mainActivity");
+                    Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
                     throw null;
                 }
                 // A match returns true, so the WebView skips that load. Any other URL returns

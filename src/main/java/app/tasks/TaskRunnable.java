@@ -430,12 +430,12 @@ public final class TaskRunnable implements Runnable {
             }
             case 9:
                 synchronized (this) {
-                    ((androidx.databinding.l_2) this.target).T = false;
+                    ((androidx.databinding.ViewDataBinding) this.target).T = false;
                 }
                 while (true) {
                     // Drains every queued reference before the attach check. a() is called only on
                     // m_2 entries.
-                    Reference reference = androidx.databinding.l_2.g0.poll();
+                    Reference reference = androidx.databinding.ViewDataBinding.g0.poll();
                     if (reference == null) {
                         break;
                     } else if (reference instanceof m_2) {
@@ -444,14 +444,14 @@ public final class TaskRunnable implements Runnable {
                 }
                 // A detached view defers work until attach. Removing the listener first keeps it
                 // from being registered twice.
-                if (!((androidx.databinding.l_2) this.target).V.isAttachedToWindow()) {
-                    View view = ((androidx.databinding.l_2) this.target).V;
-                    androidx.databinding.i_2 listener = androidx.databinding.l_2.h0;
+                if (!((androidx.databinding.ViewDataBinding) this.target).V.isAttachedToWindow()) {
+                    View view = ((androidx.databinding.ViewDataBinding) this.target).V;
+                    androidx.databinding.i_2 listener = androidx.databinding.ViewDataBinding.h0;
                     view.removeOnAttachStateChangeListener(listener);
-                    ((androidx.databinding.l_2) this.target).V.addOnAttachStateChangeListener(listener);
+                    ((androidx.databinding.ViewDataBinding) this.target).V.addOnAttachStateChangeListener(listener);
                     return;
                 }
-                ((androidx.databinding.l_2) this.target).e();
+                ((androidx.databinding.ViewDataBinding) this.target).e();
                 return;
             case 10: {
                 androidx.fragment.app.e_2 transition = (androidx.fragment.app.e_2) this.target;

@@ -77,7 +77,7 @@ public class MultiCallback implements ExtractorHook, g_2, ColorProvider, CodecPo
 
     public MultiCallback(Context ctx, u0_2 settings) {
         this(17);
-        ud.g_2.e(ctx, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ctx, "context");
         ViewConfiguration.get(ctx).getScaledTouchSlop();
         new GestureDetector(ctx, new GestureListener(4, this));
     }

@@ -4,7 +4,7 @@ import com.torlavio.remobell.rtsp.widget.RtspSurfaceView;
 
 import app.infodetail.MultiRoleHandler;
 
-import app.kotlin.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both branches of run() do the same thing: they pass code to onRtspStatusFailed, or do nothing
@@ -28,7 +28,7 @@ public final class RtspCommandTask implements Runnable {
         RtspSurfaceView rtspSurfaceView = this.view;
         switch (mode) {
             case 0:
-                g_2.e(rtspSurfaceView, "this$0");
+                Intrinsics.checkNotNullParameter(rtspSurfaceView, "this$0");
                 MultiRoleHandler multiRoleHandler = rtspSurfaceView.statusListener;
                 if (multiRoleHandler != null) {
                     multiRoleHandler.onRtspStatusFailed(code);
@@ -36,7 +36,7 @@ public final class RtspCommandTask implements Runnable {
                 }
                 return;
             default:
-                g_2.e(rtspSurfaceView, "this$0");
+                Intrinsics.checkNotNullParameter(rtspSurfaceView, "this$0");
                 MultiRoleHandler multiRoleHandler2 = rtspSurfaceView.statusListener;
                 if (multiRoleHandler2 != null) {
                     multiRoleHandler2.onRtspStatusFailed(code);

@@ -7,7 +7,7 @@ import app.infodetail.MultiRoleHandler;
 
 import app.databinding.LivePlayerBaseBinding;
 
-import app.kotlin.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * mode picks the action. 0, 1 and any unlisted value hide the loading bar (GONE), and 4 shows it.
@@ -29,7 +29,7 @@ public final class RtspViewTask implements Runnable {
         switch (this.mode) {
             case 0:
                 RtspSurfaceView rtspSurfaceView = this.view;
-                g_2.e(rtspSurfaceView, "this$0");
+                Intrinsics.checkNotNullParameter(rtspSurfaceView, "this$0");
                 MultiRoleHandler multiRoleHandler = rtspSurfaceView.statusListener;
                 if (multiRoleHandler != null) {
                     LivePlayerBaseBinding livePlayerBaseBinding = ((RtspMainActivity) multiRoleHandler.target).binding;
@@ -38,28 +38,28 @@ public final class RtspViewTask implements Runnable {
                     } else {
                         // A null binding always ends in an exception. throw null raises
                         // NullPointerException if g_2.j returns.
-                        g_2.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
                 return;
             case 1:
                 RtspSurfaceView rtspSurfaceView2 = this.view;
-                g_2.e(rtspSurfaceView2, "this$0");
+                Intrinsics.checkNotNullParameter(rtspSurfaceView2, "this$0");
                 MultiRoleHandler multiRoleHandler2 = rtspSurfaceView2.statusListener;
                 if (multiRoleHandler2 != null) {
                     LivePlayerBaseBinding livePlayerBaseBinding2 = ((RtspMainActivity) multiRoleHandler2.target).binding;
                     if (livePlayerBaseBinding2 != null) {
                         livePlayerBaseBinding2.progressBarLoading.setVisibility(8);
                     } else {
-                        g_2.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
                 return;
             case 2:
                 RtspSurfaceView rtspSurfaceView3 = this.view;
-                g_2.e(rtspSurfaceView3, "this$0");
+                Intrinsics.checkNotNullParameter(rtspSurfaceView3, "this$0");
                 MultiRoleHandler multiRoleHandler3 = rtspSurfaceView3.statusListener;
                 if (multiRoleHandler3 != null) {
                     multiRoleHandler3.onRtspStatusFailed(3500);
@@ -68,31 +68,31 @@ public final class RtspViewTask implements Runnable {
                 return;
             case 3:
                 RtspSurfaceView rtspSurfaceView4 = this.view;
-                g_2.e(rtspSurfaceView4, "this$0");
+                Intrinsics.checkNotNullParameter(rtspSurfaceView4, "this$0");
                 MultiRoleHandler multiRoleHandler4 = rtspSurfaceView4.statusListener;
                 // Only checks that the activity's binding has been initialized.
                 if (multiRoleHandler4 != null && ((RtspMainActivity) multiRoleHandler4.target).binding == null) {
-                    g_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 return;
             case 4:
                 RtspSurfaceView rtspSurfaceView5 = this.view;
-                g_2.e(rtspSurfaceView5, "this$0");
+                Intrinsics.checkNotNullParameter(rtspSurfaceView5, "this$0");
                 MultiRoleHandler multiRoleHandler5 = rtspSurfaceView5.statusListener;
                 if (multiRoleHandler5 != null) {
                     LivePlayerBaseBinding livePlayerBaseBinding3 = ((RtspMainActivity) multiRoleHandler5.target).binding;
                     if (livePlayerBaseBinding3 != null) {
                         livePlayerBaseBinding3.progressBarLoading.setVisibility(0);
                     } else {
-                        g_2.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
                 return;
             case 5:
                 RtspSurfaceView rtspSurfaceView6 = this.view;
-                g_2.e(rtspSurfaceView6, "this$0");
+                Intrinsics.checkNotNullParameter(rtspSurfaceView6, "this$0");
                 // This assigns the multiRoleHandler declared in case 0, since switch cases share
                 // one scope. Renaming or moving that declaration breaks this case.
                 if (!rtspSurfaceView6.paused && (multiRoleHandler = rtspSurfaceView6.statusListener) != null) {
@@ -102,14 +102,14 @@ public final class RtspViewTask implements Runnable {
                 return;
             default:
                 RtspSurfaceView rtspSurfaceView7 = this.view;
-                g_2.e(rtspSurfaceView7, "this$0");
+                Intrinsics.checkNotNullParameter(rtspSurfaceView7, "this$0");
                 MultiRoleHandler multiRoleHandler7 = rtspSurfaceView7.statusListener;
                 if (multiRoleHandler7 != null) {
                     LivePlayerBaseBinding livePlayerBaseBinding4 = ((RtspMainActivity) multiRoleHandler7.target).binding;
                     if (livePlayerBaseBinding4 != null) {
                         livePlayerBaseBinding4.progressBarLoading.setVisibility(8);
                     } else {
-                        g_2.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }

@@ -207,7 +207,7 @@ public final class c_2 implements i_2, com.google.android.gms.tasks.c_2, com.goo
                         .g(g0_2.i, 0);
                 Objects.requireNonNull(rotationDegrees);
                 int rotationDegrees2 = rotationDegrees;
-                a1.c_2 pipeline = ((l0.c_2) ((a9.b_2) request.d).T).s;
+                androidx.lifecycle.ViewModelProvider pipeline = ((l0.c_2) ((a9.b_2) request.d).T).s;
                 // Without a pipeline, an n_2 holding the exception is returned instead of calling
                 // c.
                 return pipeline != null
@@ -382,8 +382,8 @@ public final class c_2 implements i_2, com.google.android.gms.tasks.c_2, com.goo
             case 0: {
                 f provider = (f) T;
                 p_2 cameraX = (p_2) U;
-                ud.g_2.e(provider, "this$0");
-                ud.g_2.e(cameraX, "$cameraX");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(provider, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cameraX, "$cameraX");
                 // The chain is set up under provider.a, and the completion callback runs on
                 // g1_2.a().
                 synchronized (provider.a) {

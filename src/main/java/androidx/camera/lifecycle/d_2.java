@@ -2,8 +2,8 @@ package androidx.camera.lifecycle;
 
 import q8.q_2;
 
-import app.kotlin.g_2;
-import app.kotlin.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Passes its argument to a single function for several callback interfaces.
 public final class d_2 implements c0.a_2, n.a_2, com.google.android.gms.tasks.e_2 {
@@ -11,27 +11,27 @@ public final class d_2 implements c0.a_2, n.a_2, com.google.android.gms.tasks.e_
      * Each method checks S with g_2.e and then calls p. apply_2 casts the result to f, apply casts
      * it to q_2, and k drops it.
      */
-    public final td.b_2 S;
+    public final kotlin.jvm.functions.Function1 S;
 
-    public d_2(h_2 function) {
-        this.S = (td.b_2) function;
+    public d_2(Lambda function) {
+        this.S = (kotlin.jvm.functions.Function1) function;
     }
 
     @Override
     public Object apply_2(Object p0) {
-        g_2.e(S, "$tmp0");
+        Intrinsics.checkNotNullParameter(S, "$tmp0");
         return (f) S.p(p0);
     }
 
     @Override
     public q_2 apply(Object p0) {
-        g_2.e(S, "$tmp0");
+        Intrinsics.checkNotNullParameter(S, "$tmp0");
         return (q_2) S.p(p0);
     }
 
     @Override
     public void k(Object p0) {
-        g_2.e(S, "$tmp0");
+        Intrinsics.checkNotNullParameter(S, "$tmp0");
         S.p(p0);
     }
 }

@@ -2,7 +2,7 @@ package app.event.action;
 
 import kotlin.Unit;
 
-public final class ExtractLambda extends ud.h_2 implements td.b_2 {
+public final class ExtractLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final ExtractLambda extractItem = new ExtractLambda(1, 0);
     public static final ExtractLambda consumeView = new ExtractLambda(1, 1);
@@ -18,7 +18,7 @@ public final class ExtractLambda extends ud.h_2 implements td.b_2 {
     }
 
     @Override
-    public final Object p(Object obj) {
+    public final Object invoke(Object obj) {
         switch (index) {
             // Index 0 casts the argument to androidx.paging.z_2 and throws ClassCastException for
             // any other type.

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import app.event.EventPagingViewModel;
 
 // Kinds 6 and 7 call the paging adapter's receiver, all others reload the event list.
-public final class RefreshAction extends ud.h_2 implements td.a_2 {
+public final class RefreshAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final EventHistoryActivity activity;
     public final int index;
@@ -25,7 +25,7 @@ public final class RefreshAction extends ud.h_2 implements td.a_2 {
     }
 
     @Override
-    public final Object r() {
+    public final Object invoke() {
         EventHistoryActivity eventHistoryActivity = this.activity;
         // Kinds 0 to 5, 8, 9, 10 and any unknown index reload the list the same way. Only kinds 6
         // and 7 act on the paging adapter.

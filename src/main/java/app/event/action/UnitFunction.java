@@ -3,7 +3,7 @@ package app.event.action;
 import kotlin.Unit;
 
 // No-op callbacks that only return Unit.
-public final class UnitFunction extends ud.h_2 implements td.a_2 {
+public final class UnitFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     /**
      * All nine share arity 0, and r returns Unit whatever the index, so they are interchangeable.
@@ -25,7 +25,7 @@ public final class UnitFunction extends ud.h_2 implements td.a_2 {
     }
 
     @Override
-    public final Object r() {
+    public final Object invoke() {
         return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ import text.LogMessageBuilder;
 /**
  * Handles the device's registration reply, and the path splits on the select_model extra.
  */
-public final class RegCamBodyObserver extends ud.h_2 implements td.b_2 {
+public final class RegCamBodyObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final RegDeviceTcpCommunicationActivity activity;
 
 
@@ -30,7 +30,7 @@ public final class RegCamBodyObserver extends ud.h_2 implements td.b_2 {
     }
 
     @Override
-    public final Object p(Object arg) {
+    public final Object invoke(Object arg) {
 
         // The cast throws ClassCastException if the stream delivers anything other than a
         // ResRegCamBody.
@@ -66,7 +66,7 @@ public final class RegCamBodyObserver extends ud.h_2 implements td.b_2 {
 
                     // The Wi-Fi password and verify code are masked so they never reach the log
                     String logMessage = LogMessageBuilder.start("[startEzVizApiForRemoBellS()] apSsid: ", remobellS_ssid, ", apPw: ", "****", ", verifyCode: ").append("****").toString();
-                    ud.g_2.e(logMessage, "message");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(logMessage, "message");
                     if (DebugFlags.enabled) Log.e("::RegDeviceTcpCommunicationActivity::", logMessage);
 
                     TcpViewModel vm_tcp = act.tcpViewModel;
@@ -78,12 +78,12 @@ public final class RegCamBodyObserver extends ud.h_2 implements td.b_2 {
                             yd.z_2.q(ViewModelKt.getViewModelScope(vm_tcp), null, 0, new WifiConfigLauncher(remobellS_verifyCode, vm_tcp, remobellS_ssid, remobellS_pw, null), 3);
                         }
                     } else {
-                        ud.g_2.j("tcpViewModel");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tcpViewModel");
                         throw null;
                     }
 
                 } else {
-                    ud.g_2.j("mac");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mac");
                     throw null;
                 }
 
@@ -104,12 +104,12 @@ public final class RegCamBodyObserver extends ud.h_2 implements td.b_2 {
                         yd.z_2.q(ViewModelKt.getViewModelScope(vm_tcp), null, 0, new StartTcpStatusCheckCoroutine(vm_tcp, null), 3);
                     }
                 } else {
-                    ud.g_2.j("tcpViewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tcpViewModel");
                     throw null;
                 }
             }
         } else {
-            ud.g_2.j("tcpViewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tcpViewModel");
             throw null;
         }
 

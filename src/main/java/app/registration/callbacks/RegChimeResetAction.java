@@ -9,7 +9,7 @@ import kotlin.Unit;
 /**
  * Dialog action that puts the chime choice back to Digital; both indexes do the same.
  */
-public final class RegChimeResetAction extends ud.h_2 implements td.a_2 {
+public final class RegChimeResetAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int caseIndex;
     public final RegHomeChimeTypeActivity activity;
 
@@ -20,7 +20,7 @@ public final class RegChimeResetAction extends ud.h_2 implements td.a_2 {
     }
 
     @Override
-    public final Object r() {
+    public final Object invoke() {
 
         switch (caseIndex) {
             case 0: {
@@ -39,15 +39,15 @@ public final class RegChimeResetAction extends ud.h_2 implements td.a_2 {
                         if(b__ != null) {
                             b__.radioNone.setChecked(false);
                         } else {
-                            ud.g_2.j("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        ud.g_2.j("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    ud.g_2.j("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -66,15 +66,15 @@ public final class RegChimeResetAction extends ud.h_2 implements td.a_2 {
                         if(b__ != null) {
                             b__.radioNone.setChecked(false);
                         } else {
-                            ud.g_2.j("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        ud.g_2.j("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    ud.g_2.j("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 

@@ -31,7 +31,7 @@ import kotlin.Unit;
  * branch, and any index above 4 falls to the default branch, which opens the registration check
  * screen.
  */
-public final class RegTcpActivityObserver extends ud.h_2 implements td.b_2 {
+public final class RegTcpActivityObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int caseIndex;
     public final RegDeviceTcpCommunicationActivity activity;
 
@@ -44,7 +44,7 @@ public final class RegTcpActivityObserver extends ud.h_2 implements td.b_2 {
 
 
     @Override
-    public final Object p(Object arg) {
+    public final Object invoke(Object arg) {
 
         // Every branch except 0 calls setDisconnected before looking at the value. setConnected is
         // called again only right before a new coroutine starts. A null binding or tcpViewModel
@@ -58,12 +58,12 @@ public final class RegTcpActivityObserver extends ud.h_2 implements td.b_2 {
 
 
                     Boolean state = (Boolean) arg;
-                    ud.g_2.d(state, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(state, "it");
                     // Unboxing the Boolean throws on a null value instead of hiding the bar.
                     b.progressBar.setVisibility(state ? View.VISIBLE : View.GONE);
 
                 } else {
-                    ud.g_2.j("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -78,7 +78,7 @@ public final class RegTcpActivityObserver extends ud.h_2 implements td.b_2 {
                     vm__tcp.setDisconnected();
 
                     Boolean c = (Boolean) arg;
-                    ud.g_2.d(c, "state");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(c, "state");
 
 
                     // On success the device is asked for its server address next. On failure the
@@ -105,20 +105,20 @@ public final class RegTcpActivityObserver extends ud.h_2 implements td.b_2 {
                                 );
                             }
                         } else {
-                            ud.g_2.j("tcpViewModel");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tcpViewModel");
                             throw null;
                         }
                     } else {
                         Toast.makeText(act, "Device Connected Fail.", Toast.LENGTH_SHORT).show();
 
                         String msg = act.getResources().getString(R.string.reg_cam_input_ap_info_not_connect_wifi);
-                        ud.g_2.d(msg, "resources.getString(R.st…ap_info_not_connect_wifi)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(msg, "resources.getString(R.st…ap_info_not_connect_wifi)");
 
                         act.showMessageDialog(msg, new RegTcpRetryAction(act, 0));
 
                     }
                 } else {
-                    ud.g_2.j("tcpViewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tcpViewModel");
                     throw null;
                 }
 
@@ -149,7 +149,7 @@ public final class RegTcpActivityObserver extends ud.h_2 implements td.b_2 {
                         boolean compareServerAddress = resGetServerAddress.equals(AppContextHolder.getInstance().resolveServerType());
                         String message2 = "[tcpViewModel.resGetServerAddress.observe]resGetServerAddress:" + resGetServerAddress + " => compare(): " + compareServerAddress;
 
-                        ud.g_2.e(message2, "message");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message2, "message");
                         if (DebugFlags.enabled) {
                             Log.e("::RegDeviceTcpCommunicationActivity::", message2);
                         }
@@ -170,7 +170,7 @@ public final class RegTcpActivityObserver extends ud.h_2 implements td.b_2 {
                                     // comparison, so it is whatever resolveServerType returns at
                                     // this moment.
                                     String server = AppContextHolder.getInstance().resolveServerType();
-                                    ud.g_2.e(server, "serverAddress");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(server, "serverAddress");
                                     yd.z_2.q(
                                             ViewModelKt.getViewModelScope(vm),
                                             null,
@@ -180,7 +180,7 @@ public final class RegTcpActivityObserver extends ud.h_2 implements td.b_2 {
                                     );
                                 }
                             } else {
-                                ud.g_2.j("tcpViewModel");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tcpViewModel");
                                 throw null;
                             }
                         }
@@ -190,12 +190,12 @@ public final class RegTcpActivityObserver extends ud.h_2 implements td.b_2 {
                         }
 
                         String msg = act.getResources().getString(R.string.reg_cam_input_ap_info_not_connect_wifi);
-                        ud.g_2.d(msg, "resources.getString(R.st…ap_info_not_connect_wifi)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(msg, "resources.getString(R.st…ap_info_not_connect_wifi)");
                         act.showMessageDialog(msg, new RegTcpRetryAction(act, 1));
 
                     }
                 } else {
-                    ud.g_2.j("tcpViewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tcpViewModel");
                     throw null;
                 }
 
@@ -214,7 +214,7 @@ public final class RegTcpActivityObserver extends ud.h_2 implements td.b_2 {
 
                     AppLog.log("RegDeviceTcpCommunicationActivity", "tcpViewModel.resSetServerAddress.observe: " + res);
                     // Only an explicit TRUE counts as success; false takes the failure path.
-                    if (ud.g_2.a(res, Boolean.TRUE)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(res, Boolean.TRUE)) {
                         AppLog.log("RegDeviceTcpCommunicationActivity", "[resSetServerAddress] success ");
                         RegDeviceTcpCommunicationActivity.sendApInfoForRegistrationCam(act);
                     } else {
@@ -225,7 +225,7 @@ public final class RegTcpActivityObserver extends ud.h_2 implements td.b_2 {
                         act.showMessageDialog("Check your device server address.", new RegTcpRetryAction(act, 2));
                     }
                 } else {
-                    ud.g_2.j("tcpViewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tcpViewModel");
                     throw null;
                 }
 
@@ -240,7 +240,7 @@ public final class RegTcpActivityObserver extends ud.h_2 implements td.b_2 {
                     vm__tcp.setDisconnected();
 
                     Boolean it = (Boolean) arg;
-                    ud.g_2.d(it, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
 
 
                     if (it) {
@@ -254,13 +254,13 @@ public final class RegTcpActivityObserver extends ud.h_2 implements td.b_2 {
                     } else {
 
                         String msg = act.getResources().getString(R.string.common_check_your_network);
-                        ud.g_2.d(msg, "resources.getString(R.st…ommon_check_your_network)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(msg, "resources.getString(R.st…ommon_check_your_network)");
 
                         act.showMessageDialog(msg, new RegTcpRetryAction(act, 3));
 
                     }
                 } else {
-                    ud.g_2.j("tcpViewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tcpViewModel");
                     throw null;
                 }
 
@@ -294,7 +294,7 @@ public final class RegTcpActivityObserver extends ud.h_2 implements td.b_2 {
                         }
                     }
                 } else {
-                    ud.g_2.j("tcpViewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tcpViewModel");
                     throw null;
                 }
                 return Unit.INSTANCE;
@@ -313,7 +313,7 @@ public final class RegTcpActivityObserver extends ud.h_2 implements td.b_2 {
                     if (!it) {
 
                         String msg = act.getResources().getString(R.string.common_check_your_network);
-                        ud.g_2.d(msg, "resources.getString(R.st…ommon_check_your_network)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(msg, "resources.getString(R.st…ommon_check_your_network)");
                         act.showMessageDialog(msg, new RegTcpRetryAction(act, 4));
 
                     } else {
@@ -354,7 +354,7 @@ public final class RegTcpActivityObserver extends ud.h_2 implements td.b_2 {
                             // RemoBellS ignores the device_mac extra. Its MAC comes from
                             // pendingText, which RegCamBodyObserver stores from the device's
                             // registration reply.
-                            String edited_mac = kotlin.text.h_2.p(act.pendingText, ".", "");
+                            String edited_mac = kotlin.text.StringsKt.replace(act.pendingText, ".", "", false);
                             intent.putExtra("chime_type", chime_type);
                             intent.putExtra("device_mac", edited_mac);
                         } else {
@@ -367,7 +367,7 @@ public final class RegTcpActivityObserver extends ud.h_2 implements td.b_2 {
 
                     }
                 } else {
-                    ud.g_2.j("tcpViewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tcpViewModel");
                     throw null;
                 }
 

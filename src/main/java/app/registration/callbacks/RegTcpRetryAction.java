@@ -8,7 +8,7 @@ import kotlin.Unit;
  * This is the dialog action for the failure dialogs in RegTcpActivityObserver. The index only
  * records which failure opened the dialog.
  */
-public final class RegTcpRetryAction extends ud.h_2 implements td.a_2 {
+public final class RegTcpRetryAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int caseIndex;
     public final RegDeviceTcpCommunicationActivity activity;
 
@@ -19,7 +19,7 @@ public final class RegTcpRetryAction extends ud.h_2 implements td.a_2 {
     }
 
     @Override
-    public final Object r() {
+    public final Object invoke() {
 
         // Every index ends in the same returnResultOk3 call. A new index needs its own case only
         // if its behaviour should differ.

@@ -133,7 +133,7 @@ public final class ScanResultCallback implements ActivityResultCallback {
                             throw null;
                         }
 
-                        androidx.databinding.l_2 layoutBinding = barcodeScanActivity.binding;
+                        androidx.databinding.ViewDataBinding layoutBinding = barcodeScanActivity.binding;
                         if(layoutBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -154,7 +154,7 @@ public final class ScanResultCallback implements ActivityResultCallback {
                             Intrinsics.throwUninitializedPropertyAccessException("layout");
                             throw null;
                         }
-                        androidx.databinding.l_2 layoutBinding = barcodeScanActivity.binding;
+                        androidx.databinding.ViewDataBinding layoutBinding = barcodeScanActivity.binding;
                         if(layoutBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;

@@ -52,9 +52,9 @@ public final class ApListAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         int layoutIndex = ErrorTextBaseBinding.layoutIndex;
-        DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
         // Inflated with attachToParent false because RecyclerView attaches the row itself.
-        ErrorTextBaseBinding errorTextBaseBinding = (ErrorTextBaseBinding) androidx.databinding.l_2.h(layoutInflater, R.layout.item_reg_ap_info, parent, false, null);
+        ErrorTextBaseBinding errorTextBaseBinding = (ErrorTextBaseBinding) androidx.databinding.ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_reg_ap_info, parent, false, null);
         Intrinsics.checkNotNullExpressionValue(errorTextBaseBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         return new ApViewHolder(this, errorTextBaseBinding);
     }

@@ -262,7 +262,7 @@ public final class RegDeviceViewHolder extends RecyclerView.ViewHolder {
             int length = remoBellInfo.batteryLevelNum.length();
             ImageView batteryView = binding.secondIconView;
             // If this test fails, the battery icon is hidden but keeps its space.
-            if (length > 0 || !kotlin.text.h_2.m(remoBellInfo.batteryLevelNum)) {
+            if (length > 0 || !kotlin.text.StringsKt.isBlank(remoBellInfo.batteryLevelNum)) {
                 batteryView.setVisibility(0);
                 switch (remoBellInfo.batteryLevelNum) {
                     case "1":

@@ -18,7 +18,7 @@ import app.build.AppLog;
 
 import app.service.ServiceHandler;
 
-import app.kotlin.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.LogBuilder;
 
@@ -38,7 +38,7 @@ public final class InformationApi
    */
   public final ResultApi requestRssiLevel(ReqRssiLevelInfo reqRssiLevelJson)
   {
-    g_2.e(reqRssiLevelJson, "reqRssiLevelJson");
+    Intrinsics.checkNotNullParameter(reqRssiLevelJson, "reqRssiLevelJson");
 
     AppLog.log("InformationApi", "reqRssiLevel()");
 
@@ -61,7 +61,7 @@ public final class InformationApi
       String responseData = new String(bytes, Charsets.UTF_8);
 
       RssiLevelResponse resRssiLevelInfo = (RssiLevelResponse) new Gson().fromJson(responseData, RssiLevelResponse.class);
-      g_2.d(resRssiLevelInfo, "Gson().fromJson(resData,…ssiLevelInfo::class.java)");
+      Intrinsics.checkNotNullExpressionValue(resRssiLevelInfo, "Gson().fromJson(resData,…ssiLevelInfo::class.java)");
 
       resultApi.resData = resRssiLevelInfo;
       // The full response is logged only on success.

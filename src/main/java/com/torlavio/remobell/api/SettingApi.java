@@ -18,7 +18,7 @@ import app.build.AppLog;
 
 import app.service.ServiceHandler;
 
-import app.kotlin.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.LogBuilder;
 
@@ -38,8 +38,8 @@ public final class SettingApi
    */
   public final ResultApi requestBatteryInfo(String sessionId, ReqBatteryInfo reqBatteryInfo)
   {
-    g_2.e(sessionId, "sessionId");
-    g_2.e(reqBatteryInfo, "reqBatteryInfo");
+    Intrinsics.checkNotNullParameter(sessionId, "sessionId");
+    Intrinsics.checkNotNullParameter(reqBatteryInfo, "reqBatteryInfo");
 
     AppLog.log("SettingApi", "reqBatteryInfo()");
 
@@ -61,7 +61,7 @@ public final class SettingApi
       String responseData = new String(bytes, Charsets.UTF_8);
 
       BatteryInfoResponse resBatteryInfo = (BatteryInfoResponse) gson.fromJson(responseData, BatteryInfoResponse.class);
-      g_2.d(resBatteryInfo, "resBatteryInfo");
+      Intrinsics.checkNotNullExpressionValue(resBatteryInfo, "resBatteryInfo");
 
       resultApi.resData = resBatteryInfo;
       // The full response is logged only on success.

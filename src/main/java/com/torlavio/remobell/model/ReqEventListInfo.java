@@ -13,7 +13,7 @@ import text.LogMessageBuilder;
 
 import util.LogBuilder;
 
-import app.kotlin.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @Serializable
 public final class ReqEventListInfo
@@ -40,12 +40,12 @@ public final class ReqEventListInfo
                             String sort_order,
                             String max_count) {
         // Each argument goes through g_2.e, labelled with its wire key, before any field is set.
-        g_2.e(session_id, "session_id");
-        g_2.e(mem_no, "mem_no");
-        g_2.e(cam_id, "cam_id");
-        g_2.e(search_day, "search_day");
-        g_2.e(sort_order, "sort_order");
-        g_2.e(max_count, "max_count");
+        Intrinsics.checkNotNullParameter(session_id, "session_id");
+        Intrinsics.checkNotNullParameter(mem_no, "mem_no");
+        Intrinsics.checkNotNullParameter(cam_id, "cam_id");
+        Intrinsics.checkNotNullParameter(search_day, "search_day");
+        Intrinsics.checkNotNullParameter(sort_order, "sort_order");
+        Intrinsics.checkNotNullParameter(max_count, "max_count");
         this.sessionId = session_id;
         this.memNo = mem_no;
         this.camId = cam_id;
@@ -76,18 +76,18 @@ public final class ReqEventListInfo
             return false;
         } else {
             ReqEventListInfo other = (ReqEventListInfo) o;
-            if (!g_2.a(this.sessionId, other.sessionId)) {
+            if (!Intrinsics.areEqual(this.sessionId, other.sessionId)) {
                 return false;
-            } else if (!g_2.a(this.memNo, other.memNo)) {
+            } else if (!Intrinsics.areEqual(this.memNo, other.memNo)) {
                 return false;
-            } else if (!g_2.a(this.camId, other.camId)) {
+            } else if (!Intrinsics.areEqual(this.camId, other.camId)) {
                 return false;
-            } else if (!g_2.a(this.searchDay, other.searchDay)) {
+            } else if (!Intrinsics.areEqual(this.searchDay, other.searchDay)) {
                 return false;
-            } else if (!g_2.a(this.sortOrder, other.sortOrder)) {
+            } else if (!Intrinsics.areEqual(this.sortOrder, other.sortOrder)) {
                 return false;
             } else {
-                return g_2.a(this.maxCount, other.maxCount);
+                return Intrinsics.areEqual(this.maxCount, other.maxCount);
             }
         }
     }
@@ -115,7 +115,7 @@ public final class ReqEventListInfo
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        g_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // This write order must match the six readString calls in createFromParcel. All values are
         // Strings, so reordering only one side swaps values with no error.
         out.writeString(this.sessionId);
@@ -131,7 +131,7 @@ public final class ReqEventListInfo
 
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            g_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so the reads fill session_id, mem_no,
             // cam_id, search_day, sort_order and max_count in write order. readString may return
             // null, and each value goes straight to the constructor.

@@ -6,7 +6,7 @@ import app.annotation.b_2;
 
 import text.LogMessageBuilder;
 
-import app.kotlin.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable request body for the RSSI level call. Unlike the response models beside it, it is not
@@ -26,8 +26,8 @@ public final class ReqRssiLevelInfo {
     }
 
     public ReqRssiLevelInfo(String session_id, String cam_id) {
-        g_2.e(session_id, "session_id");
-        g_2.e(cam_id, "cam_id");
+        Intrinsics.checkNotNullParameter(session_id, "session_id");
+        Intrinsics.checkNotNullParameter(cam_id, "cam_id");
         this.sessionId = session_id;
         this.camId = cam_id;
     }
@@ -45,12 +45,12 @@ public final class ReqRssiLevelInfo {
      * member or map key leaves it unreachable there.
      */
     public final void setCamId(String camId) {
-        g_2.e(camId, "<set-?>");
+        Intrinsics.checkNotNullParameter(camId, "<set-?>");
         this.camId = camId;
     }
 
     public final void setSessionId(String sessionId) {
-        g_2.e(sessionId, "<set-?>");
+        Intrinsics.checkNotNullParameter(sessionId, "<set-?>");
         this.sessionId = sessionId;
     }
 
@@ -62,10 +62,10 @@ public final class ReqRssiLevelInfo {
             return false;
         } else {
             ReqRssiLevelInfo other = (ReqRssiLevelInfo) o;
-            if (!g_2.a(this.sessionId, other.sessionId)) {
+            if (!Intrinsics.areEqual(this.sessionId, other.sessionId)) {
                 return false;
             } else {
-                return g_2.a(this.camId, other.camId);
+                return Intrinsics.areEqual(this.camId, other.camId);
             }
         }
     }

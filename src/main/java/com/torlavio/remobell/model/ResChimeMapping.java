@@ -11,7 +11,7 @@ import app.annotation.b_2;
 
 import text.LogMessageBuilder;
 
-import app.kotlin.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable mapping of a camera to a chime, with an event type and a ringtone. All four values
@@ -32,10 +32,10 @@ public final class ResChimeMapping
     private final String ringtone;
 
     public ResChimeMapping(String cam_id, String chime_id, String event_type, String ringtone) {
-        g_2.e(cam_id, "cam_id");
-        g_2.e(chime_id, "chime_id");
-        g_2.e(event_type, "event_type");
-        g_2.e(ringtone, "ringtone");
+        Intrinsics.checkNotNullParameter(cam_id, "cam_id");
+        Intrinsics.checkNotNullParameter(chime_id, "chime_id");
+        Intrinsics.checkNotNullParameter(event_type, "event_type");
+        Intrinsics.checkNotNullParameter(ringtone, "ringtone");
         this.camId = cam_id;
         this.chimeId = chime_id;
         this.eventType = event_type;
@@ -72,14 +72,14 @@ public final class ResChimeMapping
             return false;
         } else {
             ResChimeMapping other = (ResChimeMapping) o;
-            if (!g_2.a(this.camId, other.camId)) {
+            if (!Intrinsics.areEqual(this.camId, other.camId)) {
                 return false;
-            } else if (!g_2.a(this.chimeId, other.chimeId)) {
+            } else if (!Intrinsics.areEqual(this.chimeId, other.chimeId)) {
                 return false;
-            } else if (!g_2.a(this.eventType, other.eventType)) {
+            } else if (!Intrinsics.areEqual(this.eventType, other.eventType)) {
                 return false;
             } else {
-                return g_2.a(this.ringtone, other.ringtone);
+                return Intrinsics.areEqual(this.ringtone, other.ringtone);
             }
         }
     }
@@ -103,7 +103,7 @@ public final class ResChimeMapping
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        g_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // Written in constructor argument order. createFromParcel reads the values back by
         // position, so both sides must change together.
         out.writeString(this.camId);
@@ -117,7 +117,7 @@ public final class ResChimeMapping
 
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            g_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // The four readString calls run left to right, matching the write order above.
             return new ResChimeMapping(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
         }

@@ -9,7 +9,7 @@ import app.annotation.b_2;
 
 import app.handlers.AppUtils;
 
-import app.kotlin.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response holding a single phone number string.
@@ -23,7 +23,7 @@ public final class ResGetProfilePhoneNumber
     private final String phoneNumber;
 
     public ResGetProfilePhoneNumber(String phone_number) {
-        g_2.e(phone_number, "phone_number");
+        Intrinsics.checkNotNullParameter(phone_number, "phone_number");
         this.phoneNumber = phone_number;
     }
 
@@ -43,7 +43,7 @@ public final class ResGetProfilePhoneNumber
         } else if (!(o instanceof ResGetProfilePhoneNumber)) {
             return false;
         } else {
-            return g_2.a(this.phoneNumber, ((ResGetProfilePhoneNumber) o).phoneNumber);
+            return Intrinsics.areEqual(this.phoneNumber, ((ResGetProfilePhoneNumber) o).phoneNumber);
         }
     }
 
@@ -62,7 +62,7 @@ public final class ResGetProfilePhoneNumber
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        g_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // The one string read back by createFromParcel.
         out.writeString(this.phoneNumber);
     }
@@ -72,7 +72,7 @@ public final class ResGetProfilePhoneNumber
 
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            g_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new ResGetProfilePhoneNumber(parcel.readString());
         }
 

@@ -9,7 +9,7 @@ import app.annotation.b_2;
 
 import app.handlers.AppUtils;
 
-import app.kotlin.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response with one value. Its JSON key is the upper-case "SKU", not the field name.
@@ -24,7 +24,7 @@ public final class ResGetSkuName
 
     public ResGetSkuName(String sku) {
         // The label passed here is the wire key "SKU", not the parameter name.
-        g_2.e(sku, "SKU");
+        Intrinsics.checkNotNullParameter(sku, "SKU");
         this.sku = sku;
     }
 
@@ -44,7 +44,7 @@ public final class ResGetSkuName
         } else if (!(o instanceof ResGetSkuName)) {
             return false;
         } else {
-            return g_2.a(this.sku, ((ResGetSkuName) o).sku);
+            return Intrinsics.areEqual(this.sku, ((ResGetSkuName) o).sku);
         }
     }
 
@@ -61,7 +61,7 @@ public final class ResGetSkuName
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        g_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // The one string read back by createFromParcel.
         out.writeString(this.sku);
     }
@@ -71,7 +71,7 @@ public final class ResGetSkuName
 
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            g_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new ResGetSkuName(parcel.readString());
         }
 

@@ -7,7 +7,7 @@ import app.annotation.b_2;
 
 import text.LogMessageBuilder;
 
-import app.kotlin.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResGetWebLink
         implements Parcelable {
@@ -20,8 +20,8 @@ public final class ResGetWebLink
 
     public ResGetWebLink(String siteName,
                          String url) {
-        g_2.e(siteName, "siteName");
-        g_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(siteName, "siteName");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.siteName = siteName;
         this.url = url;
     }
@@ -39,10 +39,10 @@ public final class ResGetWebLink
             return false;
         } else {
             ResGetWebLink other = (ResGetWebLink) o;
-            if (!g_2.a(this.siteName, other.siteName)) {
+            if (!Intrinsics.areEqual(this.siteName, other.siteName)) {
                 return false;
             } else {
-                return g_2.a(this.url, other.url);
+                return Intrinsics.areEqual(this.url, other.url);
             }
         }
     }
@@ -61,7 +61,7 @@ public final class ResGetWebLink
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        g_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // Order is siteName, then url. createFromParcel reads them back in that order.
         out.writeString(this.siteName);
         out.writeString(this.url);
@@ -72,7 +72,7 @@ public final class ResGetWebLink
 
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            g_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new ResGetWebLink(parcel.readString(), parcel.readString());
         }
 

@@ -11,7 +11,7 @@ import app.annotation.b_2;
 
 import text.LogMessageBuilder;
 
-import app.kotlin.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of registering a camera. cam_mac and registered pass through g_2.e, and cam_id may be
@@ -34,8 +34,8 @@ public final class ResRegCamApp
      * readString returns null in the Creator.
      */
     public ResRegCamApp(String cam_mac, String registered, String camId) {
-        g_2.e(cam_mac, "cam_mac");
-        g_2.e(registered, "registered");
+        Intrinsics.checkNotNullParameter(cam_mac, "cam_mac");
+        Intrinsics.checkNotNullParameter(registered, "registered");
         this.camMac = cam_mac;
         this.registered = registered;
         this.camId = camId;
@@ -66,12 +66,12 @@ public final class ResRegCamApp
             return false;
         } else {
             ResRegCamApp other = (ResRegCamApp) o;
-            if (!g_2.a(this.camMac, other.camMac)) {
+            if (!Intrinsics.areEqual(this.camMac, other.camMac)) {
                 return false;
-            } else if (!g_2.a(this.registered, other.registered)) {
+            } else if (!Intrinsics.areEqual(this.registered, other.registered)) {
                 return false;
             } else {
-                return g_2.a(this.camId, other.camId);
+                return Intrinsics.areEqual(this.camId, other.camId);
             }
         }
     }
@@ -95,7 +95,7 @@ public final class ResRegCamApp
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        g_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // writeString accepts null and readString returns null for it, so a missing camId survives
         // the round trip.
         out.writeString(this.camMac);
@@ -108,7 +108,7 @@ public final class ResRegCamApp
 
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            g_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new ResRegCamApp(parcel.readString(), parcel.readString(), parcel.readString());
         }
 

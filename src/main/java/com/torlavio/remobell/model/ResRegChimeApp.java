@@ -9,7 +9,7 @@ import app.annotation.b_2;
 
 import text.LogMessageBuilder;
 
-import app.kotlin.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of registering a chime. cam_mac may be null, while registered passes through g_2.e.
@@ -26,7 +26,7 @@ public final class ResRegChimeApp
 
     public ResRegChimeApp(String camMac, String registered) {
         // Only registered goes to g_2.e. camMac is stored as given and may be null.
-        g_2.e(registered, "registered");
+        Intrinsics.checkNotNullParameter(registered, "registered");
         this.camMac = camMac;
         this.registered = registered;
     }
@@ -52,10 +52,10 @@ public final class ResRegChimeApp
             return false;
         } else {
             ResRegChimeApp other = (ResRegChimeApp) o;
-            if (!g_2.a(this.camMac, other.camMac)) {
+            if (!Intrinsics.areEqual(this.camMac, other.camMac)) {
                 return false;
             } else {
-                return g_2.a(this.registered, other.registered);
+                return Intrinsics.areEqual(this.registered, other.registered);
             }
         }
     }
@@ -76,7 +76,7 @@ public final class ResRegChimeApp
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        g_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // Order is camMac, then registered, matching the reads in createFromParcel. A null camMac
         // round-trips as null.
         out.writeString(this.camMac);
@@ -88,7 +88,7 @@ public final class ResRegChimeApp
 
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            g_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new ResRegChimeApp(parcel.readString(), parcel.readString());
         }
 

@@ -10,7 +10,7 @@ import app.annotation.b_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.kotlin.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Time zone list response: a total count as a String plus a list of TimeZoneInfo nodes.
@@ -30,7 +30,7 @@ public final class ResTimeZones
      * both call methods on it, so it must be non-null before either is used.
      */
     public ResTimeZones(String total_count, ArrayList nodes) {
-        g_2.e(total_count, "total_count");
+        Intrinsics.checkNotNullParameter(total_count, "total_count");
         this.totalCount = total_count;
         this.nodes = nodes;
     }
@@ -52,10 +52,10 @@ public final class ResTimeZones
             return false;
         } else {
             ResTimeZones other = (ResTimeZones) o;
-            if (!g_2.a(this.totalCount, other.totalCount)) {
+            if (!Intrinsics.areEqual(this.totalCount, other.totalCount)) {
                 return false;
             } else {
-                return g_2.a(this.nodes, other.nodes);
+                return Intrinsics.areEqual(this.nodes, other.nodes);
             }
         }
     }
@@ -74,7 +74,7 @@ public final class ResTimeZones
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        g_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.totalCount);
         List<TimeZoneInfo> list = this.nodes;
         // The size goes first so createFromParcel knows how many TimeZoneInfo records follow. Each
@@ -92,7 +92,7 @@ public final class ResTimeZones
 
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            g_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String totalCount = parcel.readString();
             int count = parcel.readInt();
             // A negative count makes the ArrayList constructor throw IllegalArgumentException

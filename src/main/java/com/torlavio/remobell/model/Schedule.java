@@ -13,7 +13,7 @@ import text.LogMessageBuilder;
 
 import util.LogBuilder;
 
-import app.kotlin.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One schedule entry: on_off, name, day, start and end, all kept as the Strings received. The
@@ -41,11 +41,11 @@ public final class Schedule
                     String start,
                     String end) {
         // All five arguments pass through g_2.e before any field is assigned.
-        g_2.e(on_off, "on_off");
-        g_2.e(name, "name");
-        g_2.e(day, "day");
-        g_2.e(start, "start");
-        g_2.e(end, "end");
+        Intrinsics.checkNotNullParameter(on_off, "on_off");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(day, "day");
+        Intrinsics.checkNotNullParameter(start, "start");
+        Intrinsics.checkNotNullParameter(end, "end");
         this.onOff = on_off;
         this.name = name;
         this.day = day;
@@ -87,16 +87,16 @@ public final class Schedule
             return false;
         } else {
             Schedule other = (Schedule) o;
-            if (!g_2.a(this.onOff, other.onOff)) {
+            if (!Intrinsics.areEqual(this.onOff, other.onOff)) {
                 return false;
-            } else if (!g_2.a(this.name, other.name)) {
+            } else if (!Intrinsics.areEqual(this.name, other.name)) {
                 return false;
-            } else if (!g_2.a(this.day, other.day)) {
+            } else if (!Intrinsics.areEqual(this.day, other.day)) {
                 return false;
-            } else if (!g_2.a(this.start, other.start)) {
+            } else if (!Intrinsics.areEqual(this.start, other.start)) {
                 return false;
             } else {
-                return g_2.a(this.end, other.end);
+                return Intrinsics.areEqual(this.end, other.end);
             }
         }
     }
@@ -123,7 +123,7 @@ public final class Schedule
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        g_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // Five strings in field order. createFromParcel reads them back by position, and since all
         // are Strings, a mismatch swaps values without any error.
         out.writeString(this.onOff);
@@ -138,7 +138,7 @@ public final class Schedule
 
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            g_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Left-to-right argument evaluation makes the reads fill on_off, name, day, start and
             // end in write order.
             return new Schedule(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.kotlin.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable wrapper around a list of Schedule objects. Equality and hash follow the list
@@ -22,7 +22,7 @@ public final class Schedules implements Parcelable {
      * Keeps the passed list itself, not a copy, so later changes by the caller show through here.
      */
     public Schedules(ArrayList schedules) {
-        g_2.e(schedules, "schedules");
+        Intrinsics.checkNotNullParameter(schedules, "schedules");
         this.schedules = schedules;
     }
 
@@ -41,7 +41,7 @@ public final class Schedules implements Parcelable {
 
         Schedules schedules = (Schedules) o;
 
-        if (!g_2.a(this.schedules, schedules.schedules)) {
+        if (!Intrinsics.areEqual(this.schedules, schedules.schedules)) {
             return false;
         }
 
@@ -67,7 +67,7 @@ public final class Schedules implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        g_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         ArrayList schedules = this.schedules;
         // The count goes first so createFromParcel knows how many Schedule entries to read back.
         // Items keep their list order.
@@ -82,7 +82,7 @@ public final class Schedules implements Parcelable {
 
         @Override
         public Schedules createFromParcel(Parcel parcel) {
-            g_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // A count of 0 yields an empty list. A negative count makes the ArrayList constructor
             // throw before any entry is read.
             int length = parcel.readInt();

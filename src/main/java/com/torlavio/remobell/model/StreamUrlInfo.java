@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.annotation.b_2;
 
-import app.kotlin.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ten string fields, all parcelled. Only url and twowayurl have getters.
@@ -45,16 +45,16 @@ public final class StreamUrlInfo implements Parcelable {
     private final String twowayurl;
 
     public StreamUrlInfo(String passcode, String url, String ctsip, String ctsport, String csid, String vsid, String sdp, String pps, String sps, String twowayurl) {
-        g_2.e(passcode, "passcode");
-        g_2.e(url, "url");
-        g_2.e(ctsip, "ctsip");
-        g_2.e(ctsport, "ctsport");
-        g_2.e(csid, "csid");
-        g_2.e(vsid, "vsid");
-        g_2.e(sdp, "sdp");
-        g_2.e(pps, "pps");
-        g_2.e(sps, "sps");
-        g_2.e(twowayurl, "twowayurl");
+        Intrinsics.checkNotNullParameter(passcode, "passcode");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(ctsip, "ctsip");
+        Intrinsics.checkNotNullParameter(ctsport, "ctsport");
+        Intrinsics.checkNotNullParameter(csid, "csid");
+        Intrinsics.checkNotNullParameter(vsid, "vsid");
+        Intrinsics.checkNotNullParameter(sdp, "sdp");
+        Intrinsics.checkNotNullParameter(pps, "pps");
+        Intrinsics.checkNotNullParameter(sps, "sps");
+        Intrinsics.checkNotNullParameter(twowayurl, "twowayurl");
         this.passcode = passcode;
         this.url = url;
         this.ctsip = ctsip;
@@ -88,34 +88,34 @@ public final class StreamUrlInfo implements Parcelable {
 
         // Compares the same ten fields that hashCode combines, so equal instances always get equal
         // hashes.
-        if (!g_2.a(this.passcode, streamUrlInfo.passcode)) {
+        if (!Intrinsics.areEqual(this.passcode, streamUrlInfo.passcode)) {
             return false;
         }
-        if (!g_2.a(this.url, streamUrlInfo.url)) {
+        if (!Intrinsics.areEqual(this.url, streamUrlInfo.url)) {
             return false;
         }
-        if (!g_2.a(this.ctsip, streamUrlInfo.ctsip)) {
+        if (!Intrinsics.areEqual(this.ctsip, streamUrlInfo.ctsip)) {
             return false;
         }
-        if (!g_2.a(this.ctsport, streamUrlInfo.ctsport)) {
+        if (!Intrinsics.areEqual(this.ctsport, streamUrlInfo.ctsport)) {
             return false;
         }
-        if (!g_2.a(this.csid, streamUrlInfo.csid)) {
+        if (!Intrinsics.areEqual(this.csid, streamUrlInfo.csid)) {
             return false;
         }
-        if (!g_2.a(this.vsid, streamUrlInfo.vsid)) {
+        if (!Intrinsics.areEqual(this.vsid, streamUrlInfo.vsid)) {
             return false;
         }
-        if (!g_2.a(this.sdp, streamUrlInfo.sdp)) {
+        if (!Intrinsics.areEqual(this.sdp, streamUrlInfo.sdp)) {
             return false;
         }
-        if (!g_2.a(this.pps, streamUrlInfo.pps)) {
+        if (!Intrinsics.areEqual(this.pps, streamUrlInfo.pps)) {
             return false;
         }
-        if (!g_2.a(this.sps, streamUrlInfo.sps)) {
+        if (!Intrinsics.areEqual(this.sps, streamUrlInfo.sps)) {
             return false;
         }
-        if (!g_2.a(this.twowayurl, streamUrlInfo.twowayurl)) {
+        if (!Intrinsics.areEqual(this.twowayurl, streamUrlInfo.twowayurl)) {
             return false;
         }
 
@@ -163,7 +163,7 @@ public final class StreamUrlInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        g_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // This write order must match the constructor's parameter order, because createFromParcel
         // passes ten readString results straight to the constructor.
         out.writeString(passcode);
@@ -182,7 +182,7 @@ public final class StreamUrlInfo implements Parcelable {
 
         @Override
         public StreamUrlInfo createFromParcel(Parcel parcel) {
-            g_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so the first string read becomes passcode
             // and the last becomes twowayurl. Reordering fields on either side silently shifts
             // values into the wrong fields.

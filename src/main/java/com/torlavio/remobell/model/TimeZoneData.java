@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import app.build.DebugFlags;
 
-import app.kotlin.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fixed table pairing names held in the server field with zone ids, rebuilt for each instance. The
@@ -70,7 +70,7 @@ public final class TimeZoneData {
      * Returns the time zone id mapped to the given server name, or an empty string if none matches.
      */
     public final String findTimeZoneId(String timeZoneServer) {
-        g_2.e(timeZoneServer, "timeZoneServer");
+        Intrinsics.checkNotNullParameter(timeZoneServer, "timeZoneServer");
 
         String message = "getTimeZoneIds start()";
         if(DebugFlags.enabled) {
@@ -89,19 +89,19 @@ public final class TimeZoneData {
             // This message is built on every pass even when logging is off. Only the Log call is
             // gated by DebugFlags.enabled.
             message = "timeZoneItems[" + i + "]: " + ((TimeZoneItem) timeZoneItems.get(i)).server;
-            g_2.e(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             if(DebugFlags.enabled) {
                 Log.e("::" + getClass().getSimpleName() + "::", message);
             }
 
-            if (g_2.a(((TimeZoneItem) timeZoneItems.get(i)).server, timeZoneServer)) {
+            if (Intrinsics.areEqual(((TimeZoneItem) timeZoneItems.get(i)).server, timeZoneServer)) {
                 timeZoneId = ((TimeZoneItem) timeZoneItems.get(i)).timeZoneId;
                 break;
             }
         }
 
         message = "timeZone: " + timeZoneId;
-        g_2.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         if(DebugFlags.enabled) {
             Log.e("::" + getClass().getSimpleName() + "::", message);
         }

@@ -7,7 +7,7 @@ import com.videogo.openapi.annotation.Serializable;
 
 import app.annotation.b_2;
 
-import app.kotlin.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single-field Parcelable holding the region name under the key region_name.
@@ -21,7 +21,7 @@ public final class TimeZoneInfo implements Parcelable {
     private final String regionName;
 
     public TimeZoneInfo(String regionName) {
-        g_2.e(regionName, "region_name");
+        Intrinsics.checkNotNullParameter(regionName, "region_name");
         this.regionName = regionName;
     }
 
@@ -40,7 +40,7 @@ public final class TimeZoneInfo implements Parcelable {
 
         TimeZoneInfo timeZoneInfo = (TimeZoneInfo) o;
 
-        if (!g_2.a(this.regionName, timeZoneInfo.regionName)) {
+        if (!Intrinsics.areEqual(this.regionName, timeZoneInfo.regionName)) {
             return false;
         }
 
@@ -67,7 +67,7 @@ public final class TimeZoneInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        g_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // This is the only field parcelled, and createFromParcel reads it back with a single
         // readString.
         out.writeString(regionName);
@@ -77,7 +77,7 @@ public final class TimeZoneInfo implements Parcelable {
 
         @Override
         public TimeZoneInfo createFromParcel(Parcel parcel) {
-            g_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new TimeZoneInfo(parcel.readString());
         }
 

@@ -3,7 +3,7 @@ package com.torlavio.remobell.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.kotlin.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row of the TimeZoneData table, pairing a server key with a zone id.
@@ -17,8 +17,8 @@ public final class TimeZoneItem implements Parcelable {
     public final String timeZoneId;
 
     public TimeZoneItem(String server, String timeZoneId) {
-        g_2.e(server, "server");
-        g_2.e(timeZoneId, "timeZoneId");
+        Intrinsics.checkNotNullParameter(server, "server");
+        Intrinsics.checkNotNullParameter(timeZoneId, "timeZoneId");
         this.server = server;
         this.timeZoneId = timeZoneId;
     }
@@ -36,10 +36,10 @@ public final class TimeZoneItem implements Parcelable {
 
         // Both fields take part, so two rows that share a zone id but have different server keys
         // stay distinct.
-        if (!g_2.a(this.server, timeZoneItem.server)) {
+        if (!Intrinsics.areEqual(this.server, timeZoneItem.server)) {
             return false;
         }
-        if (!g_2.a(this.timeZoneId, timeZoneItem.timeZoneId)) {
+        if (!Intrinsics.areEqual(this.timeZoneId, timeZoneItem.timeZoneId)) {
             return false;
         }
 
@@ -68,7 +68,7 @@ public final class TimeZoneItem implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        g_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // Server is written first, then timeZoneId, matching the constructor argument order used
         // by createFromParcel.
         out.writeString(server);
@@ -79,7 +79,7 @@ public final class TimeZoneItem implements Parcelable {
 
         @Override
         public TimeZoneItem createFromParcel(Parcel parcel) {
-            g_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new TimeZoneItem(parcel.readString(), parcel.readString());
         }
 

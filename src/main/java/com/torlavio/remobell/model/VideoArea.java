@@ -7,7 +7,7 @@ import com.videogo.openapi.annotation.Serializable;
 
 import app.annotation.b_2;
 
-import app.kotlin.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Four strings parcelled in the order ys, ye, xs, xe. With no equals or hashCode, two instances
@@ -31,10 +31,10 @@ public final class VideoArea implements Parcelable {
     private final String xe;
 
     public VideoArea(String ys, String ye, String xs, String xe) {
-        g_2.e(ys, "ys");
-        g_2.e(ye, "ye");
-        g_2.e(xs, "xs");
-        g_2.e(xe, "xe");
+        Intrinsics.checkNotNullParameter(ys, "ys");
+        Intrinsics.checkNotNullParameter(ye, "ye");
+        Intrinsics.checkNotNullParameter(xs, "xs");
+        Intrinsics.checkNotNullParameter(xe, "xe");
         this.ys = ys;
         this.ye = ye;
         this.xs = xs;
@@ -48,7 +48,7 @@ public final class VideoArea implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        g_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // The order must match the constructor, since createFromParcel passes four readString
         // results to it left to right.
         out.writeString(ys);
@@ -61,7 +61,7 @@ public final class VideoArea implements Parcelable {
 
         @Override
         public VideoArea createFromParcel(Parcel parcel) {
-            g_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new VideoArea(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
         }
 

@@ -7,7 +7,7 @@ import com.videogo.openapi.annotation.Serializable;
 
 import app.annotation.b_2;
 
-import app.kotlin.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Six string fields. photoId is the only one not passed to g_2.e, and hashCode treats it as
@@ -37,11 +37,11 @@ public final class Viewer implements Parcelable {
     private final String photoId;
 
     public Viewer(String userNm, String userCellphoneNo, String loginDt, String userAgent, String lastCertDt, String photoId) {
-        g_2.e(userNm, "user_nm");
-        g_2.e(userCellphoneNo, "user_cellphone_no");
-        g_2.e(loginDt, "login_dt");
-        g_2.e(userAgent, "user_agent");
-        g_2.e(lastCertDt, "last_cert_dt");
+        Intrinsics.checkNotNullParameter(userNm, "user_nm");
+        Intrinsics.checkNotNullParameter(userCellphoneNo, "user_cellphone_no");
+        Intrinsics.checkNotNullParameter(loginDt, "login_dt");
+        Intrinsics.checkNotNullParameter(userAgent, "user_agent");
+        Intrinsics.checkNotNullParameter(lastCertDt, "last_cert_dt");
         this.userNm = userNm;
         this.userCellphoneNo = userCellphoneNo;
         this.loginDt = loginDt;
@@ -70,22 +70,22 @@ public final class Viewer implements Parcelable {
         Viewer viewer = (Viewer) o;
 
         // Compares all six fields, including photoId, which is the same set hashCode uses.
-        if (!g_2.a(this.userNm, viewer.userNm)) {
+        if (!Intrinsics.areEqual(this.userNm, viewer.userNm)) {
             return false;
         }
-        if (!g_2.a(this.userCellphoneNo, viewer.userCellphoneNo)) {
+        if (!Intrinsics.areEqual(this.userCellphoneNo, viewer.userCellphoneNo)) {
             return false;
         }
-        if (!g_2.a(this.loginDt, viewer.loginDt)) {
+        if (!Intrinsics.areEqual(this.loginDt, viewer.loginDt)) {
             return false;
         }
-        if (!g_2.a(this.userAgent, viewer.userAgent)) {
+        if (!Intrinsics.areEqual(this.userAgent, viewer.userAgent)) {
             return false;
         }
-        if (!g_2.a(this.lastCertDt, viewer.lastCertDt)) {
+        if (!Intrinsics.areEqual(this.lastCertDt, viewer.lastCertDt)) {
             return false;
         }
-        if (!g_2.a(this.photoId, viewer.photoId)) {
+        if (!Intrinsics.areEqual(this.photoId, viewer.photoId)) {
             return false;
         }
 
@@ -131,7 +131,7 @@ public final class Viewer implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        g_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // The order must match the six constructor parameters, since createFromParcel feeds
         // readString results to them left to right.
         out.writeString(userNm);
@@ -148,7 +148,7 @@ public final class Viewer implements Parcelable {
 
         @Override
         public Viewer createFromParcel(Parcel parcel) {
-            g_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new Viewer(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
         }
 

@@ -86,7 +86,7 @@ import viewcompat.WindowInsetsListener;
 /**
  * Multi-purpose callback whose behaviour is selected by the mode in {@link #S}.
  */
-public final class b_2 implements TextChangeCallback, WindowInsetsListener, MenuCallback, ViewGroupListener, com.google.android.gms.tasks.a_2, DrawerListener, CornerSizeListener, TypefaceListener, ProgressListener, ObjectFactory, androidx.databinding.c_2, a2_2, com.google.android.gms.tasks.g_2 {
+public final class b_2 implements TextChangeCallback, WindowInsetsListener, MenuCallback, ViewGroupListener, com.google.android.gms.tasks.a_2, DrawerListener, CornerSizeListener, TypefaceListener, ProgressListener, ObjectFactory, androidx.databinding.InverseBindingListener, a2_2, com.google.android.gms.tasks.g_2 {
 
     /* Cached reflection state for the hidden android.view.GhostView class. */
     public static Class U;

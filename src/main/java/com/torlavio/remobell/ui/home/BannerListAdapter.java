@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.l_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.j0_2;
 import androidx.recyclerview.widget.n1_2;
 
@@ -61,7 +61,7 @@ public final class BannerListAdapter extends j0_2 {
     public final n1_2 m(ViewGroup parent, int index) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         int defaultValue = SingleImageBaseBinding.DEFAULT_VALUE;
-        DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.b_2.a;
+        DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.DataBindingUtil.sMapper;
         SingleImageBaseBinding singleImageBaseBinding = (SingleImageBaseBinding) l_2.h(layoutInflater, R.layout.item_reg_banner_item, parent, false, null);
         return new BannerViewHolder(this, singleImageBaseBinding);
     }

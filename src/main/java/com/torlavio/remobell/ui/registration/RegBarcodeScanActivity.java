@@ -13,7 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts$StartActivityFo
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.l_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.backpress.BackPressCallback;
@@ -133,7 +133,7 @@ public final class RegBarcodeScanActivity extends AppCompatActivity {
      * A dialog that can't be dismissed by cancelling, so the user has to press its button, which
      * runs onConfirm.
      */
-    public static final void showMessageDialog(RegBarcodeScanActivity activity, String message, td.a_2 onConfirm) {
+    public static final void showMessageDialog(RegBarcodeScanActivity activity, String message, kotlin.jvm.functions.Function0 onConfirm) {
         MessageDialog dialog = new MessageDialog(activity);
         dialog.setMessage(message);
         dialog.type = 1;
@@ -224,8 +224,8 @@ public final class RegBarcodeScanActivity extends AppCompatActivity {
             Log.e("::RegBarcodeScanActivity::", "onCreate");
         }
         MyViewModelFactory viewModelFactory1 = this.viewModelFactory;
-        this.viewModel = (RegistrationViewModel) new a1.c_2(this, viewModelFactory1).r(RegistrationViewModel.class);
-        l_2 cameraPreviewBinding1 = androidx.databinding.b_2.c(this, R.layout.activity_reg_barcode_scan);
+        this.viewModel = (RegistrationViewModel) new androidx.lifecycle.ViewModelProvider(this, viewModelFactory1).get(RegistrationViewModel.class);
+        l_2 cameraPreviewBinding1 = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_reg_barcode_scan);
         ((CameraPreviewBinding) cameraPreviewBinding1).o(this);
         this.binding = (CameraPreviewBinding) cameraPreviewBinding1;
         Z.a(this, this.backPressedHandler);

@@ -1,7 +1,7 @@
 package com.torlavio.remobell.ui.settings
 
 import LogUtil.DebugLog
-import a1.c_2
+import androidx.lifecycle.ViewModelProvider
 import app.backpress.BackPressCallback
 import android.content.Intent
 import android.os.Bundle

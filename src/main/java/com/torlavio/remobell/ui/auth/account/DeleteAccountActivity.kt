@@ -1,6 +1,6 @@
 package com.torlavio.remobell.ui.auth.account
 
-import a1.c_2
+import androidx.lifecycle.ViewModelProvider
 import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
