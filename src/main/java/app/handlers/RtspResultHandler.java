@@ -9,13 +9,13 @@ import com.torlavio.remobell.RtspMainActivity;
 import com.torlavio.remobell.ui.streaming.viewModel.LivePlayerViewModel;
 
 import kotlin.Unit;
-import kotlin.d_2;
+import kotlin.Pair;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * One-argument callback; mode 0 handles a d_2 result, modes 1 and 2 request Bluetooth permission,
+ * One-argument callback; mode 0 handles a Pair result, modes 1 and 2 request Bluetooth permission,
  * and any other mode requests record permission.
  */
 public final class RtspResultHandler extends Lambda implements Function1 {
@@ -34,13 +34,13 @@ public final class RtspResultHandler extends Lambda implements Function1 {
 
         switch (mode) {
             case 0: {
-                d_2 result = (d_2) obj;
+                Pair result = (Pair) obj;
                 // The open state is cleared first, whatever the result.
                 int i = RtspMainActivity.defaultValue;
                 ((LivePlayerViewModel) activity.viewModelLazy.h()).openState.k(Boolean.FALSE);
                 // A non-empty S finishes with result 200 unless the call was already accepted; an
                 // empty S skips this and matches no case below.
-                if (((CharSequence) result.S).length() > 0) {
+                if (((CharSequence) result.getFirst()).length() > 0) {
                     if (activity.isAccepted.get()) {
                         return unit;
                     }
@@ -53,7 +53,7 @@ public final class RtspResultHandler extends Lambda implements Function1 {
                 }
                 // "success" and any unlisted value show nothing; each error value shows a confirm
                 // dialog.
-                switch ((String) result.S) {
+                switch ((String) result.getFirst()) {
                     case "success":
                         break;
                     case "network_error":
@@ -61,7 +61,7 @@ public final class RtspResultHandler extends Lambda implements Function1 {
                         RtspMainActivity.showConfirmDialog(activity, string, ConstantLambda.NETWORK_ERROR_ACTION);
                         break;
                     case "http_error":
-                    RtspMainActivity.showConfirmDialog(activity, " h:" + result.T, ConstantLambda.HTTP_ERROR_ACTION);
+                    RtspMainActivity.showConfirmDialog(activity, " h:" + result.getSecond(), ConstantLambda.HTTP_ERROR_ACTION);
                     break;
 
                 }

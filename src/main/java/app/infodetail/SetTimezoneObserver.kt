@@ -2,13 +2,13 @@ package app.infodetail
 
 import android.graphics.drawable.Drawable
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.v
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.handlers.AppUtils
 import com.torlavio.remobell.R
 import com.torlavio.remobell.model.ResTimeZones
 import com.torlavio.remobell.ui.adapter.RegTimezoneAdapter
 import com.torlavio.remobell.ui.information.SetTimezoneActivity
-import k1.c_2
+import androidx.core.content.ContextCompat
 
 /**
  * Handles a tagged result pair from the timezone request. The first element picks the branch and
@@ -36,10 +36,10 @@ class SetTimezoneObserver(private val activity: SetTimezoneActivity) : (Pair<*, 
                 val mLayoutManager = LinearLayoutManager(1)
                 activity.recyclerView.setLayoutManager(mLayoutManager)
 
-                val dividerItemDecoration = v(activity)
-                val drawable: Drawable = c_2.b(activity, R.drawable.divider_line)!!
-                dividerItemDecoration.a = drawable
-                activity.recyclerView.g(dividerItemDecoration)
+                val dividerItemDecoration = DividerItemDecoration(activity, DividerItemDecoration.VERTICAL)
+                val drawable: Drawable = ContextCompat.getDrawable(activity, R.drawable.divider_line)!!
+                dividerItemDecoration.setDrawable(drawable)
+                activity.recyclerView.addItemDecoration(dividerItemDecoration)
 
                 // Tapping a row hands the item back to the activity.
                 activity.adapter.timezoneListener = { item -> activity.onTimezoneClick(item) }

@@ -18,14 +18,14 @@ import app.handlers.AppUtils;
 import util.LogBuilder;
 import api.model.ReqGetChimeAttr;
 import kotlin.Unit;
-import kotlin.d_2;
+import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * One Function1 class serves several callbacks of SettingChimeDetailRadioButtonActivity, and
- * $case_index picks the body. Index 0 expects a Boolean and every other index expects a d_2, so
+ * $case_index picks the body. Index 0 expects a Boolean and every other index expects a Pair, so
  * pairing an index with the wrong value type throws ClassCastException.
  */
 public final class ChimeDetailResultLambda extends Lambda implements Function1 {
@@ -73,10 +73,10 @@ public final class ChimeDetailResultLambda extends Lambda implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                final d_2 apiResultType = (d_2) obj;
+                final Pair apiResultType = (Pair) obj;
                 final String TAG = "::SettingChimeDetailRadioButtonActivity::";
-                StringBuilder builder = LogBuilder.newBuilder(apiResultType.S, "[ResultApi] Type: ", ", Data: ");
-                Object data = apiResultType.T;
+                StringBuilder builder = LogBuilder.newBuilder(apiResultType.getFirst(), "[ResultApi] Type: ", ", Data: ");
+                Object data = apiResultType.getSecond();
                 String message = AppUtils.appendAndGet("message", data, builder);
                 // The message is built even when debug logging is off; only the output is gated.
                 if (DebugFlags.enabled) {
@@ -88,7 +88,7 @@ public final class ChimeDetailResultLambda extends Lambda implements Function1 {
                     // values that match no case.
                     chimeViewModel.hideProgress2();
                     // A value that is not a String throws ClassCastException here.
-                    String status = (String) apiResultType.S;
+                    String status = (String) apiResultType.getFirst();
                     // hashCode only narrows the branch and equals decides it, so a string that
                     // shares a hash with a known value does nothing.
                     switch (status.hashCode()) {
@@ -165,15 +165,15 @@ public final class ChimeDetailResultLambda extends Lambda implements Function1 {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             default:
-                final d_2 apiResultType2 = (d_2) obj;
+                final Pair apiResultType2 = (Pair) obj;
                 final String TAG2 = "SettingChimeDetailRadioButtonActivity";
-                StringBuilder builder2 = LogBuilder.newBuilder(apiResultType2.S, "[ResultApi] Type: ", ", Data: ");
-                Object data2 = apiResultType2.T;
+                StringBuilder builder2 = LogBuilder.newBuilder(apiResultType2.getFirst(), "[ResultApi] Type: ", ", Data: ");
+                Object data2 = apiResultType2.getSecond();
                 AppLog.log(TAG2, builder2.append(data2).toString());
                 ChimeViewModel chimeViewModel4 = this.$activity.viewModel;
                 if (chimeViewModel4 != null) {
                     chimeViewModel4.hideProgress2();
-                    String status2 = (String) apiResultType2.S;
+                    String status2 = (String) apiResultType2.getFirst();
                     switch (status2.hashCode()) {
                         case -1867169789:
                             if (status2.equals("success")) {

@@ -15,12 +15,12 @@ import com.torlavio.remobell.MyApplication
 import com.torlavio.remobell.R
 import com.torlavio.remobell.model.HomeListInfo
 import com.torlavio.remobell.ui.settings.SettingChimeLinkedDeviceActivity
-import kotlin.d_2
+import kotlin.Pair
 import kotlinx.coroutines.launch
 import text.LogMessageBuilder as ConcatHelper
 
 /**
- * Observer shared by two streams. kind 0 receives a loading Boolean. Any other kind receives a d_2
+ * Observer shared by two streams. kind 0 receives a loading Boolean. Any other kind receives a Pair
  * result whose S is read as a status string and whose T is the payload.
  */
 class ChimeLinkedDeviceObserver(
@@ -47,12 +47,12 @@ class ChimeLinkedDeviceObserver(
                 }
             }
             else -> {
-                val apiResult = value as d_2
+                val apiResult = value as Pair<*, *>
                 // The progress is hidden before the status is checked, so it is hidden even for
                 // "fail" and unknown statuses.
                 activity.viewModel.hideProgress2()
-                val payload = apiResult.T
-                when (apiResult.S as String) {
+                val payload = apiResult.second
+                when (apiResult.first as String) {
                     "http_error" -> {
                         SettingChimeLinkedDeviceActivity.showConfirmDialog(
                             activity,

@@ -22,7 +22,7 @@ import com.torlavio.remobell.model.Cam3Attr
 import com.torlavio.remobell.model.HomeListInfo
 import com.torlavio.remobell.model.PrivacyArea
 import com.torlavio.remobell.ui.settings.SettingDetailPrivacyMaskingActivity
-import kotlin.d_2
+import kotlin.Pair
 import util.LogBuilder
 
 /**
@@ -49,8 +49,8 @@ class PrivacyMaskingClickListener(
                 for (region in maskingView.rectList) {
                     region.selected.set(false)
                 }
-                maskingView.moveTarget = d_2.a(maskingView.moveTarget, false)
-                maskingView.resizeTarget = d_2.a(maskingView.resizeTarget, false)
+                maskingView.moveTarget = maskingView.moveTarget.copy(first = false)
+                maskingView.resizeTarget = maskingView.resizeTarget.copy(first = false)
                 maskingView.invalidate()
                 // Touch is turned off before drawnRectList is read, so the rects sent are the ones
                 // on screen.

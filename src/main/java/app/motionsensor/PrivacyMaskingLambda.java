@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import app.build.AppLog;
 import kotlin.Unit;
-import kotlin.d_2;
+import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -36,10 +36,10 @@ public final class PrivacyMaskingLambda extends Lambda implements Function0 {
                     AppLog.log("MyPrivacyMaskingView", "resetDrawnRectList()");
                     // Both point states are rebuilt with false before the lists are emptied, so
                     // neither keeps its earlier flag.
-                    d_2 firstPointState = myPrivacyMaskingView.firstPointState;
+                    Pair firstPointState = myPrivacyMaskingView.firstPointState;
                     Boolean reset = Boolean.FALSE;
-                    myPrivacyMaskingView.firstPointState = d_2.a(firstPointState, reset);
-                    myPrivacyMaskingView.secondPointState = d_2.a(myPrivacyMaskingView.secondPointState, reset);
+                    myPrivacyMaskingView.firstPointState = firstPointState.copy(reset, firstPointState.getSecond());
+                    myPrivacyMaskingView.secondPointState = myPrivacyMaskingView.secondPointState.copy(reset, myPrivacyMaskingView.secondPointState.getSecond());
                     ArrayList drawnRectList = myPrivacyMaskingView.drawnRectList;
                     drawnRectList.clear();
                     myPrivacyMaskingView.maskedRectList.clear();

@@ -12,13 +12,13 @@ import app.handlers.AppUtils;
 import app.chime.SettingsViewModel;
 import util.LogBuilder;
 import kotlin.Unit;
-import kotlin.d_2;
+import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Index 0 expects a Boolean progress flag and every other index expects a d_2 result. Passing the
+ * Index 0 expects a Boolean progress flag and every other index expects a Pair result. Passing the
  * wrong type for an index throws ClassCastException.
  */
 public final class RadioButtonResultLambda extends Lambda implements Function1 {
@@ -62,10 +62,10 @@ public final class RadioButtonResultLambda extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             default:
                 SettingDetailRadioButtonActivity activity2 = this.$activity;
-                final d_2 apiResultType = (d_2) obj;
+                final Pair apiResultType = (Pair) obj;
                 final String TAG = "::SettingDetailMotionSensorActivity::";
-                StringBuilder builder = LogBuilder.newBuilder(apiResultType.S, "[ResultApi]Type:", ", Data:");
-                Object data = apiResultType.T;
+                StringBuilder builder = LogBuilder.newBuilder(apiResultType.getFirst(), "[ResultApi]Type:", ", Data:");
+                Object data = apiResultType.getSecond();
                 final String message = AppUtils.appendAndGet("message", data, builder);
                 if (DebugFlags.enabled) {
                     Log.e(TAG, message);
@@ -75,7 +75,7 @@ public final class RadioButtonResultLambda extends Lambda implements Function1 {
                     // Progress is hidden first, so success, fail and unmatched values all end with
                     // the bar gone even though they show nothing else.
                     settingsViewModel.hideProgress2();
-                    String status = (String) apiResultType.S;
+                    String status = (String) apiResultType.getFirst();
                     // hashCode only picks a candidate case and equals confirms it, so colliding
                     // strings fall through with no effect.
                     switch (status.hashCode()) {

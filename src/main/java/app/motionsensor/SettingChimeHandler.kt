@@ -57,7 +57,7 @@ class SettingChimeHandler(
                     val homeListInfoData = if (Build.VERSION.SDK_INT >= 33) {
                         // API 33 and later take this branch. The cast throws if the result is not
                         // a HomeListInfo.
-                        androidx.activity.i_2.n(bundleDeviceData) as HomeListInfo
+                        bundleDeviceData.getParcelable("device_data", HomeListInfo::class.java) as HomeListInfo
                     } else {
                         // Below API 33 only the untyped getParcelable is available. It is
                         // deprecated from 33 on, hence the suppression.

@@ -86,7 +86,7 @@ public final class EventHistoryCallback implements androidx.activity.result.b_2,
                     AppLog.log("EventHistoryActivity", "[requestStoragePermission]");
                     // A result of 0 is taken as granted, so the list and view are loaded without
                     // re-registering the search option listeners.
-                    if (k1.h_2.a(eventHistoryActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(eventHistoryActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                         AppLog.log("EventHistoryActivity", "[requestStoragePermission] Storage Permission Granted.");
                         ConstraintLayout constraintLayout = eventHistoryActivity.layout;
                         EventHistoryBinding binding2 = eventHistoryActivity.binding;

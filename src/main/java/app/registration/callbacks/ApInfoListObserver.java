@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.v;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.build.AppLog;
 import app.build.DebugFlags;
@@ -63,12 +63,12 @@ public final class ApInfoListObserver extends Lambda implements Function1 {
             recyclerView.setAdapter(apInfoAdapter);
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
             recyclerView.setLayoutManager(layoutManager);
-            v dividerBetweenItem = new v(activity);
+            DividerItemDecoration dividerBetweenItem = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
             Drawable dividerDrawable = ContextResources.getDrawable(activity, R.drawable.divider_line);
             // A missing divider drawable throws here instead of drawing no divider.
             Intrinsics.checkNotNull(dividerDrawable);
-            dividerBetweenItem.a = dividerDrawable;
-            recyclerView.g(dividerBetweenItem);
+            dividerBetweenItem.setDrawable(dividerDrawable);
+            recyclerView.addItemDecoration(dividerBetweenItem);
             if (DebugFlags.enabled) {
                 Log.e("::RegSelectAPInfoListActivity::", "onClickAPInfoItem");
             }

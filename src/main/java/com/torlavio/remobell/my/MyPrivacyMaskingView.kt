@@ -15,7 +15,7 @@ import com.torlavio.remobell.R
 import app.build.AppLog
 import app.build.DebugFlags
 import java.util.concurrent.atomic.AtomicBoolean
-import k1.c_2
+import androidx.core.content.ContextCompat
 import LogUtil.DebugLog
 import api.model.ImageRegion
 
@@ -84,12 +84,12 @@ class MyPrivacyMaskingView @JvmOverloads constructor(
 
         removeButtonState = Pair(
             false,
-            c_2.b(context, R.drawable.ic_circle_cancel_filled_24dp) as Drawable,
+            ContextCompat.getDrawable(context, R.drawable.ic_circle_cancel_filled_24dp) as Drawable,
         )
 
         resizeButtonState = Pair(
             false,
-            c_2.b(context, R.drawable.ic_circle_resize_filled_24dp) as Drawable,
+            ContextCompat.getDrawable(context, R.drawable.ic_circle_resize_filled_24dp) as Drawable,
         )
 
         fillPaint.apply {

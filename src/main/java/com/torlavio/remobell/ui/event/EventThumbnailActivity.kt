@@ -9,7 +9,6 @@ import android.util.Log
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.widget.ImageView
-import androidx.activity.i_2
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
@@ -64,7 +63,7 @@ class EventThumbnailActivity : AppCompatActivity() {
         // non-null, so a missing bundle or parcelable throws here. Below API 33 the parcelable is
         // read by the key "event_thumbnail_info".
         eventThumbnailInfo = if (Build.VERSION.SDK_INT >= 33) {
-            i_2.i(extras!!)!! as EventThumbnailInfo
+            extras!!.getParcelable("event_thumbnail_info", EventThumbnailInfo::class.java)!! as EventThumbnailInfo
         } else {
             extras!!.getParcelable<EventThumbnailInfo>("event_thumbnail_info") as EventThumbnailInfo
         }

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.j0_2;
-import androidx.recyclerview.widget.n1_2;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.SingleImageBaseBinding;
 import app.home.BannerDiffCallback;
@@ -29,7 +29,7 @@ import text.LogMessageBuilder;
  * Binds each banner to an image item. The picture is read from the app's files directory, keyed by
  * the banner's index.
  */
-public final class BannerListAdapter extends j0_2 {
+public final class BannerListAdapter extends ListAdapter {
     public TypedDelegate itemClickListener;
 
     public BannerListAdapter() {
@@ -37,12 +37,12 @@ public final class BannerListAdapter extends j0_2 {
     }
 
     @Override
-    public final void l(n1_2 holder, int index) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int index) {
         BannerViewHolder bannerViewHolder = (BannerViewHolder) holder;
-        Banner banner = (Banner) d.f.get(index);
+        Banner banner = (Banner) getItem(index);
         SingleImageBaseBinding singleImageBaseBinding = bannerViewHolder.binding;
         // Banner images are cached under files/datastore/bannerImage
-        File file = new File(DebugLog.concat(singleImageBaseBinding.V.getContext().getFilesDir().getPath(), "/datastore/bannerImage",
+        File file = new File(DebugLog.concat(singleImageBaseBinding.getRoot().getContext().getFilesDir().getPath(), "/datastore/bannerImage",
                 LogMessageBuilder.concat(banner.getIndex(), "/bannerImage", ".jpeg")));
         // With no cached file, nothing is set here, so the image view keeps whatever bitmap it
         // already held.
@@ -54,15 +54,15 @@ public final class BannerListAdapter extends j0_2 {
         // A new click dispatcher is built on every bind, so the click carries the banner bound at
         // this position.
         ClickDispatcher clickDispatcher = new ClickDispatcher(0, bannerViewHolder.adapter, banner, bannerViewHolder);
-        bannerViewHolder.a.setOnClickListener(clickDispatcher);
+        bannerViewHolder.itemView.setOnClickListener(clickDispatcher);
     }
 
     @Override
-    public final n1_2 m(ViewGroup parent, int index) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int index) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         int defaultValue = SingleImageBaseBinding.DEFAULT_VALUE;
         DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.DataBindingUtil.sMapper;
-        SingleImageBaseBinding singleImageBaseBinding = (SingleImageBaseBinding) l_2.h(layoutInflater, R.layout.item_reg_banner_item, parent, false, null);
+        SingleImageBaseBinding singleImageBaseBinding = (SingleImageBaseBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_reg_banner_item, parent, false, null);
         return new BannerViewHolder(this, singleImageBaseBinding);
     }
 }

@@ -42,7 +42,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import k1.h_2;
+import androidx.core.content.ContextCompat;
 
 import l0.i_2;
 
@@ -190,7 +190,7 @@ public final class RegBarcodeScanActivity extends AppCompatActivity {
         // Failures are only logged, and the camera is then left unset.
         try {
             c0.d_2 future = this.cameraProviderFuture;
-            future.a(new androidx.activity.b_2(15, this), h_2.c(this));
+            future.a(new androidx.activity.b_2(15, this), ContextCompat.getMainExecutor(this));
         } catch (Exception e) {
             e.printStackTrace();
             if (DebugFlags.enabled) {
@@ -321,7 +321,7 @@ public final class RegBarcodeScanActivity extends AppCompatActivity {
         super.onPause();
         // 0 is PERMISSION_GRANTED. The orientation listener is only disabled when camera
         // permission is held.
-        if (h_2.a(this, "android.permission.CAMERA") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
             AppLog.log("RegBarcodeScanActivity", "hasPermissionAboutCamera is true");
             OrientationEventListener captureOrientationListener1 = this.orientationEventListener;
             captureOrientationListener1.disable();

@@ -10,7 +10,6 @@ import android.util.Log
 import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
-import androidx.activity.i_2
 import androidx.appcompat.app.AppCompatActivity
 import androidx.camera.lifecycle.e_2
 import androidx.databinding.DataBindingUtil
@@ -126,8 +125,8 @@ class SettingChimeActivity : AppCompatActivity() {
         // versions use it, with the warning suppressed.
         val deviceData: HomeListInfo? =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                i_2.n(
-                    bundle
+                bundle.getParcelable(
+                    "device_data", HomeListInfo::class.java
                 ) as HomeListInfo?
             } else {
                 // Unlike the Android 13+ branch, this cast is to a non-null type. A missing

@@ -4,7 +4,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.util.Log
-import androidx.activity.i_2
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
@@ -84,7 +83,7 @@ class SettingDetailLiveViewActivity : AppCompatActivity() {
         // Below API 33 the object is read under the key "device_data", and it must be a
         // HomeListInfo or the cast throws.
         val deviceData: HomeListInfo = if (Build.VERSION.SDK_INT >= 33) {
-            i_2.n(bundle) as HomeListInfo
+            bundle.getParcelable("device_data", HomeListInfo::class.java) as HomeListInfo
         } else {
             bundle.getParcelable<Parcelable>("device_data") as HomeListInfo
         }

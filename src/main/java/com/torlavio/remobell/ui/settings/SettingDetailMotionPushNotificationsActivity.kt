@@ -23,7 +23,6 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.util.Log
 import android.view.View
-import androidx.activity.i_2
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import com.google.gson.Gson
@@ -96,7 +95,7 @@ class SettingDetailMotionPushNotificationsActivity : AppCompatActivity() {
 
     // On API 33 and later the result may be null. A null device matches no branch below.
     val deviceInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-        i_2.n(bundle) as HomeListInfo?
+        bundle.getParcelable("device_data", HomeListInfo::class.java) as HomeListInfo?
     }  else {
         // The cast to non-null HomeListInfo throws if "device_data" is absent.
         bundle.getParcelable<Parcelable>("device_data") as HomeListInfo
@@ -321,7 +320,7 @@ class SettingDetailMotionPushNotificationsActivity : AppCompatActivity() {
 
     // Unlike reqSettingUpdate, this path throws on a null device instead of matching no branch.
     val deviceInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-        i_2.n(bundle)!! as HomeListInfo
+        bundle.getParcelable("device_data", HomeListInfo::class.java)!! as HomeListInfo
     } else {
         bundle.getParcelable<Parcelable>("device_data") as HomeListInfo
     }

@@ -46,7 +46,7 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.launch
-import kotlin.d_2
+import kotlin.Pair
 import kotlin.math.roundToInt
 import LogUtil.DebugLog
 
@@ -307,9 +307,9 @@ class SettingDetailPrivacyMaskingActivity : AppCompatActivity() {
                     "1" -> {
                         doorCam3.attrs.pvFlag = "1"
                         myPrivacyMaskingView.resizeButtonState =
-                            d_2.a(myPrivacyMaskingView.resizeButtonState, false)
+                            myPrivacyMaskingView.resizeButtonState.copy(first = false)
                         myPrivacyMaskingView.removeButtonState =
-                            d_2.a(myPrivacyMaskingView.removeButtonState, false)
+                            myPrivacyMaskingView.removeButtonState.copy(first = false)
 
                         // Turning privacy on redraws the regions loaded from the server.
                         myPrivacyMaskingView.refreshDrawnRectList2(imageRegions)

@@ -11,7 +11,6 @@ import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
 
-import androidx.activity.i_2
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
@@ -113,7 +112,7 @@ class SettingDetailRadioButtonActivity : AppCompatActivity() {
         // is read with getParcelable under "device_data". Either result is cast to HomeListInfo
         // and throws if it is another type.
         val capturedStableDeviceData: HomeListInfo = if (Build.VERSION.SDK_INT >= 33) {
-            i_2.n(args) as HomeListInfo
+            args.getParcelable("device_data", HomeListInfo::class.java) as HomeListInfo
             }
         else {
             args.getParcelable<Parcelable>("device_data") as HomeListInfo
