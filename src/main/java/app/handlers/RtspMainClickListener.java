@@ -18,8 +18,8 @@ import app.prefs.LoginPreferenceRepository;
 
 import app.render.AudioPlaybackThread;
 
-import yd.f0;
-import yd.z_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Single click handler for RtspMainActivity controls; mode picks the action, and any mode other
@@ -109,7 +109,7 @@ public final class RtspMainClickListener implements View.OnClickListener {
                 LoginPreferenceRepository prefs = appContext.prefs;
                 String serverType = servertype;
                 boolean enabled = dewarpSelected;
-                z_2.u(f0.b, new CountryEnabledPrefsLoader(serverType, prefs, camId, enabled, null));
+                BuildersKt.runBlocking(Dispatchers.getIO(), new CountryEnabledPrefsLoader(serverType, prefs, camId, enabled, null));
                 break;
             }
             case 3: {

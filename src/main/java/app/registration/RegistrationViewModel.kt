@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.torlavio.remobell.repository.RegistrationRepository
 import kotlinx.coroutines.launch
-import yd.b0_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * 프래그먼트에서 API 호출 및 네트워크 작업을 통해 받은 결과를 LiveData를 이용하여 프래그먼트에 전달하는 뷰모델 클래스입니다.
@@ -13,7 +13,7 @@ import yd.b0_2
  */
 class RegistrationViewModel(val repository: RegistrationRepository) : ViewModel() {
 
-    lateinit var scope : b0_2
+    lateinit var scope : CoroutineScope
     val sessionIdLive = MutableLiveData<Any>()
     val camMacLive = MutableLiveData<Any>()
     val timezonesLive = MutableLiveData<Any>()

@@ -75,7 +75,7 @@ public final class RegCamBodyObserver extends kotlin.jvm.internal.Lambda impleme
                         {
                             // The SSID, password and verify code come from intent extras; any that
                             // is absent is the text "null".
-                            yd.z_2.q(ViewModelKt.getViewModelScope(vm_tcp), null, 0, new WifiConfigLauncher(remobellS_verifyCode, vm_tcp, remobellS_ssid, remobellS_pw, null), 3);
+                            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(vm_tcp), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new WifiConfigLauncher(remobellS_verifyCode, vm_tcp, remobellS_ssid, remobellS_pw, null));
                         }
                     } else {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tcpViewModel");
@@ -101,7 +101,7 @@ public final class RegCamBodyObserver extends kotlin.jvm.internal.Lambda impleme
                     vm_tcp.setConnected();
                     {
                         if (DebugFlags.enabled) Log.e("::TcpViewModel::", "tcpRestartForRegistrationCam");
-                        yd.z_2.q(ViewModelKt.getViewModelScope(vm_tcp), null, 0, new StartTcpStatusCheckCoroutine(vm_tcp, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(vm_tcp), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StartTcpStatusCheckCoroutine(vm_tcp, null));
                     }
                 } else {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tcpViewModel");

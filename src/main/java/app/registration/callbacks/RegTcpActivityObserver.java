@@ -96,12 +96,11 @@ public final class RegTcpActivityObserver extends kotlin.jvm.internal.Lambda imp
                             {
                                 // The coroutine runs in the view model's scope, so it survives
                                 // activity recreation and stops when the view model is cleared.
-                                yd.z_2.q(
+                                kotlinx.coroutines.BuildersKt.launch(
                                         ViewModelKt.getViewModelScope(vm),
-                                        null,
-                                        0,
-                                        new ServerAddressLaunchCoroutine(vm, null),
-                                        3
+                                        kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                                        kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                        new ServerAddressLaunchCoroutine(vm, null)
                                 );
                             }
                         } else {
@@ -171,12 +170,11 @@ public final class RegTcpActivityObserver extends kotlin.jvm.internal.Lambda imp
                                     // this moment.
                                     String server = AppContextHolder.getInstance().resolveServerType();
                                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(server, "serverAddress");
-                                    yd.z_2.q(
+                                    kotlinx.coroutines.BuildersKt.launch(
                                             ViewModelKt.getViewModelScope(vm),
-                                            null,
-                                            0,
-                                            new TcpInitCoroutine(vm, server, null),
-                                            3
+                                            kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                                            kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                            new TcpInitCoroutine(vm, server, null)
                                     );
                                 }
                             } else {

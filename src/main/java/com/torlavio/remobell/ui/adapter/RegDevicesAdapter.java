@@ -42,8 +42,8 @@ import app.ui.chime.RegDevicesViewHolder;
 import app.ui.chime.ItemClickCallback;
 import app.ui.chime.RegDevicesDiffCallback;
 
-import yd.f0;
-import yd.z_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Shows registered devices in three layouts: Chime rows are type 0, DoorCam rows type 1 and
@@ -229,7 +229,7 @@ public final class RegDevicesAdapter extends RecyclerView.Adapter<RecyclerView.V
                 break;
         }
         LoginPreferenceRepository prefs = application.prefs;
-        return (Boolean) z_2.u(f0.b, new GetDeviceFlagTask(region, prefs, deviceId, null));
+        return (Boolean) BuildersKt.runBlocking(Dispatchers.getIO(), new GetDeviceFlagTask(region, prefs, deviceId, null));
     }
 
     /**
@@ -261,6 +261,6 @@ public final class RegDevicesAdapter extends RecyclerView.Adapter<RecyclerView.V
                 break;
         }
         LoginPreferenceRepository prefs = application.prefs;
-        z_2.u(f0.b, new SetDeviceFlagTask(region, prefs, deviceId, state, null));
+        BuildersKt.runBlocking(Dispatchers.getIO(), new SetDeviceFlagTask(region, prefs, deviceId, state, null));
     }
 }

@@ -30,7 +30,7 @@ import app.handlers.AppUtils
 import app.build.AppLog
 import app.build.DebugFlags
 import app.build.AppContextHolder
-import yd.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.motionsensor.SettingChimeHandler
 import app.motionsensor.SettingChimeClickListener
 import td.ConfirmAction
@@ -106,7 +106,7 @@ class SettingChimeActivity : AppCompatActivity() {
         // データクラス生成
         val req = ReqGetChimeAttr(sessionId, chimeId)
         // 非同期処理を開始
-        CoroutineLauncher.launch(viewModel.viewModelScope, null, 0, ChimeAttrsLoader(viewModel, req, null), 3)
+        viewModel.viewModelScope.launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, ChimeAttrsLoader(viewModel, req, null))
 
         // Home configure content =======================================================
         // ログ出力

@@ -25,7 +25,7 @@ import app.prefs.MessageDialog
 import td.ConfirmAction
 import app.build.DebugFlags
 import app.build.onOneClick
-import yd.CoroutineLauncher
+import kotlinx.coroutines.launch
 
 class SettingDetailScheduleMainActivity : AppCompatActivity() {
     lateinit var binding: ActivityScheduleMainBinding
@@ -69,12 +69,10 @@ class SettingDetailScheduleMainActivity : AppCompatActivity() {
         // Set before the launch so the loading observer shows progress before the load starts.
         viewModel.loading.value = true
         // load the schedule list of this camera
-        CoroutineLauncher.launch(
-            viewModel.viewModelScope,
-            null,
-            0,
-            ScheduleLoadCoroutine(viewModel, sessionId, camId, null),
-            3
+        viewModel.viewModelScope.launch(
+            kotlin.coroutines.EmptyCoroutineContext,
+            kotlinx.coroutines.CoroutineStart.DEFAULT,
+            ScheduleLoadCoroutine(viewModel, sessionId, camId, null)
         )
 
 

@@ -38,7 +38,7 @@ import app.live.LiveViewModel
 import td.ConfirmAction
 import app.build.AppLog
 import app.build.DebugFlags
-import yd.CoroutineLauncher
+import kotlinx.coroutines.launch
 
 class SettingsActivity : AppCompatActivity() {
     lateinit var binding: ActivitySettingsBinding
@@ -185,17 +185,15 @@ class SettingsActivity : AppCompatActivity() {
 
             val sessionId = (applicationContext as MyApplication).prefs.sessionId()
             val batteryInfo = ReqBatteryInfo(camId)
-            CoroutineLauncher.launch(
-                viewModel.viewModelScope,
-                null,
-                0,
+            viewModel.viewModelScope.launch(
+                kotlin.coroutines.EmptyCoroutineContext,
+                kotlinx.coroutines.CoroutineStart.DEFAULT,
                 SetBatteryInfoLauncher(
                     batteryInfo,
                     sessionId,
                     viewModel,
                     null
-                ),
-                3
+                )
             )
         } else {
             AppLog.log(
@@ -243,12 +241,10 @@ class SettingsActivity : AppCompatActivity() {
         val sessionId = (applicationContext as MyApplication).prefs.sessionId()
         val camId = intent.getStringExtra("cam_id").toString()
         viewModel.refresh()
-        CoroutineLauncher.launch(
-            scheduleViewModel.viewModelScope,
-            null,
-            0,
-            ScheduleLoadCoroutine(scheduleViewModel, sessionId, camId, null),
-            3
+        scheduleViewModel.viewModelScope.launch(
+            kotlin.coroutines.EmptyCoroutineContext,
+            kotlinx.coroutines.CoroutineStart.DEFAULT,
+            ScheduleLoadCoroutine(scheduleViewModel, sessionId, camId, null)
         )
 
         reloadDevices()
