@@ -8,7 +8,7 @@ import LogUtil.DebugLog;
  * Back-press callback shared by three tabs; index 0 logs for home, 1 for shop, anything else for
  * account, and only when DebugFlags.isDebug is set.
  */
-public final class TabBackPressedCallback extends androidx.activity.k_2 {
+public final class TabBackPressedCallback extends androidx.activity.OnBackPressedCallback {
     public final int index;
 
     public TabBackPressedCallback(int index, boolean enabled) {
@@ -17,7 +17,7 @@ public final class TabBackPressedCallback extends androidx.activity.k_2 {
     }
 
     @Override
-    public final void d() {
+    public final void handleOnBackPressed() {
         switch (index) {
             case 0: {
                 if (DebugFlags.isDebug) {

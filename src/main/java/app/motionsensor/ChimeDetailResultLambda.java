@@ -12,7 +12,7 @@ import app.build.AppLog;
 import app.build.DebugFlags;
 import app.chime.ChimeViewModel;
 import app.chime.DebugChimeAttrsPoller;
-import app.coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import app.databinding.ProgressToolbarBinding;
 import app.handlers.AppUtils;
 import util.LogBuilder;
@@ -117,8 +117,8 @@ public final class ChimeDetailResultLambda extends Lambda implements Function1 {
                                         if (DebugFlags.enabled) {
                                             Log.e("::ChimeViewModel::", "reqGetDebugChimeAttrs()");
                                         }
-                                        CoroutineLauncher.launch(androidx.lifecycle.m0_2.h(chimeViewModel3), null, 0,
-                                                new DebugChimeAttrsPoller(chimeViewModel3, selectedDebug, apiArgs, null), 3);
+                                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(chimeViewModel3), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                                new DebugChimeAttrsPoller(chimeViewModel3, selectedDebug, apiArgs, null));
                                         break;
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");

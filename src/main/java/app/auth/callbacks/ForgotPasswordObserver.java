@@ -16,7 +16,7 @@ import api.model.ReqForgotPwInfo;
 import app.build.AppLog;
 import app.build.DebugFlags;
 
-import app.coroutine.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import app.viewmodel.ForgotPasswordLauncher;
 import app.viewmodel.LoginViewModel;
@@ -76,7 +76,7 @@ public final class ForgotPasswordObserver extends Lambda implements Function1 {
                     LoginViewModel loginViewModel = btnThis.viewModel;
                     // The request runs in the ViewModel's scope, so it is cancelled when that
                     // ViewModel is cleared.
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(loginViewModel), null, 0, new ForgotPasswordLauncher(reqInfo, null, loginViewModel), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(loginViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ForgotPasswordLauncher(reqInfo, null, loginViewModel));
                 }
                 return Unit.INSTANCE;
             case 1:

@@ -18,7 +18,7 @@ import app.build.SnackbarHelper;
 import app.event.EventPagingViewModel;
 
 // Kind 0 handles the result of a launched activity, any other kind the storage permission result.
-public final class EventHistoryCallback implements androidx.activity.result.b_2, androidx.swiperefreshlayout.widget.j_2 {
+public final class EventHistoryCallback implements androidx.activity.result.ActivityResultCallback {
     public final int kind;
     public final EventHistoryActivity activity;
 
@@ -32,7 +32,7 @@ public final class EventHistoryCallback implements androidx.activity.result.b_2,
     }
 
     @Override
-    public void d(Object obj) {
+    public void onActivityResult(Object obj) {
         // Kind 0 handles the result of a launched activity; any other kind handles the storage
         // permission result.
         EventHistoryActivity eventHistoryActivity = this.activity;

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.camera.lifecycle.e_2
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
-import async.CoroutineLauncher
+import kotlinx.coroutines.launch
 import async.DispatcherPool
 import app.backpress.BackPressCallback
 import app.build.AppContextHolder
@@ -266,7 +266,7 @@ class InformationDetailActivity : AppCompatActivity() {
                 val sessionKey = (applicationContext as MyApplication).prefs.prefKey
                 val reqInfo = ReqChimeRssiLevelInfo(sessionKey, chimeId)
                 viewModel.showProgress()
-                CoroutineLauncher.launchJob(chimeViewModel.viewModelScope, null, 0, ChimeLevelInfoJob(reqInfo, chimeViewModel, null), 3)
+                chimeViewModel.viewModelScope.launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, ChimeLevelInfoJob(reqInfo, chimeViewModel, null))
             }
             else -> {}
         }
@@ -296,7 +296,7 @@ class InformationDetailActivity : AppCompatActivity() {
         val sessionKey = (applicationContext as MyApplication).prefs.prefKey
         val reqInfo = ReqRssiLevelInfo(sessionKey, camId)
         viewModel.showProgress()
-        CoroutineLauncher.launchJob(viewModel.viewModelScope, null, 0, RssiLevelLauncher(reqInfo, viewModel, null), 3)
+        viewModel.viewModelScope.launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, RssiLevelLauncher(reqInfo, viewModel, null))
     }
 
     private fun requestDeviceStatus(device_id: String?){
@@ -304,7 +304,7 @@ class InformationDetailActivity : AppCompatActivity() {
         // The session key goes to the coroutine separately, not in the request object.
         val reqInfo = ReqFirmNewVerInfo(camId = device_id)
         viewModel.showProgress()
-        CoroutineLauncher.launchJob(viewModel.viewModelScope, null, 0, FirmNewVerInfoCoroutine(viewModel, sessionKey, device_id, reqInfo, null), 3)
+        viewModel.viewModelScope.launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, FirmNewVerInfoCoroutine(viewModel, sessionKey, device_id, reqInfo, null))
     }
 
     fun convertTimezone(timestampUtc: String, outputFormat: String): String{
@@ -413,7 +413,7 @@ class InformationDetailActivity : AppCompatActivity() {
 
                     activity.viewModel.showProgress()
 
-                    CoroutineLauncher.launchJob(activity.deviceViewModel.viewModelScope, null, 0, RemoveChimeLoader(activity.deviceViewModel, reqInfo, null), 3)
+                    activity.deviceViewModel.viewModelScope.launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, RemoveChimeLoader(activity.deviceViewModel, reqInfo, null))
                 }
                 else -> {
                     val sessionKey =
@@ -423,7 +423,7 @@ class InformationDetailActivity : AppCompatActivity() {
                     val reqInfo = CamDeleteRequest(activity.deviceId)
 
                     activity.viewModel.showProgress()
-                    CoroutineLauncher.launchJob(activity.deviceViewModel.viewModelScope, null, 0, DeleteCamLaunchBlock(activity.deviceViewModel, sessionKey, reqInfo, null, isRemoBellW), 3)
+                    activity.deviceViewModel.viewModelScope.launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, DeleteCamLaunchBlock(activity.deviceViewModel, sessionKey, reqInfo, null, isRemoBellW))
                 }
             }
         }
@@ -448,13 +448,13 @@ class InformationDetailActivity : AppCompatActivity() {
             ){
                 0 -> {
                     app.prefs.run {
-                        CoroutineLauncher.runBlockingOn(DispatcherPool.background, CountryPrefsLoader(lts, this, activity.deviceId, null))
-                        CoroutineLauncher.runBlockingOn(DispatcherPool.background, GetPreferencesForCountry(lts, this, activity.deviceId, null))
+                        kotlinx.coroutines.runBlocking(DispatcherPool.background, CountryPrefsLoader(lts, this, activity.deviceId, null))
+                        kotlinx.coroutines.runBlocking(DispatcherPool.background, GetPreferencesForCountry(lts, this, activity.deviceId, null))
                     }
                 }
                 1 -> {
                     app.prefs.run {
-                        CoroutineLauncher.runBlockingOn(DispatcherPool.background, CountryPrefsLoader(lts, this, activity.chimeId, null))
+                        kotlinx.coroutines.runBlocking(DispatcherPool.background, CountryPrefsLoader(lts, this, activity.chimeId, null))
                     }
                 }
             }

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.OrientationEventListener;
 import android.view.View;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts$RequestPermission;
 import androidx.activity.result.contract.ActivityResultContracts$StartActivityForResult;
 import androidx.appcompat.app.AppCompatActivity;
@@ -105,9 +105,9 @@ public final class RegBarcodeScanActivity extends AppCompatActivity {
 
     public final BackPressCallback backPressedHandler;
 
-    public final c_2 configureApLauncher;
+    public final ActivityResultLauncher configureApLauncher;
 
-    public final c_2 cameraPermissionLauncher;
+    public final ActivityResultLauncher cameraPermissionLauncher;
 
     public RegBarcodeScanActivity() {
         // A single worker thread, so tasks run one at a time. It is shut down in onDestroy and
@@ -124,9 +124,9 @@ public final class RegBarcodeScanActivity extends AppCompatActivity {
         ActivityResultContracts$StartActivityForResult activityResultContracts$StartActivityForResult = new ActivityResultContracts$StartActivityForResult();
         // Both launchers are set up during construction, before the activity starts. Index 0
         // handles the AP configuration result and index 1 handles the permission result.
-        this.configureApLauncher = (c_2) p(new ScanResultCallback(this, 0), activityResultContracts$StartActivityForResult);
+        this.configureApLauncher = (ActivityResultLauncher) registerForActivityResult(activityResultContracts$StartActivityForResult, new ScanResultCallback(this, 0));
         ActivityResultContracts$RequestPermission activityResultContracts$RequestPermission = new ActivityResultContracts$RequestPermission();
-        this.cameraPermissionLauncher = (c_2) p(new ScanResultCallback(this, 1), activityResultContracts$RequestPermission);
+        this.cameraPermissionLauncher = (ActivityResultLauncher) registerForActivityResult(activityResultContracts$RequestPermission, new ScanResultCallback(this, 1));
     }
 
     /**
@@ -156,7 +156,7 @@ public final class RegBarcodeScanActivity extends AppCompatActivity {
             intent.putExtra("chime_type", chimeType);
         }
         // The result of the configuration screen arrives in ScanResultCallback index 0.
-        activity.configureApLauncher.a(intent);
+        activity.configureApLauncher.launch(intent);
     }
 
     public final String getSelectModel2() {

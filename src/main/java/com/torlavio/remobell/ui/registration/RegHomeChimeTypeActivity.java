@@ -20,7 +20,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.camera.lifecycle.e_2;
@@ -49,7 +49,7 @@ public final class RegHomeChimeTypeActivity extends AppCompatActivity {
 
     public final BackPressCallback onBackCallback = new BackPressCallback(16, this);
 
-    public final c_2 resultLauncher = (c_2) p(new CallbackDispatcher(16, this), new ActivityResultContracts.StartActivityForResult());
+    public final ActivityResultLauncher resultLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackDispatcher(16, this));
 
     /**
      * Finishes without calling setResult, so a caller that launched this screen for a result

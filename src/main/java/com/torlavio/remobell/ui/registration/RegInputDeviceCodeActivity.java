@@ -23,7 +23,7 @@ import android.text.InputFilter;
 import android.util.Log;
 import android.view.View;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.camera.lifecycle.e_2;
 import androidx.databinding.DataBindingUtil;
@@ -55,7 +55,7 @@ public final class RegInputDeviceCodeActivity extends BaseActivity {
 
     public final BackPressCallback onBackCallback = new BackPressCallback(17, this);
 
-    public final c_2 resultLauncher = (c_2) p(new CallbackDispatcher(17, this), new ActivityResultContracts.StartActivityForResult());
+    public final ActivityResultLauncher resultLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackDispatcher(17, this));
 
     public final WhitespaceInputFilter deviceCodeFilter = new WhitespaceInputFilter(1);
 
@@ -243,6 +243,6 @@ public final class RegInputDeviceCodeActivity extends BaseActivity {
         intent.putExtra("select_model", str2);
         intent.putExtra("device_mac", str);
         intent.putExtra("pn_reg_cam", str3);
-        regInputDeviceCodeActivity.resultLauncher.a(intent);
+        regInputDeviceCodeActivity.resultLauncher.launch(intent);
     }
 }

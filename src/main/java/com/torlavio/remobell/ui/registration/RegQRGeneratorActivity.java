@@ -14,7 +14,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.camera.lifecycle.e_2;
@@ -35,7 +35,7 @@ public final class RegQRGeneratorActivity extends AppCompatActivity {
 
     public final BackPressCallback onBackCallback = new BackPressCallback(18, this);
 
-    public final c_2 resultLauncher = (c_2) p(new CallbackDispatcher(18, this), new ActivityResultContracts.StartActivityForResult());
+    public final ActivityResultLauncher resultLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackDispatcher(18, this));
 
     public static final int defaultCode = 0;
 

@@ -13,7 +13,7 @@ import app.build.DebugFlags;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
@@ -43,7 +43,7 @@ public final class RegSelectModelActivity extends AppCompatActivity {
 
     public final BackPressCallback onBackCallback = new BackPressCallback(19, this);
 
-    public final c_2 resultLauncher = (c_2) p(new CallbackDispatcher(19, this), new ActivityResultContracts.StartActivityForResult());
+    public final ActivityResultLauncher resultLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackDispatcher(19, this));
 
     public static final int defaultCode = 0;
 

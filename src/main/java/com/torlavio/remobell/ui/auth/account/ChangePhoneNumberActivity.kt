@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
 import app.account.ChangePhoneNumberHandler
 import app.callback.ConfirmAction
-import app.coroutine.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.databinding.ChangePhoneNumberBaseBinding
 import app.event.action.ClickListener
 import app.event.action.DialogLeftClickHandler
@@ -119,9 +119,9 @@ class ChangePhoneNumberActivity : BaseActivity() {
         // There is one showLoading call per load. Both go through viewModel, including the country
         // code load that runs on informationViewModel.
         viewModel.showLoading()
-        CoroutineLauncher.launch(viewModel.viewModelScope, null, 0, GetPhoneNumberLauncher(ReqGetProfilePhoneNumber(sessionId), null, viewModel), 3)
+        viewModel.viewModelScope.launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, GetPhoneNumberLauncher(ReqGetProfilePhoneNumber(sessionId), null, viewModel))
         viewModel.showLoading()
-        CoroutineLauncher.launch(informationViewModel.viewModelScope, null, 0, CountryCodeLoader(informationViewModel, null), 3)
+        informationViewModel.viewModelScope.launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, CountryCodeLoader(informationViewModel, null))
     }
 
     override fun onDestroy() {

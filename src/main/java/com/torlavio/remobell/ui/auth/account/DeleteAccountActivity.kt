@@ -12,7 +12,7 @@ import app.device.HomeViewModel
 import app.account.DeleteAccountHandler
 import app.account.UnitLambda
 import app.callback.ConfirmAction
-import app.coroutine.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.event.action.ClickListener
 import app.event.action.DialogLeftClickHandler
 import LogUtil.DebugLog
@@ -53,7 +53,7 @@ class DeleteAccountActivity  : AppCompatActivity() {
         val sessionId = (applicationContext as MyApplication).prefs.sessionId
 
         val deleteInfo = AccountDeleteRequest(sessionId)
-        CoroutineLauncher.launch(viewModel.viewModelScope, null, 0, DeleteAccountLauncher(viewModel, deleteInfo, null), 3)
+        viewModel.viewModelScope.launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, DeleteAccountLauncher(viewModel, deleteInfo, null))
 
     }
 
