@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 import action.ConfirmAction;
 import app.build.DebugFlags;
 import app.build.SnackbarHelper;
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import app.databinding.WifiSetupBaseBinding;
 import app.event.action.DialogCancelClickHandler;
 import app.information.CountryCodeLoader;
@@ -321,7 +321,7 @@ public final class SignUpActivity extends BaseActivity {
                                                                                     // Because onCreate runs again after a configuration
                                                                                     // change, each recreate launches one more load even
                                                                                     // though the view model survives.
-                                                                                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(infoViewModel), null, 0, new CountryCodeLoader(infoViewModel, null), 3);
+                                                                                    BuildersKt.launch(ViewModelKt.getViewModelScope(infoViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CountryCodeLoader(infoViewModel, null));
                                                                                     currentBinding = this.binding;
                                                                                     if (currentBinding != null) {
                                                                                        // The first image button gets a plain click

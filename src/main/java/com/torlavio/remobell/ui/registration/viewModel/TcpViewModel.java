@@ -14,7 +14,7 @@ import app.registration.TcpConnectStarter;
 
 import app.build.DebugFlags;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 public final class TcpViewModel extends ViewModel {
 
@@ -74,9 +74,8 @@ public final class TcpViewModel extends ViewModel {
         if (DebugFlags.enabled) {
             Log.e("::TcpViewModel::", "startTcpConnect() start");
         }
-        CoroutineLauncher.launch(
-                ViewModelKt.getViewModelScope(this), null, 0,
-                new TcpConnectStarter(this, ipAddress, null),
-                3);
+        BuildersKt.launch(
+                ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new TcpConnectStarter(this, ipAddress, null));
     }
 }
