@@ -152,8 +152,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        MyLog.debug("MyFirebaseMsgService", "From: " + remoteMessage.i1());
-        String msgData = remoteMessage.Z0().toString();
+        MyLog.debug("MyFirebaseMsgService", "From: " + remoteMessage.getFrom());
+        String msgData = remoteMessage.getData().toString();
         // An empty payload is dropped before any parsing.
         if (msgData.isEmpty()) {
             MyLog.debug("MyFirebaseMsgService", "Message data payload is null or empty");
@@ -185,15 +185,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // named by its body key, with the sent arguments. If that key is missing, the
                 // message stays "". Only when there is no notification part is the payload's own
                 // message used.
-                if (remoteMessage.j1() != null) {
-                    String bodyLocKey = remoteMessage.j1().b();
+                if (remoteMessage.getNotification() != null) {
+                    String bodyLocKey = remoteMessage.getNotification().getBodyLocalizationKey();
                     if (bodyLocKey != null && !bodyLocKey.isEmpty()) {
                         MyLog.debug("MyFirebaseMsgService", "Message Notification body key: " + bodyLocKey);
 
                         // getIdentifier returns 0 for an unknown name, and getString then throws
                         // Resources.NotFoundException.
                         int resId = getStringResId(bodyLocKey);
-                        String[] bodyArgs = remoteMessage.j1().a();
+                        String[] bodyArgs = remoteMessage.getNotification().getBodyLocalizationArgs();
                         if (bodyArgs == null || bodyArgs.length <= 0) {
                             MyLog.debug("MyFirebaseMsgService", "Message Notification body args is null or empty");
                         } else {
@@ -229,7 +229,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Called with a refreshed registration token.
      */
     @Override
-    public void r(String token) {
+    public void onNewToken(String token) {
         MyLog.debug("MyFirebaseMsgService", "Refreshed token");
 
         sendRegistrationToServer(token);

@@ -32,7 +32,7 @@ import app.registration.callbacks.RegBarcodeScanHandler;
 import app.registration.callbacks.ScanClickListener;
 import app.registration.callbacks.ScanResultCallback;
 
-import app.dispatch.b_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.torlavio.remobell.R;
 import com.torlavio.remobell.my.MyViewModelFactory;
@@ -44,18 +44,14 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import androidx.core.content.ContextCompat;
 
-import l0.i_2;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 
-import app.build.g1_2;
 
-import app.jvmutil.o4_2;
 
-import x.j0_2;
-import x.p_2;
-import x.u0_2;
-import x.z_2;
+import androidx.camera.core.Preview;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.Camera;
 
-import x0.k_2;
 
 /**
  * Camera screen for scanning a device code during registration. Title and hint text depend on the
@@ -65,11 +61,11 @@ import x0.k_2;
 public final class RegBarcodeScanActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
 
-    public u0_2 imageAnalysis;
+    public ImageAnalysis imageAnalysis;
 
-    public z_2 camera;
+    public Camera camera;
 
-    public i_2 cameraProvider;
+    public ProcessCameraProvider cameraProvider;
 
     public ConstraintLayout layoutContainer;
 
@@ -85,9 +81,9 @@ public final class RegBarcodeScanActivity extends AppCompatActivity {
 
     public CameraPreviewBinding binding;
 
-    public j0_2 preview;
+    public Preview preview;
 
-    public b_2 cameraProviderFuture;
+    public ListenableFuture cameraProviderFuture;
 
     public final ExecutorService cameraExecutor;
 
@@ -189,8 +185,8 @@ public final class RegBarcodeScanActivity extends AppCompatActivity {
         }
         // Failures are only logged, and the camera is then left unset.
         try {
-            c0.d_2 future = this.cameraProviderFuture;
-            future.a(new androidx.activity.b_2(15, this), ContextCompat.getMainExecutor(this));
+            ListenableFuture future = this.cameraProviderFuture;
+            future.addListener(new androidx.activity.b_2(15, this), ContextCompat.getMainExecutor(this));
         } catch (Exception e) {
             e.printStackTrace();
             if (DebugFlags.enabled) {
@@ -225,42 +221,25 @@ public final class RegBarcodeScanActivity extends AppCompatActivity {
         }
         MyViewModelFactory viewModelFactory1 = this.viewModelFactory;
         this.viewModel = (RegistrationViewModel) new androidx.lifecycle.ViewModelProvider(this, viewModelFactory1).get(RegistrationViewModel.class);
-        l_2 cameraPreviewBinding1 = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_reg_barcode_scan);
-        ((CameraPreviewBinding) cameraPreviewBinding1).o(this);
+        androidx.databinding.ViewDataBinding cameraPreviewBinding1 = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_reg_barcode_scan);
+        ((CameraPreviewBinding) cameraPreviewBinding1).setLifecycleOwner(this);
         this.binding = (CameraPreviewBinding) cameraPreviewBinding1;
-        Z.a(this, this.backPressedHandler);
+        getOnBackPressedDispatcher().addCallback(this, this.backPressedHandler);
         this.layoutContainer = this.binding.layoutContainer;
         this.previewView = this.binding.cameraPreviewView;
 
         // Obtain the shared camera provider, creating its initialization future only once
-        androidx.camera.lifecycle.f providerInstance = androidx.camera.lifecycle.f.g;
-        k_2 initializeFuture;
-        // Holding the provider's lock makes concurrent callers share one initialization future
-        // instead of starting two.
-        synchronized (providerInstance.a) {
-            initializeFuture = providerInstance.b;
-            if (initializeFuture == null) {
-                p_2 cameraInstance = new p_2(this);
-                initializeFuture = o4_2.a(new androidx.camera.lifecycle.c_2(providerInstance, 0, cameraInstance));
-                providerInstance.b = initializeFuture;
-            }
-        }
-        androidx.camera.lifecycle.e_2 providerFactory = new androidx.camera.lifecycle.e_2(0, this);
-        androidx.camera.lifecycle.d_2 providerFunction = new androidx.camera.lifecycle.d_2(providerFactory);
-        b0.b_2 directExecutor = g1_2.a();
-        // With a direct executor, the transform runs on whichever thread completes the
-        // initialization future.
-        this.cameraProviderFuture = c0.l_2.f(initializeFuture, new MessageHandler(13, providerFunction), directExecutor);
+        this.cameraProviderFuture = ProcessCameraProvider.getInstance(this);
 
         LiveData loading = this.viewModel.loading;
         RegBarcodeScanHandler loadingHandler = new RegBarcodeScanHandler(this, 3);
-        loading.e(this, new ObserverWrapper(9, loadingHandler));
+        loading.observe(this, new ObserverWrapper(9, loadingHandler));
         LiveData finishedLive = this.viewModel.finishedLive;
         RegBarcodeScanHandler finishedHandler = new RegBarcodeScanHandler(this, 4);
-        finishedLive.e(this, new ObserverWrapper(9, finishedHandler));
+        finishedLive.observe(this, new ObserverWrapper(9, finishedHandler));
         LiveData pendingResult = this.viewModel.pendingResult;
         RegBarcodeScanHandler pendingResultHandler = new RegBarcodeScanHandler(this, 5);
-        pendingResult.e(this, new ObserverWrapper(9, pendingResultHandler));
+        pendingResult.observe(this, new ObserverWrapper(9, pendingResultHandler));
 
         // A missing extra gives "null" here, which falls through to default and keeps the layout's
         // own title and hint text. Because of valueOf, the string switch can't throw on null.
