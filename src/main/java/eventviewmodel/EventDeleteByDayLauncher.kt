@@ -41,21 +41,21 @@ class EventDeleteByDayLauncher(
             // for http_error, an empty string for network_error. Any other type posts nothing.
             when (type) {
                 "success" -> {
-                    viewModel.eventDeleteByDayLiveData.i(Pair(type, response.resultStatus))
+                    viewModel.eventDeleteByDayLiveData.postValue(Pair(type, response.resultStatus))
                     AppLog.log("EventViewModel","eventDeleteAllByDay()::SUCCESS response.resultStatus => ${response.resultStatus}")
                 }
 
                 "was_error" -> {
-                    viewModel.eventDeleteByDayLiveData.i(Pair(type, response.resultStatus))
+                    viewModel.eventDeleteByDayLiveData.postValue(Pair(type, response.resultStatus))
                     AppLog.log("EventViewModel", "eventDeleteAllByDay()::ERROR_WAS response.resultStatus => ${response.resultStatus}")
                 }
 
                 "network_error" -> {
-                    viewModel.eventDeleteByDayLiveData.i(Pair(type, ""))
+                    viewModel.eventDeleteByDayLiveData.postValue(Pair(type, ""))
                 }
 
                 "http_error" -> {
-                    viewModel.eventDeleteByDayLiveData.i(Pair(type, response.errorCode))
+                    viewModel.eventDeleteByDayLiveData.postValue(Pair(type, response.errorCode))
                     AppLog.log("EventViewModel", "eventDeleteAllByDay()::ERROR_HTTP response.errorCode => ${response.errorCode}")
                 }
             }

@@ -53,28 +53,28 @@ class EventListLauncher(private val viewModel: EventViewModel, private val reqIn
                 "success" -> {
                     // This cast holds because resData was set to the parsed list on success above.
                     val resData = response.resData as EventListResponse
-                    viewModel.eventListLiveData.i(Pair(type, resData))
+                    viewModel.eventListLiveData.postValue(Pair(type, resData))
                     AppLog.log("EventViewModel", "[getEventListFromPrivacyMasking] SUCCESS :: resData:$resData")
                 }
 
                 "body_null_error" -> {
                     AppLog.log("EventViewModel", "[getEventListFromPrivacyMasking] ERROR_BODY_NULL")
-                    viewModel.eventListLiveData.i(Pair(type, ""))
+                    viewModel.eventListLiveData.postValue(Pair(type, ""))
                 }
 
                 "was_error" -> {
                     AppLog.log("EventViewModel","[getEventListFromPrivacyMasking] ERROR_WAS")
-                    viewModel.eventListLiveData.i(Pair(type, response.resultStatus))
+                    viewModel.eventListLiveData.postValue(Pair(type, response.resultStatus))
                 }
 
                 "network_error" -> {
                     AppLog.log("EventViewModel","[getEventListFromPrivacyMasking] ERROR_NETWORK")
-                    viewModel.eventListLiveData.i(Pair(type, ""))
+                    viewModel.eventListLiveData.postValue(Pair(type, ""))
                 }
 
                 "http_error" -> {
                     AppLog.log("EventViewModel","[getEventListFromPrivacyMasking] ERROR_HTTP")
-                    viewModel.eventListLiveData.i(Pair(type, response.errorCode))
+                    viewModel.eventListLiveData.postValue(Pair(type, response.errorCode))
                 }
             }
         }

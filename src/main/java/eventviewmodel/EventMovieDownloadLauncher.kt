@@ -49,10 +49,10 @@ class EventMovieDownloadLauncher(
                 // Media Down Saved File Path
                 val filePathList = mapOf("path" to tempFilePath, "eventMovie" to EventMovie(mediaDownFileInfo, eventInfo))
                 // Observers get the save path under "path" and the EventMovie under "eventMovie".
-                viewModel.eventMovieLiveData.i(Pair(type, filePathList))
+                viewModel.eventMovieLiveData.postValue(Pair(type, filePathList))
             }
             else if(type == "was_error") {
-                viewModel.eventMovieLiveData.i(Pair(type, response.resultStatus))
+                viewModel.eventMovieLiveData.postValue(Pair(type, response.resultStatus))
             }
         }
     }

@@ -43,15 +43,15 @@ class EventThumbnailDownloadRequest(
         when (type) {
             "success" -> {
                 val mediaDownFileInfo = response.resData.toString()
-                viewModel.eventThumbnailLiveData.i(Pair(type, EventThumbnail(mediaDownFileInfo, eventInfo)))
+                viewModel.eventThumbnailLiveData.postValue(Pair(type, EventThumbnail(mediaDownFileInfo, eventInfo)))
             }
 
             "was_error" -> {
-                viewModel.eventThumbnailLiveData.i(Pair(type, response.resultStatus))
+                viewModel.eventThumbnailLiveData.postValue(Pair(type, response.resultStatus))
             }
 
             "http_error" -> {
-                viewModel.eventThumbnailLiveData.i(Pair(type, ""))
+                viewModel.eventThumbnailLiveData.postValue(Pair(type, ""))
             }
 
         }

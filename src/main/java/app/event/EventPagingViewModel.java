@@ -40,13 +40,13 @@ public final class EventPagingViewModel extends ViewModel {
         this.flagLiveData = new MutableLiveData();
         this.progressLiveData = new MutableLiveData();
         // Both flags are seeded FALSE so that observers receive a value as soon as they attach.
-        this.progressLiveData.k(Boolean.FALSE);
-        this.flagLiveData.k(Boolean.FALSE);
+        this.progressLiveData.setValue(Boolean.FALSE);
+        this.flagLiveData.setValue(Boolean.FALSE);
     }
 
     public final boolean isFlagSet() {
         // A missing value counts as not set. Only an explicit TRUE returns true.
-        return this.flagLiveData.d() != null && Checks.valuesEqual(this.flagLiveData.d(), Boolean.TRUE);
+        return this.flagLiveData.getValue() != null && Checks.valuesEqual(this.flagLiveData.getValue(), Boolean.TRUE);
     }
 
     public final void showProgress() {
@@ -54,13 +54,13 @@ public final class EventPagingViewModel extends ViewModel {
             AppLog.logJoined("::", "EventPagingViewModel", "::", "showProgress()");
         }
         // showProgress and hideProgress set only the progress flag, never flagLiveData.
-        this.progressLiveData.k(Boolean.TRUE);
+        this.progressLiveData.setValue(Boolean.TRUE);
     }
 
     public final void hideProgress() {
         if (DebugFlags.enabled) {
             AppLog.logJoined("::", "EventPagingViewModel", "::", "hideProgress()");
         }
-        this.progressLiveData.k(Boolean.FALSE);
+        this.progressLiveData.setValue(Boolean.FALSE);
     }
 }

@@ -37,7 +37,7 @@ public final class RtspResultHandler extends Lambda implements Function1 {
                 Pair result = (Pair) obj;
                 // The open state is cleared first, whatever the result.
                 int i = RtspMainActivity.defaultValue;
-                ((LivePlayerViewModel) activity.viewModelLazy.h()).openState.k(Boolean.FALSE);
+                ((LivePlayerViewModel) activity.viewModelLazy.getValue()).openState.setValue(Boolean.FALSE);
                 // A non-empty S finishes with result 200 unless the call was already accepted; an
                 // empty S skips this and matches no case below.
                 if (((CharSequence) result.getFirst()).length() > 0) {

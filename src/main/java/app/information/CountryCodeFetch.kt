@@ -37,7 +37,7 @@ class CountryCodeFetch(
         // carries an empty string.
         when (resType) {
             "success" ->
-                countryCodeResult.i(
+                countryCodeResult.postValue(
                     Pair(
                         resType,
                         result.resData
@@ -49,7 +49,7 @@ class CountryCodeFetch(
                     "InformationViewModel",
                     "Was Error"
                 )
-                countryCodeResult.i(
+                countryCodeResult.postValue(
                     Pair(
                         resType,
                         result.resultStatus
@@ -58,7 +58,7 @@ class CountryCodeFetch(
             }
 
             "http_error" ->
-                countryCodeResult.i(
+                countryCodeResult.postValue(
                     Pair(
                         resType,
                         result.errorCode
@@ -66,7 +66,7 @@ class CountryCodeFetch(
                 )
 
             "network_error" ->
-                countryCodeResult.i(
+                countryCodeResult.postValue(
                     Pair(
                         resType,
                         ""

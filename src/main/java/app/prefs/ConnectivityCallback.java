@@ -28,7 +28,7 @@ public final class ConnectivityCallback extends ConnectivityManager.NetworkCallb
         switch (kind) {
             case 0: {
                 NetworkLiveData liveData = (NetworkLiveData) target;
-                liveData.i(Boolean.TRUE);
+                liveData.postValue(Boolean.TRUE);
                 super.onAvailable(network);
                 if (DebugFlags.DEBUG_ON) {
                     DebugLog.log("::", "MyNetworkConnection", "::", "wifi onAvailable");

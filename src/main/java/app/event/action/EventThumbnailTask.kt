@@ -216,7 +216,7 @@ class EventThumbnailTask(
         // image.
         val request =
             ReqEventDeleteInfo(memNo, eventThumbnailInfo.modDate, eventThumbnailInfo.objectId)
-        viewModel.deleteResult.k(true)
+        viewModel.deleteResult.setValue(true)
         // Launching 코루틴 블록
         viewModel.viewModelScope.launch {
             viewModel.deleteImage(request)

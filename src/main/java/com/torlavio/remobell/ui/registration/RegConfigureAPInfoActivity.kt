@@ -341,7 +341,7 @@ class RegConfigureAPInfoActivity : BaseActivity() {
         // bare network name.
         val ssid = wifiInfo.ssid.toString()
 
-        regViewModel.apInfoLive.i(ssid)
+        regViewModel.apInfoLive.postValue(ssid)
 
     }
 

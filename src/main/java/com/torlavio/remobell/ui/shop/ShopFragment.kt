@@ -110,11 +110,11 @@ class ShopFragment : Fragment() {
         // this tab.
         initUI()
         initClickListener()
-        liveViewModel.isLoading.k(false)
+        liveViewModel.isLoading.setValue(false)
 
         val sessionId = (mainActivity.applicationContext as MyApplication).prefs.getSessionId()
         Log.d("GetWebLink", "In")
-        shopViewModel.isLoading.k(true)
+        shopViewModel.isLoading.setValue(true)
         // Launched in the ViewModel's scope, so the fetch outlives this view and is cancelled only
         // when the ViewModel is cleared.
         shopViewModel.viewModelScope.launch {
