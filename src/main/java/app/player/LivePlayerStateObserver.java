@@ -13,7 +13,7 @@ import com.torlavio.remobell.R;
 import com.torlavio.remobell.ui.streaming.LivePlayerActivity;
 
 import kotlin.Unit;
-import kotlin.d_2;
+import kotlin.Pair;
 
 /**
  * Observer and view callback for the live player. The action code selects the branch, and obj must
@@ -46,19 +46,19 @@ public final class LivePlayerStateObserver extends ArityFunction implements Para
                 return unit;
             }
             case 1: {
-                d_2 result = (d_2) obj;
+                Pair result = (Pair) obj;
                 int marker = LivePlayerActivity.initMarker;
                 // The progress flag is cleared on every result, before it is examined.
                 livePlayerActivity.getLiveViewModel().progressState.k(Boolean.FALSE);
                 // A non-empty status with recordingSelected set returns before any dialog. Without
                 // that flag the activity finishes and the status is still checked below.
-                if (((CharSequence) result.S).length() > 0) {
+                if (((CharSequence) result.getFirst()).length() > 0) {
                     if (livePlayerActivity.recordingSelected.get()) {
                         return unit;
                     }
                     livePlayerActivity.finishOnBack();
                 }
-                String status = (String) result.S;
+                String status = (String) result.getFirst();
                 // The switch is on hashCode, but equals still decides, so a collision cannot
                 // match. "success" and any unknown status show nothing.
                 switch (status.hashCode()) {
@@ -76,7 +76,7 @@ public final class LivePlayerStateObserver extends ArityFunction implements Para
                     case 1266399121:
                         if (status.equals("http_error")) {
                             // The dialog shows " h:" followed by result.T.
-                            LivePlayerActivity.showConfirmDialog(livePlayerActivity, " h:" + result.T, DefaultUnitAction.ACTION_1);
+                            LivePlayerActivity.showConfirmDialog(livePlayerActivity, " h:" + result.getSecond(), DefaultUnitAction.ACTION_1);
                         }
                         break;
                 }

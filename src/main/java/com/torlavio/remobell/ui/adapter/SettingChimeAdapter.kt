@@ -335,7 +335,7 @@ class SettingChimeAdapter(): RecyclerView.Adapter<ChimeSettingViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChimeSettingViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // Every row inflates the same layout; viewType is not used.
-        val binding = l_2.h(inflater, R.layout.item_chime_bell_motion, parent, false, null) as InfoPanelBaseBinding
+        val binding = ViewDataBinding.inflateInternal(inflater, R.layout.item_chime_bell_motion, parent, false, null) as InfoPanelBaseBinding
         // The holder keeps this adapter so binds and click handlers can reach its lists and
         // selectedChimeId.
         return ChimeSettingViewHolder(this, binding)
