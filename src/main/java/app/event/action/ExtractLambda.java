@@ -23,8 +23,8 @@ public final class ExtractLambda extends kotlin.jvm.internal.Lambda implements k
             // Index 0 casts the argument to androidx.paging.z_2 and throws ClassCastException for
             // any other type.
             case 0:
-                androidx.paging.z_2 loadStates = (androidx.paging.z_2) obj;
-                return loadStates.a;
+                androidx.paging.CombinedLoadStates loadStates = (androidx.paging.CombinedLoadStates) obj;
+                return loadStates.getRefresh();
             // Any other index ignores the argument, which lets consumeView serve as a do-nothing
             // callback.
             default:

@@ -1,10 +1,10 @@
 package app.event.action
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.paging.i3_2
-import androidx.paging.n0_2
-import androidx.paging.w0_2
-import androidx.paging.z_2
+import androidx.paging.PagingData
+import androidx.paging.filter
+import androidx.paging.LoadState
+import androidx.paging.CombinedLoadStates
 
 import app.streaming.coroutines.ErrorResult
 import app.streaming.coroutines.FailureResult
@@ -38,7 +38,7 @@ class MappingFlowCollector(
         when (kind) {
             0 -> {
                 // Values whose a is not a w0_2 are dropped.
-                if ((value as z_2).a is w0_2) {
+                if ((value as CombinedLoadStates).refresh is LoadState.NotLoading) {
                     downstream.emit(value)
                 }
             }
@@ -79,9 +79,9 @@ class MappingFlowCollector(
             14 -> downstream.emit((value as Preferences)[LoginPreferenceRepository.hiddenFuncKey] ?: false)
             15 -> downstream.emit((value as Preferences)[LoginPreferenceRepository.secondaryTextKey] ?: "")
             // Kinds 16, 17 and the fallback differ only in the lambda passed to n0_2.b.
-            16 -> downstream.emit(n0_2.b(value as i3_2<Any>, IsBellEventLambda(2, null)))
-            17 -> downstream.emit(n0_2.b(value as i3_2<Any>, IsLiveEventLambda(2, null)))
-            else -> downstream.emit(n0_2.b(value as i3_2<Any>, IsMotionEventLambda(2, null)))
+            16 -> downstream.emit((value as PagingData<Any>).filter(IsBellEventLambda(2, null)))
+            17 -> downstream.emit((value as PagingData<Any>).filter(IsLiveEventLambda(2, null)))
+            else -> downstream.emit((value as PagingData<Any>).filter(IsMotionEventLambda(2, null)))
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.event.action;
 
-import androidx.paging.l3_2;
-import androidx.paging.x4_2;
+import androidx.paging.PagingDataAdapter;
 
 import com.torlavio.remobell.ui.event.EventHistoryActivity;
 
@@ -63,20 +62,20 @@ public final class RefreshAction extends kotlin.jvm.internal.Lambda implements k
                 eventHistoryActivity.refreshEventList();
                 return Unit.INSTANCE;
             case 6:
-                l3_2 adapter = eventHistoryActivity.eventPagingAdapter;
+                PagingDataAdapter adapter = eventHistoryActivity.eventPagingAdapter;
                 // The casts assume adapter.e.f holds an androidx.paging.e_2; any other type throws
                 // ClassCastException.
-                x4_2 receiver = ((androidx.paging.e_2) adapter.e.f).d;
+                PagingDataAdapter receiver = adapter;
                 // d can be null, in which case the call is skipped and nothing happens.
                 if (receiver != null) {
-                    receiver.b();
+                    receiver.refresh();
                 }
                 return Unit.INSTANCE;
             case 7:
-                l3_2 adapter2 = eventHistoryActivity.eventPagingAdapter;
-                x4_2 receiver2 = ((androidx.paging.e_2) adapter2.e.f).d;
+                PagingDataAdapter adapter2 = eventHistoryActivity.eventPagingAdapter;
+                PagingDataAdapter receiver2 = adapter2;
                 if (receiver2 != null) {
-                    receiver2.b();
+                    receiver2.refresh();
                 }
                 return Unit.INSTANCE;
             case 8:
