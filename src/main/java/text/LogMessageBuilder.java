@@ -37,6 +37,14 @@ public class LogMessageBuilder {
     /** a + b; the third argument only names the value for the null check. */
     public static String join(String a, Object b, String name) { return a + b; }
 
+    public static String joinTwo(String a, Object b, String name) { return a + b; }
+
+    /** a + b + c + d; the last argument only names the value for the null check. */
+    public static String joinFour(Object a, Object b, Object c, Object d, String name) { return "" + a + b + c + d; }
+
+    /** An error dialog's text: the try-again text, the kind prefix (" w: ", " h: ") and the code. */
+    public static String errorText(Object code, String tryAgain, String prefix) { return tryAgain + prefix + code; }
+
     /** Appends the three parts to the builder and returns its text (a file path). */
     public static String buildPath(StringBuilder sb, Object a, Object b, Object c) {
         return sb.append(a).append(b).append(c).toString();

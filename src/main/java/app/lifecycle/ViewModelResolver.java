@@ -1,0 +1,18 @@
+package app.lifecycle;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+/** androidx ViewModelProvider under the name the Java screens use; load is get. */
+public class ViewModelResolver extends ViewModelProvider {
+    public ViewModelResolver(@NonNull ViewModelStoreOwner owner, @NonNull ViewModelProvider.Factory factory) {
+        super(owner, factory);
+    }
+
+    @NonNull
+    public <T extends ViewModel> T load(@NonNull Class<T> modelClass) {
+        return get(modelClass);
+    }
+}
