@@ -1,6 +1,6 @@
 package delegate;
 
-import base.Preconditions;
+import jvmutil.Preconditions;
 
 import java.util.Arrays;
 import java.util.Iterator;

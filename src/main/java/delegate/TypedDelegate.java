@@ -78,7 +78,7 @@ import preview.ImplementationMode;
 
 import camera.CharacteristicsReader;
 
-import checks.NullChecks;
+import util.NullChecks;
 
 import compat.ListenerCompat;
 import compat.PayloadHolder;

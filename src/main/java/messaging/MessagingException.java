@@ -2,7 +2,7 @@ package messaging;
 
 import com.google.android.gms.common.api.Status;
 
-import util.Equality;
+import common.Equality;
 
 /**
  * Exception carrying a detail message, optionally built from a {@link Status}.

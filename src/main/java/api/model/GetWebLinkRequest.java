@@ -3,7 +3,7 @@ package api.model;
 import com.videogo.openapi.annotation.Serializable;
 
 import app.annotation.JsonField;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.handlers.AppUtils;
 
 @Serializable

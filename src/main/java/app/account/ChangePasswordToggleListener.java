@@ -11,7 +11,7 @@ import app.databinding.AccountFormBaseBinding;
 
 import com.torlavio.remobell.ui.auth.account.ChangePasswordActivity;
 
-import functions.Checks;
+import app.runtime.Checks;
 
 /**
  * One click listener for several buttons, chosen by toggleIndex. 0 closes the screen, and 1 and 2

@@ -4,11 +4,11 @@ import android.widget.TextView;
 
 import com.torlavio.remobell.ui.auth.account.ChangePhoneNumberActivity;
 
-import actions.ConfirmAction;
+import app.callback.ConfirmAction;
 import app.databinding.ChangePhoneNumberBaseBinding;
 
-import functions.ArityFunction;
-import functions.Checks;
+import app.runtime.ArityFunction;
+import app.runtime.Checks;
 import kotlin.Unit;
 
 /**

@@ -1,7 +1,7 @@
 package app.account;
 
-import actions.ConfirmAction;
-import functions.ArityFunction;
+import app.callback.ConfirmAction;
+import app.runtime.ArityFunction;
 import kotlin.Unit;
 
 /**

@@ -30,7 +30,7 @@ import app.jvmutil.TraceConfig;
 import app.jvmutil.TraceSection;
 import app.jvmutil.TraceSettings;
 
-import app.util.Equality;
+import common.Equality;
 
 import app.vision.ScanInput;
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.build.DebugFlags
-import app.build.NavigationLookup
+import androidx.navigation.Navigation as NavigationLookup
 import LogUtil.DebugLog
 import com.torlavio.remobell.R
 import com.torlavio.remobell.StartActivity

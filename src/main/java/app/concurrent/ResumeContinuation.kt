@@ -1,7 +1,7 @@
 package app.concurrent
 
 import app.launcher.ActivityCallback
-import app.launcher.CoroutineLauncher
+import app.async.CoroutineLauncher
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.intercepted

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.build.AppLog;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.listeners.ClickCallback;
 import app.listeners.IndexClickListener;
 import app.motionsensor.UnitLambda;

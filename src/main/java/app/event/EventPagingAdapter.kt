@@ -23,7 +23,7 @@ import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import app.motionsensor.FunctionDelegateObserver
 import app.notification.MessageHandler
-import prefs.DebouncedClickListener
+import app.prefs.DebouncedClickListener
 
 /**
  * Adapter for event history rows. Rows are diffed by EventPagingDiffCallBack, and deviceType only

@@ -1,6 +1,6 @@
 package app.handlers;
 
-import actions.ConfirmAction;
+import app.callback.ConfirmAction;
 
 import kotlin.Unit;
 

@@ -11,7 +11,7 @@ import app.color.ColorResolver
 import app.event.action.ActionLambda
 import app.handlers.AppUtils
 import app.prefs.MessageDialog
-import app.text.TextJoiner
+import text.LogMessageBuilder as TextJoiner
 import com.torlavio.remobell.MyApplication
 import com.torlavio.remobell.R
 import com.torlavio.remobell.model.TimeZoneData

@@ -1,9 +1,9 @@
 package app.motionsensor;
 
 import com.torlavio.remobell.ui.settings.SettingDetailBrightRegionSelectionActivity;
-import functions.ConfirmAction;
+import app.callback.ConfirmAction;
 import kotlin.Unit;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument confirm action for the bright-region selection screen. Every id does the same

@@ -16,7 +16,7 @@ import app.event.action.DialogRightClickHandler;
 
 import app.handlers.AppUtils;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChimeSettingClickListener implements View.OnClickListener {
     public final int kind;

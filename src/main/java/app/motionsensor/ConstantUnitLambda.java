@@ -1,8 +1,8 @@
 package app.motionsensor;
 
-import app.functions.ConfirmAction;
+import app.callback.ConfirmAction;
 
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 

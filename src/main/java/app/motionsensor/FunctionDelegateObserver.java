@@ -1,9 +1,9 @@
 package app.motionsensor;
 
 import androidx.lifecycle.Observer;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import runtime.FunctionBase;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * LiveData observer that passes every value to a wrapped one-argument function. All ids behave the

@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import com.torlavio.remobell.ui.settings.SettingDetailMotionZoneActivity;
 
-import app.functions.ConfirmAction;
+import app.callback.ConfirmAction;
 
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 

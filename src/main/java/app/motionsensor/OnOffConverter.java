@@ -1,8 +1,8 @@
 package app.motionsensor;
 
-import functions.Function1;
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class OnOffConverter extends Lambda implements Function1 {
     /**

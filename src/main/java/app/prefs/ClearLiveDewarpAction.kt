@@ -1,7 +1,7 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.MutablePreferences
-import app.build.PreferenceKeyFactory
+import app.build.PrefKeys as PreferenceKeyFactory
 
 class ClearLiveDewarpAction(private val username: String) {
     suspend fun invoke(preferences: MutablePreferences) {

@@ -1,7 +1,7 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.Preferences
-import app.prefs.datastore.getPrefsFor
+import app.build.getPrefsFor
 
 /**
  * Unmatched countries, including other casings, write to the USA store. The default branch passes

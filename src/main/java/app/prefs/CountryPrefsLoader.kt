@@ -1,7 +1,7 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.Preferences
-import app.prefs.datastore.getPrefsFor
+import app.build.getPrefsFor
 
 /**
  * Country must match exactly, including case and the space in "KOR DEV"; any other value, even

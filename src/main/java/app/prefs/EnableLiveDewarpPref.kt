@@ -1,7 +1,7 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.MutablePreferences
-import app.prefs.datastore.PreferenceKeyFactory
+import app.build.PrefKeys as PreferenceKeyFactory
 
 /**
  * Sets one boolean per camera, overwriting any value stored before.

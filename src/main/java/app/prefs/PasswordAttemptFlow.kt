@@ -1,7 +1,7 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.Preferences
-import app.prefs.prefkeys.PreferenceKeyFactory
+import app.build.PrefKeys as PreferenceKeyFactory
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class PasswordAttemptFlow(

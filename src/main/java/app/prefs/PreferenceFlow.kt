@@ -3,7 +3,7 @@ package app.prefs
 import androidx.datastore.preferences.core.Preferences
 import androidx.paging.PagingData
 import androidx.paging.map
-import app.build.PreferenceKeyFactory
+import app.build.PrefKeys as PreferenceKeyFactory
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -1,7 +1,7 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.MutablePreferences
-import app.prefs.prefkeys.PreferenceKeyFactory
+import app.build.PrefKeys as PreferenceKeyFactory
 
 internal class RemoveDewarpPref(
     private val profile: String

@@ -1,7 +1,7 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.Preferences
-import app.build.FlowRunner
+import app.build.CoroutineUtils as FlowRunner
 
 class SaveSessionOnIoAction(
     private val owner: LoginPreferenceRepository,

@@ -13,7 +13,7 @@ import app.analytics.UserEventTracker;
 
 import app.arch.Transform;
 
-import app.common.Equality;
+import common.Equality;
 
 import app.crash.AnalyticsReceiver;
 
@@ -23,7 +23,7 @@ import app.dispatch.ListFuture;
 import app.futures.ResultCallback;
 import app.futures.ResultSetter;
 
-import app.jvmutil.Preconditions;
+import jvmutil.Preconditions;
 
 import app.layout.InsetTarget;
 

@@ -24,7 +24,7 @@ import com.torlavio.remobell.ui.streaming.viewModel.LivePlayerViewModel
 
 import completion.CompletionListener
 import concurrency.SemaphoreHolder
-import coroutines.CoroutineLauncher
+import app.async.CoroutineLauncher
 import app.build.AppLog
 import app.build.DebugFlags
 import defaults.DefaultCompletionListener

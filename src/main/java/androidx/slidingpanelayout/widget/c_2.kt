@@ -11,7 +11,7 @@ import app.event.EventPagingViewModel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.s0_2
-import app.preferences.PreferencesKey
+import androidx.datastore.preferences.core.Preferences.Key as PreferencesKey
 
 /**
  * Collector whose operation is chosen by [S]; [T] and [U] hold the downstream

@@ -4,7 +4,7 @@ import app.event.EventPagingViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.r0
-import app.preferences.PreferencesKey
+import androidx.datastore.preferences.core.Preferences.Key as PreferencesKey
 
 /**
  * Flow that collects [T] through the operation chosen by [S], using [U] as its argument.

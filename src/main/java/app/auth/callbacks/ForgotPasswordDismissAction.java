@@ -4,9 +4,9 @@ import com.torlavio.remobell.ui.auth.login.ForgotPasswordActivity;
 
 import kotlin.Unit;
 
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import app.function.ConfirmAction;
+import app.callback.ConfirmAction;
 
 /**
  * Confirm action that ends ForgotPasswordActivity with RESULT_OK. Index 0 comes from the success

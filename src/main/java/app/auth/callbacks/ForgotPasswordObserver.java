@@ -16,17 +16,17 @@ import api.model.ReqForgotPwInfo;
 import app.build.AppLog;
 import app.build.DebugFlags;
 
-import app.coroutine.CoroutineLauncher;
+import app.async.CoroutineLauncher;
 
 import app.viewmodel.ForgotPasswordLauncher;
 import app.viewmodel.LoginViewModel;
 
 import app.handlers.AppUtils;
 
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * ForgotPasswordActivity 的 callbacks，依 caseIndex 區分：

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.torlavio.remobell.ui.auth.login.LogInActivity;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Index 0 toggles masking of the verification-code field, and any other index goes back to the

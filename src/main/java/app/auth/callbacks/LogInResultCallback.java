@@ -10,7 +10,7 @@ import com.torlavio.remobell.ui.auth.login.LogInActivity;
 
 import app.build.DebugFlags;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives activity results for LogInActivity. Index 0 handles results from

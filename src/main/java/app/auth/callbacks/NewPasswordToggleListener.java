@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.torlavio.remobell.ui.auth.login.NewPasswordActivity;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Show/hide toggle for the password fields. Index 0 drives the current-password field and any

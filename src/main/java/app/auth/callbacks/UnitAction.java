@@ -2,9 +2,9 @@ package app.auth.callbacks;
 
 import kotlin.Unit;
 
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import app.function.ConfirmAction;
+import app.callback.ConfirmAction;
 
 /**
  * Shared no-op actions that return {@code Unit.INSTANCE}.

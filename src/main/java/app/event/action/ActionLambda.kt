@@ -14,7 +14,7 @@ import com.torlavio.remobell.model.Viewer
 import com.torlavio.remobell.ui.auth.account.ViewersManagementActivity
 import com.torlavio.remobell.ui.event.EventHistoryActivity
 import com.torlavio.remobell.ui.information.InformationDetailActivity
-import datastore.DataStoreKey
+import androidx.datastore.preferences.core.Preferences.Key as DataStoreKey
 import eventviewmodel.EventDeleteByDayLauncher
 import java.io.File
 import kotlin.jvm.internal.Lambda

@@ -6,7 +6,7 @@ import app.build.DebugFlags;
 import app.prefs.ErrorCallback;
 import app.prefs.MessageDialog;
 import app.prefs.ResultCallback;
-import functions.ConfirmAction;
+import app.callback.ConfirmAction;
 
 /**
  * Follows the same dismiss-then-run pattern as the left-click handler. kind only chooses the debug

@@ -7,7 +7,7 @@ import app.prefs.ErrorCallback;
 import app.prefs.MessageDialog;
 import app.prefs.ResultCallback;
 import app.registration.callbacks.UnitFunction;
-import functions.ConfirmAction;
+import app.callback.ConfirmAction;
 
 /**
  * One handler type serves a dialog button on several screens. Both callbacks dismiss the dialog

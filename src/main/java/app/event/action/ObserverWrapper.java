@@ -1,9 +1,9 @@
 package app.event.action;
 
 import androidx.lifecycle.Observer;
-import app.kotlin.FunctionAdapter;
-import app.kotlin.Intrinsics;
-import functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a single-argument function to a LiveData Observer. Implementing FunctionAdapter lets a

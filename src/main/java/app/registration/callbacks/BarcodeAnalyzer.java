@@ -40,14 +40,14 @@ import common.TaskUtils;
 
 import errors.CodedException;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import gmscommon.LibraryVersion;
-import gmscommon.Preconditions;
+import jvmutil.Preconditions;
 
 import images.InputImage;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.DetectCallable;
 import logging.LogTask;

@@ -6,10 +6,10 @@ import com.torlavio.remobell.ui.registration.RegInputDeviceCodeActivity;
 
 import app.databinding.AbstractLoginBinding;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 

@@ -6,9 +6,9 @@ import com.torlavio.remobell.ui.registration.RegInputDeviceCodeActivity;
 
 import app.build.DebugFlags;
 
-import functions.ConfirmAction;
+import app.callback.ConfirmAction;
 
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 

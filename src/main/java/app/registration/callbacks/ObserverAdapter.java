@@ -2,7 +2,7 @@ package app.registration.callbacks;
 
 import androidx.lifecycle.Observer;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import jvminternal.FunctionProvider;
 
 /**

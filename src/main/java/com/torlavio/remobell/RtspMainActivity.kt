@@ -62,7 +62,7 @@ import app.handlers.RtspMainClickListener
 import app.handlers.RtspResultHandler
 import app.handlers.ZoomScaleListener
 import app.infodetail.MultiRoleHandler
-import app.kotlin.ConfirmAction
+import app.callback.ConfirmAction
 import app.live.FeedBackStatusUpdateLauncher
 import app.live.LiveViewModel
 import app.prefs.ActionClickListener

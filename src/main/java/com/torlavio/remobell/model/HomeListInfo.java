@@ -9,7 +9,7 @@ import app.annotation.JsonField;
 
 import com.videogo.openapi.annotation.Serializable;
 
-import runtime.Checks;
+import app.runtime.Checks;
 
 /**
  * Base type of the home-list entries. Every subtype shown is a final class whose equals, hashCode,

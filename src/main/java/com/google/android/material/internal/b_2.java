@@ -23,7 +23,7 @@ import androidx.lifecycle.LiveData;
 
 import binding.ValueBinder;
 import callback.TextChangeCallback;
-import checks.Preconditions;
+import jvmutil.Preconditions;
 import app.databinding.ChangePasswordBinding;
 import databinding.ChangePasswordBindingImpl;
 import app.databinding.ForgotPasswordBinding;

@@ -11,7 +11,7 @@ import com.torlavio.remobell.R
 import com.torlavio.remobell.model.ChimeRingtoneList
 import com.torlavio.remobell.model.HomeListInfo
 import com.torlavio.remobell.model.ResChimeMapping
-import common.DebouncedClickListener
+import app.prefs.DebouncedClickListener
 import app.databinding.InfoPanelBaseBinding
 import app.infodetail.MultiRoleHandler
 import app.handlers.AppUtils

@@ -11,7 +11,7 @@ import messaging.ItemViewerBinding
 import com.torlavio.remobell.MyApplication
 import com.torlavio.remobell.R
 import com.torlavio.remobell.model.Viewer
-import common.DebouncedClickListener
+import app.prefs.DebouncedClickListener
 import app.prefs.DeviceUtils
 import app.event.AdapterClickHandler
 import session.SessionCache

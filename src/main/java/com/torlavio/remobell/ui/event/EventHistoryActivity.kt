@@ -38,7 +38,7 @@ import com.torlavio.remobell.model.EventThumbnailInfo
 import com.torlavio.remobell.model.TimeZoneData
 import com.torlavio.remobell.my.MyViewModelFactory
 import com.torlavio.remobell.ui.streaming.PlayerActivity
-import common.DebouncedClickListener
+import app.prefs.DebouncedClickListener
 import common.FileUtils
 import app.prefs.MessageDialog
 import app.databinding.BaseBinding

@@ -1,7 +1,7 @@
 package com.torlavio.remobell.ui.event
 
 import LogUtil.DebugLog
-import actions.ConfirmAction
+import app.callback.ConfirmAction
 import android.graphics.BitmapFactory
 import android.os.Build
 import android.os.Bundle

@@ -7,7 +7,7 @@ import android.widget.CheckBox
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.backpress.BackPressCallback
-import colors.ColorResolver
+import app.color.ColorResolver
 import com.torlavio.remobell.MyApplication
 import com.torlavio.remobell.R
 import app.build.AppContextHolder

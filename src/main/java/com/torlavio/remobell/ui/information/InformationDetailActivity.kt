@@ -18,12 +18,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.camera.lifecycle.e_2
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
-import async.CoroutineLauncher
-import async.DispatcherPool
+import app.async.CoroutineLauncher
+import app.async.DispatcherHolder as DispatcherPool
 import app.backpress.BackPressCallback
 import app.build.AppContextHolder
 import app.build.DebugFlags
-import callback.ConfirmAction
+import app.callback.ConfirmAction
 import app.chime.ChimeLevelInfoJob
 import chime.ChimeViewModel
 import com.torlavio.remobell.MyApplication
@@ -42,7 +42,7 @@ import information.InformationViewModel
 import app.information.RssiLevelLauncher
 import LogUtil.DebugLog
 import app.prefs.CountryPrefsLoader
-import prefs.DebouncedClickListener
+import app.prefs.DebouncedClickListener
 import app.prefs.GetPreferencesForCountry
 import app.prefs.MessageDialog
 import androidx.lifecycle.ViewModelProvider as ViewModelLocator

@@ -31,7 +31,7 @@ import app.infodetail.DeviceClickListener
 import information.InformationViewModel
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import prefs.DebouncedClickListener
+import app.prefs.DebouncedClickListener
 import app.prefs.MessageDialog
 import androidx.lifecycle.ViewModelProvider as ViewModelResolver
 

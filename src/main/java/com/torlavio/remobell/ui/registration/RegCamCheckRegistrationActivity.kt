@@ -1,6 +1,6 @@
 package com.torlavio.remobell.ui.registration
 
-import action.ConfirmAction
+import app.callback.ConfirmAction
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
@@ -23,7 +23,7 @@ import com.torlavio.remobell.model.BellWAttr
 import com.torlavio.remobell.model.HomeListInfo
 import com.torlavio.remobell.model.ReqChimeMappingInfo
 import com.torlavio.remobell.my.MyViewModelFactory
-import coroutine.CoroutineLauncher
+import app.async.CoroutineLauncher
 import databinding.ActivityRegCamCheckRegistrationBinding
 import LogUtil.DebugLog
 import app.device.HomeViewModel

@@ -1,6 +1,6 @@
 package com.torlavio.remobell.ui.registration
 
-import action.ConfirmAction
+import app.callback.ConfirmAction
 import android.Manifest
 import android.app.Activity
 import android.content.Context

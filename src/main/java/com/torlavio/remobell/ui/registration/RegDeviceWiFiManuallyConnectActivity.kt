@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import com.torlavio.remobell.R
 import app.databinding.ActionBarBaseBinding
 import app.build.DebugFlags
-import listener.DebouncedClickListener
+import app.prefs.DebouncedClickListener
 import app.util.LogUtil
 
 /**

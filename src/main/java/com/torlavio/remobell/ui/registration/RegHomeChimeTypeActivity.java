@@ -8,7 +8,7 @@ import app.databinding.ChimeTypeBaseBinding;
 import app.event.action.ClickListener;
 import app.event.action.DialogButtonHandler;
 import app.event.action.DialogCancelClickHandler;
-import widgets.DebouncedClickListener;
+import app.prefs.DebouncedClickListener;
 import app.prefs.MessageDialog;
 import app.registration.RegistrationViewModel;
 import app.registration.callbacks.ObserverAdapter;

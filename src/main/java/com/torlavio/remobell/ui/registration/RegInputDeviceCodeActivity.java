@@ -9,7 +9,7 @@ import app.databinding.ActivityRegInputDeviceCodeBinding;
 import app.event.action.ClickListener;
 import app.event.action.DialogLeftClickHandler;
 import app.event.action.ObserverWrapper;
-import widgets.DebouncedClickListener;
+import app.prefs.DebouncedClickListener;
 import app.prefs.MessageDialog;
 import app.registration.RegistrationViewModel;
 import app.registration.callbacks.InputEnabledUpdater;

@@ -6,7 +6,7 @@ import app.backpress.BackPressCallback;
 import app.callbacks.CallbackDispatcher;
 import app.databinding.ToolbarBindingBase;
 import app.event.action.ClickListener;
-import widgets.DebouncedClickListener;
+import app.prefs.DebouncedClickListener;
 import registration.QrLayoutListener;
 import app.build.DebugFlags;
 

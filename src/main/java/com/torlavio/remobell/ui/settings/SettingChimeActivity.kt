@@ -31,10 +31,10 @@ import app.handlers.AppUtils
 import app.build.AppLog
 import app.build.DebugFlags
 import app.build.AppContextHolder
-import yd.CoroutineLauncher
+import app.async.CoroutineLauncher
 import app.motionsensor.SettingChimeHandler
 import app.motionsensor.SettingChimeClickListener
-import td.ConfirmAction
+import app.callback.ConfirmAction
 
 /**
  * リンク済みチャイム設定画面

@@ -14,9 +14,9 @@ import app.motionsensor.MotionPushClickListener
 import app.motionsensor.MotionPushNotificationsHandler
 import app.motionsensor.MotionPushSwitchListener
 import app.prefs.MessageDialog
-import callback.ConfirmAction
+import app.callback.ConfirmAction
 import LogUtil.DebugLog
-import provider.ViewModelLoader
+import app.lifecycle.ViewModelResolver as ViewModelLoader
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle

@@ -22,10 +22,10 @@ import app.motionsensor.ScheduleMainCallback
 import app.chime.ScheduleLoadCoroutine
 import app.chime.ScheduleViewModel
 import app.prefs.MessageDialog
-import td.ConfirmAction
+import app.callback.ConfirmAction
 import app.build.DebugFlags
 import app.build.onOneClick
-import yd.CoroutineLauncher
+import app.async.CoroutineLauncher
 
 class SettingDetailScheduleMainActivity : AppCompatActivity() {
     lateinit var binding: ActivityScheduleMainBinding

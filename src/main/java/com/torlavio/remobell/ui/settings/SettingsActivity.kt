@@ -35,10 +35,10 @@ import app.prefs.DebouncedClickListener
 import app.prefs.DeviceUtils
 import app.prefs.MessageDialog
 import app.live.LiveViewModel
-import td.ConfirmAction
+import app.callback.ConfirmAction
 import app.build.AppLog
 import app.build.DebugFlags
-import yd.CoroutineLauncher
+import app.async.CoroutineLauncher
 
 class SettingsActivity : AppCompatActivity() {
     lateinit var binding: ActivitySettingsBinding

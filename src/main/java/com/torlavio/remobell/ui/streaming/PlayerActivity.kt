@@ -35,11 +35,11 @@ import app.player.PlayerPreparedListener
 import app.player.PlayerSeekListener
 import app.player.ValueObserver
 import app.prefs.MessageDialog
-import app.viewmodel.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import com.torlavio.remobell.R
 import com.torlavio.remobell.model.EventMoviePlayInfo
 import com.torlavio.remobell.my.MyViewModelFactory
-import dialog.ConfirmAction
+import app.callback.ConfirmAction
 import util.LogBuilder
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean

@@ -28,7 +28,7 @@ import api.model.WebViewAuthRequest
 import api.model.WebViewAuthResponse
 import app.build.AppLog
 import app.build.DebugFlags
-import util.setOnSingleClickListener
+import app.build.onOneClick as setOnSingleClickListener
 import viewmodel.AccountViewModel
 import viewmodel.CloudViewModel
 

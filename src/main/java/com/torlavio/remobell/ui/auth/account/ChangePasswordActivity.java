@@ -16,7 +16,7 @@ import app.build.DebugFlags;
 import app.databinding.AccountFormBaseBinding;
 import app.databinding.ChangePasswordBinding;
 import app.event.action.DialogCancelClickHandler;
-import app.function.ConfirmAction;
+import app.callback.ConfirmAction;
 import app.lifecycle.ViewModelResolver;
 import app.motionsensor.BackPressCallback;
 import app.motionsensor.FunctionDelegateObserver;

@@ -16,7 +16,7 @@ import app.databinding.ForgotPasswordBaseBinding;
 import app.databinding.ForgotPasswordBinding;
 import app.event.action.ClickListener;
 import app.event.action.DialogCancelClickHandler;
-import app.function.ConfirmAction;
+import app.callback.ConfirmAction;
 import app.lifecycle.ViewModelResolver;
 import app.motionsensor.BackPressCallback;
 import app.motionsensor.FunctionDelegateObserver;

@@ -27,7 +27,7 @@ import api.model.LoginRequest
 import app.build.AppLog
 import app.build.DebugFlags
 import app.viewmodel.LoginViewModel
-import widget.DebouncedClickListener
+import app.prefs.DebouncedClickListener
 import app.prefs.MessageDialog
 import java.util.concurrent.atomic.AtomicBoolean
 

@@ -22,7 +22,7 @@ import app.build.SnackbarHelper;
 import app.databinding.NewPasswordBinding;
 import app.databinding.PasswordFormBaseBinding;
 import app.event.action.DialogCancelClickHandler;
-import app.function.ConfirmAction;
+import app.callback.ConfirmAction;
 import app.handlers.AppUtils;
 import app.lifecycle.ViewModelResolver;
 import app.motionsensor.BackPressCallback;

@@ -17,10 +17,10 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
 
-import action.ConfirmAction;
+import app.callback.ConfirmAction;
 import app.build.DebugFlags;
 import app.build.SnackbarHelper;
-import coroutines.CoroutineLauncher;
+import app.async.CoroutineLauncher;
 import app.databinding.WifiSetupBaseBinding;
 import app.event.action.DialogCancelClickHandler;
 import app.information.CountryCodeLoader;

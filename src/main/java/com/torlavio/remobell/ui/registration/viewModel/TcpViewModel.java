@@ -14,7 +14,7 @@ import app.registration.TcpConnectStarter;
 
 import app.build.DebugFlags;
 
-import coroutines.CoroutineLauncher;
+import app.async.CoroutineLauncher;
 
 public final class TcpViewModel extends ViewModel {
 
