@@ -4,22 +4,30 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * View binding's child lookup (ViewBindings.findChildViewById): the first view with the id below
- * one of the root's direct children, or null; a root that is no ViewGroup has none.
+ * What the view-binding classes use to find a required child of an included layout (the job of
+ * androidx.viewbinding.ViewBindings.findChildViewById, whose library isn't served): the first
+ * direct child, then the first descendant of each child in turn, carrying the id.
  */
-public class ViewFinder {
+public final class ViewFinder {
+    private ViewFinder() {}
+
     @SuppressWarnings("unchecked")
-    public static <T extends View> T findChildViewById(View root, int id) {
-        if (!(root instanceof ViewGroup)) return null;
-        ViewGroup group = (ViewGroup) root;
-        for (int i = 0; i < group.getChildCount(); i++) {
+    public static <T extends View> T findChildViewById(View rootView, int id) {
+        if (!(rootView instanceof ViewGroup)) return null;
+        ViewGroup group = (ViewGroup) rootView;
+        int count = group.getChildCount();
+        for (int i = 0; i < count; i++) {
             View view = group.getChildAt(i).findViewById(id);
             if (view != null) return (T) view;
         }
         return null;
     }
 
-    public static View findChildView(View root, int id) { return findChildViewById(root, id); }
+    public static <T extends View> T findChildView(View rootView, int id) {
+        return findChildViewById(rootView, id);
+    }
 
-    public static View findChildById(View root, int id) { return findChildViewById(root, id); }
+    public static <T extends View> T findChildById(View rootView, int id) {
+        return findChildViewById(rootView, id);
+    }
 }

@@ -1,14 +1,9 @@
 package app.listeners;
 
 /**
- * The data-binding click callback: IndexClickListener reports a click with the index it was made
- * with. The bindings implement it under one of the names below; each default hands on to the
- * other, so a binding implements one of onClick and onCheckBoxClicked2.
+ * What IndexClickListener calls back: the binding that owns the numbered listeners runs the body
+ * for that number.
  */
 public interface ClickCallback {
-    default void onItemClick(int index) { onClick(index); }
-
-    default void onClick(int index) { onCheckBoxClicked2(index); }
-
-    default void onCheckBoxClicked2(int index) { onClick(index); }
+    void onClick(int index);
 }
