@@ -40,6 +40,12 @@ object CoroutineLauncher {
     @JvmStatic
     fun runBlockingOn(context: CoroutineContext, block: Function2<*, *, *>): Any? = runBlocking(context) { call(block, this) }
 
+    /** A finished coroutine's state as a Result: failure for a state that completed with an exception. */
+    @JvmStatic
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+    fun toResult(state: Any?): Result<Any?> =
+        if (state is kotlinx.coroutines.CompletedExceptionally) Result.failure(state.cause) else Result.success(state)
+
     @Suppress("UNCHECKED_CAST")
     private suspend fun call(block: Function2<*, *, *>, scope: CoroutineScope): Any? =
         suspendCoroutineUninterceptedOrReturn { c -> (block as Function2<Any?, Any?, Any?>).invoke(scope, c) }
