@@ -3,7 +3,7 @@ package api.model;
 import com.videogo.openapi.annotation.Serializable;
 
 import app.annotation.JsonField;
-import kotlin.jvm.internal.Intrinsics;
+import app.kotlin.Intrinsics;
 import text.LogMessageBuilder;
 
 @Serializable

@@ -7,11 +7,11 @@ import android.widget.Toast;
 import androidx.lifecycle.ViewModelKt;
 
 import app.build.DebugFlags;
-import app.async.CoroutineLauncher;
+import app.coroutines.CoroutineLauncher;
 import app.databinding.SelectApInfoBaseBinding;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import app.functions.Function1;
+import app.kotlin.Intrinsics;
+import app.kotlin.Lambda;
 import app.registration.ApInfoLaunchCoroutine;
 
 import com.torlavio.remobell.ui.registration.RegSelectAPInfoListActivity;

@@ -35,10 +35,10 @@ import app.prefs.DebouncedClickListener
 import app.prefs.DeviceUtils
 import app.prefs.MessageDialog
 import app.live.LiveViewModel
-import app.callback.ConfirmAction
+import td.ConfirmAction
 import app.build.AppLog
 import app.build.DebugFlags
-import app.async.CoroutineLauncher
+import yd.CoroutineLauncher
 
 class SettingsActivity : AppCompatActivity() {
     lateinit var binding: ActivitySettingsBinding

@@ -14,7 +14,7 @@ import app.registration.TcpConnectStarter;
 
 import app.build.DebugFlags;
 
-import app.async.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 
 public final class TcpViewModel extends ViewModel {
 
