@@ -40,7 +40,7 @@ import app.chime.SettingsViewModel
 
 import app.prefs.MessageDialog
 
-import app.callback.ConfirmAction
+import app.action.ConfirmAction
 
 import app.build.AppLog
 import app.build.DebugFlags
