@@ -1,11 +1,18 @@
 package vmprovider;
 
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-/** app.lifecycle.ViewModelResolver (ViewModelProvider with load) under this name. */
-public class ViewModelLoader extends app.lifecycle.ViewModelResolver {
-    public ViewModelLoader(ViewModelStoreOwner owner, ViewModelProvider.Factory factory) {
+/** androidx ViewModelProvider under the name the settings screens use; load is get. */
+public class ViewModelLoader extends ViewModelProvider {
+    public ViewModelLoader(@NonNull ViewModelStoreOwner owner, @NonNull ViewModelProvider.Factory factory) {
         super(owner, factory);
+    }
+
+    @NonNull
+    public <T extends ViewModel> T load(@NonNull Class<T> modelClass) {
+        return get(modelClass);
     }
 }

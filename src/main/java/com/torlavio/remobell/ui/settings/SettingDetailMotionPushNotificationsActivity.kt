@@ -16,7 +16,7 @@ import app.motionsensor.MotionPushSwitchListener
 import app.prefs.MessageDialog
 import app.callback.ConfirmAction
 import LogUtil.DebugLog
-import app.lifecycle.ViewModelResolver as ViewModelLoader
+import vmprovider.ViewModelLoader
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
