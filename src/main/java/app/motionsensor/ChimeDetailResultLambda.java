@@ -12,7 +12,7 @@ import app.build.AppLog;
 import app.build.DebugFlags;
 import app.chime.ChimeViewModel;
 import app.chime.DebugChimeAttrsPoller;
-import app.async.CoroutineLauncher;
+import app.coroutines.CoroutineLauncher;
 import app.databinding.ProgressToolbarBinding;
 import app.handlers.AppUtils;
 import util.LogBuilder;

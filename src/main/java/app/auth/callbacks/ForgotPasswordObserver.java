@@ -16,7 +16,7 @@ import api.model.ReqForgotPwInfo;
 import app.build.AppLog;
 import app.build.DebugFlags;
 
-import app.async.CoroutineLauncher;
+import app.coroutine.CoroutineLauncher;
 
 import app.viewmodel.ForgotPasswordLauncher;
 import app.viewmodel.LoginViewModel;

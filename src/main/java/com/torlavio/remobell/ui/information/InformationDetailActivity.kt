@@ -18,8 +18,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.camera.lifecycle.e_2
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
-import app.async.CoroutineLauncher
-import app.async.DispatcherHolder as DispatcherPool
+import async.CoroutineLauncher
+import async.DispatcherPool
 import app.backpress.BackPressCallback
 import app.build.AppContextHolder
 import app.build.DebugFlags

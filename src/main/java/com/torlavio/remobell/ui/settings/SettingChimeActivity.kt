@@ -31,7 +31,7 @@ import app.handlers.AppUtils
 import app.build.AppLog
 import app.build.DebugFlags
 import app.build.AppContextHolder
-import app.async.CoroutineLauncher
+import yd.CoroutineLauncher
 import app.motionsensor.SettingChimeHandler
 import app.motionsensor.SettingChimeClickListener
 import app.callback.ConfirmAction

@@ -25,7 +25,7 @@ import app.prefs.MessageDialog
 import app.callback.ConfirmAction
 import app.build.DebugFlags
 import app.build.onOneClick
-import app.async.CoroutineLauncher
+import yd.CoroutineLauncher
 
 class SettingDetailScheduleMainActivity : AppCompatActivity() {
     lateinit var binding: ActivityScheduleMainBinding

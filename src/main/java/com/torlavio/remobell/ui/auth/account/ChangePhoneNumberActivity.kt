@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
 import app.account.ChangePhoneNumberHandler
 import app.callback.ConfirmAction
-import app.async.CoroutineLauncher
+import app.coroutine.CoroutineLauncher
 import app.databinding.ChangePhoneNumberBaseBinding
 import app.event.action.ClickListener
 import app.event.action.DialogLeftClickHandler

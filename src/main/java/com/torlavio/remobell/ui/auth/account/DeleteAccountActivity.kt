@@ -12,7 +12,7 @@ import app.device.HomeViewModel
 import app.account.DeleteAccountHandler
 import app.account.UnitLambda
 import app.callback.ConfirmAction
-import app.async.CoroutineLauncher
+import app.coroutine.CoroutineLauncher
 import app.event.action.ClickListener
 import app.event.action.DialogLeftClickHandler
 import LogUtil.DebugLog

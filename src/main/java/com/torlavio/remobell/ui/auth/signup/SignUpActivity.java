@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.callback.ConfirmAction;
 import app.build.DebugFlags;
 import app.build.SnackbarHelper;
-import app.async.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import app.databinding.WifiSetupBaseBinding;
 import app.event.action.DialogCancelClickHandler;
 import app.information.CountryCodeLoader;
