@@ -1,9 +1,9 @@
 package app.motionsensor;
 
 import com.torlavio.remobell.ui.settings.SettingDetailBrightRegionSelectionActivity;
-import app.callback.ConfirmAction;
+import functions.ConfirmAction;
 import kotlin.Unit;
-import kotlin.jvm.internal.Lambda;
+import app.kotlin.Lambda;
 
 /**
  * Zero-argument confirm action for the bright-region selection screen. Every id does the same

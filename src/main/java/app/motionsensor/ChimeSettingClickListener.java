@@ -16,7 +16,7 @@ import app.event.action.DialogRightClickHandler;
 
 import app.handlers.AppUtils;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.kotlin.Intrinsics;
 
 public final class ChimeSettingClickListener implements View.OnClickListener {
     public final int kind;

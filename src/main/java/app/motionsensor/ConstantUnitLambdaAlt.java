@@ -1,8 +1,8 @@
 package app.motionsensor;
 
-import app.callback.ConfirmAction;
+import app.functions.ConfirmAction;
 
-import kotlin.jvm.internal.Lambda;
+import app.kotlin.Lambda;
 
 import kotlin.Unit;
 

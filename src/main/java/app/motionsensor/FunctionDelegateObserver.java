@@ -1,9 +1,9 @@
 package app.motionsensor;
 
 import androidx.lifecycle.Observer;
-import kotlin.jvm.functions.Function1;
+import functions.Function1;
 import runtime.FunctionBase;
-import kotlin.jvm.internal.Intrinsics;
+import app.kotlin.Intrinsics;
 
 /**
  * LiveData observer that passes every value to a wrapped one-argument function. All ids behave the

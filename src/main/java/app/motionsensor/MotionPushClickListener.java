@@ -3,7 +3,7 @@ package app.motionsensor;
 import android.view.View;
 
 import com.torlavio.remobell.ui.settings.SettingDetailMotionPushNotificationsActivity;
-import kotlin.jvm.internal.Intrinsics;
+import app.kotlin.Intrinsics;
 
 /**
  * Click handler for the motion push notification settings screen. Id 0 handles the back action,

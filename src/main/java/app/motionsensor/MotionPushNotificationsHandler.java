@@ -6,13 +6,13 @@ import app.chime.SettingsViewModel;
 import com.torlavio.remobell.R;
 import com.torlavio.remobell.ui.settings.SettingDetailMotionPushNotificationsActivity;
 import app.databinding.AbstractRadioGroupBinding;
-import kotlin.jvm.functions.Function1;
+import functions.Function1;
 import app.handlers.AppUtils;
 import kotlin.Pair;
 import kotlin.Unit;
 import app.build.DebugFlags;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import app.kotlin.Intrinsics;
+import app.kotlin.Lambda;
 import util.LogBuilder;
 
 /**

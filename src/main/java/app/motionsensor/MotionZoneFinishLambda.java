@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import com.torlavio.remobell.ui.settings.SettingDetailMotionZoneActivity;
 
-import app.callback.ConfirmAction;
+import app.functions.ConfirmAction;
 
-import kotlin.jvm.internal.Lambda;
+import app.kotlin.Lambda;
 
 import kotlin.Unit;
 

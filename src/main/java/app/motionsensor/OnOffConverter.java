@@ -1,8 +1,8 @@
 package app.motionsensor;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import functions.Function1;
+import app.kotlin.Intrinsics;
+import app.kotlin.Lambda;
 
 public final class OnOffConverter extends Lambda implements Function1 {
     /**

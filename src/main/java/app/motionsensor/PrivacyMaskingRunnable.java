@@ -10,7 +10,7 @@ import app.build.DebugFlags;
 
 import app.chime.SettingsViewModel;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.kotlin.Intrinsics;
 
 /**
  * This is work posted to the privacy masking screen. Kind 0 follows display-size measurement, kind

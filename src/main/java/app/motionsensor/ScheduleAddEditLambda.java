@@ -7,13 +7,13 @@ import app.chime.ScheduleViewModel;
 import com.torlavio.remobell.R;
 import com.torlavio.remobell.ui.settings.SettingDetailScheduleAddEditActivity;
 import app.databinding.ScheduleAddEditBinding;
-import kotlin.jvm.functions.Function1;
+import functions.Function1;
 import app.handlers.AppUtils;
 import kotlin.Pair;
 import kotlin.Unit;
 import app.build.AppLog;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import app.kotlin.Intrinsics;
+import app.kotlin.Lambda;
 import schedule.ScheduleSlot;
 import util.LogBuilder;
 

@@ -10,7 +10,7 @@ import app.event.action.DialogButtonHandler;
 import app.handlers.AppUtils;
 import app.build.AppLog;
 import app.prefs.MessageDialog;
-import kotlin.jvm.internal.Intrinsics;
+import app.kotlin.Intrinsics;
 
 /**
  * Click handler for the settings screen. Id 0 goes back, and any other id opens the edit-name

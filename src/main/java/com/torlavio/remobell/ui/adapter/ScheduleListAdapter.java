@@ -29,7 +29,7 @@ import java.util.Locale;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
-import app.prefs.DebouncedClickListener;
+import prefs.DebouncedClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -21,7 +21,7 @@ import java.util.List;
 
 import api.model.RingtoneItem;
 
-import app.prefs.DebouncedClickListener;
+import prefs.DebouncedClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -34,7 +34,7 @@ import app.build.AppContextHolder
 import yd.CoroutineLauncher
 import app.motionsensor.SettingChimeHandler
 import app.motionsensor.SettingChimeClickListener
-import app.callback.ConfirmAction
+import td.ConfirmAction
 
 /**
  * リンク済みチャイム設定画面

@@ -35,7 +35,7 @@ import chime.ChimeViewModel;
 
 import app.prefs.MessageDialog;
 
-import app.callback.ConfirmAction;
+import confirm.ConfirmAction;
 
 import app.build.AppLog;
 import app.build.DebugFlags;

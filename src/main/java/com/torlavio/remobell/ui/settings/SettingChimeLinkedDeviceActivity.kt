@@ -25,7 +25,7 @@ import app.prefs.MessageDialog
 import app.handlers.AppUtils
 import app.build.AppLog
 import app.build.DebugFlags
-import app.callback.ConfirmAction
+import td.ConfirmAction
 
 /**
  * リンク済みデバイス一覧画面

@@ -14,7 +14,7 @@ import api.model.ChimeSettingRequest
 import api.model.ChimeSettingResponse
 import api.model.RingtoneRequest
 import api.model.SetChimeSettingRequest
-import app.callback.ConfirmAction
+import app.action.ConfirmAction
 import app.backpress.BackPressCallback
 import app.build.AppLog
 import app.build.DebugFlags

@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import app.callback.ConfirmAction
+import app.action.ConfirmAction
 import app.backpress.BackPressCallback
 import app.build.DebugFlags
 import app.chime.SettingsViewModel

@@ -8,7 +8,7 @@ import androidx.activity.i_2
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import app.callback.ConfirmAction
+import app.action.ConfirmAction
 import app.backpress.BackPressCallback
 import app.build.DebugFlags
 import app.chime.SettingsViewModel

@@ -14,9 +14,9 @@ import app.motionsensor.MotionPushClickListener
 import app.motionsensor.MotionPushNotificationsHandler
 import app.motionsensor.MotionPushSwitchListener
 import app.prefs.MessageDialog
-import app.callback.ConfirmAction
+import callback.ConfirmAction
 import LogUtil.DebugLog
-import vmprovider.ViewModelLoader
+import provider.ViewModelLoader
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle

@@ -26,7 +26,7 @@ import LogUtil.DebugLog
 import app.motionsensor.SensitivityResultHandler
 import app.motionsensor.SettingSeekBarListener
 import api.model.ReqSettingUpdateInfo
-import androidx.lifecycle.ViewModelProvider
+import viewmodel.ViewModelProvider
 
 class SettingDetailMotionSensitivityActivity : AppCompatActivity() {
     lateinit var binding: MotionSensitivityBaseBinding

@@ -3,7 +3,7 @@ package com.torlavio.remobell.ui.settings
 import app.build.AppLog
 import app.build.DebugFlags
 import app.build.SnackbarHelper
-import app.build.SnackbarHelper as ViewClickUtil
+import app.build.ViewClickUtil
 import app.chime.SettingsViewModel
 import app.databinding.MotionSensorBaseBinding
 import app.handlers.AppUtils

@@ -20,7 +20,7 @@ import app.handlers.AppUtils
 import LogUtil.DebugLog
 import app.motionsensor.MotionSensorResultHandler
 import motionsensor.SensorBackPressCallback
-import androidx.lifecycle.ViewModelProvider
+import viewmodel.ViewModelProvider
 
 class SettingDetailMotionSensorSettingActivity : AppCompatActivity() {
 

@@ -22,7 +22,7 @@ import app.motionsensor.ScheduleMainCallback
 import app.chime.ScheduleLoadCoroutine
 import app.chime.ScheduleViewModel
 import app.prefs.MessageDialog
-import app.callback.ConfirmAction
+import td.ConfirmAction
 import app.build.DebugFlags
 import app.build.onOneClick
 import yd.CoroutineLauncher
