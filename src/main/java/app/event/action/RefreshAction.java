@@ -1,7 +1,6 @@
 package app.event.action;
 
-import androidx.paging.l3_2;
-import androidx.paging.x4_2;
+import androidx.paging.PagingDataAdapter;
 
 import com.torlavio.remobell.ui.event.EventHistoryActivity;
 
@@ -10,7 +9,7 @@ import kotlin.Unit;
 import app.event.EventPagingViewModel;
 
 // Kinds 6 and 7 call the paging adapter's receiver, all others reload the event list.
-public final class RefreshAction extends ud.h_2 implements td.a_2 {
+public final class RefreshAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final EventHistoryActivity activity;
     public final int index;
@@ -25,7 +24,7 @@ public final class RefreshAction extends ud.h_2 implements td.a_2 {
     }
 
     @Override
-    public final Object r() {
+    public final Object invoke() {
         EventHistoryActivity eventHistoryActivity = this.activity;
         // Kinds 0 to 5, 8, 9, 10 and any unknown index reload the list the same way. Only kinds 6
         // and 7 act on the paging adapter.
@@ -63,20 +62,20 @@ public final class RefreshAction extends ud.h_2 implements td.a_2 {
                 eventHistoryActivity.refreshEventList();
                 return Unit.INSTANCE;
             case 6:
-                l3_2 adapter = eventHistoryActivity.eventPagingAdapter;
+                PagingDataAdapter adapter = eventHistoryActivity.eventPagingAdapter;
                 // The casts assume adapter.e.f holds an androidx.paging.e_2; any other type throws
                 // ClassCastException.
-                x4_2 receiver = ((androidx.paging.e_2) adapter.e.f).d;
+                PagingDataAdapter receiver = adapter;
                 // d can be null, in which case the call is skipped and nothing happens.
                 if (receiver != null) {
-                    receiver.b();
+                    receiver.refresh();
                 }
                 return Unit.INSTANCE;
             case 7:
-                l3_2 adapter2 = eventHistoryActivity.eventPagingAdapter;
-                x4_2 receiver2 = ((androidx.paging.e_2) adapter2.e.f).d;
+                PagingDataAdapter adapter2 = eventHistoryActivity.eventPagingAdapter;
+                PagingDataAdapter receiver2 = adapter2;
                 if (receiver2 != null) {
-                    receiver2.b();
+                    receiver2.refresh();
                 }
                 return Unit.INSTANCE;
             case 8:

@@ -1,7 +1,7 @@
 package com.torlavio.remobell.ui.settings
 
 import LogUtil.DebugLog
-import a1.c_2
+import androidx.lifecycle.ViewModelProvider
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
@@ -24,7 +24,7 @@ import app.chime.ScheduleViewModel
 import app.prefs.MessageDialog
 import app.build.DebugFlags
 import app.build.onOneClick
-import yd.CoroutineLauncher
+import kotlinx.coroutines.launch
 
 class SettingDetailScheduleMainActivity : AppCompatActivity() {
     lateinit var binding: ActivityScheduleMainBinding
@@ -68,12 +68,10 @@ class SettingDetailScheduleMainActivity : AppCompatActivity() {
         // Set before the launch so the loading observer shows progress before the load starts.
         viewModel.loading.value = true
         // load the schedule list of this camera
-        CoroutineLauncher.launch(
-            viewModel.viewModelScope,
-            null,
-            0,
-            ScheduleLoadCoroutine(viewModel, sessionId, camId, null),
-            3
+        viewModel.viewModelScope.launch(
+            kotlin.coroutines.EmptyCoroutineContext,
+            kotlinx.coroutines.CoroutineStart.DEFAULT,
+            ScheduleLoadCoroutine(viewModel, sessionId, camId, null)
         )
 
 
