@@ -1,6 +1,6 @@
 package api.model;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.videogo.openapi.annotation.Serializable;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 @Serializable
 public final class AppInfoRequest {
 
-    @JsonField(value = "user_agent")
+    @SerializedName(value = "user_agent")
     private final String userAgent;
 
     public AppInfoRequest() {

@@ -2,7 +2,7 @@ package api.model;
 
 import com.videogo.openapi.annotation.Serializable;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import app.kotlin.Intrinsics;
 import text.LogMessageBuilder;
 import util.LogBuilder;
@@ -14,19 +14,19 @@ import support.DebugLog;
 @Serializable
 public final class AppInfoResponse {
 
-    @JsonField("app_ver")
+    @SerializedName("app_ver")
     private String appVer;
 
-    @JsonField("app_market_url")
+    @SerializedName("app_market_url")
     private String appMarketUrl;
 
-    @JsonField("app_file_nm")
+    @SerializedName("app_file_nm")
     private String appFileName;
 
-    @JsonField("forced_upd_yn")
+    @SerializedName("forced_upd_yn")
     private String forcedUpdate;
 
-    @JsonField("supporturl")
+    @SerializedName("supporturl")
     private String supportUrl;
 
     @Override

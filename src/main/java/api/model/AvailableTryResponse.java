@@ -2,7 +2,7 @@ package api.model;
 
 import com.videogo.openapi.annotation.Serializable;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import app.kotlin.Intrinsics;
 import app.handlers.AppUtils;
 
@@ -12,7 +12,7 @@ import app.handlers.AppUtils;
  */
 @Serializable
 public final class AvailableTryResponse {
-    @JsonField("available_retry")
+    @SerializedName("available_retry")
     private String availableRetry;
 
     @Override

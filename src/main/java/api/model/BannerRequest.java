@@ -1,6 +1,6 @@
 package api.model;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.videogo.openapi.annotation.Serializable;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
 @Serializable
 public final class BannerRequest {
 
-    @JsonField(value = "session_id")
+    @SerializedName(value = "session_id")
     private final String sessionId;
 
-    @JsonField(value = "version")
+    @SerializedName(value = "version")
     private final String version;
 
     /**

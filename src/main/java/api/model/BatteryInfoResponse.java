@@ -2,7 +2,7 @@ package api.model;
 
 import com.videogo.openapi.annotation.Serializable;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import app.kotlin.Intrinsics;
 import text.LogMessageBuilder;
 import util.LogBuilder;
@@ -14,19 +14,19 @@ import support.DebugLog;
  */
 @Serializable
 public final class BatteryInfoResponse {
-    @JsonField("batteryLevel")
+    @SerializedName("batteryLevel")
     private String batteryLevel;
-    @JsonField("level1")
+    @SerializedName("level1")
     private String level1;
-    @JsonField("level2")
+    @SerializedName("level2")
     private String level2;
-    @JsonField("level3")
+    @SerializedName("level3")
     private String level3;
-    @JsonField("level4")
+    @SerializedName("level4")
     private String level4;
-    @JsonField("level5")
+    @SerializedName("level5")
     private String level5;
-    @JsonField("numofLevel")
+    @SerializedName("numofLevel")
     private String numOfLevel;
 
     @Override

@@ -1,6 +1,6 @@
 package api.model;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.videogo.openapi.annotation.Serializable;
 import text.LogMessageBuilder;
 
@@ -9,10 +9,10 @@ import text.LogMessageBuilder;
  */
 @Serializable
 public final class CamTimezoneRequest {
-    @JsonField("cam_id")
+    @SerializedName("cam_id")
     private final String camId;
 
-    @JsonField("region_name")
+    @SerializedName("region_name")
     private final String regionName;
 
     public CamTimezoneRequest(final String camId, final String regionName) {

@@ -2,7 +2,7 @@ package api.model;
 
 import com.videogo.openapi.annotation.Serializable;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import app.kotlin.Intrinsics;
 import text.LogMessageBuilder;
 import util.LogBuilder;
@@ -13,15 +13,15 @@ import support.DebugLog;
  */
 @Serializable
 public final class CanBeStreamingInfo {
-    @JsonField("cam_id")
+    @SerializedName("cam_id")
     private String camId;
-    @JsonField("cam_model_nm")
+    @SerializedName("cam_model_nm")
     private String camModelName;
-    @JsonField("cam_nm")
+    @SerializedName("cam_nm")
     private String camName;
-    @JsonField("object_id")
+    @SerializedName("object_id")
     private String objectId;
-    @JsonField("stream_ok")
+    @SerializedName("stream_ok")
     private String streamOk;
 
     @Override

@@ -2,16 +2,16 @@ package api.model;
 
 import com.videogo.openapi.annotation.Serializable;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import app.kotlin.Intrinsics;
 
 import java.util.List;
 
 @Serializable
 public final class CanBeStreamingListResponse {
-    @JsonField("camera_count")
+    @SerializedName("camera_count")
     private String cameraCount;
-    @JsonField("nodes")
+    @SerializedName("nodes")
     private List<CanBeStreamingInfo> nodes;
 
     @Override

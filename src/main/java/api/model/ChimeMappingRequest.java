@@ -1,6 +1,6 @@
 package api.model;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import app.handlers.AppUtils;
 import com.videogo.openapi.annotation.Serializable;
 
@@ -10,7 +10,7 @@ import com.videogo.openapi.annotation.Serializable;
 @Serializable
 public final class ChimeMappingRequest {
 
-    @JsonField("session_id")
+    @SerializedName("session_id")
     private final String sessionId;
 
     public ChimeMappingRequest(final String sessionId) {

@@ -1,7 +1,7 @@
 package api.model;
 
 import LogUtil.DebugLog;
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.videogo.openapi.annotation.Serializable;
 import text.LogMessageBuilder;
 
@@ -11,13 +11,13 @@ import text.LogMessageBuilder;
  */
 @Serializable
 public final class ChimeNameRequest {
-    @JsonField("session_id")
+    @SerializedName("session_id")
     private final String sessionId;
 
-    @JsonField("chime_id")
+    @SerializedName("chime_id")
     private final String chimeId;
 
-    @JsonField("chime_nm")
+    @SerializedName("chime_nm")
     private final String chimeNm;
 
     public ChimeNameRequest(final String sessionId, final String chimeId, final String chimeNm) {

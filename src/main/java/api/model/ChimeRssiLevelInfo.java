@@ -1,6 +1,6 @@
 package api.model;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.videogo.openapi.annotation.Serializable;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,25 +15,25 @@ public final class ChimeRssiLevelInfo {
      * The JSON key is "numofLevel" with a lower-case o. It must match exactly or the value will
      * not bind.
      */
-    @JsonField(value = "numofLevel")
+    @SerializedName(value = "numofLevel")
     private String numOfLevel;
 
-    @JsonField(value = "rssi")
+    @SerializedName(value = "rssi")
     private String rssi;
 
-    @JsonField(value = "level1")
+    @SerializedName(value = "level1")
     private String level1;
 
-    @JsonField(value = "level2")
+    @SerializedName(value = "level2")
     private String level2;
 
-    @JsonField(value = "level3")
+    @SerializedName(value = "level3")
     private String level3;
 
-    @JsonField(value = "level4")
+    @SerializedName(value = "level4")
     private String level4;
 
-    @JsonField(value = "rssi_reg_dt")
+    @SerializedName(value = "rssi_reg_dt")
     private String rssiRegDt;
 
     public final String getLevel1() {

@@ -1,7 +1,7 @@
 package api.model;
 
 import LogUtil.DebugLog;
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.videogo.openapi.annotation.Serializable;
 import text.LogMessageBuilder;
 
@@ -12,16 +12,16 @@ import text.LogMessageBuilder;
 @Serializable
 public final class ChimeSettingRequest {
 
-    @JsonField("session_id")
+    @SerializedName("session_id")
     private final String sessionId;
 
-    @JsonField("chime_id")
+    @SerializedName("chime_id")
     private final String chimeId;
 
-    @JsonField("cam_id")
+    @SerializedName("cam_id")
     private final String camId;
 
-    @JsonField("event_type")
+    @SerializedName("event_type")
     private final String eventType;
 
     public ChimeSettingRequest(final String sessionId, final String chimeId, final String camId, final String eventType) {

@@ -1,6 +1,6 @@
 package api.model;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.videogo.openapi.annotation.Serializable;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
 @Serializable
 public final class ChimeSettingResponse {
 
-    @JsonField(value = "volume")
+    @SerializedName(value = "volume")
     private String volume = "50";
 
-    @JsonField(value = "ringtone")
+    @SerializedName(value = "ringtone")
     private String ringtone = "car_alarm";
 
     /**

@@ -1,6 +1,6 @@
 package api.model;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.videogo.openapi.annotation.Serializable;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,16 +10,16 @@ import kotlin.jvm.internal.Intrinsics;
 @Serializable
 public final class CountryCodeResponse {
 
-    @JsonField(value = "countryCode")
+    @SerializedName(value = "countryCode")
     private String countryCode;
 
-    @JsonField(value = "country")
+    @SerializedName(value = "country")
     private String country;
 
     /**
      * The JSON key "isocountryCodes" mixes case and must match exactly for the value to bind.
      */
-    @JsonField(value = "isocountryCodes")
+    @SerializedName(value = "isocountryCodes")
     private String isoCountryCodes;
 
     /**

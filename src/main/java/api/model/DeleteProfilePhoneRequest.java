@@ -1,6 +1,6 @@
 package api.model;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.videogo.openapi.annotation.Serializable;
 
 /**
@@ -10,10 +10,10 @@ import com.videogo.openapi.annotation.Serializable;
 @Serializable
 public final class DeleteProfilePhoneRequest {
 
-    @JsonField("memberInfo")
+    @SerializedName("memberInfo")
     private final DeletePhoneNumberRequest memberInfo;
 
-    @JsonField("client_type")
+    @SerializedName("client_type")
     private final String clientType;
 
     public DeleteProfilePhoneRequest(final DeletePhoneNumberRequest memberInfo) {

@@ -1,6 +1,6 @@
 package api.model;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.videogo.openapi.annotation.Serializable;
 import text.LogMessageBuilder;
 
@@ -10,10 +10,10 @@ import text.LogMessageBuilder;
 @Serializable
 public final class DevicesInfoRequest {
 
-    @JsonField("session_id")
+    @SerializedName("session_id")
     private final String sessionId;
 
-    @JsonField("query_type")
+    @SerializedName("query_type")
     private final String queryType;
 
     public DevicesInfoRequest(final String sessionId, final String queryType) {

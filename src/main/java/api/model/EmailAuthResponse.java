@@ -1,6 +1,6 @@
 package api.model;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.videogo.openapi.annotation.Serializable;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
 @Serializable
 public final class EmailAuthResponse {
 
-    @JsonField(value = "available_retry")
+    @SerializedName(value = "available_retry")
     private String availableRetry;
 
-    @JsonField(value = "is_auth")
+    @SerializedName(value = "is_auth")
     private String isAuth;
 
     /**

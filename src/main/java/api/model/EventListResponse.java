@@ -1,6 +1,6 @@
 package api.model;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.torlavio.remobell.model.EventInfo;
 import com.videogo.openapi.annotation.Serializable;
 import kotlin.jvm.internal.Intrinsics;
@@ -13,10 +13,10 @@ import java.util.List;
 @Serializable
 public final class EventListResponse {
 
-    @JsonField(value = "total_count")
+    @SerializedName(value = "total_count")
     private String totalCount;
 
-    @JsonField(value = "nodes")
+    @SerializedName(value = "nodes")
     private List<EventInfo> nodes;
 
     /**

@@ -1,7 +1,7 @@
 package api.model;
 
 import LogUtil.DebugLog;
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.videogo.openapi.annotation.Serializable;
 import text.LogMessageBuilder;
 
@@ -12,13 +12,13 @@ import text.LogMessageBuilder;
 @Serializable
 public final class FirmwareUpdateStatus {
 
-    @JsonField("force_fw_update")
+    @SerializedName("force_fw_update")
     private String forceFwUpdate;
 
-    @JsonField("current_fw_version")
+    @SerializedName("current_fw_version")
     private String currentFwVersion;
 
-    @JsonField("latest_fw_version")
+    @SerializedName("latest_fw_version")
     private String latestFwVersion;
 
     public final String getCurrentFwVersion() {

@@ -1,6 +1,6 @@
 package api.model;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.videogo.openapi.annotation.Serializable;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,29 +15,29 @@ public final class FirmwareVersionResponse {
      * Versions and file size are strings as received. Compared as text, "10" sorts before "9", so
      * convert them before any numeric comparison.
      */
-    @JsonField(value = "firm_ver")
+    @SerializedName(value = "firm_ver")
     private String firmVer;
 
-    @JsonField(value = "firm_file_nm")
+    @SerializedName(value = "firm_file_nm")
     private String firmFileName;
 
-    @JsonField(value = "firm_file_size")
+    @SerializedName(value = "firm_file_size")
     private String firmFileSize;
 
-    @JsonField(value = "firm_download_url")
+    @SerializedName(value = "firm_download_url")
     private String firmDownloadUrl;
 
     /**
      * Only firm_ver, normal_fw_update and normal_fwup_ver have getters. The file name, size, URL
      * and model name are read only in equals, hashCode and toString.
      */
-    @JsonField(value = "cam_model_nm")
+    @SerializedName(value = "cam_model_nm")
     private String camModelName;
 
-    @JsonField(value = "normal_fw_update")
+    @SerializedName(value = "normal_fw_update")
     private String normalFwUpdate;
 
-    @JsonField(value = "normal_fwup_ver")
+    @SerializedName(value = "normal_fwup_ver")
     private String normalFwupVer;
 
     /**

@@ -2,15 +2,15 @@ package api.model;
 
 import com.videogo.openapi.annotation.Serializable;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import app.kotlin.Intrinsics;
 import text.LogMessageBuilder;
 
 @Serializable
 public final class InitConfigRequest {
-    @JsonField("config_name")
+    @SerializedName("config_name")
     private final String configName;
-    @JsonField("session_id")
+    @SerializedName("session_id")
     private final String sessionId;
 
     public InitConfigRequest(String sessionId) {

@@ -1,7 +1,7 @@
 package api.model;
 
 import LogUtil.DebugLog;
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.videogo.openapi.annotation.Serializable;
 import text.LogMessageBuilder;
 import util.LogBuilder;
@@ -13,19 +13,19 @@ import util.LogBuilder;
 @Serializable
 public final class LoginInfoResponse {
 
-    @JsonField("session_id")
+    @SerializedName("session_id")
     private String sessionId;
 
-    @JsonField("mem_status")
+    @SerializedName("mem_status")
     private String memStatus;
 
-    @JsonField("join_channel")
+    @SerializedName("join_channel")
     private String joinChannel;
 
-    @JsonField("pw_mod_disp_yn")
+    @SerializedName("pw_mod_disp_yn")
     private String pwModDispYn;
 
-    @JsonField("mem_no")
+    @SerializedName("mem_no")
     private String memNo;
 
     public final String getMemNo() {

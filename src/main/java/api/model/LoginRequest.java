@@ -2,7 +2,7 @@ package api.model;
 
 import com.videogo.openapi.annotation.Serializable;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import app.kotlin.Intrinsics;
 import text.LogMessageBuilder;
 import util.LogBuilder;
@@ -14,15 +14,15 @@ import support.DebugLog;
  */
 @Serializable
 public final class LoginRequest {
-    @JsonField("mem_id")
+    @SerializedName("mem_id")
     private final String memId;
-    @JsonField("mem_pw")
+    @SerializedName("mem_pw")
     private final String memPw;
-    @JsonField("push_id")
+    @SerializedName("push_id")
     private final String pushId;
-    @JsonField("user_agent")
+    @SerializedName("user_agent")
     private final String userAgent = "04";
-    @JsonField("user_cellphone_no")
+    @SerializedName("user_cellphone_no")
     private final String userCellphoneNo;
 
     /**

@@ -2,13 +2,13 @@ package api.model;
 
 import com.videogo.openapi.annotation.Serializable;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import app.kotlin.Intrinsics;
 import app.handlers.AppUtils;
 
 @Serializable
 public final class MemberDeleteRequest {
-    @JsonField("user_cellphone_no")
+    @SerializedName("user_cellphone_no")
     private final String userCellphoneNo;
 
     /**

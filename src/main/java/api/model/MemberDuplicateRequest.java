@@ -1,19 +1,19 @@
 package api.model;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.videogo.openapi.annotation.Serializable;
 import kotlin.jvm.internal.Intrinsics;
 
 @Serializable
 public final class MemberDuplicateRequest {
 
-    @JsonField(value = "mem_id")
+    @SerializedName(value = "mem_id")
     private final String memId;
 
-    @JsonField(value = "mem_pw")
+    @SerializedName(value = "mem_pw")
     private final String memPw;
 
-    @JsonField(value = "mem_cellphone_no")
+    @SerializedName(value = "mem_cellphone_no")
     private final String memCellphoneNo;
 
     /**

@@ -1,6 +1,6 @@
 package api.model;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.videogo.openapi.annotation.Serializable;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,49 +11,49 @@ import kotlin.jvm.internal.Intrinsics;
 @Serializable
 public final class MemberRegistrationRequest {
 
-    @JsonField(value = "join_mgnt_no")
+    @SerializedName(value = "join_mgnt_no")
     private final String joinMgntNo;
 
-    @JsonField(value = "mem_id")
+    @SerializedName(value = "mem_id")
     private final String memId;
 
-    @JsonField(value = "mem_pw")
+    @SerializedName(value = "mem_pw")
     private final String memPw;
 
-    @JsonField(value = "mem_nm")
+    @SerializedName(value = "mem_nm")
     private final String memNm;
 
-    @JsonField(value = "mem_cellphone_no")
+    @SerializedName(value = "mem_cellphone_no")
     private final String memCellphoneNo;
 
-    @JsonField(value = "mem_email")
+    @SerializedName(value = "mem_email")
     private final String memEmail;
 
-    @JsonField(value = "terms_accept_yn")
+    @SerializedName(value = "terms_accept_yn")
     private final String termsAcceptYn;
 
-    @JsonField(value = "join_channel")
+    @SerializedName(value = "join_channel")
     private final String joinChannel;
 
-    @JsonField(value = "ignore_email_auth")
+    @SerializedName(value = "ignore_email_auth")
     private final String ignoreEmailAuth;
 
-    @JsonField(value = "send_ad")
+    @SerializedName(value = "send_ad")
     private final String sendAd;
 
-    @JsonField(value = "user_phoneno")
+    @SerializedName(value = "user_phoneno")
     private final String userPhoneNo;
 
-    @JsonField(value = "user_firstname")
+    @SerializedName(value = "user_firstname")
     private final String userFirstName;
 
-    @JsonField(value = "user_lastname")
+    @SerializedName(value = "user_lastname")
     private final String userLastName;
 
-    @JsonField(value = "user_zipcode")
+    @SerializedName(value = "user_zipcode")
     private final String userZipCode;
 
-    @JsonField(value = "user_country")
+    @SerializedName(value = "user_country")
     private final String userCountry;
 
     /**

@@ -2,7 +2,7 @@ package api.model;
 
 import com.videogo.openapi.annotation.Serializable;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import app.kotlin.Intrinsics;
 import app.handlers.AppUtils;
 
@@ -11,7 +11,7 @@ import app.handlers.AppUtils;
  */
 @Serializable
 public final class PaidCloudResponse {
-    @JsonField("paidcam")
+    @SerializedName("paidcam")
     private String paidCam;
 
     @Override

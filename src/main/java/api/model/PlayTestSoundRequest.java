@@ -1,6 +1,6 @@
 package api.model;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.videogo.openapi.annotation.Serializable;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,20 +10,20 @@ import kotlin.jvm.internal.Intrinsics;
 @Serializable
 public final class PlayTestSoundRequest {
 
-    @JsonField(value = "session_id")
+    @SerializedName(value = "session_id")
     private final String sessionId;
 
-    @JsonField(value = "chime_id")
+    @SerializedName(value = "chime_id")
     private final String chimeId;
 
-    @JsonField(value = "ringtone")
+    @SerializedName(value = "ringtone")
     private final String ringtone;
 
     /**
      * Volume travels as a string, the same type ChimeSettingResponse uses, so its value can be
      * passed through unchanged.
      */
-    @JsonField(value = "volume")
+    @SerializedName(value = "volume")
     private final String volume;
 
     /**

@@ -1,6 +1,6 @@
 package api.model;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.videogo.openapi.annotation.Serializable;
 import text.LogMessageBuilder;
 
@@ -11,10 +11,10 @@ import text.LogMessageBuilder;
 @Serializable
 public final class RemoveChimeInfoRequest {
 
-    @JsonField("session_id")
+    @SerializedName("session_id")
     private final String sessionId;
 
-    @JsonField("chime_id")
+    @SerializedName("chime_id")
     private final String chimeId;
 
     public RemoveChimeInfoRequest(final String sessionId, final String chimeId) {

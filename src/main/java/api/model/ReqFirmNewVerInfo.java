@@ -1,17 +1,17 @@
 package api.model;
 
 import com.videogo.openapi.annotation.Serializable;
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 import text.LogMessageBuilder;
 
 @Serializable
 public final class ReqFirmNewVerInfo {
 
-    @JsonField("cam_id")
+    @SerializedName("cam_id")
     private final String camId;
 
-    @JsonField("test_purpose")
+    @SerializedName("test_purpose")
     private final String testPurpose;
 
     /**

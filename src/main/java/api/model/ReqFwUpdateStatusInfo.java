@@ -1,14 +1,14 @@
 package api.model;
 
 import com.videogo.openapi.annotation.Serializable;
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import app.handlers.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 @Serializable
 public final class ReqFwUpdateStatusInfo {
 
-    @JsonField("cam_id")
+    @SerializedName("cam_id")
     private final String camId;
 
     /**

@@ -1,14 +1,14 @@
 package api.model;
 
 import com.videogo.openapi.annotation.Serializable;
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import app.handlers.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 @Serializable
 public final class ReqGetNotiLinkList {
 
-    @JsonField("session_id")
+    @SerializedName("session_id")
     private final String sessionId;
 
     /**

@@ -1,23 +1,23 @@
 package api.model;
 
 import com.videogo.openapi.annotation.Serializable;
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 import text.LogMessageBuilder;
 
 @Serializable
 public final class ReqSetMemInfo {
 
-    @JsonField("session_id")
+    @SerializedName("session_id")
     private final String sessionId;
 
-    @JsonField("mem_id")
+    @SerializedName("mem_id")
     private final String memId;
 
-    @JsonField("mem_pw")
+    @SerializedName("mem_pw")
     private final String memPw;
 
-    @JsonField("mem_new_pw")
+    @SerializedName("mem_new_pw")
     private final String memNewPw;
 
     /**

@@ -1,20 +1,20 @@
 package api.model;
 
 import com.videogo.openapi.annotation.Serializable;
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 import text.LogMessageBuilder;
 
 @Serializable
 public final class ReqSettingChimeUpdateInfo {
 
-    @JsonField("session_id")
+    @SerializedName("session_id")
     private final String sessionId;
 
-    @JsonField("chime_id")
+    @SerializedName("chime_id")
     private final String chimeId;
 
-    @JsonField("chime_attrs")
+    @SerializedName("chime_attrs")
     private final String chimeAttrs;
 
     /**

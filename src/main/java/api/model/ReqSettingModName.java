@@ -1,17 +1,17 @@
 package api.model;
 
 import com.videogo.openapi.annotation.Serializable;
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 import text.LogMessageBuilder;
 
 @Serializable
 public final class ReqSettingModName {
 
-    @JsonField("cam_id")
+    @SerializedName("cam_id")
     private final String camId;
 
-    @JsonField("cam_nm")
+    @SerializedName("cam_nm")
     private final String camName;
 
     /**

@@ -1,23 +1,23 @@
 package api.model;
 
 import com.videogo.openapi.annotation.Serializable;
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 import text.LogMessageBuilder;
 
 @Serializable
 public final class ReqSettingUpdateInfo {
 
-    @JsonField("cam_id")
+    @SerializedName("cam_id")
     private final String camId;
 
-    @JsonField("cam_attrs")
+    @SerializedName("cam_attrs")
     private final String camAttrs;
 
-    @JsonField("saveto_cloud")
+    @SerializedName("saveto_cloud")
     private final String saveToCloud;
 
-    @JsonField("push_noti")
+    @SerializedName("push_noti")
     private final String pushNoti;
 
     /**

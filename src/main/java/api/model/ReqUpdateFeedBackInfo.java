@@ -1,7 +1,7 @@
 package api.model;
 
 import com.videogo.openapi.annotation.Serializable;
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 import text.LogMessageBuilder;
 import util.LogBuilder;
@@ -9,19 +9,19 @@ import util.LogBuilder;
 @Serializable
 public final class ReqUpdateFeedBackInfo {
 
-    @JsonField("mem_no")
+    @SerializedName("mem_no")
     private final String memNo;
 
-    @JsonField("object_id")
+    @SerializedName("object_id")
     private final String objectId;
 
-    @JsonField("mod_date")
+    @SerializedName("mod_date")
     private final String modDate;
 
-    @JsonField("feedback")
+    @SerializedName("feedback")
     private final String feedback;
 
-    @JsonField("feedback_user")
+    @SerializedName("feedback_user")
     private final String feedbackUser;
 
     /**

@@ -1,23 +1,23 @@
 package api.model;
 
 import com.videogo.openapi.annotation.Serializable;
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 import text.LogMessageBuilder;
 
 @Serializable
 public final class ReqUpdateProfileNameInfo {
 
-    @JsonField("session_id")
+    @SerializedName("session_id")
     private final String sessionId;
 
-    @JsonField("mem_no")
+    @SerializedName("mem_no")
     private final String memNo;
 
-    @JsonField("user_cellphone_no")
+    @SerializedName("user_cellphone_no")
     private final String userCellphoneNo;
 
-    @JsonField("new_user_cellphone_no")
+    @SerializedName("new_user_cellphone_no")
     private final String newUserCellphoneNo;
 
     /**

@@ -1,16 +1,16 @@
 package api.model;
 
 import com.videogo.openapi.annotation.Serializable;
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 @Serializable
 public final class ReqUpdateProfilePhoneNumber {
 
-    @JsonField("memberInfo")
+    @SerializedName("memberInfo")
     private final ChangePhoneNumberRequest memberInfo;
 
-    @JsonField("client_type")
+    @SerializedName("client_type")
     private final String clientType;
 
     /**

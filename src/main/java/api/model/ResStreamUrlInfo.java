@@ -2,20 +2,20 @@ package api.model;
 
 import com.torlavio.remobell.model.StreamUrlInfo;
 import com.videogo.openapi.annotation.Serializable;
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 @Serializable
 public final class ResStreamUrlInfo {
 
-    @JsonField("canBeStreamInfo")
+    @SerializedName("canBeStreamInfo")
     private CanBeStreamingInfo canBeStreamInfo;
 
-    @JsonField("msgTime")
+    @SerializedName("msgTime")
     private String msgTime;
-    @JsonField("liveView")
+    @SerializedName("liveView")
     private Boolean liveView;
-    @JsonField("streamUrlInfo")
+    @SerializedName("streamUrlInfo")
     private final StreamUrlInfo streamUrlInfo;
 
     /**

@@ -1,7 +1,7 @@
 package api.model;
 
 import LogUtil.DebugLog;
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.videogo.openapi.annotation.Serializable;
 import text.LogMessageBuilder;
 import util.LogBuilder;
@@ -13,25 +13,25 @@ import util.LogBuilder;
 @Serializable
 public final class RssiLevelResponse {
 
-    @JsonField("numofLevel")
+    @SerializedName("numofLevel")
     private final String numofLevel;
 
-    @JsonField("rssi")
+    @SerializedName("rssi")
     private final String rssi;
 
-    @JsonField("level1")
+    @SerializedName("level1")
     private final String level1;
 
-    @JsonField("level2")
+    @SerializedName("level2")
     private final String level2;
 
-    @JsonField("level3")
+    @SerializedName("level3")
     private final String level3;
 
-    @JsonField("level4")
+    @SerializedName("level4")
     private final String level4;
 
-    @JsonField("report_date")
+    @SerializedName("report_date")
     private final String reportDate;
 
     public RssiLevelResponse(final String numofLevel, final String rssi, final String level1, final String level2, final String level3, final String level4) {

@@ -1,6 +1,6 @@
 package api.model;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.torlavio.remobell.model.AllSchedule;
 import com.videogo.openapi.annotation.Serializable;
 
@@ -11,10 +11,10 @@ import com.videogo.openapi.annotation.Serializable;
 @Serializable
 public final class ScheduleInfoRequest {
 
-    @JsonField("cam_id")
+    @SerializedName("cam_id")
     private final String camId;
 
-    @JsonField("schedule_data")
+    @SerializedName("schedule_data")
     private final AllSchedule scheduleData;
 
     public ScheduleInfoRequest(final String camId, final AllSchedule scheduleData) {

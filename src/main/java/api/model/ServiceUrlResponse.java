@@ -1,6 +1,6 @@
 package api.model;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.videogo.openapi.annotation.Serializable;
 import text.LogMessageBuilder;
 
@@ -11,10 +11,10 @@ import text.LogMessageBuilder;
 @Serializable
 public final class ServiceUrlResponse {
 
-    @JsonField("legalurl")
+    @SerializedName("legalurl")
     private String legalUrl;
 
-    @JsonField("supporturl")
+    @SerializedName("supporturl")
     private String supportUrl;
 
     public final String getLegalUrl() {

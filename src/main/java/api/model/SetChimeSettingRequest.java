@@ -1,7 +1,7 @@
 package api.model;
 
 import LogUtil.DebugLog;
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.videogo.openapi.annotation.Serializable;
 import text.LogMessageBuilder;
 import util.LogBuilder;
@@ -13,22 +13,22 @@ import util.LogBuilder;
 @Serializable
 public final class SetChimeSettingRequest {
 
-    @JsonField("session_id")
+    @SerializedName("session_id")
     private final String sessionId;
 
-    @JsonField("chime_id")
+    @SerializedName("chime_id")
     private final String chimeId;
 
-    @JsonField("cam_id")
+    @SerializedName("cam_id")
     private final String camId;
 
-    @JsonField("event_type")
+    @SerializedName("event_type")
     private final String eventType;
 
-    @JsonField("ringtone")
+    @SerializedName("ringtone")
     private final String ringtone;
 
-    @JsonField("volume")
+    @SerializedName("volume")
     private final String volume;
 
     public SetChimeSettingRequest(final String sessionId, final String chimeId, final String camId, final String eventType, final String ringtone, final String volume) {

@@ -1,6 +1,6 @@
 package api.model;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import com.videogo.openapi.annotation.Serializable;
 
@@ -14,10 +14,10 @@ import app.kotlin.g_2;
  */
 @Serializable
 public final class SkuNameRequest {
-    @JsonField("session_id")
+    @SerializedName("session_id")
     private final String sessionId;
 
-    @JsonField("cam_mac")
+    @SerializedName("cam_mac")
     private final String camMac;
 
     /**

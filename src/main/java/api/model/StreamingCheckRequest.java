@@ -1,6 +1,6 @@
 package api.model;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.videogo.openapi.annotation.Serializable;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
 @Serializable
 public final class StreamingCheckRequest {
 
-    @JsonField(value = "mem_no")
+    @SerializedName(value = "mem_no")
     private final String memNo;
 
-    @JsonField(value = "session_id")
+    @SerializedName(value = "session_id")
     private final String sessionId;
 
     /**

@@ -1,6 +1,6 @@
 package api.model;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import com.videogo.openapi.annotation.Serializable;
 
@@ -14,10 +14,10 @@ import app.kotlin.g_2;
  */
 @Serializable
 public final class VodInfoRequest {
-    @JsonField("cam_id")
+    @SerializedName("cam_id")
     private final String cameraId;
 
-    @JsonField("session_id")
+    @SerializedName("session_id")
     private final String sessionId;
 
     /**

@@ -1,6 +1,6 @@
 package api.model;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.videogo.openapi.annotation.Serializable;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 @Serializable
 public final class WebViewAuthRequest {
 
-    @JsonField(value = "session_id")
+    @SerializedName(value = "session_id")
     private final String sessionId;
 
     /**

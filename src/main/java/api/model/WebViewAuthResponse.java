@@ -1,6 +1,6 @@
 package api.model;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.videogo.openapi.annotation.Serializable;
 import text.LogMessageBuilder;
 
@@ -9,10 +9,10 @@ import text.LogMessageBuilder;
  */
 @Serializable
 public final class WebViewAuthResponse {
-    @JsonField("ots")
+    @SerializedName("ots")
     private String ots;
 
-    @JsonField("weburl")
+    @SerializedName("weburl")
     private String weburl;
 
     public final String getOts() {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.videogo.openapi.annotation.Serializable;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -17,10 +17,10 @@ import java.util.Objects;
  */
 @Serializable
 public final class AllSchedule implements Parcelable {
-    @JsonField(value = "schedule_on_off")
+    @SerializedName(value = "schedule_on_off")
     private String scheduleOnOff;
 
-    @JsonField(value = "schedules")
+    @SerializedName(value = "schedules")
     private ArrayList<Schedule> schedules;
 
     public static final Parcelable.Creator<AllSchedule> CREATOR;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.videogo.openapi.annotation.Serializable;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -15,13 +15,13 @@ import java.util.Objects;
  */
 @Serializable
 public final class Banner implements Parcelable {
-    @JsonField(value = "downurl")
+    @SerializedName(value = "downurl")
     private final String downurl;
 
-    @JsonField(value = "sitelink")
+    @SerializedName(value = "sitelink")
     private final String sitelink;
 
-    @JsonField(value = "index")
+    @SerializedName(value = "index")
     private int index;
     public static final Parcelable.Creator<Banner> CREATOR;
 

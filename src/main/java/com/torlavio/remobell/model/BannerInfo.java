@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.videogo.openapi.annotation.Serializable;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -17,10 +17,10 @@ import java.util.Objects;
  */
 @Serializable
 public final class BannerInfo implements Parcelable {
-    @JsonField(value = "version")
+    @SerializedName(value = "version")
     private final String version;
 
-    @JsonField(value = "bannerList")
+    @SerializedName(value = "bannerList")
     private final List<Banner> bannerList;
 
     public static final Parcelable.Creator<BannerInfo> CREATOR;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.videogo.openapi.annotation.Serializable;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -14,7 +14,7 @@ import java.util.Objects;
  */
 @Serializable
 public final class BannerVersion implements Parcelable {
-    @JsonField(value = "version")
+    @SerializedName(value = "version")
     private final String version;
 
     public static final Parcelable.Creator<BannerVersion> CREATOR;

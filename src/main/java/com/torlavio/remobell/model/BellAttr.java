@@ -3,44 +3,44 @@ package com.torlavio.remobell.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds eleven string settings, all parcelled in field order. There is no equals or hashCode
  * override, so two instances are equal only if they are the same object.
  */
 public final class BellAttr implements Parcelable {
-    @JsonField(value = "alert")
+    @SerializedName(value = "alert")
     private String alert;
 
-    @JsonField(value = "bitrate")
+    @SerializedName(value = "bitrate")
     private String bitrate;
 
-    @JsonField(value = "debug")
+    @SerializedName(value = "debug")
     private String debug;
 
-    @JsonField(value = "decimation")
+    @SerializedName(value = "decimation")
     private String decimation;
 
-    @JsonField(value = "detect")
+    @SerializedName(value = "detect")
     private String detect;
 
-    @JsonField(value = "mode")
+    @SerializedName(value = "mode")
     private String mode;
 
-    @JsonField(value = "nightlx")
+    @SerializedName(value = "nightlx")
     private String nightlx;
 
-    @JsonField(value = "nightmode")
+    @SerializedName(value = "nightmode")
     private String nightmode;
 
-    @JsonField(value = "profile")
+    @SerializedName(value = "profile")
     private String profile;
 
-    @JsonField(value = "resolution")
+    @SerializedName(value = "resolution")
     private String resolution;
 
-    @JsonField(value = "sensor")
+    @SerializedName(value = "sensor")
     private String sensor;
     public static final Parcelable.Creator<BellAttr> CREATOR;
 

@@ -3,56 +3,56 @@ package com.torlavio.remobell.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds fifteen string settings parcelled in field order. Without an equals override, instances
  * compare by identity only.
  */
 public final class BellSAttr implements Parcelable {
-    @JsonField(value = "alert")
+    @SerializedName(value = "alert")
     private String alert;
 
-    @JsonField(value = "chime")
+    @SerializedName(value = "chime")
     private String chime;
 
-    @JsonField(value = "chimeduration")
+    @SerializedName(value = "chimeduration")
     private String chimeduration;
 
-    @JsonField(value = "debug")
+    @SerializedName(value = "debug")
     private String debug;
 
-    @JsonField(value = "detect")
+    @SerializedName(value = "detect")
     private String detect;
 
-    @JsonField(value = "mode")
+    @SerializedName(value = "mode")
     private String mode;
 
-    @JsonField(value = "motionmap")
+    @SerializedName(value = "motionmap")
     private String motionmap;
 
-    @JsonField(value = "nightend")
+    @SerializedName(value = "nightend")
     private String nightend;
 
-    @JsonField(value = "nightlevel")
+    @SerializedName(value = "nightlevel")
     private String nightlevel;
 
-    @JsonField(value = "nightmode")
+    @SerializedName(value = "nightmode")
     private String nightmode;
 
-    @JsonField(value = "nightstart")
+    @SerializedName(value = "nightstart")
     private String nightstart;
 
-    @JsonField(value = "profile")
+    @SerializedName(value = "profile")
     private String profile;
 
-    @JsonField(value = "sensor")
+    @SerializedName(value = "sensor")
     private String sensor;
 
-    @JsonField(value = "sensornight")
+    @SerializedName(value = "sensornight")
     private String sensornight;
 
-    @JsonField(value = "wdrmode")
+    @SerializedName(value = "wdrmode")
     private String wdrmode;
 
     public static final Parcelable.Creator<BellSAttr> CREATOR;

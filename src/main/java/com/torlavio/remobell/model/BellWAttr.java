@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.videogo.openapi.annotation.Serializable;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Device attributes held as strings, one per JSON key, and passed between Android components as a
@@ -18,37 +18,37 @@ public final class BellWAttr implements Parcelable {
      * and named CREATOR.
      */
     public static final Parcelable.Creator<BellWAttr> CREATOR = new Creator();
-    @JsonField("alert")
+    @SerializedName("alert")
     private String alert;
-    @JsonField("bitrate")
+    @SerializedName("bitrate")
     private String bitrate;
-    @JsonField("chime")
+    @SerializedName("chime")
     private String chime;
-    @JsonField("chimeduration")
+    @SerializedName("chimeduration")
     private String chimeduration;
-    @JsonField("chimetype")
+    @SerializedName("chimetype")
     private String chimetype;
-    @JsonField("debug")
+    @SerializedName("debug")
     private String debug;
-    @JsonField("decimation")
+    @SerializedName("decimation")
     private String decimation;
-    @JsonField("detect")
+    @SerializedName("detect")
     private String detect;
-    @JsonField("duration")
+    @SerializedName("duration")
     private String duration;
-    @JsonField("mode")
+    @SerializedName("mode")
     private String mode;
-    @JsonField("nightlx")
+    @SerializedName("nightlx")
     private String nightlx;
-    @JsonField("nightmode")
+    @SerializedName("nightmode")
     private String nightmode;
-    @JsonField("profile")
+    @SerializedName("profile")
     private String profile;
-    @JsonField("resolution")
+    @SerializedName("resolution")
     private String resolution;
-    @JsonField("sensor")
+    @SerializedName("sensor")
     private String sensor;
-    @JsonField("threshold")
+    @SerializedName("threshold")
     private String threshold;
 
     public static final class Creator implements android.os.Parcelable.Creator<BellWAttr> {

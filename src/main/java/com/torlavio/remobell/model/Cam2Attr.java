@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.videogo.openapi.annotation.Serializable;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -17,33 +17,33 @@ import java.util.ArrayList;
 @Serializable
 public final class Cam2Attr implements Parcelable {
     public static final Parcelable.Creator<Cam2Attr> CREATOR = new Creator();
-    @JsonField("detect")
+    @SerializedName("detect")
     private String detect;
-    @JsonField("mode")
+    @SerializedName("mode")
     private String mode;
-    @JsonField("profile")
+    @SerializedName("profile")
     private String profile;
-    @JsonField("pir1_params")
+    @SerializedName("pir1_params")
     private String pir1Params;
-    @JsonField("pir2_params")
+    @SerializedName("pir2_params")
     private String pir2Params;
-    @JsonField("nightmode")
+    @SerializedName("nightmode")
     private String nightmode;
-    @JsonField("nightlx")
+    @SerializedName("nightlx")
     private String nightlx;
-    @JsonField("debug")
+    @SerializedName("debug")
     private String debug;
-    @JsonField("speaker_volume")
+    @SerializedName("speaker_volume")
     private String speakerVolume;
     /**
      * videoMotion, videoSensitivity and videoArea are final and have no setters, so they are fixed
      * at construction.
      */
-    @JsonField("video_motion")
+    @SerializedName("video_motion")
     private final String videoMotion;
-    @JsonField("video_sensitivity")
+    @SerializedName("video_sensitivity")
     private final String videoSensitivity;
-    @JsonField("video_area")
+    @SerializedName("video_area")
     private final ArrayList<VideoArea> videoArea;
 
     public static final class Creator implements android.os.Parcelable.Creator<Cam2Attr> {

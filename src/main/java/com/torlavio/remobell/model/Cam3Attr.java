@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.videogo.openapi.annotation.Serializable;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -16,64 +16,64 @@ import java.util.ArrayList;
 @Serializable
 public final class Cam3Attr implements Parcelable {
     public static final Parcelable.Creator<Cam3Attr> CREATOR = new Creator();
-    @JsonField("detect")
+    @SerializedName("detect")
     private String detect;
-    @JsonField("mode")
+    @SerializedName("mode")
     private String mode;
-    @JsonField("profile")
+    @SerializedName("profile")
     private String profile;
-    @JsonField("pir1_params")
+    @SerializedName("pir1_params")
     private String pir1Params;
     /**
      * The fields from pir2Params to maxRecSec, plus videoMotion, videoSensitivity and videoArea,
      * are final with no setters. Only detect, mode, profile, pir1Params, nightmode, debug,
      * speakerVolume and the pv fields can change after construction.
      */
-    @JsonField("pir2_params")
+    @SerializedName("pir2_params")
     private final String pir2Params;
-    @JsonField("pir_no_motion_ms")
+    @SerializedName("pir_no_motion_ms")
     private final String pirNoMotionMs;
-    @JsonField("ai_onoff")
+    @SerializedName("ai_onoff")
     private final String aiOnoff;
-    @JsonField("ai")
+    @SerializedName("ai")
     private final String ai;
-    @JsonField("ai_par1")
+    @SerializedName("ai_par1")
     private final String aiPar1;
-    @JsonField("ai_par2")
+    @SerializedName("ai_par2")
     private final String aiPar2;
-    @JsonField("ai_par3")
+    @SerializedName("ai_par3")
     private final String aiPar3;
-    @JsonField("ai_par4")
+    @SerializedName("ai_par4")
     private final String aiPar4;
-    @JsonField("ai_par5")
+    @SerializedName("ai_par5")
     private final String aiPar5;
-    @JsonField("ai_par6")
+    @SerializedName("ai_par6")
     private final String aiPar6;
-    @JsonField("min_rec_sec")
+    @SerializedName("min_rec_sec")
     private final String minRecSec;
-    @JsonField("max_rec_sec")
+    @SerializedName("max_rec_sec")
     private final String maxRecSec;
-    @JsonField("nightmode")
+    @SerializedName("nightmode")
     private String nightmode;
-    @JsonField("nightlx")
+    @SerializedName("nightlx")
     private String nightlx;
-    @JsonField("debug")
+    @SerializedName("debug")
     private String debug;
-    @JsonField("speaker_volume")
+    @SerializedName("speaker_volume")
     private String speakerVolume;
-    @JsonField("video_motion")
+    @SerializedName("video_motion")
     private final String videoMotion;
-    @JsonField("video_sensitivity")
+    @SerializedName("video_sensitivity")
     private final String videoSensitivity;
-    @JsonField("video_area")
+    @SerializedName("video_area")
     private final ArrayList<VideoArea> videoArea;
-    @JsonField("pv_flag")
+    @SerializedName("pv_flag")
     private String pvFlag;
-    @JsonField("pv_color")
+    @SerializedName("pv_color")
     private String pvColor;
-    @JsonField("pv_count")
+    @SerializedName("pv_count")
     private String pvCount;
-    @JsonField("pv_area")
+    @SerializedName("pv_area")
     private ArrayList<PrivacyArea> pvArea;
 
     public static final class Creator implements android.os.Parcelable.Creator<Cam3Attr> {

@@ -3,35 +3,35 @@ package com.torlavio.remobell.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public final class CamAttr implements Parcelable {
     public static final Parcelable.Creator<CamAttr> CREATOR = new Creator();
-    @JsonField("alert")
+    @SerializedName("alert")
     private String alert;
-    @JsonField("bitrate")
+    @SerializedName("bitrate")
     private String bitrate;
-    @JsonField("debug")
+    @SerializedName("debug")
     private String debug;
-    @JsonField("decimation")
+    @SerializedName("decimation")
     private String decimation;
-    @JsonField("detect")
+    @SerializedName("detect")
     private String detect;
-    @JsonField("duration")
+    @SerializedName("duration")
     private String duration;
-    @JsonField("mode")
+    @SerializedName("mode")
     private String mode;
-    @JsonField("nightlx")
+    @SerializedName("nightlx")
     private String nightlx;
-    @JsonField("nightmode")
+    @SerializedName("nightmode")
     private String nightmode;
-    @JsonField("profile")
+    @SerializedName("profile")
     private String profile;
-    @JsonField("resolution")
+    @SerializedName("resolution")
     private String resolution;
-    @JsonField("sensor")
+    @SerializedName("sensor")
     private String sensor;
-    @JsonField("threshold")
+    @SerializedName("threshold")
     private String threshold;
 
     public static final class Creator implements android.os.Parcelable.Creator<CamAttr> {

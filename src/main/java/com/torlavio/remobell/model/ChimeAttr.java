@@ -3,14 +3,14 @@ package com.torlavio.remobell.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only the debug string, so the parcel is that single string, and null is allowed.
  */
 public final class ChimeAttr implements Parcelable {
     public static final Parcelable.Creator<ChimeAttr> CREATOR = new Creator();
-    @JsonField("debug")
+    @SerializedName("debug")
     private String debug;
 
     public static final class Creator implements android.os.Parcelable.Creator<ChimeAttr> {

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import com.videogo.openapi.annotation.Serializable;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import format.LogMessageBuilder;
 
@@ -20,13 +20,13 @@ import kotlin.jvm.internal.Intrinsics;
 @Serializable
 public final class ChimeRingtone implements Parcelable {
     public static final Parcelable.Creator<ChimeRingtone> CREATOR = new Creator();
-    @JsonField("bell_type")
+    @SerializedName("bell_type")
     private final String bellType;
 
-    @JsonField("motion_type")
+    @SerializedName("motion_type")
     private final String motionType;
 
-    @JsonField("ringtone_name")
+    @SerializedName("ringtone_name")
     private final String ringtoneName;
 
     /**

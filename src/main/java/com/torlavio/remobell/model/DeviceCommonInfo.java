@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.videogo.openapi.annotation.Serializable;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,29 +16,29 @@ import kotlin.jvm.internal.Intrinsics;
 @Serializable
 public final class DeviceCommonInfo implements Parcelable {
     public static final Parcelable.Creator<DeviceCommonInfo> CREATOR = new Creator();
-    @JsonField("mac")
+    @SerializedName("mac")
     private final String mac;
 
-    @JsonField("modelName")
+    @SerializedName("modelName")
     private final String modelName;
 
     /**
      * The JSON key "name" fills deviceName. Likewise "id" fills deviceId, "serialNo" fills
      * serialNumber and "firmVer" fills firmwareVersion.
      */
-    @JsonField("name")
+    @SerializedName("name")
     private final String deviceName;
 
-    @JsonField("regionName")
+    @SerializedName("regionName")
     private final String regionName;
 
-    @JsonField("serialNo")
+    @SerializedName("serialNo")
     private final String serialNumber;
 
-    @JsonField("id")
+    @SerializedName("id")
     private final String deviceId;
 
-    @JsonField("firmVer")
+    @SerializedName("firmVer")
     private final String firmwareVersion;
 
     /**

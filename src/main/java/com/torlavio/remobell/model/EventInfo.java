@@ -8,7 +8,7 @@ import android.os.Parcelable;
 
 import com.videogo.openapi.annotation.Serializable;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import format.LogMessageBuilder;
 
@@ -23,35 +23,35 @@ import kotlin.jvm.internal.Intrinsics;
 @Serializable
 public final class EventInfo implements Parcelable {
     public static final Parcelable.Creator<EventInfo> CREATOR = new Creator();
-    @JsonField("cam_id")
+    @SerializedName("cam_id")
     private final String camId;
 
-    @JsonField("event_type")
+    @SerializedName("event_type")
     private final String eventType;
 
-    @JsonField("feedback")
+    @SerializedName("feedback")
     private final String feedback;
 
-    @JsonField("feedback_user")
+    @SerializedName("feedback_user")
     private final String feedbackUser;
 
     /**
      * Because this field is mutable and included in equals and hashCode, changing it alters the
      * instance's hash. An instance held in a hash-based collection can then no longer be found.
      */
-    @JsonField("movie_file")
+    @SerializedName("movie_file")
     private transient String movieFile;
 
-    @JsonField("mod_date")
+    @SerializedName("mod_date")
     private final String modDate;
 
-    @JsonField("object_id")
+    @SerializedName("object_id")
     private final String objectId;
 
     /**
      * May be null. It takes part in equals, hashCode and the parcel like the other fields.
      */
-    @JsonField("thumbnail")
+    @SerializedName("thumbnail")
     private transient Bitmap thumbnail;
 
     /**

@@ -5,7 +5,7 @@ import helpers.DebugLog;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import com.videogo.openapi.annotation.Serializable;
 
@@ -32,7 +32,7 @@ public abstract class HomeListInfo implements Parcelable {
          * The JSON key is given explicitly. No getter is shown, so within this class the value is
          * read only by equals, hashCode, toString and writeToParcel.
          */
-        @JsonField("regDt")
+        @SerializedName("regDt")
         private final String regDt;
 
         /**

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.videogo.openapi.annotation.Serializable;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,13 +15,13 @@ import kotlin.jvm.internal.Intrinsics;
 @Serializable
 public final class PrivacyArea implements Parcelable {
 
-    @JsonField("x")
+    @SerializedName("x")
     private final String x;
-    @JsonField("y")
+    @SerializedName("y")
     private final String y;
-    @JsonField("w")
+    @SerializedName("w")
     private final String w;
-    @JsonField("h")
+    @SerializedName("h")
     private final String h;
 
     /** @noinspection unused*/

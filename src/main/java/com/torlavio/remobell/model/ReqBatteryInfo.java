@@ -2,7 +2,7 @@ package com.torlavio.remobell.model;
 
 import com.videogo.openapi.annotation.Serializable;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 @Serializable
 public final class ReqBatteryInfo {
 
-    @JsonField("cam_id")
+    @SerializedName("cam_id")
     private String cam_id;
 
     /**

@@ -2,7 +2,7 @@ package com.torlavio.remobell.model;
 
 import com.videogo.openapi.annotation.Serializable;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import text.LogMessageBuilder;
 
@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Intrinsics;
 @Serializable
 public final class ReqChimeRssiLevelInfo {
 
-    @JsonField("session_id")
+    @SerializedName("session_id")
     private String sessionId;
-    @JsonField("chime_id")
+    @SerializedName("chime_id")
     private String chimeId;
 
     /**

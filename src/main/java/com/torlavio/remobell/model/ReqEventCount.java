@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import com.videogo.openapi.annotation.Serializable;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,13 +18,13 @@ import kotlin.jvm.internal.Intrinsics;
 @Serializable
 public final class ReqEventCount implements Parcelable {
 
-    @JsonField("session_id")
+    @SerializedName("session_id")
     private final String sessionId;
-    @JsonField("mem_no")
+    @SerializedName("mem_no")
     private final String memNo;
-    @JsonField("cam_id")
+    @SerializedName("cam_id")
     private final String camId;
-    @JsonField("search_day")
+    @SerializedName("search_day")
     private final String searchDay;
 
     /** @noinspection unused*/

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import com.videogo.openapi.annotation.Serializable;
 
-import app.annotation.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import text.LogMessageBuilder;
 
@@ -20,17 +20,17 @@ public final class ReqEventListInfo
         implements Parcelable {
 
     public static final Parcelable.Creator<ReqEventListInfo> CREATOR = new ReqEventListInfo.Creator();
-    @b_2("session_id")
+    @SerializedName("session_id")
     private final String sessionId;
-    @b_2("mem_no")
+    @SerializedName("mem_no")
     private final String memNo;
-    @b_2("cam_id")
+    @SerializedName("cam_id")
     private final String camId;
-    @b_2("search_day")
+    @SerializedName("search_day")
     private final String searchDay;
-    @b_2("sort_order")
+    @SerializedName("sort_order")
     private final String sortOrder;
-    @b_2("max_count")
+    @SerializedName("max_count")
     private final String maxCount;
 
     public ReqEventListInfo(String session_id,

@@ -2,7 +2,7 @@ package com.torlavio.remobell.model;
 
 import com.videogo.openapi.annotation.Serializable;
 
-import app.annotation.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import text.LogMessageBuilder;
 
@@ -15,9 +15,9 @@ import app.kotlin.g_2;
 @Serializable
 public final class ReqRssiLevelInfo {
 
-    @b_2("session_id")
+    @SerializedName("session_id")
     private String sessionId;
-    @b_2("cam_id")
+    @SerializedName("cam_id")
     private String camId;
 
     public ReqRssiLevelInfo() {

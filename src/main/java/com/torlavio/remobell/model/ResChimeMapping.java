@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import com.videogo.openapi.annotation.Serializable;
 
-import app.annotation.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import text.LogMessageBuilder;
 
@@ -22,13 +22,13 @@ public final class ResChimeMapping
         implements Parcelable {
 
     public static final Parcelable.Creator<ResChimeMapping> CREATOR = new ResChimeMapping.Creator();
-    @b_2("cam_id")
+    @SerializedName("cam_id")
     private final String camId;
-    @b_2("chime_id")
+    @SerializedName("chime_id")
     private final String chimeId;
-    @b_2("event_type")
+    @SerializedName("event_type")
     private final String eventType;
-    @b_2("ringtone")
+    @SerializedName("ringtone")
     private final String ringtone;
 
     public ResChimeMapping(String cam_id, String chime_id, String event_type, String ringtone) {

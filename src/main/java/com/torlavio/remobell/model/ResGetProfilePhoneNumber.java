@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.videogo.openapi.annotation.Serializable;
 
-import app.annotation.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.handlers.AppUtils;
 
@@ -19,7 +19,7 @@ public final class ResGetProfilePhoneNumber
         implements Parcelable {
 
     public static final Parcelable.Creator<ResGetProfilePhoneNumber> CREATOR = new ResGetProfilePhoneNumber.Creator();
-    @b_2("phone_number")
+    @SerializedName("phone_number")
     private final String phoneNumber;
 
     public ResGetProfilePhoneNumber(String phone_number) {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.videogo.openapi.annotation.Serializable;
 
-import app.annotation.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.handlers.AppUtils;
 
@@ -19,7 +19,7 @@ public final class ResGetSkuName
         implements Parcelable {
 
     public static final Parcelable.Creator<ResGetSkuName> CREATOR = new ResGetSkuName.Creator();
-    @b_2("SKU")
+    @SerializedName("SKU")
     private final String sku;
 
     public ResGetSkuName(String sku) {

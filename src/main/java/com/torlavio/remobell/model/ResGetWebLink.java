@@ -3,7 +3,7 @@ package com.torlavio.remobell.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.annotation.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import text.LogMessageBuilder;
 
@@ -13,9 +13,9 @@ public final class ResGetWebLink
         implements Parcelable {
 
     public static final Parcelable.Creator<ResGetWebLink> CREATOR = new ResGetWebLink.Creator();
-    @b_2("siteName")
+    @SerializedName("siteName")
     private final String siteName;
-    @b_2("url")
+    @SerializedName("url")
     private final String url;
 
     public ResGetWebLink(String siteName,

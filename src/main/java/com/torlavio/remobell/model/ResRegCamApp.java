@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import com.videogo.openapi.annotation.Serializable;
 
-import app.annotation.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import text.LogMessageBuilder;
 
@@ -22,11 +22,11 @@ public final class ResRegCamApp
         implements Parcelable {
 
     public static final Parcelable.Creator<ResRegCamApp> CREATOR = new ResRegCamApp.Creator();
-    @b_2("cam_mac")
+    @SerializedName("cam_mac")
     private final String camMac;
-    @b_2("registered")
+    @SerializedName("registered")
     private final String registered;
-    @b_2("cam_id")
+    @SerializedName("cam_id")
     private final String camId;
 
     /**

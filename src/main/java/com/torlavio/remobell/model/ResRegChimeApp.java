@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.videogo.openapi.annotation.Serializable;
 
-import app.annotation.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import text.LogMessageBuilder;
 
@@ -19,9 +19,9 @@ public final class ResRegChimeApp
         implements Parcelable {
 
     public static final Parcelable.Creator<ResRegChimeApp> CREATOR = new ResRegChimeApp.Creator();
-    @b_2("cam_mac")
+    @SerializedName("cam_mac")
     private final String camMac;
-    @b_2("registered")
+    @SerializedName("registered")
     private final String registered;
 
     public ResRegChimeApp(String camMac, String registered) {

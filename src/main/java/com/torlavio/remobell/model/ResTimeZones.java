@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.videogo.openapi.annotation.Serializable;
 
-import app.annotation.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,9 +20,9 @@ public final class ResTimeZones
         implements Parcelable {
 
     public static final Parcelable.Creator<ResTimeZones> CREATOR = new ResTimeZones.Creator();
-    @b_2("total_count")
+    @SerializedName("total_count")
     private final String totalCount;
-    @b_2("nodes")
+    @SerializedName("nodes")
     private final List<TimeZoneInfo> nodes;
 
     /**

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import com.videogo.openapi.annotation.Serializable;
 
-import app.annotation.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import text.LogMessageBuilder;
 
@@ -24,15 +24,15 @@ public final class Schedule
         implements Parcelable {
 
     public static final Parcelable.Creator<Schedule> CREATOR = new Schedule.Creator();
-    @b_2("on_off")
+    @SerializedName("on_off")
     private String onOff;
-    @b_2("name")
+    @SerializedName("name")
     private String name;
-    @b_2("day")
+    @SerializedName("day")
     private String day;
-    @b_2("start")
+    @SerializedName("start")
     private String start;
-    @b_2("end")
+    @SerializedName("end")
     private String end;
 
     public Schedule(String on_off,

@@ -3,7 +3,7 @@ package com.torlavio.remobell.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.annotation.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.kotlin.g_2;
 
@@ -14,34 +14,34 @@ public final class StreamUrlInfo implements Parcelable {
 
     public static final Parcelable.Creator<StreamUrlInfo> CREATOR = new StreamUrlInfo.Creator();
 
-    @b_2("passcode")
+    @SerializedName("passcode")
     private final String passcode;
 
-    @b_2("url")
+    @SerializedName("url")
     private final String url;
 
-    @b_2("ctsip")
+    @SerializedName("ctsip")
     private final String ctsip;
 
-    @b_2("ctsport")
+    @SerializedName("ctsport")
     private final String ctsport;
 
-    @b_2("csid")
+    @SerializedName("csid")
     private final String csid;
 
-    @b_2("vsid")
+    @SerializedName("vsid")
     private final String vsid;
 
-    @b_2("sdp")
+    @SerializedName("sdp")
     private final String sdp;
 
-    @b_2("pps")
+    @SerializedName("pps")
     private final String pps;
 
-    @b_2("sps")
+    @SerializedName("sps")
     private final String sps;
 
-    @b_2("twowayurl")
+    @SerializedName("twowayurl")
     private final String twowayurl;
 
     public StreamUrlInfo(String passcode, String url, String ctsip, String ctsport, String csid, String vsid, String sdp, String pps, String sps, String twowayurl) {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.videogo.openapi.annotation.Serializable;
 
-import app.annotation.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.kotlin.g_2;
 
@@ -17,7 +17,7 @@ public final class TimeZoneInfo implements Parcelable {
 
     public static final Parcelable.Creator<TimeZoneInfo> CREATOR = new TimeZoneInfo.Creator();
 
-    @b_2("region_name")
+    @SerializedName("region_name")
     private final String regionName;
 
     public TimeZoneInfo(String regionName) {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.videogo.openapi.annotation.Serializable;
 
-import app.annotation.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.kotlin.g_2;
 
@@ -18,16 +18,16 @@ public final class VideoArea implements Parcelable {
 
     public static final Parcelable.Creator<VideoArea> CREATOR = new VideoArea.Creator();
 
-    @b_2("ys")
+    @SerializedName("ys")
     private final String ys;
 
-    @b_2("ye")
+    @SerializedName("ye")
     private final String ye;
 
-    @b_2("xs")
+    @SerializedName("xs")
     private final String xs;
 
-    @b_2("xe")
+    @SerializedName("xe")
     private final String xe;
 
     public VideoArea(String ys, String ye, String xs, String xe) {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.videogo.openapi.annotation.Serializable;
 
-import app.annotation.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.kotlin.g_2;
 
@@ -18,22 +18,22 @@ public final class Viewer implements Parcelable {
 
     public static final Parcelable.Creator<Viewer> CREATOR = new Viewer.Creator();
 
-    @b_2("user_nm")
+    @SerializedName("user_nm")
     private final String userNm;
 
-    @b_2("user_cellphone_no")
+    @SerializedName("user_cellphone_no")
     private final String userCellphoneNo;
 
-    @b_2("login_dt")
+    @SerializedName("login_dt")
     private final String loginDt;
 
-    @b_2("user_agent")
+    @SerializedName("user_agent")
     private final String userAgent;
 
-    @b_2("last_cert_dt")
+    @SerializedName("last_cert_dt")
     private final String lastCertDt;
 
-    @b_2("photo_id")
+    @SerializedName("photo_id")
     private final String photoId;
 
     public Viewer(String userNm, String userCellphoneNo, String loginDt, String userAgent, String lastCertDt, String photoId) {
