@@ -21,9 +21,9 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kotlin.g_2;
-import kotlin.text.b_2;
-import kotlin.text.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.text.Charsets;
 
 public  abstract class ServiceHandler {
     /**
@@ -48,7 +48,7 @@ public  abstract class ServiceHandler {
         URL url_object = new URL(urlString);
         AppLog.log("ServiceHandler", "url:" + url_object);
         // 连接在第一次使用时才创建
-        g_2 con = new g_2(new ServiceRequest(url_object, interfaceId, eventPath));
+        Lazy con = LazyKt.lazy(new ServiceRequest(url_object, interfaceId, eventPath));
         AppLog.log("ServiceHandler", "No.1");
         InputStream is = null;
         int httpCode;
@@ -56,13 +56,13 @@ public  abstract class ServiceHandler {
         try {
             AppLog.log("ServiceHandler", "No.2");
 
-            httpCode = ((HttpURLConnection) con.a()).getResponseCode();
+            httpCode = ((HttpURLConnection) con.getValue()).getResponseCode();
             // Only 200 is treated as a response; every other code, including other 2xx, becomes
             // "http_error".
             if (httpCode == 200) {
                 AppLog.log("ServiceHandler", "No.3");
-                resultStatus = ((HttpURLConnection) con.a()).getHeaderField("result_status");
-                is = (((HttpURLConnection) con.a()).getInputStream());
+                resultStatus = ((HttpURLConnection) con.getValue()).getHeaderField("result_status");
+                is = (((HttpURLConnection) con.getValue()).getInputStream());
 
                 //判断resultStatus是不是0000
                 if (resultStatus.equals("0000")) {
@@ -73,10 +73,10 @@ public  abstract class ServiceHandler {
                     if (interfaceId.equals("WAS_REQ_EVENT_MEDIADOWN")) {
                         // Any event type other than Image or Movie leaves a "success" result with
                         // no bitmap, note or bytes.
-                        String interFaceSubString = urlString.substring(h_2.o(urlString, "/", 6) + 1, urlString.length());
+                        String interFaceSubString = urlString.substring(urlString.lastIndexOf("/") + 1, urlString.length());
                         AppLog.log("ServiceHandler", "[ INTERFACE_ID_EVENT_MEDIA_DOWN ] eventType: " + interFaceSubString);
                         // 获取资源类型， Movie／Image
-                        final String eventType = urlString.substring(h_2.o(urlString, "/", 6) + 1, urlString.length());
+                        final String eventType = urlString.substring(urlString.lastIndexOf("/") + 1, urlString.length());
                         //如果是图片，则返回缩略图或保存到文件
                         if (eventType.equals("Image")) {
                             // With no target path the image comes back as a scaled Bitmap, with
@@ -85,8 +85,8 @@ public  abstract class ServiceHandler {
                             if (url == null || (url.length() == 0)) {
                                 //如果url为空
                                 //压缩图片
-                                resultApi.setBitmap(downloadThumbnail((HttpURLConnection) con.a()));
-                                resultApi.setDetail(((HttpURLConnection) con.a()).getHeaderField("movie_file").toString());
+                                resultApi.setBitmap(downloadThumbnail((HttpURLConnection) con.getValue()));
+                                resultApi.setDetail(((HttpURLConnection) con.getValue()).getHeaderField("movie_file").toString());
                                 AppLog.log("ServiceHandler", "eventType:" + eventType);
                             }else{
                                 //根据不同的url,保存为不同的url
@@ -117,7 +117,7 @@ public  abstract class ServiceHandler {
                 AppLog.log("ServiceHandler", "No.4");
                 //返回http错误
                 resultApi.setType("http_error");
-                resultApi.setErrorCode(String.valueOf(((HttpURLConnection) con.a()).getResponseCode()));
+                resultApi.setErrorCode(String.valueOf(((HttpURLConnection) con.getValue()).getResponseCode()));
                 AppLog.log("ServiceHandler", "con.responseCode.toString():: " + resultApi.getErrorCode());
 
             }
@@ -151,7 +151,7 @@ public  abstract class ServiceHandler {
             if (is != null) {
                 is.close();
             }
-            ((HttpURLConnection) con.a()).disconnect();
+            ((HttpURLConnection) con.getValue()).disconnect();
         }
         return resultApi;
     }
@@ -244,15 +244,22 @@ public  abstract class ServiceHandler {
      * @return ResultApi
      */
 
+    /** The request forms the callers use: a POST with a JSON body, or a GET (session in the path). */
+    public static ResultApi request(String url, String interfaceId, String sessionId, ArrayList headers, String json) throws IOException { return sendPost(url, interfaceId, sessionId, headers, json); }
+    public static ResultApi sendRequest(String url, String interfaceId, String sessionId, ArrayList headers, String json) throws IOException { return sendPost(url, interfaceId, sessionId, headers, json); }
+    public static ResultApi requestWithBody(String url, String interfaceId, String sessionId, ArrayList headers, String json) throws IOException { return sendPost(url, interfaceId, sessionId, headers, json); }
+    public static ResultApi request(String url, String interfaceId, String sessionId, String path) throws IOException { return sendGet(url, interfaceId, sessionId, path); }
+    public static ResultApi requestSimple(String url, String interfaceId, String sessionId, String path) throws IOException { return sendGet(url, interfaceId, sessionId, path); }
+
     public static ResultApi sendPost(final String urlString, final String interfaceId, final String eventPath, final ArrayList params, final String jsonParam) throws IOException {
         ResultApi resultApi = new ResultApi();
         // Created outside the try, so a malformed URL propagates as an exception rather than
         // becoming "network_error".
         URL url = new URL(urlString);
         AppLog.log("ServiceHandler", "url:" + url);
-        g_2 con = new g_2(new ServiceRequest(url, interfaceId, eventPath, params));
+        Lazy con = LazyKt.lazy(new ServiceRequest(url, interfaceId, eventPath, params));
         try {
-            OutputStreamWriter out = new OutputStreamWriter(((HttpURLConnection) con.a()).getOutputStream());
+            OutputStreamWriter out = new OutputStreamWriter(((HttpURLConnection) con.getValue()).getOutputStream());
             // The body stream is opened even when jsonParam is null or empty; in that case nothing
             // is written.
             if (jsonParam != null && jsonParam.length() != 0) {
@@ -262,10 +269,10 @@ public  abstract class ServiceHandler {
             }
 
             /* HTTP Response Header */
-            final String resultStatus = ((HttpURLConnection) con.a()).getHeaderField("result_status");
-            final int responseCode = ((HttpURLConnection) con.a()).getResponseCode();
+            final String resultStatus = ((HttpURLConnection) con.getValue()).getHeaderField("result_status");
+            final int responseCode = ((HttpURLConnection) con.getValue()).getResponseCode();
             if (responseCode == 200) {
-                final InputStream is = ((HttpURLConnection) con.a()).getInputStream();
+                final InputStream is = ((HttpURLConnection) con.getValue()).getInputStream();
                 // Only "0000" counts as success.
                 if (resultStatus.equals("0000")) {
                     // HTTP Response OK (Status code 200)
@@ -289,16 +296,16 @@ public  abstract class ServiceHandler {
                 }
                 out.flush();
                 is.close();
-                ((HttpURLConnection) con.a()).disconnect();
+                ((HttpURLConnection) con.getValue()).disconnect();
             } else {
                 // For non-200 codes the error body is only logged, never stored on the result.
                 resultApi.setType("http_error");
-                resultApi.setErrorCode(String.valueOf(((HttpURLConnection) con.a()).getResponseCode()));
+                resultApi.setErrorCode(String.valueOf(((HttpURLConnection) con.getValue()).getResponseCode()));
                 // HTTP Response other than 200
-                final InputStream is = ((HttpURLConnection) con.a()).getErrorStream();
-                AppLog.log("ServiceHandler", "ERROR_HTTP: " + responseCode + "\n" + new String(StreamUtils.readBytes(is), b_2.a));
+                final InputStream is = ((HttpURLConnection) con.getValue()).getErrorStream();
+                AppLog.log("ServiceHandler", "ERROR_HTTP: " + responseCode + "\n" + new String(StreamUtils.readBytes(is), Charsets.UTF_8));
             }
-            ((HttpURLConnection) con.a()).disconnect();
+            ((HttpURLConnection) con.getValue()).disconnect();
         } catch (UnknownHostException e) {
             // The same flag mapping as sendGet applies here.
             if(unknownHostFlag.get()){

@@ -36,14 +36,14 @@ public final class InformationApi
   /**
    * Returns the ResultApi whatever the outcome; resData is set only when the type is "success".
    */
-  public final ResultApi requestRssiLevel(ReqRssiLevelInfo reqRssiLevelJson)
+  public final ResultApi requestRssiLevel(ReqRssiLevelInfo reqRssiLevelJson) throws java.io.IOException
   {
     g_2.e(reqRssiLevelJson, "reqRssiLevelJson");
 
     AppLog.log("InformationApi", "reqRssiLevel()");
 
     String requestJson = gson.toJson(reqRssiLevelJson);
-    AtomicBoolean flag = ServiceHandler.flag;
+    AtomicBoolean flag = ServiceHandler.unknownHostFlag;
     // This request sends an empty session id and a null fourth argument, unlike
     // requestBatteryInfo.
     ResultApi resultApi = ServiceHandler.sendPost(

@@ -36,7 +36,7 @@ public final class SettingApi
   /**
    * Returns the ResultApi whatever the outcome; resData is set only when the type is "success".
    */
-  public final ResultApi requestBatteryInfo(String sessionId, ReqBatteryInfo reqBatteryInfo)
+  public final ResultApi requestBatteryInfo(String sessionId, ReqBatteryInfo reqBatteryInfo) throws java.io.IOException
   {
     g_2.e(sessionId, "sessionId");
     g_2.e(reqBatteryInfo, "reqBatteryInfo");
@@ -44,7 +44,7 @@ public final class SettingApi
     AppLog.log("SettingApi", "reqBatteryInfo()");
 
     String requestJson = gson.toJson(reqBatteryInfo);
-    AtomicBoolean flag = ServiceHandler.flag;
+    AtomicBoolean flag = ServiceHandler.unknownHostFlag;
     // sessionId goes with the request; the endpoint is built from baseUrl, which ends in /inf/.
     ResultApi resultApi = ServiceHandler.sendPost(
       DebugLog.buildPath(new StringBuilder(), baseUrl, "camInfo/getBatteryInfo.json"),

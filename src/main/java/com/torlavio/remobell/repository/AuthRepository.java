@@ -23,7 +23,7 @@ public final class AuthRepository {
 	 * Sends the caller's session but leaves responseData unset, so callers get only the raw
 	 * result.
 	 */
-	public final ResultApi setMemberInfo(String session, ReqSetMemInfo reqSetMemInfoData) {
+	public final ResultApi setMemberInfo(String session, ReqSetMemInfo reqSetMemInfoData) throws java.io.IOException {
 		if (DebugFlags.debugEnabled) {
 			Log.e("::AuthApi::", "reqSetMemInfo()");
 		}
@@ -31,7 +31,7 @@ public final class AuthRepository {
 		return ServiceHandler.request(DebugLog.concat(new StringBuilder(), this.authApi.baseUrl, "memInfo/memInfoSet.json"), "CCTV_WAS_MEM_SET", session, null, body);
 	}
 
-	public final ResultApi checkDuplicateNickname(MemberDuplicateRequest reqDataJson) {
+	public final ResultApi checkDuplicateNickname(MemberDuplicateRequest reqDataJson) throws java.io.IOException {
 		AppLog.log("AuthApi", "reqMemDupNMCheck()");
 		String body = AuthApi.gson.toJson(reqDataJson);
 		ResultApi result = ServiceHandler.request(DebugLog.concat(new StringBuilder(), this.authApi.baseUrl, "memInfo/duplicateNicknameCheck.json"), "CCTV_WAS_MEM_DUPCHECH_NM", "", null, body);
@@ -39,7 +39,7 @@ public final class AuthRepository {
 		// responseData untouched.
 		if (result.getResult().equals("success")) {
 			String responseData = new String(result.getData(), Charsets.UTF_8);
-			result.responseData = responseData;
+			result.resData = responseData;
 			AppLog.log("AuthApi", "resData: ".concat(responseData));
 		}
 		return result;

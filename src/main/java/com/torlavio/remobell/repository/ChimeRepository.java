@@ -19,7 +19,7 @@ import kotlin.text.Charsets;
 public final class ChimeRepository {
 	public final ChimeApi chimeApi = new ChimeApi();
 
-	public final ResultApi setChimeMapping(SetChimeMappingRequest reqSetChimeMapping) {
+	public final ResultApi setChimeMapping(SetChimeMappingRequest reqSetChimeMapping) throws java.io.IOException {
 		AppLog.log("ChimeApi", "reqSetChimeMapping");
 		String body = ChimeApi.gson.toJson(reqSetChimeMapping);
 		// Sends an empty session string, unlike calls that take one from the caller.
@@ -28,13 +28,13 @@ public final class ChimeRepository {
 		// JsonObject. Callers must cast to match.
 		if (result.getResult().equals("success")) {
 			String responseData = new String(result.getData(), Charsets.UTF_8);
-			result.responseData = responseData;
+			result.resData = responseData;
 			AppLog.log("ChimeApi", "responseData: ".concat(responseData));
 		}
 		return result;
 	}
 
-	public final ResultApi getChimeSettingAttrs(ReqGetChimeAttr reqGetChimeAttr) {
+	public final ResultApi getChimeSettingAttrs(ReqGetChimeAttr reqGetChimeAttr) throws java.io.IOException {
 		AppLog.log("ChimeApi", "reqGetChimeSettingAttr()");
 		String body = ChimeApi.gson.toJson(reqGetChimeAttr);
 		ResultApi result = ServiceHandler.request(DebugLog.concat(new StringBuilder(), this.chimeApi.baseUrl, "chimeInfo/getChimeAttrs.json"), "CCTV_WAS_GET_CHIME_ATTRS", "", null, body);
@@ -46,7 +46,7 @@ public final class ChimeRepository {
 				throw new IllegalStateException("Not a JSON Object: " + element);
 			}
 			JsonObject jsonObject = (JsonObject) element;
-			result.responseData = jsonObject;
+			result.resData = jsonObject;
 			AppLog.log("ChimeApi", "resJsonObjectData: " + jsonObject);
 		}
 		return result;

@@ -22,7 +22,7 @@ public final class CloudRepository {
 	/**
 	 * Sends an empty session. On success responseData holds a WebViewAuthResponse.
 	 */
-	public final ResultApi getWebViewAuthInfo(WebViewAuthRequest reqMemWebViewGetAuthInfo) {
+	public final ResultApi getWebViewAuthInfo(WebViewAuthRequest reqMemWebViewGetAuthInfo) throws java.io.IOException {
 		AppLog.log("CloudApi", "reqMemWebViewGetAuth()");
 		Gson gson = CloudApi.gson;
 		String body = gson.toJson(reqMemWebViewGetAuthInfo);
@@ -32,7 +32,7 @@ public final class CloudRepository {
 			// Parsing runs before the log line, so a parse failure throws and the raw response is
 			// never logged.
 			WebViewAuthResponse resMemWebViewAuthInfo = gson.fromJson(responseData, WebViewAuthResponse.class);
-			result.responseData = resMemWebViewAuthInfo;
+			result.resData = resMemWebViewAuthInfo;
 			AppLog.log("CloudApi", "responseData: ".concat(responseData));
 		}
 		return result;
@@ -42,7 +42,7 @@ public final class CloudRepository {
 	 * Wraps camId in a PaidCloudRequest and sends it under the caller's session. On success
 	 * responseData holds a PaidCloudResponse.
 	 */
-	public final ResultApi getPaidCloudInfo(String session, String camId) {
+	public final ResultApi getPaidCloudInfo(String session, String camId) throws java.io.IOException {
 		AppLog.log("CloudApi", "reqCamPaidCloudInfo()");
 		PaidCloudRequest request = new PaidCloudRequest(camId);
 		Gson gson = CloudApi.gson;
@@ -51,7 +51,7 @@ public final class CloudRepository {
 		if (result.getResult().equals("success")) {
 			String responseData = new String(result.getData(), Charsets.UTF_8);
 			PaidCloudResponse resCamPaidCloudInfo = gson.fromJson(responseData, PaidCloudResponse.class);
-			result.responseData = resCamPaidCloudInfo;
+			result.resData = resCamPaidCloudInfo;
 			AppLog.log("CloudApi", "responseData: ".concat(responseData));
 		}
 		return result;

@@ -18,11 +18,11 @@ import kotlin.text.Charsets;
 public final class RegistrationRepository {
 	public final RegistrationApi registrationApi = new RegistrationApi();
 
-	public final ResultApi reqConfirmCamRegApp(String sessionId, AppRegistrationRequest reqRegAppJson) {
+	public final ResultApi reqConfirmCamRegApp(String sessionId, AppRegistrationRequest reqRegAppJson) throws java.io.IOException {
 		AppLog.log("RegistrationApi", "reqConfirmCamRegApp()");
 		// The shared flag is raised before the request is sent, so it stays set even when the
 		// request fails. This class never resets it.
-		ServiceHandler.registering.set(true);
+		ServiceHandler.unknownHostFlag.set(true);
 		Gson gson = RegistrationApi.gson;
 		String body = gson.toJson(reqRegAppJson);
 		ResultApi result = ServiceHandler.request(DebugLog.concat(new StringBuilder(), this.registrationApi.baseUrl, "camInfo/confirmRegFromApp.json"), "CCTV_WAS_CONFIRMREG_APP", sessionId, null, body);
@@ -31,7 +31,7 @@ public final class RegistrationRepository {
 			// A body that does not parse as ResRegCamApp throws here, before the response is
 			// logged.
 			ResRegCamApp resRegCamAppInfo = gson.fromJson(responseData, ResRegCamApp.class);
-			result.responseData = resRegCamAppInfo;
+			result.resData = resRegCamAppInfo;
 			AppLog.log("RegistrationApi", "responseData: ".concat(responseData));
 		}
 		return result;
@@ -41,16 +41,16 @@ public final class RegistrationRepository {
 	 * Uses the same endpoint and service code as reqConfirmCamRegApp and differs only in the
 	 * response model. Calling the wrong method parses the reply into the wrong type.
 	 */
-	public final ResultApi reqConfirmChimeRegApp(String sessionId, AppRegistrationRequest reqRegAppJson) {
+	public final ResultApi reqConfirmChimeRegApp(String sessionId, AppRegistrationRequest reqRegAppJson) throws java.io.IOException {
 		AppLog.log("RegistrationApi", "reqConfirmChimeRegApp()");
-		ServiceHandler.registering.set(true);
+		ServiceHandler.unknownHostFlag.set(true);
 		Gson gson = RegistrationApi.gson;
 		String body = gson.toJson(reqRegAppJson);
 		ResultApi result = ServiceHandler.request(DebugLog.concat(new StringBuilder(), this.registrationApi.baseUrl, "camInfo/confirmRegFromApp.json"), "CCTV_WAS_CONFIRMREG_APP", sessionId, null, body);
 		if (result.getResult().equals("success")) {
 			String responseData = new String(result.getData(), Charsets.UTF_8);
 			ResRegChimeApp resRegChimeAppInfo = gson.fromJson(responseData, ResRegChimeApp.class);
-			result.responseData = resRegChimeAppInfo;
+			result.resData = resRegChimeAppInfo;
 			AppLog.log("RegistrationApi", "responseData: ".concat(responseData));
 		}
 		return result;
