@@ -1,16 +1,20 @@
 package eventviewmodel
 
+import kotlinx.coroutines.CoroutineScope
+
 import api.model.ReqEventDeleteInfoFromByDay
 import com.torlavio.remobell.api.EventApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.HttpHelper
+import app.service.ServiceHandler
 import app.build.AppLog
 
 class EventDeleteByDayLauncher(
     private val viewModel: EventViewModel,
     private val dayInfo: ReqEventDeleteInfoFromByDay
-) {
+) : suspend CoroutineScope.() -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = invokeSuspend()
 
     suspend fun invokeSuspend() {
 
@@ -21,7 +25,7 @@ class EventDeleteByDayLauncher(
             AppLog.log("EventApi", "reqEventDeleteByDay()")
             // Day info goes in a JSON body built with the shared EventApi Gson instance.
             val body = EventApi.gson.toJson(dayInfo)
-            val response = HttpHelper.reqPost(
+            val response = ServiceHandler.sendPost(
                 "${eventApi.baseUrl}event/delete/byday",
                 "WAS_REQ_DELETE_DAY_EVENT",
                 "",
@@ -41,21 +45,21 @@ class EventDeleteByDayLauncher(
             // for http_error, an empty string for network_error. Any other type posts nothing.
             when (type) {
                 "success" -> {
-                    viewModel.eventDeleteByDayLiveData.i(Pair(type, response.resultStatus))
+                    viewModel.eventDeleteByDayLiveData.postValue(Pair(type, response.resultStatus))
                     AppLog.log("EventViewModel","eventDeleteAllByDay()::SUCCESS response.resultStatus => ${response.resultStatus}")
                 }
 
                 "was_error" -> {
-                    viewModel.eventDeleteByDayLiveData.i(Pair(type, response.resultStatus))
+                    viewModel.eventDeleteByDayLiveData.postValue(Pair(type, response.resultStatus))
                     AppLog.log("EventViewModel", "eventDeleteAllByDay()::ERROR_WAS response.resultStatus => ${response.resultStatus}")
                 }
 
                 "network_error" -> {
-                    viewModel.eventDeleteByDayLiveData.i(Pair(type, ""))
+                    viewModel.eventDeleteByDayLiveData.postValue(Pair(type, ""))
                 }
 
                 "http_error" -> {
-                    viewModel.eventDeleteByDayLiveData.i(Pair(type, response.errorCode))
+                    viewModel.eventDeleteByDayLiveData.postValue(Pair(type, response.errorCode))
                     AppLog.log("EventViewModel", "eventDeleteAllByDay()::ERROR_HTTP response.errorCode => ${response.errorCode}")
                 }
             }

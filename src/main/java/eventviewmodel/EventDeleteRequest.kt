@@ -3,7 +3,7 @@ package eventviewmodel
 import android.util.Log
 import api.model.ReqEventDeleteInfo
 import com.torlavio.remobell.http.ResultApi
-import network.HttpHelper
+import app.service.ServiceHandler
 import prefkeys.DebugFlags
 
 class EventDeleteRequest(private val deleteInfo: ReqEventDeleteInfo, private val viewModel: EventViewModel) {
@@ -19,7 +19,7 @@ class EventDeleteRequest(private val deleteInfo: ReqEventDeleteInfo, private val
         if (DebugFlags.isDebug) Log.e("::EventApi::", "reqEventDelete()")
         // Deletion is sent as a GET, with session id, mod date and object id inserted as path
         // segments in that order.
-        return HttpHelper.reqGet(
+        return ServiceHandler.sendGet(
             "${eventApi.baseUrl}event/delete/v1/${deleteInfo.sessionId}/${deleteInfo.modDate}/${deleteInfo.objectId}",
             "WAS_REQ_EVENT_DELETE",
             "",

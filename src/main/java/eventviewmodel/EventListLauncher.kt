@@ -6,7 +6,7 @@ import com.torlavio.remobell.api.EventApi
 import com.torlavio.remobell.model.ReqEventListInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.HttpHelper
+import app.service.ServiceHandler
 import app.build.AppLog
 import prefkeys.DebugFlags
 
@@ -30,7 +30,7 @@ class EventListLauncher(private val viewModel: EventViewModel, private val reqIn
             val gson = EventApi.gson
             val body = gson.toJson(reqInfo)
             // The request info is posted as a JSON body to event/v3/eventlist.json.
-            val response = HttpHelper.reqPost(
+            val response = ServiceHandler.sendPost(
                 "${eventApi.baseUrl}event/v3/eventlist.json",
                 "WAS_REQ_EVENT_LIST",
                 "",
@@ -53,28 +53,28 @@ class EventListLauncher(private val viewModel: EventViewModel, private val reqIn
                 "success" -> {
                     // This cast holds because resData was set to the parsed list on success above.
                     val resData = response.resData as EventListResponse
-                    viewModel.eventListLiveData.i(Pair(type, resData))
+                    viewModel.eventListLiveData.postValue(Pair(type, resData))
                     AppLog.log("EventViewModel", "[getEventListFromPrivacyMasking] SUCCESS :: resData:$resData")
                 }
 
                 "body_null_error" -> {
                     AppLog.log("EventViewModel", "[getEventListFromPrivacyMasking] ERROR_BODY_NULL")
-                    viewModel.eventListLiveData.i(Pair(type, ""))
+                    viewModel.eventListLiveData.postValue(Pair(type, ""))
                 }
 
                 "was_error" -> {
                     AppLog.log("EventViewModel","[getEventListFromPrivacyMasking] ERROR_WAS")
-                    viewModel.eventListLiveData.i(Pair(type, response.resultStatus))
+                    viewModel.eventListLiveData.postValue(Pair(type, response.resultStatus))
                 }
 
                 "network_error" -> {
                     AppLog.log("EventViewModel","[getEventListFromPrivacyMasking] ERROR_NETWORK")
-                    viewModel.eventListLiveData.i(Pair(type, ""))
+                    viewModel.eventListLiveData.postValue(Pair(type, ""))
                 }
 
                 "http_error" -> {
                     AppLog.log("EventViewModel","[getEventListFromPrivacyMasking] ERROR_HTTP")
-                    viewModel.eventListLiveData.i(Pair(type, response.errorCode))
+                    viewModel.eventListLiveData.postValue(Pair(type, response.errorCode))
                 }
             }
         }

@@ -1,11 +1,13 @@
 package eventviewmodel
 
+import kotlinx.coroutines.CoroutineScope
+
 import android.util.Log
 import com.torlavio.remobell.model.EventInfo
 import com.torlavio.remobell.model.EventMovie
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.HttpHelper
+import app.service.ServiceHandler
 import prefkeys.DebugFlags
 
 class EventMovieDownloadLauncher(
@@ -14,7 +16,9 @@ class EventMovieDownloadLauncher(
     private val memNo: String,
     private val eventInfo: EventInfo,
     private val tempFilePath: String
-) {
+) : suspend CoroutineScope.() -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = invokeSuspend()
 
     suspend fun invokeSuspend() {
 
@@ -30,7 +34,7 @@ class EventMovieDownloadLauncher(
             val mediaDownUrl = "${eventApi.baseUrl}event/mediadown/v1/"
             // The path ends in sessionId/memNo/objectId/eventType/Movie; tempFilePath goes where
             // the other requests pass null, as the save path.
-            val response = HttpHelper.reqGet(
+            val response = ServiceHandler.sendGet(
                 "$mediaDownUrl$sessionId/$memNo/$objectId/$eventType/Movie",
                 "WAS_REQ_EVENT_MEDIADOWN",
                 "",
@@ -49,10 +53,10 @@ class EventMovieDownloadLauncher(
                 // Media Down Saved File Path
                 val filePathList = mapOf("path" to tempFilePath, "eventMovie" to EventMovie(mediaDownFileInfo, eventInfo))
                 // Observers get the save path under "path" and the EventMovie under "eventMovie".
-                viewModel.eventMovieLiveData.i(Pair(type, filePathList))
+                viewModel.eventMovieLiveData.postValue(Pair(type, filePathList))
             }
             else if(type == "was_error") {
-                viewModel.eventMovieLiveData.i(Pair(type, response.resultStatus))
+                viewModel.eventMovieLiveData.postValue(Pair(type, response.resultStatus))
             }
         }
     }

@@ -2,7 +2,7 @@ package eventviewmodel
 
 import com.torlavio.remobell.model.EventInfo
 import com.torlavio.remobell.model.EventThumbnail
-import network.HttpHelper
+import app.service.ServiceHandler
 import app.build.AppLog
 
 class EventThumbnailDownloadRequest(
@@ -27,7 +27,7 @@ class EventThumbnailDownloadRequest(
         AppLog.log("EventApi", "tempFilePath: $tempFilePath")
         val mediaDownUrl = "${eventApi.baseUrl}event/mediadown/v1/"
         // Same media-down URL as the movie, but ending in /Image and saved to tempFilePath.
-        val response = HttpHelper.reqGet(
+        val response = ServiceHandler.sendGet(
             "$mediaDownUrl$sessionId/$memNo/$objectId/$eventType/Image",
             "WAS_REQ_EVENT_MEDIADOWN",
             "",
@@ -43,15 +43,15 @@ class EventThumbnailDownloadRequest(
         when (type) {
             "success" -> {
                 val mediaDownFileInfo = response.resData.toString()
-                viewModel.eventThumbnailLiveData.i(Pair(type, EventThumbnail(mediaDownFileInfo, eventInfo)))
+                viewModel.eventThumbnailLiveData.postValue(Pair(type, EventThumbnail(mediaDownFileInfo, eventInfo)))
             }
 
             "was_error" -> {
-                viewModel.eventThumbnailLiveData.i(Pair(type, response.resultStatus))
+                viewModel.eventThumbnailLiveData.postValue(Pair(type, response.resultStatus))
             }
 
             "http_error" -> {
-                viewModel.eventThumbnailLiveData.i(Pair(type, ""))
+                viewModel.eventThumbnailLiveData.postValue(Pair(type, ""))
             }
 
         }

@@ -46,7 +46,7 @@ public final class CanBeStreamingListResponse {
     /**
      * This returns the stored list itself, so changes made through it also change this response.
      */
-    public final List getNodes() {
+    public final List<CanBeStreamingInfo> getNodes() {
         return this.nodes;
     }
 }

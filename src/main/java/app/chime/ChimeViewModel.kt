@@ -1,5 +1,6 @@
 package app.chime
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import api.model.SetChimeMappingRequest
@@ -14,7 +15,7 @@ import util.DebugLog
  * Holds the results of the chime requests and the progress state of the chime screens.
  */
 class ChimeViewModel(val repository: ChimeRepository) : ViewModel() {
-    val progress = MutableLiveData<Boolean>()
+    @JvmField val progress = MutableLiveData<Boolean>()
 
     var pendingItems: ArrayList<Any> = arrayListOf()
     val scheduleList = MutableLiveData<Any>()
@@ -26,7 +27,7 @@ class ChimeViewModel(val repository: ChimeRepository) : ViewModel() {
      * them.
      */
     val chimeMapping = MutableLiveData<Any>()
-    val chimeLoad = MutableLiveData<Any>()
+    @JvmField val chimeLoad = MutableLiveData<Any>()
     val mappingDetails = MutableLiveData<Any>()
 
     val ringtoneList = MutableLiveData<Any>()
@@ -37,7 +38,17 @@ class ChimeViewModel(val repository: ChimeRepository) : ViewModel() {
     val settingLoad = MutableLiveData<Any>()
     val chimeSettingDetails = MutableLiveData<Any>()
 
-    val deviceStatus = MutableLiveData<Any>()
+    @JvmField val deviceStatus = MutableLiveData<Any>()
+
+    /** The names the chime and information screens read: progress (loading), getChimeAttrs
+     * (chimeAttrs), setChimeAttrs (updateResult), getChimeMapping (linkedDevices), the chime's
+     * timezone change (chimeRssiLevel), requestRecentRSSI (chimeRssiEvent). */
+    @JvmField val loading: LiveData<Boolean> = progress
+    @JvmField val chimeAttrs: LiveData<Any> = settingLoad
+    @JvmField val updateResult: LiveData<Any> = chimeLoad
+    @JvmField val linkedDevices: LiveData<Any> = chimeMapping
+    @JvmField val chimeRssiLevel: LiveData<Any> = scheduleDetails
+    @JvmField val chimeRssiEvent = MutableLiveData<Any>()
 
     init {
         // Starts false so an observer always gets a defined state before any request.
@@ -84,4 +95,6 @@ class ChimeViewModel(val repository: ChimeRepository) : ViewModel() {
         progress.value = false
     }
 
+    fun showProgress2() = showProgress()
+    fun hideProgress2() = hideProgress()
 }

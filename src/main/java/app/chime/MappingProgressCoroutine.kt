@@ -28,7 +28,7 @@ suspend fun mappingProgress(viewModel: ChimeViewModel, requestBody: ChimeMapping
             val resData = String(result.resBytes, Charsets.UTF_8)
             // Only a success body is parsed. Invalid JSON throws out of withContext, so nothing is
             // posted to chimeMapping.
-            result.resData = JsonParser.parseString(resData).d()
+            result.resData = JsonParser.parseString(resData).asJsonArray
             AppLog.d("ChimeApi", "responseData: $resData")
         }
         val type = result.type

@@ -28,7 +28,7 @@ suspend fun ringtoneProgress(viewModel: ChimeViewModel, requestBody: RingtoneReq
             val resData = String(result.resBytes, Charsets.UTF_8)
             // The response is parsed only on success. A body that is not valid JSON throws from
             // parseString and nothing reaches ringtoneList.
-            result.resData = JsonParser.parseString(resData).d()
+            result.resData = JsonParser.parseString(resData).asJsonArray
             AppLog.d("ChimeApi", "responseData: $resData")
         }
         val type = result.type

@@ -27,13 +27,13 @@ class DeleteCamBlock(private val repository: HomeViewModel, private val sessionI
         // On success the caller's deleted flag is posted, not the response; unknown outcome types
         // post nothing.
         when(fetchResult.type) {
-            "success" -> { repository.chimeRssiResult.postValue(Pair(fetchResult.type, deleted)) }
+            "success" -> { repository.deleteCamResult.postValue(Pair(fetchResult.type, deleted)) }
             "was_error" -> {
                 AppLog.log("HomeViewModel", "Was Error")
-                repository.chimeRssiResult.postValue(Pair(fetchResult.type, fetchResult.resultStatus))
+                repository.deleteCamResult.postValue(Pair(fetchResult.type, fetchResult.resultStatus))
             }
-            "network_error" -> LogBuilder.postError(fetchResult.type, "", repository.chimeRssiResult)
-            "http_error" -> repository.chimeRssiResult.postValue(Pair(fetchResult.type, fetchResult.errorCode))
+            "network_error" -> LogBuilder.postError(fetchResult.type, "", repository.deleteCamResult)
+            "http_error" -> repository.deleteCamResult.postValue(Pair(fetchResult.type, fetchResult.errorCode))
             else -> {}
         }
     }

@@ -1,5 +1,7 @@
 package app.device
 
+import kotlinx.coroutines.CoroutineScope
+
 import android.util.Log
 import api.model.CamDeleteRequest
 import app.build.DebugFlags
@@ -10,7 +12,8 @@ import kotlinx.coroutines.withContext
  * Logs the delete request and runs it on the IO dispatcher.
  */
 class DeleteCamLaunchBlock(private val repository: HomeViewModel, private val sessionId: String,
-                           private val camDeleteInfo: CamDeleteRequest, private val deleteFlag: Boolean) {
+                           private val camDeleteInfo: CamDeleteRequest, private val deleteFlag: Boolean) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
     suspend operator fun invoke() {
         // The request's string form is logged only when DebugFlags.enabled is set.
         val message = "reqCamDeleteInfo: $camDeleteInfo"

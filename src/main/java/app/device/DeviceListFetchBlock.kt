@@ -25,7 +25,7 @@ class DeviceListFetchBlock(private val repository: HomeViewModel, private val de
             AppLog.log("DeviceApi", "[DeviceApi] responseData:$responseData")
             try {
                 // Malformed JSON is caught below and turned into a json_error outcome.
-                fetchResult.resData = JsonParser.parseString(responseData).d()
+                fetchResult.resData = JsonParser.parseString(responseData).asJsonArray
             } catch (e: JsonSyntaxException) {
                 val message = "[DeviceApi] try-catch (JsonSyntaxException) => responseData: $responseData"
                 if (DebugFlags.enabled) {

@@ -3,7 +3,7 @@ package app.device
 import api.model.CanBeStreamingInfo
 import api.model.ResStreamUrlInfo
 import app.build.AppLog
-import app.network.HttpRequester
+import app.service.ServiceHandler
 import com.torlavio.remobell.api.DeviceApi
 import com.torlavio.remobell.model.StreamUrlInfo
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +25,7 @@ suspend fun FetchStreamUrlLoader(
         AppLog.debug("DeviceApi", "reqGetStreamUrlFromPush()")
         // For sessionId "s1" and primaryId "p1" the path is baseUrl +
         // "strm/getstreamurl/v1/CCTV_WAS_STRM_GETURL/s1/p1".
-        val result = HttpRequester.requestGet(
+        val result = ServiceHandler.sendGet(
             deviceApi.baseUrl + "strm/getstreamurl/v1/" + "CCTV_WAS_STRM_GETURL/" + sessionId + "/" + primaryId,
             "", sessionId, ""
         )

@@ -1,8 +1,10 @@
 package app.device
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import api.model.CanBeStreamingInfo
 import com.torlavio.remobell.http.ResultApi
 import com.torlavio.remobell.model.ReqBatteryInfo
 import com.torlavio.remobell.model.ReqChimeRssiLevelInfo
@@ -29,6 +31,12 @@ class HomeViewModel(val repository: DeviceRepository) : ViewModel() {
     val chimeRssiResult = MutableLiveData<Any>()
     val removeChimeResult = MutableLiveData<Any>()
     val loading = MutableLiveData<Boolean>()
+    val deleteCamResult = MutableLiveData<Any>()
+    /** The device list: posted to rssiResult, which most screens observe; some read it as below. */
+    val deviceListResult: LiveData<Any> get() = rssiResult
+    val deviceList: LiveData<Any> get() = rssiResult
+    val devicesList: LiveData<Any> get() = rssiResult
+    val deviceRepository: DeviceRepository get() = repository
 
     init {
         // Starts false so observers of loading get a value before any request runs.
@@ -40,7 +48,7 @@ class HomeViewModel(val repository: DeviceRepository) : ViewModel() {
         // the IO call.
         loading.postValue(true)
         val result = withContext(Dispatchers.IO) {
-            RequestRssiLevelBlock(this@HomeViewModel, info)
+            RequestRssiLevelBlock(this@HomeViewModel, info)()
         }
         loading.postValue(false)
         return result
@@ -49,14 +57,14 @@ class HomeViewModel(val repository: DeviceRepository) : ViewModel() {
     fun fetchStreamUrl(sessionId: String, streamKey: String) {
         // Runs in viewModelScope, so the work is cancelled when this ViewModel is cleared.
         viewModelScope.launch {
-            LoadDeviceListBlock(sessionId, streamKey, this@HomeViewModel)
+            LoadDeviceListBlock(sessionId, streamKey, this@HomeViewModel)()
         }
     }
 
     suspend fun requestBatteryInfo(sessionId: String, info: ReqBatteryInfo): ResultApi {
         loading.postValue(true)
         val result = withContext(Dispatchers.IO) {
-            RequestBatteryInfoBlock(this@HomeViewModel, sessionId, info)
+            RequestBatteryInfoBlock(this@HomeViewModel, sessionId, info)()
         }
         loading.postValue(false)
         return result
@@ -65,9 +73,24 @@ class HomeViewModel(val repository: DeviceRepository) : ViewModel() {
     suspend fun requestChimeRssiLevel(info: ReqChimeRssiLevelInfo): ResultApi {
         loading.postValue(true)
         val result = withContext(Dispatchers.IO) {
-            RequestRecentRssiBlock(this@HomeViewModel, info)
+            RequestRecentRssiBlock(this@HomeViewModel, info)()
         }
         loading.postValue(false)
         return result
+    }
+
+    fun getAllStreamUrl(sessionId: String, streamKey: String) = fetchStreamUrl(sessionId, streamKey)
+
+    /** After a bell or motion push: can the camera stream (3 tries), then its stream URL. */
+    fun reqCanBeStreamingFromPush(memNo: String, sessionId: String, camId: String) {
+        viewModelScope.launch { StreamCheckLoader(this@HomeViewModel, memNo, sessionId, camId) }
+    }
+
+    fun reqGetStreamUrlFromPush(sessionId: String, camId: String, info: CanBeStreamingInfo) {
+        viewModelScope.launch { FetchStreamUrlLoader(this@HomeViewModel, sessionId, camId, info) }
+    }
+
+    fun reqNotiLinks(sessionId: String) {
+        viewModelScope.launch { LoadNotiLinksBlock(sessionId, this@HomeViewModel)() }
     }
 }

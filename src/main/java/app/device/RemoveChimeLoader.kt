@@ -4,7 +4,7 @@ import android.util.Log
 import api.model.RemoveChimeInfoRequest
 import app.build.AppLog
 import app.build.DebugFlags
-import app.network.HttpRequester
+import app.service.ServiceHandler
 import com.torlavio.remobell.api.DeviceApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -22,7 +22,7 @@ suspend fun RemoveChimeLoader(viewModel: HomeViewModel, info: RemoveChimeInfoReq
         val deviceApi = viewModel.repository.deviceApi
         AppLog.debug("DeviceApi", "reqRemoveChime()")
         val json = DeviceApi.gson.toJson(info)
-        val result = HttpRequester.requestPost(
+        val result = ServiceHandler.sendPost(
             deviceApi.baseUrl + "chimeInfo/chimeInfoDel.json",
             "CCTV_WAS_REMOVE_CHIME", "", null, json
         )

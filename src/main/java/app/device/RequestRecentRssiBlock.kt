@@ -20,10 +20,9 @@ class RequestRecentRssiBlock(private val repository: HomeViewModel, private val 
         // resData untouched.
         if (fetchResult.type == "success") {
             val responseData = String(fetchResult.responseBody, Charsets.UTF_8)
-            val response = gson.fromJson(responseData, RssiLevelResponse::class.java)
+            val response = gson.fromJson(responseData, ChimeRssiLevelInfo::class.java)
             // resData becomes a ChimeRssiLevelInfo built field by field from the parsed response.
-            fetchResult.resData = ChimeRssiLevelInfo(response.resultCode, response.resultMsg, response.chimeId,
-                response.rssi, response.rssiLevel, response.regDate)
+            fetchResult.resData = response
             AppLog.log("ChimeApi", "responseData: $responseData")
         }
         return fetchResult

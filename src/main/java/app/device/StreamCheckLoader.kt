@@ -5,7 +5,7 @@ import api.model.CanBeStreamingListResponse
 import api.model.StreamingCheckRequest
 import app.build.AppLog
 import app.build.DebugFlags
-import app.network.HttpRequester
+import app.service.ServiceHandler
 import com.torlavio.remobell.api.DeviceApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -33,7 +33,7 @@ suspend fun StreamCheckLoader(
             AppLog.debug("DeviceApi", "reqCanBeStreamingFromPush()")
             val gson = DeviceApi.gson
             val json = gson.toJson(temp)
-            val result = HttpRequester.requestPost(
+            val result = ServiceHandler.sendPost(
                 deviceApi.baseUrl + "strm/canbestreaming.json",
                 "WAS_REQ_ALBETO_STREAM", "", null, json
             )

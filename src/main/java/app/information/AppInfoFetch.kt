@@ -23,7 +23,7 @@ class AppInfoFetch(
         // is parsed with a new Gson instance.
         val body = InformationApi.gson.toJson(appInfo)
         val result: ResultApi = ServiceHandler.request(
-            informationApi.serverUrl + "appInfo/appLatestInfo.json",
+            informationApi.baseUrl + "appInfo/appLatestInfo.json",
             "CCTV_WAS_APP_INFO",
             "",
             null,
@@ -43,7 +43,7 @@ class AppInfoFetch(
         // Result types not listed here post nothing. The network-error payload is an empty string.
         when (resType) {
             "success" ->
-                appInfoResult.i(
+                appInfoResult.postValue(
                     Pair(
                         resType,
                         result.resData
@@ -55,7 +55,7 @@ class AppInfoFetch(
                     "InformationViewModel",
                     "Was Error"
                 )
-                appInfoResult.i(
+                appInfoResult.postValue(
                     Pair(
                         resType,
                         result.resultStatus
@@ -64,7 +64,7 @@ class AppInfoFetch(
             }
 
             "http_error" ->
-                appInfoResult.i(
+                appInfoResult.postValue(
                     Pair(
                         resType,
                         result.errorCode
@@ -72,7 +72,7 @@ class AppInfoFetch(
                 )
 
             "network_error" ->
-                appInfoResult.i(
+                appInfoResult.postValue(
                     Pair(
                         resType,
                         ""

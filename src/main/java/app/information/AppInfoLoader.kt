@@ -1,5 +1,7 @@
 package app.information
 
+import kotlinx.coroutines.CoroutineScope
+
 import api.model.AppInfoRequest
 import app.build.DebugFlags
 import kotlinx.coroutines.Dispatchers
@@ -8,7 +10,8 @@ import kotlinx.coroutines.withContext
 class AppInfoLoader(
     private val viewModel: InformationViewModel,
     private val appInfo: AppInfoRequest
-) {
+) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
     suspend operator fun invoke() {
 
         // Logs the request's string form before switching to the IO dispatcher, and only when

@@ -17,7 +17,7 @@ class CountryCodeFetch(
         val informationApi = repository.informationApi
         AppLog.d("InformationApi", "reqCountryCode()")
         val result: ResultApi = ServiceHandler.requestSimple(
-            informationApi.serverUrl + "appInfo/countrycodes.json",
+            informationApi.baseUrl + "appInfo/countrycodes.json",
             "CCTV_WAS_GET_COUNTRYCODES",
             "",
             ""
@@ -26,7 +26,7 @@ class CountryCodeFetch(
         // throw, so nothing is posted.
         if (result.type == "success") {
             val resData = String(result.responseBytes, Charsets.UTF_8)
-            result.parsedData = JsonParser.parseString(resData).d()
+            result.parsedData = JsonParser.parseString(resData).asJsonArray
             AppLog.d("InformationApi", "responseData: $resData")
         }
 
@@ -37,7 +37,7 @@ class CountryCodeFetch(
         // carries an empty string.
         when (resType) {
             "success" ->
-                countryCodeResult.i(
+                countryCodeResult.postValue(
                     Pair(
                         resType,
                         result.resData
@@ -49,7 +49,7 @@ class CountryCodeFetch(
                     "InformationViewModel",
                     "Was Error"
                 )
-                countryCodeResult.i(
+                countryCodeResult.postValue(
                     Pair(
                         resType,
                         result.resultStatus
@@ -58,7 +58,7 @@ class CountryCodeFetch(
             }
 
             "http_error" ->
-                countryCodeResult.i(
+                countryCodeResult.postValue(
                     Pair(
                         resType,
                         result.errorCode
@@ -66,7 +66,7 @@ class CountryCodeFetch(
                 )
 
             "network_error" ->
-                countryCodeResult.i(
+                countryCodeResult.postValue(
                     Pair(
                         resType,
                         ""

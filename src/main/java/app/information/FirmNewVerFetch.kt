@@ -23,7 +23,7 @@ class FirmNewVerFetch(
         AppLog.d("InformationApi", "reqFirmNewVer()")
         val body = InformationApi.gson.toJson(firmInfo)
         val result: ResultApi = ServiceHandler.request(
-            informationApi.serverUrl + "firmInfo/firmLatestInfo.json",
+            informationApi.baseUrl + "firmInfo/firmLatestInfo.json",
             "CCTV_WAS_FIRM_NEW_VER",
             sessionId,
             null,
@@ -52,7 +52,7 @@ class FirmNewVerFetch(
                     "camId" to camId
                 )
 
-                firmNewVerResult.i(
+                firmNewVerResult.postValue(
                     Pair(
                         resType,
                         resData
@@ -62,18 +62,18 @@ class FirmNewVerFetch(
 
             "was_error" -> {
                 AppLog.d("InformationViewModel", "Was Error")
-                firmNewVerResult.i(
+                firmNewVerResult.postValue(
                     Pair(resType, result.resultStatus)
                 )
             }
 
             "http_error" ->
-                firmNewVerResult.i(
+                firmNewVerResult.postValue(
                     Pair(resType, result.errorCode)
                 )
 
             "network_error" ->
-                firmNewVerResult.i(
+                firmNewVerResult.postValue(
                     Pair(resType, "")
                 )
         }

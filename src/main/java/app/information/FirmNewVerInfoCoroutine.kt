@@ -1,5 +1,7 @@
 package app.information
 
+import kotlinx.coroutines.CoroutineScope
+
 import android.util.Log
 import api.model.ReqFirmNewVerInfo
 import util.DebugFlags
@@ -9,7 +11,8 @@ import kotlinx.coroutines.withContext
 class FirmNewVerInfoCoroutine(private val viewModel: InformationViewModel,
                               private val sessionId: String,
                               private val firmwareTag: String,
-                              private val reqFirmNewVerInfo : ReqFirmNewVerInfo) {
+                              private val reqFirmNewVerInfo : ReqFirmNewVerInfo) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
     suspend operator fun invoke() {
         // Logs the request only in debug builds and masks the session id so it never reaches the
         // log.

@@ -1,12 +1,15 @@
 package app.information
 
+import kotlinx.coroutines.CoroutineScope
+
 import android.util.Log
 import com.torlavio.remobell.model.ReqRssiLevelInfo
 import util.DebugFlags
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class RssiLevelLauncher(private val rssiLevelInfo: ReqRssiLevelInfo, private val viewModel: InformationViewModel) {
+class RssiLevelLauncher(private val rssiLevelInfo: ReqRssiLevelInfo, private val viewModel: InformationViewModel) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
     suspend operator fun invoke() {
         // Logs the full request only when the debug flag is set.
         if (DebugFlags.isDebug) Log.e("::" + InformationViewModel::class.java.simpleName + "::", "reqRssiLevelInfo:$rssiLevelInfo")

@@ -19,7 +19,7 @@ class TimezoneListFetch(
         val informationApi = repository.informationApi
         AppLog.d("InformationApi", "reqGetTimezoneList()")
         val result: ResultApi = ServiceHandler.request(
-            informationApi.serverUrl + "camInfo/getTimezoneList.json",
+            informationApi.baseUrl + "camInfo/getTimezoneList.json",
             "CCTV_WAS_CAM_DST_SET",
             sessionId,
             null,
@@ -43,7 +43,7 @@ class TimezoneListFetch(
         // error.
         when (resType) {
             "success" -> {
-                timezoneResult.i(
+                timezoneResult.postValue(
                     Pair(
                         resType,
                         result.resData
@@ -56,7 +56,7 @@ class TimezoneListFetch(
                     "InformationViewModel",
                     "Was Error"
                 )
-                timezoneResult.i(
+                timezoneResult.postValue(
                     Pair(
                         resType,
                         result.resultStatus
@@ -65,7 +65,7 @@ class TimezoneListFetch(
             }
 
             "http_error" -> {
-                timezoneResult.i(
+                timezoneResult.postValue(
                     Pair(
                         resType,
                         result.errorCode
@@ -74,7 +74,7 @@ class TimezoneListFetch(
             }
 
             "network_error" -> {
-                timezoneResult.i(
+                timezoneResult.postValue(
                     Pair(
                         resType,
                         ""

@@ -8,7 +8,7 @@ import app.build.DebugFlags
 import com.torlavio.remobell.api.LiveApi
 import com.torlavio.remobell.repository.LiveRepository
 import kotlinx.coroutines.delay
-import network.HttpRequester
+import app.service.ServiceHandler
 import util.LogBuilder
 
 /**
@@ -41,7 +41,7 @@ internal class CanBeStreamingPoller(
             AppLog.log("LiveApi", "reqCanBeStreaming()")
             val gson = LiveApi.gson
             val requestJson = gson.toJson(request)
-            val re = HttpRequester.postJson(
+            val re = ServiceHandler.sendPost(
                 liveApi.baseUrl + "strm/canbestreaming.json",
                 "WAS_REQ_ALBETO_STREAM", "", null, requestJson
             )

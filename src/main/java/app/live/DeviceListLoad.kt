@@ -42,7 +42,7 @@ class DeviceListLoad(
             // A malformed body turns the result into json_error, which the when below reports
             // through LogBuilder instead of posting success.
             try {
-                result.resData = JsonParser.parseString(rawResult).d()
+                result.resData = JsonParser.parseString(rawResult).asJsonArray
             } catch (e: JsonSyntaxException) {
                 if (DebugFlags.enabled)
                     Log.e("::LiveApi::", "[DeviceApi] try-catch (JsonSyntaxException) => responseData: $rawResult")

@@ -5,7 +5,7 @@ import api.model.ReqUpdateFeedBackInfo
 import app.build.DebugFlags
 import com.torlavio.remobell.api.LiveApi
 import com.torlavio.remobell.repository.LiveRepository
-import network.HttpRequester
+import app.service.ServiceHandler
 import util.LogBuilder
 
 /**
@@ -23,7 +23,7 @@ internal class FeedBackStatusUpdater(
         val liveApi = repository.liveApi
         if (DebugFlags.isDebug) Log.e("::LiveApi::", "reqFeedBackStatusUpdate()")
         val requestJson = LiveApi.gson.toJson(request)
-        val re = HttpRequester.postJson(
+        val re = ServiceHandler.sendPost(
             liveApi.baseUrl + "event/updateFeedBackStatus.json",
             "WAS_REQ_FBSTATUS_UPDATE", "", null, requestJson
         )

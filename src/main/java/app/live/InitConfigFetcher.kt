@@ -5,7 +5,7 @@ import api.model.InitConfigRequest
 import app.build.DebugFlags
 import com.torlavio.remobell.api.LiveApi
 import com.torlavio.remobell.repository.LiveRepository
-import network.HttpRequester
+import app.service.ServiceHandler
 import util.LogBuilder
 
 /**
@@ -23,7 +23,7 @@ internal class InitConfigFetcher(
         val liveApi = repository.liveApi
         if (DebugFlags.isDebug) Log.e("::LiveApi::", "reqInitConfig()")
         val requestJson = LiveApi.gson.toJson(request)
-        val re = HttpRequester.postJson(
+        val re = ServiceHandler.sendPost(
             liveApi.baseUrl + "appInfo/initConfig.json",
             "CCTV_WAS_GET_INIT_CONFIG", "", null, requestJson
         )

@@ -6,7 +6,7 @@ import app.build.AppLog
 import com.torlavio.remobell.api.LiveApi
 import com.torlavio.remobell.model.StreamUrlInfo
 import com.torlavio.remobell.repository.LiveRepository
-import network.HttpRequester
+import app.service.ServiceHandler
 import util.LogBuilder
 
 /**
@@ -32,7 +32,7 @@ internal class StreamUrlFetcher(
         AppLog.log("LiveApi", "reqGetStreamUrl()")
         // sessionId and camId are appended as raw path segments. For example, "s1" and "c2" give
         // .../CCTV_WAS_STRM_GETURL/s1/c2, so a slash inside either adds a segment.
-        val re = HttpRequester.getRequest(
+        val re = ServiceHandler.sendGet(
             liveApi.baseUrl + "strm/getstreamurl/v1/" + "CCTV_WAS_STRM_GETURL/" + sessionId + "/" + camId,
             "", sessionId, ""
         )

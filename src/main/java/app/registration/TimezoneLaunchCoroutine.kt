@@ -5,13 +5,13 @@ import com.torlavio.remobell.api.RegistrationApi
 import com.torlavio.remobell.model.ResTimeZones
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.HttpRequester
+import app.service.ServiceHandler
 
     suspend fun launchTimezoneFetch(viewModel: RegistrationViewModel, sessionId: String) {
         withContext(Dispatchers.IO) {
             val registrationApi = viewModel.repository.registrationApi
             AppLog.debug("RegistrationApi", "reqGetTimezoneList()")
-            val resData = HttpRequester.request(registrationApi.baseUrl + "camInfo/getTimezoneList.json",
+            val resData = ServiceHandler.sendPost(registrationApi.baseUrl + "camInfo/getTimezoneList.json",
                 "CCTV_WAS_CAM_DST_SET", sessionId, null, "")
             if (resData.type == "success") {
                 val responseData = String(resData.bytes, Charsets.UTF_8)

@@ -41,7 +41,7 @@ class WebLinkLoader(
                 val responseData = String(result.body, Charsets.UTF_8)
                 AppLog.log("ShopApi", "responseData:$responseData")
                 try {
-                    result.json = JsonParser.parseString(responseData)
+                    result.resData = JsonParser.parseString(responseData)
                 } catch (e: JsonSyntaxException) {
                     val message = " try-catch (JsonSyntaxException) => responseData: $responseData"
                     if (DebugFlags.enabled) {

@@ -14,7 +14,7 @@ suspend fun CoroutineScope.accountFetchLauncher(
     // plus success data, the HTTP code or resultStatus. Other types post nothing.
     withContext(Dispatchers.IO) {
         val response =
-            viewModel.repository.fetchAccount(sessionId, url)
+            viewModel.repository.getPaidCloudInfo(sessionId, url)
         when(response.type) {
             "success" ->
                 viewModel.cloudResult.postValue(

@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import kotlinx.coroutines.CoroutineScope
+
 import android.util.Log
 import api.model.ReqSetMemInfo
 import app.build.DebugFlags
@@ -11,10 +13,11 @@ class ChangePasswordCoroutine(
     private val password: String,
     private val request: ReqSetMemInfo,
     private val viewModel: AccountViewModel
-) {
+) : suspend CoroutineScope.() -> Unit {
     /**
      * There is no dispatcher switch here, so setMemberInfo runs in the caller's context.
      */
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
     suspend operator fun invoke() {
         val result = viewModel.authRepository.setMemberInfo(password, request)
 

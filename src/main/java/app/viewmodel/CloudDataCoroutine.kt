@@ -6,4 +6,4 @@ import api.model.WebViewAuthRequest
  * Passes the request, which may be null, straight to requestCloud.
  */
 suspend fun cloudDataCoroutine(viewModel: CloudViewModel, request: WebViewAuthRequest?) =
-viewModel.repository.requestCloud(request)
+viewModel.repository.getWebViewAuthInfo(request)

@@ -13,7 +13,7 @@ suspend fun CoroutineScope.cloudUpdateLauncher(
     // Results are posted to cloudError, including success with resData. The work runs on
     // Dispatchers.IO, so postValue is used. Unmatched types post nothing.
     withContext(Dispatchers.IO) {
-        val response = viewModel.repository.requestCloud(request)
+        val response = viewModel.repository.getWebViewAuthInfo(request)
         when(response.type) {
             "success" -> viewModel.cloudError.postValue(
             Pair(response.type, response.resData)

@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import android.util.Log
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import api.model.WebViewAuthRequest
@@ -19,6 +20,10 @@ class CloudViewModel(val repository: CloudRepository) : ViewModel() {
     val cloudResult = MutableLiveData<Any>()
     val cloudError = MutableLiveData<Any>()
     val loading = MutableLiveData<Boolean>()
+    /** InformationDetailActivity reads the paid-cloud result as cloudDeviceRemoveEvent and the
+     * web-view session result as cloudChimeDeleteEvent. */
+    val cloudDeviceRemoveEvent: LiveData<Any> get() = cloudResult
+    val cloudChimeDeleteEvent: LiveData<Any> get() = cloudError
 
     init {
         // Uses setValue rather than postValue, so false is in place before any observer attaches.

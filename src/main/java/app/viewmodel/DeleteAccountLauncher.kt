@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import kotlinx.coroutines.CoroutineScope
+
 import android.util.Log
 import api.model.AccountDeleteRequest
 import app.build.DebugFlags
@@ -12,12 +14,13 @@ import util.LogBuilder
 class DeleteAccountLauncher(
     private val accountViewModel: AccountViewModel,
     private val deleteInfo: AccountDeleteRequest
-) {
+) : suspend CoroutineScope.() -> Unit {
     /**
      * Sends the delete request on IO and posts the outcome to deleteResult, with loading set
      * around it. On success the original deleteInfo is echoed back instead of response data, so
      * observers know which account was deleted.
      */
+    override suspend fun invoke(scope: CoroutineScope) = run()
     suspend fun run() {
         accountViewModel.loading.postValue(true)
         withContext(Dispatchers.IO) {

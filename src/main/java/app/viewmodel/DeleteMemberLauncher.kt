@@ -27,7 +27,7 @@ suspend fun CoroutineScope.deleteMemberLauncher(
                 "reqMemDelete()"
             )
         }
-        val reqJson: String = AuthApi.jsonConverter.toJson(request)
+        val reqJson: String = AuthApi.gson.toJson(request)
         val url = DebugLog.buildUrl(
             StringBuilder(),
             getApi.baseUrl,

@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import kotlinx.coroutines.CoroutineScope
+
 import android.util.Log
 import api.model.DeleteProfilePhoneRequest
 import prefkeys.DebugFlags
@@ -10,7 +12,8 @@ import util.LogBuilder
 class DeletePhoneNumberLauncher(
     private val request: DeleteProfilePhoneRequest,
     private val viewModel: AccountViewModel
-) {
+) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run(scope)
     suspend fun run(result: Any?) {
         // The log text is built whether or not debug logging is on. The delete call then runs on
         // the IO dispatcher.

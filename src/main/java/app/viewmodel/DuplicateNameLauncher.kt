@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import kotlinx.coroutines.CoroutineScope
+
 import android.util.Log
 import api.model.MemberDuplicateRequest
 import prefkeys.DebugFlags
@@ -9,7 +11,8 @@ import kotlinx.coroutines.withContext
 class DuplicateNameLauncher(
     private val viewModel: LoginViewModel,
     private val request: MemberDuplicateRequest
-) {
+) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
     suspend fun run() {
         if (DebugFlags.enabled) Log.e("::LoginInViewModel::", "reqDuplicateProfileNameForLogin")
         // The task runs on the IO dispatcher, and run() returns only after it completes.

@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import kotlinx.coroutines.CoroutineScope
+
 import android.util.Log
 import api.model.MemberDuplicateRequest
 import app.build.DebugFlags
@@ -13,13 +15,14 @@ import kotlinx.coroutines.withContext
 class DuplicateProfileNameLauncher(
     private val viewModel: AuthSessionViewModel,
     private val request: MemberDuplicateRequest
-) {
+) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
     suspend operator fun invoke() {
         if (DebugFlags.isDebug)
             Log.e("::SignUpViewModel::", "reqDuplicateProfileName")
 
         withContext(Dispatchers.IO) {
-            val result = viewModel.authRepository.reqDuplicateProfileName(request)
+            val result = viewModel.authRepository.checkDuplicateNickname(request)
 
             // The pair's second value depends on type: the request on success, the status code on
             // was_error, "" on network_error and the error code on http_error.

@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import kotlinx.coroutines.CoroutineScope
+
 import android.util.Log
 import api.model.EmailAuthRequest
 import api.model.EmailAuthResponse
@@ -8,7 +10,7 @@ import app.build.DebugFlags
 import com.torlavio.remobell.api.AuthApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.HttpManager
+import app.service.ServiceHandler
 
 /**
  * Asks the server to start email authentication and posts the outcome on signUpResult.
@@ -16,7 +18,8 @@ import network.HttpManager
 class EmailAuthLauncher(
     private val request: EmailAuthRequest,
     private val viewModel: AuthSessionViewModel
-) {
+) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
     suspend operator fun invoke() {
         val message = "reqEmailAuthInfo: $request"
         if (DebugFlags.isDebug)
@@ -27,7 +30,7 @@ class EmailAuthLauncher(
             AppLog.log("AuthApi", "reqEmailAuth()")
             val gson = AuthApi.gson
             val json = gson.toJson(request)
-            val result = HttpManager.request(authApi.baseUrl + "memInfo/requestEMailAuth.json",
+            val result = ServiceHandler.sendPost(authApi.baseUrl + "memInfo/requestEMailAuth.json",
                 "CCTV_WAS_REQ_EMAIL_AUTH", "", null, json)
             // Gson throws on malformed JSON, which leaves this block before anything is posted.
             // For an empty body, fromJson returns null, and that null is then posted.

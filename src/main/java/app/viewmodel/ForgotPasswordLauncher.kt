@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import kotlinx.coroutines.CoroutineScope
+
 import android.util.Log
 import api.model.AvailableTryResponse
 import api.model.ReqForgotPwInfo
@@ -14,11 +16,12 @@ import util.LogBuilder
 class ForgotPasswordLauncher(
     private val forgotPwInfo: ReqForgotPwInfo,
     private val loginViewModel: LoginViewModel
-) {
+) : suspend CoroutineScope.() -> Unit {
     /**
      * Unlike the delete flow, this never touches a loading flag. All outcomes land in
      * forgotPwResult.
      */
+    override suspend fun invoke(scope: CoroutineScope) = run()
     suspend fun run() {
         // Built on every call, even when debug logging is off. The string embeds forgotPwInfo
         // through its toString.

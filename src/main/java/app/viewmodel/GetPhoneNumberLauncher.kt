@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import kotlinx.coroutines.CoroutineScope
+
 import android.util.Log
 import api.model.ReqGetProfilePhoneNumber
 import prefkeys.DebugFlags
@@ -10,7 +12,8 @@ import util.LogBuilder
 class GetPhoneNumberLauncher(
     private val request: ReqGetProfilePhoneNumber,
     private val viewModel: AccountViewModel
-) {
+) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run(scope)
     suspend fun run(result: Any?) {
         val log = LogBuilder.start(result, "reqGetProfilePhoneNumber: ").append(request).toString()
         if (DebugFlags.enabled)

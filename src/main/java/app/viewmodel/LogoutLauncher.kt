@@ -21,7 +21,7 @@ class LogoutLauncher(
             Log.e("::AccountViewModel::", log)
 
         withContext(Dispatchers.IO) {
-            LogoutTask(request, viewModel).run()
+            LogoutTask(viewModel, request).run()
         }
     }
 }

@@ -5,7 +5,7 @@ import app.service.ServiceHandler
 import com.torlavio.remobell.api.AuthApi
 import api.model.LoginRequest
 import app.build.AppLog
-import prefkeys.ServerConfig
+import app.build.AppContextHolder
 import util.LogBuilder
 import util.TaggedLog
 
@@ -22,7 +22,7 @@ class MemLoginCoroutine(
         AppLog.log("AuthApi", "reqMemLogin()")
         // The request goes to the configured server URL plus "/inf/". authApi.baseUrl appears only
         // in the log line.
-        val serverUrl = ServerConfig.getInstance().getServerUrl() + "/inf/"
+        val serverUrl = AppContextHolder.getInstance().getServerUrl() + "/inf/"
         AppLog.log(
             "AuthApi",
             "[ reqMemLogin ] url: " + authApi.baseUrl + "memInfo/memLogin.json, resultServerUrl: " + serverUrl

@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import kotlinx.coroutines.CoroutineScope
+
 import app.build.AppLog
 import app.service.ServiceHandler
 import com.google.gson.JsonParser
@@ -10,11 +12,12 @@ import util.LogBuilder
 class MemberListLauncher(
     private val accountViewModel: AccountViewModel,
     private val sessionId: String
-) {
+) : suspend CoroutineScope.() -> Unit {
     /**
      * Lists members for the given session. The session id goes in the third argument and the body
      * is empty.
      */
+    override suspend fun invoke(scope: CoroutineScope) = run()
     suspend fun run() {
         withContext(Dispatchers.IO) {
             val authApi = accountViewModel.repository.authApi
@@ -31,7 +34,7 @@ class MemberListLauncher(
             // leaves run uncaught.
             if (apiResult.type == "success") {
                 val responseData = String(apiResult.responseBody, Charsets.UTF_8)
-                apiResult.resData = JsonParser.parseString(responseData).d()
+                apiResult.resData = JsonParser.parseString(responseData).asJsonArray
                 AppLog.log("AuthApi", "responseData: $responseData")
             }
             // Unrecognised result types post nothing to memberList.

@@ -1,9 +1,11 @@
 package app.viewmodel
 
+import kotlinx.coroutines.CoroutineScope
+
 import api.model.MemberRegistrationRequest
 import app.build.AppLog
 import com.torlavio.remobell.api.AuthApi
-import network.HttpManager
+import app.service.ServiceHandler
 
 /**
  * Registers a member by email and splits the outcome across two LiveData fields.
@@ -11,16 +13,17 @@ import network.HttpManager
 class MemberRegistrationCoroutine(
     private val request: MemberRegistrationRequest,
     private val viewModel: AuthSessionViewModel
-) {
+) : suspend CoroutineScope.() -> Unit {
     /**
      * There is no withContext here, so the HTTP request runs on whatever dispatcher the caller is
      * using.
      */
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
     suspend operator fun invoke() {
         val authApi = viewModel.authRepository.authApi
         AppLog.log("AuthApi", "reqMemberReg2()")
         val json = AuthApi.gson.toJson(request)
-        val result = HttpManager.request(authApi.baseUrl + "memInfo/v2/memInfoRegUsingEmail.json",
+        val result = ServiceHandler.sendPost(authApi.baseUrl + "memInfo/v2/memInfoRegUsingEmail.json",
             "CCTV_MEMBER_REG2", "", null, json)
         // resData is set but not read below, because success posts the request.
         if (result.type == "success") {

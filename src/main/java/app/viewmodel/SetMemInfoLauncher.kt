@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import kotlinx.coroutines.CoroutineScope
+
 import android.util.Log
 import api.model.ReqSetMemInfo
 import prefkeys.DebugFlags
@@ -11,7 +13,8 @@ class SetMemInfoLauncher(
     private val key: String,
     private val request: ReqSetMemInfo,
     private val viewModel: LoginViewModel
-) {
+) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run(scope)
     suspend fun run(result: Any?) {
         // The log text is built even when debug logging is off. The key and request are passed on
         // unchanged to the update.

@@ -13,7 +13,7 @@ class SignInTask(
      * No dispatcher switch happens here, so the repository call runs in the caller's context.
      */
     suspend fun run() {
-        val apiResult = loginViewModel.repository.CheckDuplicateNickname(loginInfo)
+        val apiResult = loginViewModel.repository.checkDuplicateNickname(loginInfo)
         // This when has no else branch, so an unknown result type posts nothing to loginResult.
         when (apiResult.type) {
             "success" -> loginViewModel.loginResult.postValue(

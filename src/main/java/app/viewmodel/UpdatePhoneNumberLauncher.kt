@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import kotlinx.coroutines.CoroutineScope
+
 import android.util.Log
 import api.model.ReqUpdateProfilePhoneNumber
 import app.build.AppLog
@@ -7,7 +9,7 @@ import app.build.DebugFlags
 import com.torlavio.remobell.api.AuthApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.HttpManager
+import app.service.ServiceHandler
 
 /**
  * Sends a new phone number and posts the outcome on updatePhoneNumberResult. The loading flag is
@@ -16,7 +18,8 @@ import network.HttpManager
 class UpdatePhoneNumberLauncher(
     private val request: ReqUpdateProfilePhoneNumber,
     private val viewModel: AccountViewModel
-) {
+) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
     suspend operator fun invoke() {
 
         val message = "reqUpdateProfilePhoneNumber: $request"
@@ -27,7 +30,7 @@ class UpdatePhoneNumberLauncher(
             val authApi = viewModel.authRepository.authApi
             AppLog.log("AuthApi", "reqUpdateProfilePhoneNumber()")
             val json = AuthApi.gson.toJson(request)
-            val result = HttpManager.request(authApi.baseUrl + "memInfo/update/phonenumber.json",
+            val result = ServiceHandler.sendPost(authApi.baseUrl + "memInfo/update/phonenumber.json",
                 "CCTV_WAS_UPDATE_PHONENUMBER", "", null, json)
             // resData is filled before the when, so the success branch posts the decoded response
             // text rather than the request.

@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import kotlinx.coroutines.CoroutineScope
+
 import android.util.Log
 import api.model.ReqUpdateProfileNameInfo
 import app.build.AppLog
@@ -7,7 +9,7 @@ import app.build.DebugFlags
 import com.torlavio.remobell.api.AuthApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.HttpManager
+import app.service.ServiceHandler
 
 /**
  * Sends a new profile name and reports the outcome on updateProfileNameResult. The loading flag is
@@ -16,7 +18,8 @@ import network.HttpManager
 class UpdateProfileNameLauncher(
     private val request: ReqUpdateProfileNameInfo,
     private val viewModel: AccountViewModel
-) {
+) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
     suspend operator fun invoke() {
 
         val message = "reqUpdateProfileNameInfo: $request"
@@ -31,7 +34,7 @@ class UpdateProfileNameLauncher(
             val authApi = viewModel.authRepository.authApi
             AppLog.log("AuthApi", "reqUpdateProfileName()")
             val json = AuthApi.gson.toJson(request)
-            val result = HttpManager.request(authApi.baseUrl + "memInfo/updateNickname.json",
+            val result = ServiceHandler.sendPost(authApi.baseUrl + "memInfo/updateNickname.json",
                 "CCTV_WAS_UPDATE_NICKNAME", "", null, json)
             // The response text is stored only on success, and resData is not read below.
             if (result.type == "success") {

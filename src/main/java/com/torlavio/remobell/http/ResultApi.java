@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
  * Every field starts null because the no-argument constructor sets nothing, so callers must
  * null-check any field they read.
  */
-public final class ResultApi<T> {
+public final class ResultApi {
 
     public String resultStatus;
 
@@ -62,11 +62,13 @@ public final class ResultApi<T> {
     // The other names the callers read the same fields under: the outcome type, the body bytes,
     // the parsed data, the status and error code, and the media download's image and movie file.
     public String getResult() { return type; }
+    public String getResultType() { return type; }
     public String getStatus() { return type; }
     public byte[] getData() { return bytes; }
     public byte[] getBody() { return bytes; }
     public byte[] getResponseBody() { return bytes; }
     public byte[] getResponseBytes() { return bytes; }
+    public byte[] getResBytes() { return bytes; }
     public Object getResponseData() { return resData; }
     public void setResponseData(Object data) { this.resData = data; }
     public Object getParsedData() { return resData; }
@@ -75,4 +77,5 @@ public final class ResultApi<T> {
     public String getHttpError() { return errorCode; }
     public Bitmap getImage() { return bitmap; }
     public String getEventMovieFile() { return detail; }
+    public String getEventMediaData() { return note; }
 }

@@ -3,19 +3,19 @@ package com.torlavio.remobell.my;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import chime.ChimeViewModel;
+import app.chime.ChimeViewModel;
 import app.chime.ScheduleViewModel;
 import app.chime.SettingsViewModel;
 import app.device.HomeViewModel;
 import app.event.EventPagingViewModel;
-import information.InformationViewModel;
+import app.information.InformationViewModel;
 import app.live.LiveViewModel;
 import app.live.PlayerViewModel;
 import app.registration.RegistrationViewModel;
 import app.shop2.ShopViewModel;
-import viewmodel.AccountViewModel;
+import app.viewmodel.AccountViewModel;
 import app.viewmodel.AuthSessionViewModel;
-import viewmodel.CloudViewModel;
+import app.viewmodel.CloudViewModel;
 import app.viewmodel.LoginViewModel;
 
 import com.torlavio.remobell.paging.EventPagingRepository;
