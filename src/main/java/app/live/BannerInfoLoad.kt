@@ -39,11 +39,11 @@ class BannerInfoLoad(
         val bodyJson = BannerApi.gson.toJson(bannerInfoRequest)
         val url = bannerApi.baseUrl + "appInfo/banner/infolist.json"
         result = ServiceHandler.sendPost(
-            url = url,
-            from = "WAS_REQ_BANNER_INFOLIST_LOAD",
-            jwtTicket = "",
-            filesMap = null,
-            requestBody = bodyJson
+            url,
+            "WAS_REQ_BANNER_INFOLIST_LOAD",
+            "",
+            null,
+            bodyJson
         )
 
         if (result.type == "success") {
@@ -82,7 +82,7 @@ class BannerInfoLoad(
                 }
                 // This is launched, not awaited, so run returns before the banners load.
                 viewModel.viewModelScope.launch {
-                    LoadBannersLauncher(viewModel).run()
+                    viewModel.loadBanners()
                 }
             }
             "was_error" -> {

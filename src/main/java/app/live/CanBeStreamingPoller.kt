@@ -45,7 +45,7 @@ internal class CanBeStreamingPoller(
                 liveApi.baseUrl + "strm/canbestreaming.json",
                 "WAS_REQ_ALBETO_STREAM", "", null, requestJson
             )
-            // The body is decoded only on success. The success branch below casts re.result to
+            // The body is decoded only on success. The success branch below casts re.responseData to
             // this type.
             if (re.status == WAS_SUCCESS) {
                 val responseData = String(re.bytes, Charsets.UTF_8)
@@ -57,7 +57,7 @@ internal class CanBeStreamingPoller(
 
             when (val type = re.status) {
                 WAS_SUCCESS -> {
-                    val resData = re.result as CanBeStreamingListResponse
+                    val resData = re.responseData as CanBeStreamingListResponse
                     val canBeStreamingList = ArrayList(resData.nodes)
 
                     if (canBeStreamingList.isNotEmpty() && canBeStreamingList.size > 0) {
@@ -70,7 +70,7 @@ internal class CanBeStreamingPoller(
                                     ignoreCase = true
                                 ) && item.objectId != "empty" && item.camId == camId
                             ) {
-                                canBeStreamingResult.setValue(Pair(type, item))
+                                canBeStreamingResult.postValue(Pair(type, item))
                                 return
                             }
                         }
@@ -87,15 +87,15 @@ internal class CanBeStreamingPoller(
                                     Pair("camId", camId)
                                 )
                             )
-                        canBeStreamingResult.setValue(pair)
+                        canBeStreamingResult.postValue(pair)
                         return
                     }
                 }
 
                 // Error statuses stop polling at once, with no retry.
                 WAS_ERROR -> {
-                    canBeStreamingResult.setValue(Pair(type, re.wasError))
-                    isLoading.setValue(false)
+                    canBeStreamingResult.postValue(Pair(type, re.wasError))
+                    isLoading.postValue(false)
                     return
                 }
 
@@ -103,13 +103,13 @@ internal class CanBeStreamingPoller(
                     LogBuilder.postResult(
                         type, "", canBeStreamingResult
                     )
-                    isLoading.setValue(false)
+                    isLoading.postValue(false)
                     return
                 }
 
                 HTTP_ERROR -> {
-                    canBeStreamingResult.setValue(Pair(type, re.httpError))
-                    isLoading.setValue(false)
+                    canBeStreamingResult.postValue(Pair(type, re.httpError))
+                    isLoading.postValue(false)
                     return
                 }
             }

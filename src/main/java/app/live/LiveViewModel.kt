@@ -1,6 +1,7 @@
 package app.live
 
 import android.util.Log
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -24,7 +25,7 @@ import kotlinx.coroutines.withContext
  * "fail", and the payload depends on that type.
  */
 class LiveViewModel(
-    private val repository: LiveRepository
+    val repository: LiveRepository
 ) : ViewModel() {
     val app = MyApplication.instance
 
@@ -32,12 +33,22 @@ class LiveViewModel(
     val isLoading = MutableLiveData<Boolean>()
     val result = MutableLiveData<Pair<String,Any?>>()
     val initConfigResult = MutableLiveData<Pair<String,Any?>>()
-    val vodResult = MutableLiveData<Pair<String,Any?>>()
+    val vodResult: MutableLiveData<Pair<String,Any?>> get() = streamUrlResult
     val canBeStreamingResult = MutableLiveData<Pair<String,Any?>>()
     val streamUrlResult = MutableLiveData<Pair<String,Any?>>()
     val deviceResult = MutableLiveData<Pair<String,Any?>>()
     val bannerList = MutableLiveData<Pair<String,Any?>>()
     val eventResult = MutableLiveData<Pair<String,Any?>>()
+    val feedBackStatusResult = MutableLiveData<Pair<String,Any?>>()
+    val isCalled = MutableLiveData(false)
+
+    /** The names other screens read: the init config (configResult), can-stream (canStream),
+     * the device list (deviceList), banners (bannerResult), the feedback update (liveData). */
+    val configResult: LiveData<Pair<String,Any?>> get() = initConfigResult
+    val canStream: LiveData<Pair<String,Any?>> get() = canBeStreamingResult
+    val deviceList: MutableLiveData<Pair<String,Any?>> get() = deviceResult
+    val bannerResult: LiveData<Pair<String,Any?>> get() = bannerList
+    val liveData: LiveData<Pair<String,Any?>> get() = feedBackStatusResult
 
     init{
         isLoading.value = false
@@ -51,7 +62,7 @@ class LiveViewModel(
         }
         val reqInitConfig = InitConfigRequest(sessionId)
         viewModelScope.launch{
-            reqInitConfig(reqInitConfig)
+            InitConfigLauncher(this@LiveViewModel, reqInitConfig).run()
         }
     }
 
@@ -120,7 +131,7 @@ class LiveViewModel(
             Log.e("::LiveViewModel::", "viewModel: reqCanBeStreaming")
         }
         viewModelScope.launch{
-            reqCanBeStreaming(memNo,sessionId,serialId,objectId)
+            CanBeStreamingLauncher(memNo, sessionId, serialId ?: "", objectId ?: "", this@LiveViewModel).run()
         }
     }
 
@@ -133,7 +144,7 @@ class LiveViewModel(
             Log.e("::LiveViewModel::", "viewModel: reqGetStreamUrl")
         }
         viewModelScope.launch{
-            reqGetStreamUrl(sessionId, camId, info)
+            StreamUrlLauncher(this@LiveViewModel, sessionId, camId, info).run()
         }
     }
 
@@ -159,7 +170,7 @@ class LiveViewModel(
                 // one at a time in list order. An exception resumed into it is caught below.
                 suspendCancellableCoroutine<Unit> { continuation ->
                     CoroutineScope(Dispatchers.IO).launch {
-                        bannerImageDownload(banner.downurl, banner.index, continuation)
+                        BannerImageDownload(banner.downurl, this@LiveViewModel, banner.index, continuation).run()
                     }
                 }
             }
@@ -180,5 +191,16 @@ class LiveViewModel(
             }
             false
         }
+    }
+
+    fun requestStreamUrl(info: CanBeStreamingInfo, sessionId: String, camId: String) = getStreamUrl(info, sessionId, camId)
+
+    /** Banners: a newer version on the server reloads them, else the kept ones are shown. */
+    fun loadBannerInfo2(sessionId: String, version: String) {
+        viewModelScope.launch { BannerInfoRequest(this@LiveViewModel, sessionId, version).run() }
+    }
+
+    fun checkoutDB() {
+        viewModelScope.launch { loadBanners() }
     }
 }

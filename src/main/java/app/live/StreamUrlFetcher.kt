@@ -47,25 +47,25 @@ internal class StreamUrlFetcher(
         // A status outside the four handled values posts nothing and leaves isLoading set.
         when (val type = re.status) {
             WAS_SUCCESS -> {
-                val info = re.result as StreamUrlInfo
+                val info = re.responseData as StreamUrlInfo
                 val result =
                     ResStreamUrlInfo(camItem, isStreamable, info)
-                streamUrlResult.setValue(Pair(type, result))
+                streamUrlResult.postValue(Pair(type, result))
             }
 
             WAS_ERROR -> {
-                streamUrlResult.setValue(Pair(type, re.wasError))
-                isLoading.setValue(false)
+                streamUrlResult.postValue(Pair(type, re.wasError))
+                isLoading.postValue(false)
             }
 
             NETWORK_ERROR -> {
                 LogBuilder.postResult(type, "", streamUrlResult)
-                isLoading.setValue(false)
+                isLoading.postValue(false)
             }
 
             HTTP_ERROR -> {
-                streamUrlResult.setValue(Pair(type, re.httpError))
-                isLoading.setValue(false)
+                streamUrlResult.postValue(Pair(type, re.httpError))
+                isLoading.postValue(false)
             }
         }
     }
