@@ -8,7 +8,7 @@ import com.torlavio.remobell.model.EventMovie
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.service.ServiceHandler
-import prefkeys.DebugFlags
+import app.build.DebugFlags
 
 class EventMovieDownloadLauncher(
     private val viewModel: EventViewModel,

@@ -26,19 +26,19 @@ public final class EditTimezoneBindingImpl extends EditTimezoneBindingBase {
         // Maps layout ids to slots 1 to 8. Slot 0 holds the root layout.
         SparseIntArray sparseintarray = new SparseIntArray();
         viewIds = sparseintarray;
-        sparseintarray.put(R.ViewIds.app_bar_activity_edit_timezone, 1);
-        sparseintarray.put(R.ViewIds.button_arrow_back, 2);
-        sparseintarray.put(R.ViewIds.textview_edit_timezone_title, 3);
-        sparseintarray.put(R.ViewIds.empty_space, 4);
-        sparseintarray.put(R.ViewIds.layout_edit_timezone, 5);
-        sparseintarray.put(R.ViewIds.textview_edit_timezone, 6);
-        sparseintarray.put(R.ViewIds.recyclerview_timezone_list, 7);
-        sparseintarray.put(R.ViewIds.progress_bar_edit_timezone, 8);
+        sparseintarray.put(R.id.app_bar_activity_edit_timezone, 1);
+        sparseintarray.put(R.id.button_arrow_back, 2);
+        sparseintarray.put(R.id.textview_edit_timezone_title, 3);
+        sparseintarray.put(R.id.empty_space, 4);
+        sparseintarray.put(R.id.layout_edit_timezone, 5);
+        sparseintarray.put(R.id.textview_edit_timezone, 6);
+        sparseintarray.put(R.id.recyclerview_timezone_list, 7);
+        sparseintarray.put(R.id.progress_bar_edit_timezone, 8);
     }
 
     public EditTimezoneBindingImpl(View view) {
         // 9 slots cover index 0 plus the eight mapped ids.
-        this(view, androidx.databinding.l_2.k(view, 9, null, viewIds));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(view, 9, null, viewIds));
     }
 
     private EditTimezoneBindingImpl(View view, Object[] views) {
@@ -46,12 +46,12 @@ public final class EditTimezoneBindingImpl extends EditTimezoneBindingBase {
         super((Object) null, view, (ImageButton) views[2], (ConstraintLayout) views[0], (ProgressBar) views[8], (RecyclerView) views[7], (TextView) views[3]);
         // Only the root's tag is cleared here.
         this.rootLayout.setTag((Object) null);
-        q(view);
-        i();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             // No values are bound, so a rebind only resets the flags.
             this.dirtyFlags = 0;
@@ -59,7 +59,7 @@ public final class EditTimezoneBindingImpl extends EditTimezoneBindingBase {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -69,16 +69,16 @@ public final class EditTimezoneBindingImpl extends EditTimezoneBindingBase {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the only flag set after construction.
             this.dirtyFlags = 2;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, int i2, Object obj) {
         // Returns false for every argument.
         return false;
     }

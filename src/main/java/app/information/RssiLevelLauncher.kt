@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 import android.util.Log
 import com.torlavio.remobell.model.ReqRssiLevelInfo
-import util.DebugFlags
+import app.build.DebugFlags
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

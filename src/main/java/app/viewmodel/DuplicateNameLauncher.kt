@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 import android.util.Log
 import api.model.MemberDuplicateRequest
-import prefkeys.DebugFlags
+import app.build.DebugFlags
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -20,7 +20,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.google.zxing.Result;
-import com.torlavio.my.MyLog;
+import com.torlavio.remobell.rtspUtils.MyLog;
 import com.torlavio.my.MyType;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
@@ -278,7 +278,7 @@ public class RegCamBarcodeScannerActivity extends Activity
 			MyLog.log(tag, "onPause cancel");
 			return;
 		}
-		scannerView.h();
+		scannerView.stopCamera();
 	}
 
 	@Override
@@ -310,6 +310,6 @@ public class RegCamBarcodeScannerActivity extends Activity
 		}
 		scannerView.setResultHandler(this);
 		scannerView.setAutoFocus(true);
-		scannerView.f();
+		scannerView.startCamera();
 	}
 }

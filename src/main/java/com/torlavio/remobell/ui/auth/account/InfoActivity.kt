@@ -17,7 +17,7 @@ import app.build.AppContextHolder
 import app.build.AppLog
 import app.build.DebugFlags
 import app.databinding.ListScreenBaseBinding
-import app.debug.DebugLog
+import LogUtil.DebugLog
 import app.device.HomeViewModel
 import app.event.action.ClickListener
 import app.event.action.DialogCancelClickHandler
@@ -63,11 +63,11 @@ class InfoActivity : AppCompatActivity() {
         const val DEFAULT_CODE = 0
         fun showMessageDialog(activity : InfoActivity, message : String, cb : () -> Unit) {
             val dialog = MessageDialog(activity)
-            dialog.setMessageText(message)
+            dialog.messageText = message
             // DEFAULT_CODE + 1 gives dialog type 1.
-            dialog.setDialogType(DEFAULT_CODE + 1)
-            dialog.setEditTextEnabled(false)
-            dialog.setResultCallback(DialogCancelClickHandler(dialog, cb, 26))
+            dialog.dialogType = DEFAULT_CODE + 1
+            dialog.editTextEnabled = false
+            dialog.resultCallback = DialogCancelClickHandler(dialog, cb, 26)
             dialog.show()
         }
 

@@ -10,7 +10,7 @@ import app.account.ViewerProfileHandler
 import app.build.DebugFlags
 import app.databinding.ChangeViewerBaseBinding
 import app.databinding.ChangeViewerBinding
-import app.debug.DebugLog
+import LogUtil.DebugLog
 import app.event.action.ClickListener
 import app.event.action.DialogRightClickHandler
 import app.motionsensor.BackPressCallback
@@ -138,11 +138,11 @@ class ViewerProfileActivity : BaseActivity() {
     }
     fun showMessageDialog(message: String) {
         val dialog = MessageDialog(this)
-        dialog.message = message
+        dialog.messageText = message
         // DEFAULT_CODE + 1 gives dialog type 1.
-        dialog.setDialogType(DEFAULT_CODE + 1)
-        dialog.setEditTextEnabled(false)
-        dialog.setResultCallback(DialogRightClickHandler(dialog, 6))
+        dialog.dialogType = DEFAULT_CODE + 1
+        dialog.editTextEnabled = false
+        dialog.resultCallback = DialogRightClickHandler(dialog, 6)
         dialog.show()
     }
 }
