@@ -70,7 +70,7 @@ class BannerInfoLoad(
                         Log.e("::LiveViewModel::", "Banner Images Download Failed")
                     return
                 }
-                val dataStore = viewModel.app.loginPreferences.bannerPrefs
+                val dataStore = with(LoginPreferenceRepository) { viewModel.app.bannerDataStore }
                 // The version and the info are written in two separate edits, with the version
                 // first.
                 dataStore.edit { storePreferences ->

@@ -8,12 +8,13 @@ import com.torlavio.remobell.model.BannerInfo
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
 suspend fun LiveViewModel.loadBanners(){
     withContext(Dispatchers.IO){
         // first() reads only the currently stored JSON and does not keep observing it.
-        val json = app.prefs.getFlowData(LoginPreferenceRepository.bannerInfoKey).first()
+        val json = with(LoginPreferenceRepository) { app.bannerDataStore }.data.map { it[LoginPreferenceRepository.bannerInfoKey] ?: "" }.first()
         val gson = Gson()
         val bannerInfo = gson.fromJson(
             json,

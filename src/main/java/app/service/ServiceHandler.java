@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Lazy;
-import kotlin.LazyKt;
 import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 public  abstract class ServiceHandler {
     /**
@@ -48,7 +48,7 @@ public  abstract class ServiceHandler {
         URL url_object = new URL(urlString);
         AppLog.log("ServiceHandler", "url:" + url_object);
         // 连接在第一次使用时才创建
-        Lazy con = LazyKt.lazy(new ServiceRequest(url_object, interfaceId, eventPath));
+        Lazy con = kotlin.LazyKt.lazy(new ServiceRequest(url_object, interfaceId, eventPath));
         AppLog.log("ServiceHandler", "No.1");
         InputStream is = null;
         int httpCode;
@@ -73,10 +73,10 @@ public  abstract class ServiceHandler {
                     if (interfaceId.equals("WAS_REQ_EVENT_MEDIADOWN")) {
                         // Any event type other than Image or Movie leaves a "success" result with
                         // no bitmap, note or bytes.
-                        String interFaceSubString = urlString.substring(urlString.lastIndexOf("/") + 1, urlString.length());
+                        String interFaceSubString = urlString.substring(StringsKt.lastIndexOf(urlString, "/", StringsKt.getLastIndex(urlString), false) + 1, urlString.length());
                         AppLog.log("ServiceHandler", "[ INTERFACE_ID_EVENT_MEDIA_DOWN ] eventType: " + interFaceSubString);
                         // 获取资源类型， Movie／Image
-                        final String eventType = urlString.substring(urlString.lastIndexOf("/") + 1, urlString.length());
+                        final String eventType = urlString.substring(StringsKt.lastIndexOf(urlString, "/", StringsKt.getLastIndex(urlString), false) + 1, urlString.length());
                         //如果是图片，则返回缩略图或保存到文件
                         if (eventType.equals("Image")) {
                             // With no target path the image comes back as a scaled Bitmap, with
@@ -257,7 +257,7 @@ public  abstract class ServiceHandler {
         // becoming "network_error".
         URL url = new URL(urlString);
         AppLog.log("ServiceHandler", "url:" + url);
-        Lazy con = LazyKt.lazy(new ServiceRequest(url, interfaceId, eventPath, params));
+        Lazy con = kotlin.LazyKt.lazy(new ServiceRequest(url, interfaceId, eventPath, params));
         try {
             OutputStreamWriter out = new OutputStreamWriter(((HttpURLConnection) con.getValue()).getOutputStream());
             // The body stream is opened even when jsonParam is null or empty; in that case nothing
