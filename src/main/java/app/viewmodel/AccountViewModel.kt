@@ -18,6 +18,7 @@ class AccountViewModel(val repository: AuthRepository) : ViewModel() {
 
     /** true while a request runs (ChangePassword: oldPasswordError; ViewerProfile, Viewers: messageData). */
     @JvmField val loading = MutableLiveData(false)
+    @JvmField val loadingLiveData: LiveData<Boolean> = loading
     @JvmField val oldPasswordError: LiveData<Boolean> = loading
     @JvmField val messageData: LiveData<Boolean> = loading
 

@@ -23,6 +23,8 @@ class LoginViewModel(val repository: AuthRepository) : ViewModel() {
     /** memLogin and the nickname check (StartActivity observes it as loginState). */
     @JvmField val loginResult = MutableLiveData<Any>()
     @JvmField val loginState: LiveData<Any> = loginResult
+    /** The nickname check before a log-in (SignInTask). */
+    @JvmField val duplicateNameResult = MutableLiveData<Any>()
     @JvmField val loginError = MutableLiveData<String>()
     @JvmField val accountLocked = MutableLiveData<String>()
 

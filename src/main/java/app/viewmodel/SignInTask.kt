@@ -16,7 +16,7 @@ class SignInTask(
         val apiResult = loginViewModel.repository.checkDuplicateNickname(loginInfo)
         // This when has no else branch, so an unknown result type posts nothing to loginResult.
         when (apiResult.type) {
-            "success" -> loginViewModel.loginResult.postValue(
+            "success" -> loginViewModel.duplicateNameResult.postValue(
                 Pair(
                     apiResult.type,
                     loginInfo
@@ -26,7 +26,7 @@ class SignInTask(
                 // Both branches post the same pair. Only the debug log differs, firing for
                 // statuses other than "0026" and "0001".
                 if (apiResult.resultStatus == "0026" || apiResult.resultStatus == "0001") {
-                    loginViewModel.loginResult.postValue(
+                    loginViewModel.duplicateNameResult.postValue(
                         Pair(
                             apiResult.type,
                             apiResult.resultStatus
@@ -34,7 +34,7 @@ class SignInTask(
                     )
                 } else {
                     if (DebugFlags.enabled) Log.e("::LoginInViewModel::", "Was Error")
-                    loginViewModel.loginResult.postValue(
+                    loginViewModel.duplicateNameResult.postValue(
                         Pair(
                             apiResult.type,
                             apiResult.resultStatus
@@ -45,9 +45,9 @@ class SignInTask(
             "network_error" -> LogBuilder.postStatus(
                 apiResult.type,
                 "",
-                loginViewModel.loginResult
+                loginViewModel.duplicateNameResult
             )
-            "http_error" -> loginViewModel.loginResult.postValue(
+            "http_error" -> loginViewModel.duplicateNameResult.postValue(
                 Pair(
                     apiResult.type,
                     apiResult.errorCode
