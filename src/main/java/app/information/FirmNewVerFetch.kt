@@ -23,7 +23,7 @@ class FirmNewVerFetch(
         AppLog.d("InformationApi", "reqFirmNewVer()")
         val body = InformationApi.gson.toJson(firmInfo)
         val result: ResultApi = ServiceHandler.request(
-            informationApi.serverUrl + "firmInfo/firmLatestInfo.json",
+            informationApi.baseUrl + "firmInfo/firmLatestInfo.json",
             "CCTV_WAS_FIRM_NEW_VER",
             sessionId,
             null,

@@ -39,11 +39,11 @@ class BannerInfoLoad(
         val bodyJson = BannerApi.gson.toJson(bannerInfoRequest)
         val url = bannerApi.baseUrl + "appInfo/banner/infolist.json"
         result = ServiceHandler.sendPost(
-            url = url,
-            from = "WAS_REQ_BANNER_INFOLIST_LOAD",
-            jwtTicket = "",
-            filesMap = null,
-            requestBody = bodyJson
+            url,
+            "WAS_REQ_BANNER_INFOLIST_LOAD",
+            "",
+            null,
+            bodyJson
         )
 
         if (result.type == "success") {
@@ -70,7 +70,7 @@ class BannerInfoLoad(
                         Log.e("::LiveViewModel::", "Banner Images Download Failed")
                     return
                 }
-                val dataStore = viewModel.app.loginPreferences.bannerPrefs
+                val dataStore = with(LoginPreferenceRepository) { viewModel.app.bannerDataStore }
                 // The version and the info are written in two separate edits, with the version
                 // first.
                 dataStore.edit { storePreferences ->
@@ -82,7 +82,7 @@ class BannerInfoLoad(
                 }
                 // This is launched, not awaited, so run returns before the banners load.
                 viewModel.viewModelScope.launch {
-                    LoadBannersLauncher(viewModel).run()
+                    viewModel.loadBanners()
                 }
             }
             "was_error" -> {
