@@ -19,7 +19,6 @@ import app.listeners.IndexClickListener;
 import app.motionsensor.UnitLambda;
 
 import com.torlavio.remobell.R;
-import com.torlavio.remobell.databinding.ActivitySettingDetailMotionSensitivityBindingImpl$OnClickListenerImpl;
 import com.torlavio.remobell.ui.settings.SettingDetailMotionSensitivityActivity;
 
 import java.util.HashMap;
@@ -42,7 +41,7 @@ public final class MotionSensitivityBinding extends MotionSensitivityBaseBinding
 
     public long dirtyFlags = -1;
 
-    public ActivitySettingDetailMotionSensitivityBindingImpl$OnClickListenerImpl clickHandler;
+    public OnClickListenerImpl clickHandler;
 
     static {
         viewIdMap.put(R.id.layout_app_bar_detail_motion_sensitivity, 5);
@@ -158,7 +157,7 @@ public final class MotionSensitivityBinding extends MotionSensitivityBaseBinding
                 if (Intrinsics.areEqual(endText, formattedTime)) {
                     String sameMsg = owner.getResources().getString(R.string.setting_motion_sensitivity_night_start_end_time_same_msg);
                     Intrinsics.checkNotNullExpressionValue(sameMsg, "resources.getString(R.st…_start_end_time_same_msg)");
-                    owner.showConfirmDialog(sameMsg, UnitLambda.startTimeSame);
+                    owner.showConfirmDialog(sameMsg, UnitLambda.instance14);
                     return;
                 }
                 MotionSensitivityBaseBinding baseBinding = owner.binding;
@@ -193,7 +192,7 @@ public final class MotionSensitivityBinding extends MotionSensitivityBaseBinding
                 if (Intrinsics.areEqual(startText, formattedTime)) {
                     String sameMsg = owner.getResources().getString(R.string.setting_motion_sensitivity_night_start_end_time_same_msg);
                     Intrinsics.checkNotNullExpressionValue(sameMsg, "resources.getString(R.st…_start_end_time_same_msg)");
-                    owner.showConfirmDialog(sameMsg, UnitLambda.endTimeSame);
+                    owner.showConfirmDialog(sameMsg, UnitLambda.instance15);
                     return;
                 }
                 MotionSensitivityBaseBinding baseBinding = owner.binding;
@@ -238,7 +237,7 @@ public final class MotionSensitivityBinding extends MotionSensitivityBaseBinding
         }
 
         SettingDetailMotionSensitivityActivity context = this.activity;
-        ActivitySettingDetailMotionSensitivityBindingImpl$OnClickListenerImpl clickImpl = null;
+        OnClickListenerImpl clickImpl = null;
         // Tests bits 1 and 2. Bit 2 comes from invalidateAll.
         long clickMask = 3L & flags;
 
@@ -246,10 +245,10 @@ public final class MotionSensitivityBinding extends MotionSensitivityBaseBinding
             // The handler is created once and reused. Only its activity reference is refreshed.
             clickImpl = this.clickHandler;
             if (clickImpl == null) {
-                clickImpl = new ActivitySettingDetailMotionSensitivityBindingImpl$OnClickListenerImpl();
+                clickImpl = new OnClickListenerImpl();
                 this.clickHandler = clickImpl;
             }
-            clickImpl.activity = context;
+            clickImpl.value = context;
         }
 
         // With no activity, clickImpl stays null, so the start and end buttons lose their
@@ -288,5 +287,15 @@ public final class MotionSensitivityBinding extends MotionSensitivityBaseBinding
     @Override
     public final boolean onFieldChange(int bindingId, int fieldId, Object data) {
         return false;
+    }
+
+    public static class OnClickListenerImpl implements android.view.View.OnClickListener{
+        public com.torlavio.remobell.ui.settings.SettingDetailMotionSensitivityActivity value;
+        @Override
+        public final void onClick(android.view.View view) {
+            // value must be assigned before any click arrives; if it is null, this throws
+            // NullPointerException.
+            value.motionSensitivityTimepickerButtonClick(view);
+        }
     }
 }

@@ -18,87 +18,84 @@ import com.torlavio.remobell.ui.settings.SettingDetailScheduleAddEditActivity;
  */
 public abstract class ScheduleAddEditBinding extends ViewDataBinding {
     public final ImageButton buttonBack;
-    public final Button buttonConfirm;
     public final Button buttonDelete;
+    public final Button buttonEditName;
     public final Button buttonEndTime;
-    public final Button buttonFriday;
-    public final Button buttonMonday;
-    public final Button buttonRepeat;
-    public final Button buttonSaturday;
-    public final Button buttonSave;
+    public final Button buttonFri;
+    public final Button buttonMon;
+    public final Button buttonSat;
+    public final TextView buttonSave;
     public final Button buttonStartTime;
-    public final Button buttonSunday;
-    public final Button buttonThursday;
-    public final Button buttonTuesday;
-    public final Button buttonWednesday;
-    public final View dividerView;
-    public final ConstraintLayout layoutMain;
-    public final TimePicker timePicker;
-    public final SwitchCompat switchEnabled;
-    public final TextView textViewEnd;
-    public final TextView textViewRepeatDays;
-    public final TextView textViewStart;
-    public final TextView textViewTitle;
+    public final Button buttonSun;
+    public final Button buttonThu;
+    public final Button buttonTue;
+    public final Button buttonWed;
+    public final View layoutDisabled;
+    public final SwitchCompat switchSchedule;
+    public final TextView textviewAddEdit;
+    public final TextView textviewScheduleNameEach;
+    public final Button timepickerButtonCancel;
+    public final Button timepickerButtonDone;
+    public final TimePicker timepickerSchedule;
+    public final ConstraintLayout timepickerScheduleLayout;
+    public final TextView timepickerTitle;
     /**
      * Not final and not set here, so it stays null until assigned.
      */
     public SettingDetailScheduleAddEditActivity activity;
 
     /**
-     * Callers must keep this parameter order, which differs from the field order. For example,
-     * btnMon is the fourth argument, txtTitle sits between btnSat and btnSun, txtFrom and txtTo
-     * become textViewStart and textViewEnd, layoutRoot becomes layoutMain, and alarmSwitch becomes
-     * switchEnabled.
+     * The views in the order the generated binding passes them (its fields' alphabetical order).
      */
     public ScheduleAddEditBinding(
             Object component,
             android.view.View root,
-            ImageButton btnBack,
-            Button btnMon,
-            Button btnTue,
-            Button btnWed,
-            Button btnThu,
-            Button btnFri,
-            Button btnSat,
-            TextView txtTitle,
-            Button btnSun,
-            Button btnStart,
-            Button btnEnd,
-            Button btnSave,
-            Button btnDelete,
-            View divider,
-            SwitchCompat alarmSwitch,
-            TextView txtFrom,
-            TextView txtTo,
-            Button btnRepeat,
-            Button btnConfirm,
-            TimePicker pickerTime,
-            ConstraintLayout layoutRoot,
-            TextView txtRepeatDays
+            ImageButton buttonBack,
+            Button buttonDelete,
+            Button buttonEditName,
+            Button buttonEndTime,
+            Button buttonFri,
+            Button buttonMon,
+            Button buttonSat,
+            TextView buttonSave,
+            Button buttonStartTime,
+            Button buttonSun,
+            Button buttonThu,
+            Button buttonTue,
+            Button buttonWed,
+            View layoutDisabled,
+            SwitchCompat switchSchedule,
+            TextView textviewAddEdit,
+            TextView textviewScheduleNameEach,
+            Button timepickerButtonCancel,
+            Button timepickerButtonDone,
+            TimePicker timepickerSchedule,
+            ConstraintLayout timepickerScheduleLayout,
+            TextView timepickerTitle
     ) {
         super(0, root, component);
 
-        this.buttonBack = btnBack;
-        this.buttonConfirm = btnConfirm;
-        this.buttonDelete = btnDelete;
-        this.buttonEndTime = btnEnd;
-        this.buttonFriday = btnFri;
-        this.buttonMonday = btnMon;
-        this.buttonRepeat = btnRepeat;
-        this.buttonSaturday = btnSat;
-        this.buttonSave = btnSave;
-        this.buttonStartTime = btnStart;
-        this.buttonSunday = btnSun;
-        this.buttonThursday = btnThu;
-        this.buttonTuesday = btnTue;
-        this.buttonWednesday = btnWed;
-        this.dividerView = divider;
-        this.layoutMain = layoutRoot;
-        this.timePicker = pickerTime;
-        this.switchEnabled = alarmSwitch;
-        this.textViewEnd = txtTo;
-        this.textViewRepeatDays = txtRepeatDays;
-        this.textViewStart = txtFrom;
-        this.textViewTitle = txtTitle;
+        this.buttonBack = buttonBack;
+        this.buttonDelete = buttonDelete;
+        this.buttonEditName = buttonEditName;
+        this.buttonEndTime = buttonEndTime;
+        this.buttonFri = buttonFri;
+        this.buttonMon = buttonMon;
+        this.buttonSat = buttonSat;
+        this.buttonSave = buttonSave;
+        this.buttonStartTime = buttonStartTime;
+        this.buttonSun = buttonSun;
+        this.buttonThu = buttonThu;
+        this.buttonTue = buttonTue;
+        this.buttonWed = buttonWed;
+        this.layoutDisabled = layoutDisabled;
+        this.switchSchedule = switchSchedule;
+        this.textviewAddEdit = textviewAddEdit;
+        this.textviewScheduleNameEach = textviewScheduleNameEach;
+        this.timepickerButtonCancel = timepickerButtonCancel;
+        this.timepickerButtonDone = timepickerButtonDone;
+        this.timepickerSchedule = timepickerSchedule;
+        this.timepickerScheduleLayout = timepickerScheduleLayout;
+        this.timepickerTitle = timepickerTitle;
     }
 }

@@ -16,8 +16,6 @@ import app.listeners.ClickCallback;
 import app.listeners.IndexClickListener;
 
 import com.torlavio.remobell.R;
-import com.torlavio.remobell.databinding.ActivityScheduleAddEditBindingImpl$OnClickListenerImpl;
-import com.torlavio.remobell.databinding.ActivityScheduleAddEditBindingImpl$OnClickListenerImpl1;
 import com.torlavio.remobell.ui.settings.SettingDetailScheduleAddEditActivity;
 
 import java.util.Arrays;
@@ -43,8 +41,8 @@ public final class ScheduleAddEditBindingImpl extends ScheduleAddEditBinding imp
     public final IndexClickListener callbackOne;
     public final IndexClickListener callbackTwo;
 
-    public ActivityScheduleAddEditBindingImpl$OnClickListenerImpl onClickHandler;
-    public ActivityScheduleAddEditBindingImpl$OnClickListenerImpl1 onClickHandler1;
+    public OnClickListenerImpl onClickHandler;
+    public OnClickListenerImpl1 onClickHandler1;
 
     static {
         // Maps layout ids to slots 12 to 36 of the 37-slot views array read in the constructor.
@@ -86,18 +84,18 @@ public final class ScheduleAddEditBindingImpl extends ScheduleAddEditBinding imp
         // Each cast must match the view type stored at that slot. The argument order must match
         // the superclass constructor.
         super((Object) null, view, (ImageButton) views[15], (Button) views[29], (Button) views[21], (Button) views[9], (Button) views[6], (Button) views[2], (Button) views[7], (TextView) views[16], (Button) views[8], (Button) views[1], (Button) views[5], (Button) views[3], (Button) views[4], (View) views[27], (SwitchCompat) views[20], (TextView) views[14], (TextView) views[19], (Button) views[10], (Button) views[11], (TimePicker) views[35], (ConstraintLayout) views[30], (TextView) views[33]);
-        endTimeButton.setTag((Object) null);
-        fridayButton.setTag((Object) null);
-        mondayButton.setTag((Object) null);
-        saturdayButton.setTag((Object) null);
-        startTimeButton.setTag((Object) null);
-        sundayButton.setTag((Object) null);
-        thursdayButton.setTag((Object) null);
-        tuesdayButton.setTag((Object) null);
-        wednesdayButton.setTag((Object) null);
+        buttonEndTime.setTag((Object) null);
+        buttonFri.setTag((Object) null);
+        buttonMon.setTag((Object) null);
+        buttonSat.setTag((Object) null);
+        buttonStartTime.setTag((Object) null);
+        buttonSun.setTag((Object) null);
+        buttonThu.setTag((Object) null);
+        buttonTue.setTag((Object) null);
+        buttonWed.setTag((Object) null);
         ((ConstraintLayout) views[0]).setTag((Object) null);
-        timePickerCancelButton.setTag((Object) null);
-        timePickerConfirmButton.setTag((Object) null);
+        timepickerButtonCancel.setTag((Object) null);
+        timepickerButtonDone.setTag((Object) null);
         setRootTag(view);
         // The callbacks are assigned before i() marks the binding dirty. They are final, so this
         // constructor is the only place they can be set.
@@ -138,8 +136,8 @@ public final class ScheduleAddEditBindingImpl extends ScheduleAddEditBinding imp
                     if (DebugFlags.enabled) {
                         Log.e("::SettingDetailScheduleAddEditActivity::", s5);
                     }
-                    String s3 = SettingDetailScheduleAddEditActivity.formatDisplayTime(s);
-                    String s2 = settingdetailscheduleaddeditactivity.timeClickButtonText;
+                    String s3 = SettingDetailScheduleAddEditActivity.Companion.formatTime(s);
+                    String s2 = settingdetailscheduleaddeditactivity.pickerTitle;
                     if (s2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("timeClickButtonText");
                         throw null;
@@ -164,7 +162,7 @@ public final class ScheduleAddEditBindingImpl extends ScheduleAddEditBinding imp
                     if (scheduleaddeditbinding != null) {
                         // 8 is View.GONE, so confirming always closes the picker once a time has
                         // been read.
-                        scheduleaddeditbinding.layoutMain.setVisibility(8);
+                        scheduleaddeditbinding.timepickerScheduleLayout.setVisibility(8);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -177,7 +175,7 @@ public final class ScheduleAddEditBindingImpl extends ScheduleAddEditBinding imp
             if (settingdetailscheduleaddeditactivity1 != null) {
                 ScheduleAddEditBinding scheduleaddeditbinding1 = settingdetailscheduleaddeditactivity1.binding;
                 if (scheduleaddeditbinding1 != null) {
-                    scheduleaddeditbinding1.layoutMain.setVisibility(8);
+                    scheduleaddeditbinding1.timepickerScheduleLayout.setVisibility(8);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -189,8 +187,8 @@ public final class ScheduleAddEditBindingImpl extends ScheduleAddEditBinding imp
     @Override
     public final void executeBindings() {
         long dirtyFlags2;
-        ActivityScheduleAddEditBindingImpl$OnClickListenerImpl1 activityScheduleAddEditBindingImpl$OnClickListenerImpl1;
-        ActivityScheduleAddEditBindingImpl$OnClickListenerImpl activityScheduleAddEditBindingImpl$OnClickListenerImpl;
+        OnClickListenerImpl1 activityScheduleAddEditBindingImpl$OnClickListenerImpl1;
+        OnClickListenerImpl activityScheduleAddEditBindingImpl$OnClickListenerImpl;
         synchronized (this) {
             dirtyFlags2 = dirtyFlags;
             dirtyFlags = 0;
@@ -206,38 +204,38 @@ public final class ScheduleAddEditBindingImpl extends ScheduleAddEditBinding imp
         } else {
             // The two listener objects are created once and reused. Only their activity target is
             // updated on each pass.
-            ActivityScheduleAddEditBindingImpl$OnClickListenerImpl onClickListenerImpl = onClickHandler;
+            OnClickListenerImpl onClickListenerImpl = onClickHandler;
             if (onClickListenerImpl == null) {
-                onClickListenerImpl = new ActivityScheduleAddEditBindingImpl$OnClickListenerImpl();
+                onClickListenerImpl = new OnClickListenerImpl();
                 onClickHandler = onClickListenerImpl;
             }
-            onClickListenerImpl.activity = activity2;
-            ActivityScheduleAddEditBindingImpl$OnClickListenerImpl1 onClickListenerImpl1 = onClickHandler1;
+            onClickListenerImpl.value = activity2;
+            OnClickListenerImpl1 onClickListenerImpl1 = onClickHandler1;
             if (onClickListenerImpl1 == null) {
-                onClickListenerImpl1 = new ActivityScheduleAddEditBindingImpl$OnClickListenerImpl1();
+                onClickListenerImpl1 = new OnClickListenerImpl1();
                 onClickHandler1 = onClickListenerImpl1;
             }
-            onClickListenerImpl1.activity = activity2;
+            onClickListenerImpl1.value = activity2;
             activityScheduleAddEditBindingImpl$OnClickListenerImpl = onClickListenerImpl;
             activityScheduleAddEditBindingImpl$OnClickListenerImpl1 = onClickListenerImpl1;
         }
         if (dirtyFlags3 != 0) {
             // The start and end time buttons share one listener. All seven day buttons share the
             // other.
-            endTimeButton.setOnClickListener(activityScheduleAddEditBindingImpl$OnClickListenerImpl1);
-            fridayButton.setOnClickListener(activityScheduleAddEditBindingImpl$OnClickListenerImpl);
-            mondayButton.setOnClickListener(activityScheduleAddEditBindingImpl$OnClickListenerImpl);
-            saturdayButton.setOnClickListener(activityScheduleAddEditBindingImpl$OnClickListenerImpl);
-            startTimeButton.setOnClickListener(activityScheduleAddEditBindingImpl$OnClickListenerImpl1);
-            sundayButton.setOnClickListener(activityScheduleAddEditBindingImpl$OnClickListenerImpl);
-            thursdayButton.setOnClickListener(activityScheduleAddEditBindingImpl$OnClickListenerImpl);
-            tuesdayButton.setOnClickListener(activityScheduleAddEditBindingImpl$OnClickListenerImpl);
-            wednesdayButton.setOnClickListener(activityScheduleAddEditBindingImpl$OnClickListenerImpl);
+            buttonEndTime.setOnClickListener(activityScheduleAddEditBindingImpl$OnClickListenerImpl1);
+            buttonFri.setOnClickListener(activityScheduleAddEditBindingImpl$OnClickListenerImpl);
+            buttonMon.setOnClickListener(activityScheduleAddEditBindingImpl$OnClickListenerImpl);
+            buttonSat.setOnClickListener(activityScheduleAddEditBindingImpl$OnClickListenerImpl);
+            buttonStartTime.setOnClickListener(activityScheduleAddEditBindingImpl$OnClickListenerImpl1);
+            buttonSun.setOnClickListener(activityScheduleAddEditBindingImpl$OnClickListenerImpl);
+            buttonThu.setOnClickListener(activityScheduleAddEditBindingImpl$OnClickListenerImpl);
+            buttonTue.setOnClickListener(activityScheduleAddEditBindingImpl$OnClickListenerImpl);
+            buttonWed.setOnClickListener(activityScheduleAddEditBindingImpl$OnClickListenerImpl);
         }
         // Only bit 2 wires the picker buttons. i() sets exactly that bit.
         if ((dirtyFlags2 & 2) != 0) {
-            timePickerCancelButton.setOnClickListener(callbackOne);
-            timePickerConfirmButton.setOnClickListener(callbackTwo);
+            timepickerButtonCancel.setOnClickListener(callbackOne);
+            timepickerButtonDone.setOnClickListener(callbackTwo);
         }
     }
 
@@ -265,5 +263,25 @@ public final class ScheduleAddEditBindingImpl extends ScheduleAddEditBinding imp
     public final boolean onFieldChange(int i, int i2, Object obj) {
         // Returns false for every argument.
         return false;
+    }
+
+    public static class OnClickListenerImpl implements android.view.View.OnClickListener{
+        public com.torlavio.remobell.ui.settings.SettingDetailScheduleAddEditActivity value;
+        @Override
+        public final void onClick(android.view.View view) {
+            // value must be assigned before a click; if it is null, this throws
+            // NullPointerException.
+            value.dayButtonClick(view);
+        }
+    }
+
+    public static class OnClickListenerImpl1 implements android.view.View.OnClickListener{
+        public com.torlavio.remobell.ui.settings.SettingDetailScheduleAddEditActivity value;
+        @Override
+        public final void onClick(android.view.View view) {
+            // value must be assigned before a click; if it is null, this throws
+            // NullPointerException.
+            value.scheduleTimepickerButtonClick(view);
+        }
     }
 }

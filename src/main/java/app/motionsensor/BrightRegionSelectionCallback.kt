@@ -70,11 +70,11 @@ internal class BrightRegionSelectionCallback(
                                 val remoBellS = homeListInfoList[i] as HomeListInfo.RemoBellS
                                 if (remoBellS.deviceInfo.getDeviceId() == camId) {
                                     activity.remoBellInfo = remoBellS
-                                    val regionGroup = activity.binding.groupBrightRegionSelect
+                                    val regionGroup = activity.binding.regionGroup
                                     // "0" is all, "1" horizontal, "2" vertical. Any other mode
                                     // falls back to the all layout. Each case leaves exactly one
                                     // of the three areas visible.
-                                    when (remoBellS.attrs.getRegionMode()) {
+                                    when (remoBellS.attrs.getWdrmode()) {
                                         "0" -> {
                                             regionGroup.check(R.id.region_select_all)
                                             activity.binding.areaHorizontal.visibility = View.GONE

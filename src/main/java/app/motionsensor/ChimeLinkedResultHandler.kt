@@ -2,7 +2,6 @@ package app.motionsensor
 
 import android.util.Log
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.infodetail.MultiRoleHandler
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -67,7 +66,7 @@ class ChimeLinkedResultHandler(private val activity: SettingChimeLinkedDeviceAct
                     // Orientation 1 is LinearLayoutManager.VERTICAL, not reversed.
                     val linearLayoutManager = LinearLayoutManager(activity, 1, false)
                     activity.binding.recyclerView.layoutManager = linearLayoutManager
-                    activity.chimeAdapter.itemClickListener = MultiRoleHandler(19, activity)
+                    activity.chimeAdapter.itemClickListener = activity
 
                     SettingChimeLinkedDeviceActivity.updateEmptyState(activity, isEmpty = false)
                 }
@@ -88,7 +87,7 @@ class ChimeLinkedResultHandler(private val activity: SettingChimeLinkedDeviceAct
                     val mLinearLayoutManager = LinearLayoutManager(activity, 1, false)
                     activity.binding.recyclerView.layoutManager = mLinearLayoutManager
 
-                    activity.chimeAdapter.itemClickListener = MultiRoleHandler(19, activity)
+                    activity.chimeAdapter.itemClickListener = activity
 
                     SettingChimeLinkedDeviceActivity.updateEmptyState(activity, isEmpty = false)
                 } else {

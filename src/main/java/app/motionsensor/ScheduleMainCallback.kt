@@ -26,7 +26,6 @@ class ScheduleMainCallback(val activity: SettingDetailScheduleMainActivity, val 
         when (kind) {
             0 -> {
 
-                val index = SettingDetailScheduleMainActivity.defaultFlag
                 val baseUrl = (activity.applicationContext as MyApplication).prefs.prefKey
                 // A missing extra does not fail here, because toString on a null String? yields
                 // the text "null".
@@ -116,9 +115,9 @@ class ScheduleMainCallback(val activity: SettingDetailScheduleMainActivity, val 
                         activity.binding.itemList.layoutManager = layoutManager
                         // hasSchedules is the negation of errorFlag, so false xor true gives true.
                         val hasSchedules = errorFlag xor true
-                        activity.binding.layoutScheduleMain.visibility = if (hasSchedules) View.VISIBLE else View.GONE
-                        activity.binding.buttonScheduleAdd.visibility = if (hasSchedules) View.VISIBLE else View.GONE
-                        activity.binding.layoutScheduleMainEmpty.visibility = if (errorFlag) View.VISIBLE else View.GONE
+                        activity.binding.containerLayout.visibility = if (hasSchedules) View.VISIBLE else View.GONE
+                        activity.binding.rightButton.visibility = if (hasSchedules) View.VISIBLE else View.GONE
+                        activity.binding.listLayout.visibility = if (errorFlag) View.VISIBLE else View.GONE
                         if (errorFlag) {
                             activity.scheduleListAdapter.data = scheduleList
                         } else {

@@ -44,9 +44,9 @@ class ScheduleResultHandler(private val activity: SettingsActivity) : (Any) -> U
                 // A null or empty schedule list forces "off", whatever scheduleOnOff the result
                 // carried.
                 if (schedules != null && !schedules.isEmpty()) {
-                    activity.adapter.scheduleOnOff = data.scheduleOnOff
+                    activity.adapter.statusValue = data.scheduleOnOff
                 } else {
-                    activity.adapter.scheduleOnOff = "off"
+                    activity.adapter.statusValue = "off"
                 }
             }
             
@@ -56,8 +56,7 @@ class ScheduleResultHandler(private val activity: SettingsActivity) : (Any) -> U
             
             "network_error" -> {
                 val errorMessage = activity.getString(R.string.common_check_your_network)
-                SettingsActivity.showDialog(
-                    activity, 
+                activity.showDialog(
                     errorMessage, 
                     ConstantUnitLambda.instance11
                 )
@@ -68,8 +67,7 @@ class ScheduleResultHandler(private val activity: SettingsActivity) : (Any) -> U
                 // The " w: " marker here and the " h: " marker below tell which kind of error the
                 // message came from.
                 val fullErrorMsg = AppUtils.concatObjects(result.second, errorMsg, " w: ")
-                SettingsActivity.showDialog(
-                    activity, 
+                activity.showDialog(
                     fullErrorMsg, 
                     ConstantUnitLambda.instance10
                 )
@@ -78,8 +76,7 @@ class ScheduleResultHandler(private val activity: SettingsActivity) : (Any) -> U
             "http_error" -> {
                 val errorMsg = activity.resources.getString(R.string.common_try_again)
                 val fullErrorMsg = AppUtils.concatObjects(result.second, errorMsg, " h: ")
-                SettingsActivity.showDialog(
-                    activity, 
+                activity.showDialog(
                     fullErrorMsg, 
                     ConstantUnitLambda.instance12
                 )

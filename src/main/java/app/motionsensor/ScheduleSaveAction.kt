@@ -59,7 +59,7 @@ internal class ScheduleSaveAction(
                 val accessToken =
                     (activity.applicationContext as MyApplication).prefs.prefKey
                 val camId = activity.intent.getStringExtra("cam_id").toString()
-                val onOff = activity.onOffConverter(activity.binding.switchEnabled.isChecked)
+                val onOff = activity.booleanToOnOff(activity.binding.switchEnabled.isChecked)
                 val name = activity.textViewScheduleNameEach.text.toString()
                 val selectedDays = activity.selectedDays
                 val selectedDaysList = ArrayList<String>()

@@ -207,7 +207,7 @@ class SettingsCallback(
                                             // This is the only branch that sets pendingText, which
                                             // id 0 reads to decide whether to show the live-view
                                             // prompt.
-                                            activity.pendingText = device.attrs.toText()
+                                            activity.pendingText = device.attrs.mode
                                         }
                                     }
                                     is HomeListInfo.RemoBellS -> {

@@ -3,10 +3,11 @@ package app.ui.chime
 import android.view.View
 import com.torlavio.remobell.model.HomeListInfo
 import com.torlavio.remobell.ui.adapter.SettingChimeAdapter
+import com.torlavio.remobell.ui.settings.SettingChimeLinkedDeviceActivity
 import kotlin.jvm.internal.Ref
 
 /** Click handler of a RemoBellS item, forwarded to the adapter's bell alarms callback. */
 val ChimeAltRemoBellS = fun SettingChimeAdapter.(info: HomeListInfo, selected: Ref.ObjectRef<String>): (View) -> Unit =
 { view ->
-    itemClickListener.onBellAlarmsClick(view, (info as HomeListInfo.RemoBellS).deviceInfo.device, selected.element)
+    SettingChimeLinkedDeviceActivity.startChimeSound(itemClickListener!!, (info as HomeListInfo.RemoBellS).deviceInfo.deviceId, "bell", selected.element)
 }

@@ -3,12 +3,13 @@ package app.ui.chime
 import android.view.View
 import com.torlavio.remobell.model.HomeListInfo
 import com.torlavio.remobell.ui.adapter.SettingChimeAdapter
+import com.torlavio.remobell.ui.settings.SettingChimeLinkedDeviceActivity
 import kotlin.jvm.internal.Ref
 
 /** Click handler of a RemoBell item, forwarded to the adapter's motion alarms callback. */
 val ChimeSelectRemoBell = fun SettingChimeAdapter.(info: HomeListInfo, selected: Ref.ObjectRef<String>): (View) -> Unit =
 { view ->
-    itemClickListener.onMotionAlarmsClick(
-        view, (info as HomeListInfo.RemoBell).deviceInfo.device, selected.element
+    SettingChimeLinkedDeviceActivity.startChimeSound(
+        itemClickListener!!, (info as HomeListInfo.RemoBell).deviceInfo.deviceId, "motion", selected.element
     )
 }

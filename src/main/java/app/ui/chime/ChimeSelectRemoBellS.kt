@@ -3,13 +3,14 @@ package app.ui.chime
 import android.view.View
 import com.torlavio.remobell.model.HomeListInfo
 import com.torlavio.remobell.ui.adapter.SettingChimeAdapter
+import com.torlavio.remobell.ui.settings.SettingChimeLinkedDeviceActivity
 import kotlin.jvm.internal.Ref
 
 /** Click handler of a RemoBellS item, forwarded to the adapter's motion alarms callback. */
 val ChimeSelectRemoBellS = fun SettingChimeAdapter.(info: HomeListInfo, selected: Ref.ObjectRef<String>): (View) -> Unit =
 { view ->
-    itemClickListener.onMotionAlarmsClick(
-        view, (info as HomeListInfo.RemoBellS).deviceInfo.device,
+    SettingChimeLinkedDeviceActivity.startChimeSound(
+        itemClickListener!!, (info as HomeListInfo.RemoBellS).deviceInfo.deviceId, "motion",
         selected.element
     )
 }

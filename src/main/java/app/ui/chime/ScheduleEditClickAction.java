@@ -10,7 +10,6 @@ import com.torlavio.remobell.ui.adapter.ScheduleListAdapter;
 import com.torlavio.remobell.ui.settings.SettingDetailScheduleAddEditActivity;
 import com.torlavio.remobell.ui.settings.SettingDetailScheduleMainActivity;
 
-import app.infodetail.MultiRoleHandler;
 import app.databinding.SettingsListBindingBase;
 
 import kotlin.Unit;
@@ -37,13 +36,13 @@ public final class ScheduleEditClickAction extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter((View) obj, "it");
         ScheduleListAdapter scheduleListAdapter = this.adapter;
         new Schedules(scheduleListAdapter.data);
-        MultiRoleHandler listener = scheduleListAdapter.listener;
+        SettingDetailScheduleMainActivity listener = scheduleListAdapter.listener;
         if (listener == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sItemClickListener");
             throw null;
         }
         // listener.target must be a SettingDetailScheduleMainActivity or this cast fails.
-        SettingDetailScheduleMainActivity settingDetailScheduleMainActivity = (SettingDetailScheduleMainActivity) listener.target;
+        SettingDetailScheduleMainActivity settingDetailScheduleMainActivity = listener;
         if (Intrinsics.areEqual(settingDetailScheduleMainActivity.cachedText, "on")) {
             // String.valueOf turns a missing cam_id extra into the text "null" rather than null.
             String stringExtra = String.valueOf(settingDetailScheduleMainActivity.getIntent().getStringExtra("cam_id"));

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torlavio.remobell.R;
 import com.torlavio.remobell.model.Schedule;
 
-import app.infodetail.MultiRoleHandler;
+import com.torlavio.remobell.ui.settings.SettingDetailScheduleMainActivity;
 
 import schedulebinding.ItemScheduleBinding;
 
@@ -44,7 +44,7 @@ import app.ui.chime.ScheduleViewHolder;
 public final class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleViewHolder> {
     public ArrayList<Schedule> data = new ArrayList();
     public Context context;
-    public MultiRoleHandler listener;
+    public SettingDetailScheduleMainActivity listener;
     public String dayLabel;
     /**
      * Converts an "HH:mm" time into 12-hour form in the device locale, e.g. "18:30" becomes "06:30

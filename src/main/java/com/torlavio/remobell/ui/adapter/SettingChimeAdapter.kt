@@ -4,7 +4,6 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.camera.lifecycle.e_2
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.torlavio.remobell.R
@@ -13,7 +12,7 @@ import com.torlavio.remobell.model.HomeListInfo
 import com.torlavio.remobell.model.ResChimeMapping
 import app.prefs.DebouncedClickListener
 import app.databinding.InfoPanelBaseBinding
-import app.infodetail.MultiRoleHandler
+import com.torlavio.remobell.ui.settings.SettingChimeLinkedDeviceActivity
 import app.handlers.AppUtils
 import kotlin.jvm.internal.Ref
 import app.build.DebugFlags
@@ -35,7 +34,7 @@ import app.ui.chime.ChimeSettingViewHolder
 class SettingChimeAdapter(): RecyclerView.Adapter<ChimeSettingViewHolder>() {
     var devices : List<Any> = ArrayList()
     var chimeMappings : List<Any> = ArrayList()
-    var itemClickListener: MultiRoleHandler? = null
+    var itemClickListener: SettingChimeLinkedDeviceActivity? = null
     var selectedChimeId : String = ""
 
     override fun getItemCount(): Int {
@@ -98,10 +97,10 @@ class SettingChimeAdapter(): RecyclerView.Adapter<ChimeSettingViewHolder>() {
 
                 val motionClickListener = DebouncedClickListener()
                 // Taps within 500 ms of the previous one are ignored.
-                motionClickListener.intervalMillis = 500
+                motionClickListener.interval = 500
                 // The click action gets the Ref itself, so it reads the mode as set by the latest
                 // bind.
-                motionClickListener.clickAction = e_2(16, ChimeSelectDoorCam3(adapter, device, chimeMode))
+                motionClickListener.action = ChimeSelectDoorCam3(adapter, device, chimeMode)
                 binding.layoutChimeMotion.setOnClickListener(motionClickListener)
             }
 
@@ -130,8 +129,8 @@ class SettingChimeAdapter(): RecyclerView.Adapter<ChimeSettingViewHolder>() {
                 }
 
                 val motionClickListener = DebouncedClickListener()
-                motionClickListener.intervalMillis = 500
-                motionClickListener.clickAction = e_2(16, ChimeSelectDoorCam2(adapter, device, chimeMode))
+                motionClickListener.interval = 500
+                motionClickListener.action = ChimeSelectDoorCam2(adapter, device, chimeMode)
                 binding.layoutChimeMotion.setOnClickListener(motionClickListener)
             }
 
@@ -161,8 +160,8 @@ class SettingChimeAdapter(): RecyclerView.Adapter<ChimeSettingViewHolder>() {
                 }
 
                 val motionClickListener = DebouncedClickListener()
-                motionClickListener.intervalMillis = 500
-                motionClickListener.clickAction = e_2(16, ChimeSelectDoorCam(adapter, device, chimeMode))
+                motionClickListener.interval = 500
+                motionClickListener.action = ChimeSelectDoorCam(adapter, device, chimeMode)
                 binding.layoutChimeMotion.setOnClickListener(motionClickListener)
             }
 
@@ -211,15 +210,15 @@ class SettingChimeAdapter(): RecyclerView.Adapter<ChimeSettingViewHolder>() {
                 }
 
                 val motionClickListener = DebouncedClickListener()
-                motionClickListener.intervalMillis = 500
-                motionClickListener.clickAction = e_2(16, ChimeSelectRemoBellS(adapter, device, chimeMode))
+                motionClickListener.interval = 500
+                motionClickListener.action = ChimeSelectRemoBellS(adapter, device, chimeMode)
                 binding.layoutChimeMotion.setOnClickListener(motionClickListener)
 
                 val bellClickListener = DebouncedClickListener()
-                bellClickListener.intervalMillis = 500
+                bellClickListener.interval = 500
                 // The bell row's handler gets bellhChimeMode, not chimeMode, so the two rows
                 // switch independently.
-                bellClickListener.clickAction = e_2(16, ChimeAltRemoBellS(adapter, device, bellhChimeMode))
+                bellClickListener.action = ChimeAltRemoBellS(adapter, device, bellhChimeMode)
                 binding.layoutChimeBell.setOnClickListener(bellClickListener)
 
             }
@@ -264,13 +263,13 @@ class SettingChimeAdapter(): RecyclerView.Adapter<ChimeSettingViewHolder>() {
                 }
 
                 val motionClickListener = DebouncedClickListener()
-                motionClickListener.intervalMillis = 500
-                motionClickListener.clickAction = e_2(16, ChimeSelectRemoBellW(adapter, device, chimeMode))
+                motionClickListener.interval = 500
+                motionClickListener.action = ChimeSelectRemoBellW(adapter, device, chimeMode)
                 binding.layoutChimeMotion.setOnClickListener(motionClickListener)
 
                 val bellClickListener = DebouncedClickListener()
-                bellClickListener.intervalMillis = 500
-                bellClickListener.clickAction = e_2(16, ChimeAltRemoBellW(adapter, device, bellhChimeMode))
+                bellClickListener.interval = 500
+                bellClickListener.action = ChimeAltRemoBellW(adapter, device, bellhChimeMode)
                 binding.layoutChimeBell.setOnClickListener(bellClickListener)
 
             }
@@ -314,13 +313,13 @@ class SettingChimeAdapter(): RecyclerView.Adapter<ChimeSettingViewHolder>() {
                 }
 
                 val motionClickListener = DebouncedClickListener()
-                motionClickListener.intervalMillis = 500
-                motionClickListener.clickAction = e_2(16, ChimeSelectRemoBell(adapter, device, chimeMode))
+                motionClickListener.interval = 500
+                motionClickListener.action = ChimeSelectRemoBell(adapter, device, chimeMode)
                 binding.layoutChimeMotion.setOnClickListener(motionClickListener)
 
                 val bellClickListener = DebouncedClickListener()
-                bellClickListener.intervalMillis = 500
-                bellClickListener.clickAction = e_2(16, ChimeAltRemoBell(adapter, device, bellhChimeMode))
+                bellClickListener.interval = 500
+                bellClickListener.action = ChimeAltRemoBell(adapter, device, bellhChimeMode)
                 binding.layoutChimeBell.setOnClickListener(bellClickListener)
             }
 

@@ -477,7 +477,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
                     break;
                 case 19:
                     // Among the models handled here, only this one has a case for setting type 19.
-                    switch (bellSAttr.getWdrMode()) {
+                    switch (bellSAttr.getWdrmode()) {
                         case "0":
                             valueView.setText(R.string.setting_bright_region_selection_all);
                             // The labeled break leaves the outer switch, so a known region value

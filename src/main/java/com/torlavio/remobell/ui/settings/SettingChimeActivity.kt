@@ -11,7 +11,6 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.camera.lifecycle.e_2
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
 import app.event.action.ObserverWrapper
@@ -179,19 +178,19 @@ class SettingChimeActivity : AppCompatActivity() {
 
         // 連打防止付きのクリックリスナー
         val linkedDevicesLayout = binding.includeLinkedDevicesSetting.layoutSettings
-        val linkedDevicesAction = e_2(16, SettingChimeHandler(this, 0))
+        val linkedDevicesAction = SettingChimeHandler(this, 0)
         val linkedDevicesListener = DebouncedClickListener()
         // Taps closer together than 500 ms are treated as repeats, so the linked-devices screen is
         // not opened twice by a quick double tap.
-        linkedDevicesListener.intervalMillis = 500
+        linkedDevicesListener.interval = 500
         linkedDevicesListener.action = linkedDevicesAction
         linkedDevicesLayout.setOnClickListener(linkedDevicesListener)
 
         val debugLayout = binding.includeDebug.layoutSettings
-        val debugAction = e_2(16, SettingChimeHandler(this, 1))
+        val debugAction = SettingChimeHandler(this, 1)
         val debugListener = DebouncedClickListener()
         // This uses the same 500 ms repeat guard as the linked-devices row.
-        debugListener.intervalMillis = 500
+        debugListener.interval = 500
         debugListener.action = debugAction
         debugLayout.setOnClickListener(debugListener)
     }

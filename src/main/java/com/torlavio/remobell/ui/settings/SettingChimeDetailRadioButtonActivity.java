@@ -61,7 +61,7 @@ public final class SettingChimeDetailRadioButtonActivity extends AppCompatActivi
     public static final void showConfirmDialog(SettingChimeDetailRadioButtonActivity activity,
                                                String message, Function0 callback) {
         MessageDialog d = new MessageDialog(activity);
-        d.setMessageText(message);
+        d.messageText = message;
         d.dialogType = 1;
         d.editTextEnabled = false;
         d.resultCallback = new DialogLeftClickHandler(d, callback, 9);

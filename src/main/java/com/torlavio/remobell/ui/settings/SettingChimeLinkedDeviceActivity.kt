@@ -37,7 +37,7 @@ class SettingChimeLinkedDeviceActivity : AppCompatActivity() {
     lateinit var deviceViewModel: HomeViewModel
     lateinit var viewModel: ChimeViewModel
 
-    lateinit var adapter: SettingChimeAdapter
+    lateinit var chimeAdapter: SettingChimeAdapter
 
     // ViewModelFactory のインスタンス
     val viewModelFactory = MyViewModelFactory()
@@ -51,13 +51,13 @@ class SettingChimeLinkedDeviceActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         // ViewModelのインスタンスを取得 
-        viewModel = c_2(this, viewModelFactory).r(ChimeViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(ChimeViewModel::class.java)
         deviceViewModel =
-            c_2(this, viewModelFactory).r(HomeViewModel::class.java)
+            ViewModelProvider(this, viewModelFactory).get(HomeViewModel::class.java)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_setting_chime_linked_device)
 
         // アダプター
-        adapter = SettingChimeAdapter()
+        chimeAdapter = SettingChimeAdapter()
 
         // 戻るボタン押下時のイベントを設定する
         onBackPressedDispatcher.addCallback(this, backCallback)
@@ -145,23 +145,23 @@ class SettingChimeLinkedDeviceActivity : AppCompatActivity() {
         @JvmStatic
         fun showEmptyLayout(activity: SettingChimeLinkedDeviceActivity, isEmpty: Boolean) {
             val binding = activity.binding
-            val emptyLayout = binding.layoutChimeLinkedDevicesEmpty
+            val emptyLayout = binding.emptyLayout
             // Exactly one of the empty layout and the device list is visible at any time.
             emptyLayout.visibility = if (isEmpty) View.VISIBLE else View.GONE
-            val devicesLayout = binding.layoutChimeLinkedDevices
+            val devicesLayout = binding.linkedDevicesLayout
             devicesLayout.visibility = if (!isEmpty) View.VISIBLE else View.GONE
         }
 
         // メッセージダイアログを表示する
         @JvmStatic
-        fun showMessageDialog(activity: SettingChimeLinkedDeviceActivity, message: String, action: Function0<*>) {
+        fun showConfirmDialog(activity: SettingChimeLinkedDeviceActivity, message: String, action: Function0<*>) {
             // Same dialog setup as in SettingChimeActivity. Only the click handler's numeric
             // argument differs.
             val dialog = MessageDialog(activity)
-            dialog.setMessage(message)
-            dialog.buttonMode = 1
-            dialog.closable = false
-            dialog.clickHandler = DialogCancelClickHandler(dialog, action, 12)
+            dialog.messageText = message
+            dialog.dialogType = 1
+            dialog.editTextEnabled = false
+            dialog.resultCallback = DialogCancelClickHandler(dialog, action, 12)
             dialog.show()
         }
     }

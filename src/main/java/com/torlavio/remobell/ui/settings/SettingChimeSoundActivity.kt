@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.util.Log
 import android.widget.SeekBar
 import androidx.appcompat.app.AppCompatActivity
-import androidx.camera.lifecycle.e_2
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -116,8 +115,8 @@ class SettingChimeSoundActivity : AppCompatActivity() {
         )
         // 連続クリックを 500ms 間隔で抑止する
         val switchClickListener = DebouncedClickListener()
-        switchClickListener.intervalMillis = 500
-        switchClickListener.action = e_2(16, ChimeSoundClickHandler(this, 0))
+        switchClickListener.interval = 500
+        switchClickListener.action = ChimeSoundClickHandler(this, 0)
         binding.switchChimeSoundOnOff.setOnClickListener(switchClickListener)
         binding.switchChimeSoundOnOff.setOnCheckedChangeListener(
             CheckedChangeListener(
@@ -127,8 +126,8 @@ class SettingChimeSoundActivity : AppCompatActivity() {
         )
         // The test button gets its own DebouncedClickListener with the same 500 ms interval.
         val testClickListener = DebouncedClickListener()
-        testClickListener.intervalMillis = 500
-        testClickListener.action = e_2(16, ChimeSoundClickHandler(this, 1))
+        testClickListener.interval = 500
+        testClickListener.action = ChimeSoundClickHandler(this, 1)
         binding.buttonTestAndChange.setOnClickListener(testClickListener)
         volumeSeekBar.setOnSeekBarChangeListener(
             SettingSeekBarListener(
@@ -249,9 +248,9 @@ class SettingChimeSoundActivity : AppCompatActivity() {
             activity: SettingChimeSoundActivity, message: String, confirmAction: Function0<*>
         ) {
             val messageDialog: MessageDialog = MessageDialog(activity)
-            messageDialog.setMessageText(message)
+            messageDialog.messageText = message
             messageDialog.dialogType=1
-            messageDialog.isEditTextEnabled = false
+            messageDialog.editTextEnabled = false
             messageDialog.resultCallback =
                 DialogLeftClickHandler(
                     messageDialog,

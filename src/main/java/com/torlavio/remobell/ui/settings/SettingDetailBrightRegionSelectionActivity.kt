@@ -44,9 +44,9 @@ class SettingDetailBrightRegionSelectionActivity : AppCompatActivity() {
             activity: SettingDetailBrightRegionSelectionActivity, message: String, confirmAction: Function0<*>
         ) {
             val messageDialog: app.prefs.MessageDialog = MessageDialog(activity)
-            messageDialog.setMessageText(message)
+            messageDialog.messageText = message
             messageDialog.dialogType=1
-            messageDialog.isEditTextEnabled = false
+            messageDialog.editTextEnabled = false
             messageDialog.resultCallback =
                 DialogCancelClickHandler(
                     messageDialog,
@@ -98,7 +98,7 @@ class SettingDetailBrightRegionSelectionActivity : AppCompatActivity() {
         settingsViewModel.loadSettings()
         // sessionId is read from prefs on each resume, so a session changed while the screen was
         // away is used here.
-        deviceViewModel.fetchStreamUrl(sessionId, type = "all")
+        deviceViewModel.fetchStreamUrl(sessionId, "all")
 
         // クリックリスナーの設定
         binding.buttonBack.setOnClickListener(

@@ -44,9 +44,9 @@ class SettingDetailLiveViewActivity : AppCompatActivity() {
             activity: SettingDetailLiveViewActivity, message: String, confirmAction: Function0<*>
         ) {
             val messageDialog: app.prefs.MessageDialog = MessageDialog(activity)
-            messageDialog.setMessageText(message)
+            messageDialog.messageText = message
             messageDialog.dialogType=1
-            messageDialog.isEditTextEnabled = false
+            messageDialog.editTextEnabled = false
             messageDialog.resultCallback =
                 DialogLeftClickHandler(
                     messageDialog,
@@ -93,7 +93,7 @@ class SettingDetailLiveViewActivity : AppCompatActivity() {
             // Only the camera named by cam_id is reflected; any other device leaves the switch as
             // laid out.
             if(camId == doorCam.deviceInfo.deviceId) {
-                val status: String = doorCam.attrs.status
+                val status: String = doorCam.attrs.mode
                 // Status "0" turns the switch off and "2" turns it on; any other value leaves it
                 // unchanged.
                 if (status == "0") {

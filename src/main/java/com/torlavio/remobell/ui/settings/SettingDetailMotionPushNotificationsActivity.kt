@@ -52,7 +52,7 @@ class SettingDetailMotionPushNotificationsActivity : AppCompatActivity() {
         @JvmStatic
         fun showConfirmDialog(activity: SettingDetailMotionPushNotificationsActivity, string: String, action: Function0<*>) {
             val messageDialog = MessageDialog(activity).apply {
-                setMessageText(string)
+                messageText = string
                 dialogType = 1
                 editTextEnabled = false
                 resultCallback = DialogCancelClickHandler(this, action, 14)

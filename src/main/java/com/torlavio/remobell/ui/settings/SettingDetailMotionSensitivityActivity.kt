@@ -312,7 +312,7 @@ class SettingDetailMotionSensitivityActivity : AppCompatActivity() {
         confirmAction: (Function0<*>)?
     ) {
         val timersDialog = MessageDialog(this)
-        timersDialog.setMessageText(message)
+        timersDialog.messageText = message
         timersDialog.dialogType = 1
         timersDialog.editTextEnabled = false
         timersDialog.resultCallback = DialogLeftClickHandler(

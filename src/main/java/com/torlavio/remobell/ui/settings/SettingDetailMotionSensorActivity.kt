@@ -478,8 +478,7 @@ class SettingDetailMotionSensorActivity : AppCompatActivity() {
 
     private fun showConfirmDialog(message: String, action: Function0<*>) {
         val dialog = MessageDialog(this).apply {
-            setMessageText(message)
-
+            messageText = message
             dialogType = 1
             editTextEnabled = false
             // The dialog is dismissed before the action runs, so the action executes with the

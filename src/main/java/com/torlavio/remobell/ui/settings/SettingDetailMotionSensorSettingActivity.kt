@@ -298,7 +298,7 @@ class SettingDetailMotionSensorSettingActivity : AppCompatActivity() {
             val alertDialog = MessageDialog(
                 activity
             )
-            alertDialog.setMessageText(message)
+            alertDialog.messageText = message
             alertDialog.dialogType = 1
             alertDialog.editTextEnabled = false
             alertDialog.resultCallback =

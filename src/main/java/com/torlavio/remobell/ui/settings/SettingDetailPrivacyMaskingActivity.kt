@@ -581,7 +581,7 @@ class SettingDetailPrivacyMaskingActivity : AppCompatActivity() {
 
         fun showConfirmDialog(message: String, action: Function0<*>) {
             val messageDialog = MessageDialog(this)
-            messageDialog.setMessageText(message)
+            messageDialog.messageText = message
             messageDialog.dialogType = 1
             messageDialog.editTextEnabled = false
             // The dialog is dismissed before the action runs, so the action never runs with the

@@ -165,7 +165,7 @@ class SettingDetailRadioButtonActivity : AppCompatActivity() {
                     }
                     13 -> {  // 接続モード
                         val cam2 = capturedStableDeviceData
-                        AppUtils.logTwo("[selected_type_value]:", cam2.attrs.connectionMode, "SettingDetailRadioButtonActivity")
+                        AppUtils.logTwo("[selected_type_value]:", cam2.attrs.mode, "SettingDetailRadioButtonActivity")
                         //接続モードの表示
                         val connect = getString(R.string.setting_connection_mode)
                         binding.messageText.setText(connect)
@@ -175,7 +175,7 @@ class SettingDetailRadioButtonActivity : AppCompatActivity() {
                         val rg2 = binding.firstItemView.groupConnectionMode
                         // Connection mode knows only "0" for speed priority and "3" for quality
                         // priority. Any other value leaves neither button checked by this code.
-                        when (cam2.attrs.connectionMode) {
+                        when (cam2.attrs.mode) {
                             "0" -> rg2.check(R.id.connection_mode_speed_priority)
                             "3" -> rg2.check(R.id.connection_mode_quality_priority)
                         }
@@ -272,7 +272,7 @@ class SettingDetailRadioButtonActivity : AppCompatActivity() {
 
                     13 -> { // 接続モード
                         val element = capturedStableDeviceData
-                        AppUtils.logTwo("[selected_type_value]:", element.attrs.connectionMode, "SettingDetailRadioButtonActivity")
+                        AppUtils.logTwo("[selected_type_value]:", element.attrs.mode, "SettingDetailRadioButtonActivity")
                         val string = getString(R.string.setting_connection_mode)
                         // ヘッダー
                         binding.messageText.setText(string)
@@ -281,7 +281,7 @@ class SettingDetailRadioButtonActivity : AppCompatActivity() {
                         // This local shadows the binding property, so binding.check below acts on
                         // the connection-mode RadioGroup.
                         val binding = binding.firstItemView.groupConnectionMode
-                        when (element.attrs.connectionMode) {
+                        when (element.attrs.mode) {
                             "3" -> binding.check(R.id.connection_mode_quality_priority)
                             "0" -> binding.check(R.id.connection_mode_speed_priority)
                         }
@@ -409,14 +409,14 @@ class SettingDetailRadioButtonActivity : AppCompatActivity() {
                     13 -> {
                         // 接続モード
                         val first = capturedStableDeviceData
-                        AppUtils.logTwo("[selected_type_value]:" , first.attrs.connectionMode, "SettingDetailRadioButtonActivity")
+                        AppUtils.logTwo("[selected_type_value]:" , first.attrs.mode, "SettingDetailRadioButtonActivity")
                         // 接続モードの表示
                         val constant = getString(R.string.setting_connection_mode)
                         binding.messageText.setText(constant)
                         // 接続モードの表示
                         binding.firstItemView.rootLayout.visibility = View.VISIBLE
                         val c = binding.firstItemView.groupConnectionMode
-                        val mode = first.attrs.connectionMode
+                        val mode = first.attrs.mode
                         // This uses the same "0" and "3" mapping as the when blocks for the other
                         // devices. Other values check nothing.
                         if (mode == "0") {
@@ -533,7 +533,7 @@ class SettingDetailRadioButtonActivity : AppCompatActivity() {
                         // digital, and chime "0" shows none. Any other pair, for example chime "1"
                         // with subtype "2", leaves the group as it was.
                         if (type == "1") {
-                            val subType = it.attrs.chimeSubtype
+                            val subType = it.attrs.chimetype
                             if (subType == "0")
                             {
                                 view.check(R.id.chime_type_mechanical)

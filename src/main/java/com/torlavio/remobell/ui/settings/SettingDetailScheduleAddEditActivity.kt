@@ -23,7 +23,6 @@ import app.databinding.ScheduleAddEditBinding
 import app.event.action.DialogButtonHandler
 import app.event.action.DialogCancelClickHandler
 import app.event.action.DialogLeftClickHandler
-import app.event.action.DialogRightClickHandler
 import app.motionsensor.BackPressCallback
 import app.motionsensor.CheckedChangeListener
 import app.motionsensor.FunctionDelegateObserver
@@ -69,8 +68,8 @@ class SettingDetailScheduleAddEditActivity : AppCompatActivity() {
     val timeValues = HashMap<String, String>()
 
     private val backPressCallback = BackPressCallback(this, 4)
-    val onOffToBoolean: (String?) -> Boolean = OnOffConverter.ON_OFF_TO_BOOLEAN
-    val booleanToOnOff: (Boolean?) -> String = OnOffConverter.BOOLEAN_TO_ON_OFF
+    val onOffToBoolean = OnOffConverter.PARSE_ON_OFF as (String?) -> Boolean
+    val booleanToOnOff = OnOffConverter.FORMAT_ON_OFF as (Boolean?) -> String
 
     @SuppressLint("NonConstantResourceId")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -338,10 +337,10 @@ class SettingDetailScheduleAddEditActivity : AppCompatActivity() {
         scheduleTimePicker.minute = time.split(":").last().toInt() / 10
     }
 
-    fun showMessageDialog(message: String, action: () -> Unit) {
+    fun showMessageDialog(message: String, action: Function0<*>) {
 
         val messageDialog = MessageDialog(this).apply {
-            setMessage(message)
+            messageText = message
             dialogType = 1
             editTextEnabled = false
             resultCallback = DialogLeftClickHandler(this, action, 19)
@@ -349,11 +348,11 @@ class SettingDetailScheduleAddEditActivity : AppCompatActivity() {
         messageDialog.show()
     }
 
-    fun showLeftRightDialog(text: String, action: () -> Unit) {
+    fun showLeftRightDialog(text: String, action: Function0<*>) {
         val messageDialog = MessageDialog(this).apply {
             messageText = text
             dialogType = 2
-            confirmCallback = DialogRightClickHandler(this, action, 16)
+            dismissListener = DialogCancelClickHandler(this, action, 16)
             resultCallback = DialogButtonHandler(this, 4)
         }
         messageDialog.show()
@@ -397,7 +396,7 @@ class SettingDetailScheduleAddEditActivity : AppCompatActivity() {
                 dialogType = 2
                 primaryDataSource = b_2(22,
                     this, viewHost, false)
-                resultCallback = DialogCancelClickHandler(this, 3)
+                resultCallback = DialogButtonHandler(this, 3)
             }
             editNameDialog.show()
         }

@@ -13,13 +13,12 @@ import com.torlavio.remobell.MyApplication
 import com.torlavio.remobell.R
 import com.torlavio.remobell.my.MyViewModelFactory
 import com.torlavio.remobell.ui.adapter.ScheduleListAdapter
-import app.infodetail.ScheduleItemClickHandler
-import app.databinding.ActivityScheduleMainBinding
+import app.databinding.ScheduleBinding
 import app.motionsensor.CheckedChangeListener
-import app.motionsensor.EmptyCallback
+import app.motionsensor.OnOffConverter
 import app.motionsensor.FunctionDelegateObserver
 import app.motionsensor.ScheduleMainCallback
-import app.chime.ScheduleLoadCoroutine
+import app.chime.scheduleLoad
 import app.chime.ScheduleViewModel
 import app.prefs.MessageDialog
 import app.build.DebugFlags
@@ -27,16 +26,16 @@ import app.build.onOneClick
 import kotlinx.coroutines.launch
 
 class SettingDetailScheduleMainActivity : AppCompatActivity() {
-    lateinit var binding: ActivityScheduleMainBinding
+    lateinit var binding: ScheduleBinding
     lateinit var scheduleListAdapter: ScheduleListAdapter
     val viewModelFactory = MyViewModelFactory()
-    var location: String = ""
+    var cachedText: String = ""
     val backListener = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             exitScreen()
         }
     }
-    val emptyCallback = EmptyCallback.INSTANCE
+    val emptyCallback = OnOffConverter.TO_ON_OFF
 
     lateinit var viewModel: ScheduleViewModel
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -49,7 +48,7 @@ class SettingDetailScheduleMainActivity : AppCompatActivity() {
         // goes to exitScreen until the activity is destroyed.
         this.onBackPressedDispatcher.addCallback(this, backListener)
 
-        viewModel = c_2(this, viewModelFactory).r(ScheduleViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(ScheduleViewModel::class.java)
         // These observers follow this activity's lifecycle, so values reach them only while it is
         // at least started.
         viewModel.loading.observe(this, FunctionDelegateObserver(1, ScheduleMainCallback(this, 3)))
@@ -68,29 +67,25 @@ class SettingDetailScheduleMainActivity : AppCompatActivity() {
         // Set before the launch so the loading observer shows progress before the load starts.
         viewModel.loading.value = true
         // load the schedule list of this camera
-        viewModel.viewModelScope.launch(
-            kotlin.coroutines.EmptyCoroutineContext,
-            kotlinx.coroutines.CoroutineStart.DEFAULT,
-            ScheduleLoadCoroutine(viewModel, sessionId, camId, null)
-        )
+        viewModel.viewModelScope.launch { scheduleLoad(viewModel, sessionId, camId) }
 
 
         // Listeners are attached in onResume, so every resume sets them again; the set...Listener
         // calls replace the earlier listener rather than adding another.
         binding.leftButton.setOnClickListener(ClickListener(22, this))
-        binding.switchScheduleUseAll.onOneClick(ScheduleMainCallback(this, 0))
-        binding.buttonScheduleAdd.onOneClick(ScheduleMainCallback(this, 1))
-        binding.buttonScheduleAddFirst.onOneClick(ScheduleMainCallback(this, 2))
-        binding.switchScheduleUseAll.setOnCheckedChangeListener(CheckedChangeListener(this, 4))
+        binding.toggleSwitch.onOneClick(ScheduleMainCallback(this, 0))
+        binding.rightButton.onOneClick(ScheduleMainCallback(this, 1))
+        binding.actionButton.onOneClick(ScheduleMainCallback(this, 2))
+        binding.toggleSwitch.setOnCheckedChangeListener(CheckedChangeListener(this, 4))
 
-        scheduleListAdapter.rightButtonClick = ScheduleItemClickHandler(20, this)
+        scheduleListAdapter.listener = this
     }
 
     fun showConfirmDialog(message: String, action: Function0<*>) {
         MessageDialog(this).let {
              result ->
             with(result) {
-                setMessageText(message)
+                messageText = message
                 dialogType = 1
                 editTextEnabled = false
                 resultCallback = DialogCancelClickHandler(this, action, 20)
