@@ -48,11 +48,11 @@ public final class MotionSensorActivityHandler extends Lambda implements Functio
             case 0:
                 // A null View throws here before any work is done.
                 Intrinsics.checkNotNullParameter((View) obj, "it");
-                SettingDetailMotionSensorActivity.updateMotionPush(activity, activity.motionPushOnOffValue);
+                activity.openPushNotifications(activity.motionPushOnOffValue);
                 return unit;
             case 1:
                 Intrinsics.checkNotNullParameter((View) obj, "it");
-                SettingDetailMotionSensorActivity.updateMotionPush(activity, activity.motionPushOnOffValue);
+                activity.openPushNotifications(activity.motionPushOnOffValue);
                 return unit;
             case 2:
                 {
@@ -94,11 +94,11 @@ public final class MotionSensorActivityHandler extends Lambda implements Functio
                 }
             case 6:
                 Intrinsics.checkNotNullParameter((View) obj, "it");
-                SettingDetailMotionSensorActivity.onOptionClick(activity);
+                activity.openMotionZone();
                 return unit;
             case 7:
                 Intrinsics.checkNotNullParameter((View) obj, "it");
-                SettingDetailMotionSensorActivity.onOptionClick(activity);
+                activity.openMotionZone();
                 return unit;
             case 8:
                 // true shows the progress bar and sets window flag 16, and false hides the bar and
@@ -155,7 +155,7 @@ public final class MotionSensorActivityHandler extends Lambda implements Functio
                     case "was_error":
                         // The message is built from the returned data, the try-again text and a "
                         // w: " marker. http_error uses " h: " instead.
-                        SettingDetailMotionSensorActivity.showConfirmDialog(activity,
+                        activity.showConfirmDialog(
                                 AppUtils.concatObjects(
                                         resp.getSecond(),
                                         activity.getResources().getString(R.string.common_try_again),
@@ -163,7 +163,7 @@ public final class MotionSensorActivityHandler extends Lambda implements Functio
                                 UnitLambda.instance20);
                         return unit;
                     case "http_error":
-                        SettingDetailMotionSensorActivity.showConfirmDialog(activity,
+                        activity.showConfirmDialog(
                                 AppUtils.concatObjects(
                                         resp.getSecond(),
                                         activity.getResources().getString(R.string.common_try_again),
@@ -173,7 +173,7 @@ public final class MotionSensorActivityHandler extends Lambda implements Functio
                     case "network_error":
                         // A network error shows only the check-network text, without the returned
                         // data.
-                        SettingDetailMotionSensorActivity.showConfirmDialog(activity, activity.getString(R.string.common_check_your_network), UnitLambda.instance18);
+                        activity.showConfirmDialog( activity.getString(R.string.common_check_your_network), UnitLambda.instance18);
                         return unit;
                     default:
                         return unit;

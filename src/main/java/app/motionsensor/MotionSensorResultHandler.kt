@@ -65,8 +65,8 @@ class MotionSensorResultHandler(
                     "fail" -> {}
 
                     "success" -> {
-                        val devices: MutableList<HomeListInfo> =
-                            DeviceUtils.parseToDevices2(value.second as JsonArray)
+                        val devices: ArrayList<HomeListInfo> =
+                            DeviceUtils.parseToDevices2(value.second as JsonArray) as ArrayList<HomeListInfo>
                         AppLog.log(
                             "SettingDetailMotionSensorSettingActivity",
                             "devices:" + devices
@@ -86,23 +86,23 @@ class MotionSensorResultHandler(
                         // the UI. If several match, the last one's values remain.
                         for (homeListInfo in devices) {
                             if (homeListInfo is HomeListInfo.DoorCam3) {
-                                if (homeListInfo.deviceInfo.id == intent_cam_id) {
+                                if (homeListInfo.deviceInfo.deviceId == intent_cam_id) {
                                     activity.binding.sensor2Layout.visibility = View.GONE
                                     activity.binding.sensor1Switch.visibility = View.VISIBLE
                                     activity.binding.sensor1Layout.visibility = View.VISIBLE
-                                    val pirParams = activity.decodePirParams(
+                                    val pirParams = SettingDetailMotionSensorSettingActivity.decodePirParams(
                                         homeListInfo.attrs.pir1Params.toLong()
                                     )
                                     activity.pirParams = pirParams
-                                    val radioGroup: RadioGroup = activity.binding.groupMotionSensor1
-                                    val sensor1_enable: String = pirParams.enable
+                                    val radioGroup: RadioGroup = activity.binding.sensor1Group
+                                    val sensor1_enable: String = pirParams.onOff
                                     // Only "0" and "1" are handled; any other value leaves the
                                     // switch as it was. Turning off hides the sensitivity text and
                                     // group, but turning on does not show them again here.
                                     if (sensor1_enable == "0") { //sensorOFF
                                         activity.binding.sensor1Switch.isChecked = false
                                         activity.binding.sensor1SensitivityText.visibility = View.GONE
-                                        activity.binding.groupMotionSensor1.visibility = View.GONE
+                                        activity.binding.sensor1Group.visibility = View.GONE
                                     } else if (sensor1_enable == "1") { //sensorON
                                         activity.binding.sensor1Switch.isChecked = true
                                     }
@@ -116,24 +116,24 @@ class MotionSensorResultHandler(
                                     }
                                 }
                             } else if (homeListInfo is HomeListInfo.DoorCam2) {
-                                if (homeListInfo.deviceInfo.id == intent_cam_id) {
+                                if (homeListInfo.deviceInfo.deviceId == intent_cam_id) {
                                     activity.binding.sensor1Switch.visibility = View.VISIBLE
                                     activity.binding.sensor2Layout.visibility = View.VISIBLE
                                     val attrData: Cam2Attr =
                                         homeListInfo.attrs
-                                    val pirParams = activity.decodePirParams(attrData.pir1Params.toLong())
+                                    val pirParams = SettingDetailMotionSensorSettingActivity.decodePirParams(attrData.pir1Params.toLong())
                                     activity.pirParams = pirParams
                                     val savedpirParams: PirParams =
-                                        activity.decodePirParams(attrData.pir2Params.toLong())
+                                        SettingDetailMotionSensorSettingActivity.decodePirParams(attrData.pir2Params.toLong())
                                     activity.pir2Params = savedpirParams
 
-                                    val radioGroup: RadioGroup = activity.binding.groupMotionSensor1
-                                    val radioGroup1: RadioGroup = activity.binding.groupMotionSensor2
-                                    val sensor1_enable: String = pirParams.enable
+                                    val radioGroup: RadioGroup = activity.binding.sensor1Group
+                                    val radioGroup1: RadioGroup = activity.binding.sensor2Group
+                                    val sensor1_enable: String = pirParams.onOff
                                     if (sensor1_enable == "0") { //sensorOFF
                                         activity.binding.sensor1Switch.isChecked = false
                                         activity.binding.sensor1SensitivityText.visibility = View.GONE
-                                        activity.binding.groupMotionSensor1.visibility = View.GONE
+                                        activity.binding.sensor1Group.visibility = View.GONE
                                     } else if (sensor1_enable == "1") { //sensorON
                                         activity.binding.sensor1Switch.isChecked = true
                                     }
@@ -145,11 +145,11 @@ class MotionSensorResultHandler(
                                         "40" -> radioGroup.check(R.id.motion_sensor_1_medium)
                                         "60" -> radioGroup.check(R.id.motion_sensor_1_low)
                                     }
-                                    val sensor2_enable: String = savedpirParams.enable
+                                    val sensor2_enable: String = savedpirParams.onOff
                                     if (sensor2_enable == "0") { //sensorOFF
                                         activity.binding.sensor2Switch.isChecked = false
                                         activity.binding.sensor2SensitivityText.visibility = View.GONE
-                                        activity.binding.groupMotionSensor2.visibility = View.GONE
+                                        activity.binding.sensor2Group.visibility = View.GONE
                                     } else if (sensor2_enable == "1") { //sensorON
                                         activity.binding.sensor2Switch.isChecked = true
                                     }
@@ -171,7 +171,7 @@ class MotionSensorResultHandler(
                                     )
                                 }
                             } else if (homeListInfo is HomeListInfo.DoorCam) { //ドアキャム
-                                if (homeListInfo.deviceInfo.id == intent_cam_id) {
+                                if (homeListInfo.deviceInfo.deviceId == intent_cam_id) {
                                     activity.binding.sensor2Layout.visibility = View.GONE
                                     // INVISIBLE rather than GONE hides the switch but keeps its
                                     // space in the layout. This device has no enable flag, only a
@@ -186,7 +186,7 @@ class MotionSensorResultHandler(
                                     if (DebugFlags.isDebug) {
                                         Log.e("::SettingDetailMotionSensorSettingActivity::", doorCamMessage)
                                     }
-                                    val radioGroup: RadioGroup = activity.binding.groupMotionSensor1
+                                    val radioGroup: RadioGroup = activity.binding.sensor1Group
                                     // Here the level rises with sensitivity: "0" is low and "2" is
                                     // high, the opposite direction to the PIR threshold tables
                                     // above.
@@ -197,7 +197,7 @@ class MotionSensorResultHandler(
                                     }
                                 }
                             } else if (homeListInfo is HomeListInfo.RemoBellW) {
-                                if (homeListInfo.deviceInfo.id == intent_cam_id) {
+                                if (homeListInfo.deviceInfo.deviceId == intent_cam_id) {
                                     activity.binding.sensor2Layout.visibility = View.GONE
                                     activity.binding.sensor1Switch.visibility = View.INVISIBLE
                                     val attrData: BellWAttr =
@@ -208,7 +208,7 @@ class MotionSensorResultHandler(
                                     if (DebugFlags.isDebug) {
                                         Log.e("::SettingDetailMotionSensorSettingActivity::", remoBellWMessage)
                                     }
-                                    val radioGroup: RadioGroup = activity.binding.groupMotionSensor1
+                                    val radioGroup: RadioGroup = activity.binding.sensor1Group
                                     when (remoBellW_threshold) {
                                         "0" -> radioGroup.check(R.id.motion_sensor_1_low)
                                         "1" -> radioGroup.check(R.id.motion_sensor_1_medium)
@@ -216,7 +216,7 @@ class MotionSensorResultHandler(
                                     }
                                 }
                             } else if (homeListInfo is HomeListInfo.RemoBell) {
-                                if (homeListInfo.deviceInfo.id == intent_cam_id) {
+                                if (homeListInfo.deviceInfo.deviceId == intent_cam_id) {
                                     activity.binding.sensor2Layout.visibility = View.GONE
                                     activity.binding.sensor1Switch.visibility = View.INVISIBLE
                                     val attrData: BellAttr =
@@ -227,7 +227,7 @@ class MotionSensorResultHandler(
                                     if (DebugFlags.isDebug) {
                                         Log.e("::SettingDetailMotionSensorSettingActivity::", remoBellMessage)
                                     }
-                                    val radioGroup: RadioGroup = activity.binding.groupMotionSensor1
+                                    val radioGroup: RadioGroup = activity.binding.sensor1Group
                                     when (remoBell_threshold) {
                                         "0" -> radioGroup.check(R.id.motion_sensor_1_low)
                                         "1" -> radioGroup.check(R.id.motion_sensor_1_medium)
@@ -255,15 +255,15 @@ class MotionSensorResultHandler(
                         // sensor 2 listeners are attached even for devices with a single sensor,
                         // whose sensor 2 layout is hidden.
                         activity.binding.sensor1Switch.setOnCheckedChangeListener(
-                            MotionSensorSwitchListener(devices, intent_camId, activity,0)
+                            MotionSensorSwitchListener2(devices, intent_camId, activity,0)
                         )
                         activity.binding.sensor2Switch.setOnCheckedChangeListener(
-                            MotionSensorSwitchListener(devices, intent_camId, activity,1)
+                            MotionSensorSwitchListener2(devices, intent_camId, activity,1)
                         )
-                        activity.binding.groupMotionSensor1.setOnCheckedChangeListener(
+                        activity.binding.sensor1Group.setOnCheckedChangeListener(
                             MotionSensorCheckedListener(devices, intent_camId, activity,0)
                         )
-                        activity.binding.groupMotionSensor2.setOnCheckedChangeListener(
+                        activity.binding.sensor2Group.setOnCheckedChangeListener(
                             MotionSensorCheckedListener(devices, intent_camId, activity,1)
                         )
                     }
@@ -276,7 +276,7 @@ class MotionSensorResultHandler(
                             value.second.toString() + activity.getResources().getString(R.string.common_try_again) + " w: "
                         // The device list path passes the *Detail callbacks, while the other kinds
                         // below pass wasError, networkError and httpError.
-                        SettingDetailMotionSensorSettingActivity.showConfirmDialog(activity, message, UnitLambda.wasErrorDetail)
+                        SettingDetailMotionSensorSettingActivity.showConfirmDialog(activity, message, UnitLambda.instance21)
                     }
 
                     "network_error" -> {
@@ -287,7 +287,7 @@ class MotionSensorResultHandler(
                         SettingDetailMotionSensorSettingActivity.showConfirmDialog(
                             activity,
                             networkErrorMessage,
-                            UnitLambda.networkErrorDetail
+                            UnitLambda.instance22
                         )
                     }
 
@@ -297,7 +297,7 @@ class MotionSensorResultHandler(
                         SettingDetailMotionSensorSettingActivity.showConfirmDialog(
                             activity,
                             httpErrorMessage,
-                            UnitLambda.httpErrorDetail
+                            UnitLambda.instance23
                         )
                     }
                 }
@@ -318,7 +318,7 @@ class MotionSensorResultHandler(
                     "was_error" -> SettingDetailMotionSensorSettingActivity.showConfirmDialog(
                         activity,
                         value.second.toString() + activity.getResources().getString(R.string.common_try_again) + " w: ",
-                        UnitLambda.wasError
+                        UnitLambda.instance24
                     )
                     "network_error" -> {
                         val networkErrorMessage: String =
@@ -326,13 +326,13 @@ class MotionSensorResultHandler(
                         SettingDetailMotionSensorSettingActivity.showConfirmDialog(
                             activity,
                             networkErrorMessage,
-                            UnitLambda.networkError
+                            UnitLambda.instance25
                         )
                     }
                     "http_error" -> SettingDetailMotionSensorSettingActivity.showConfirmDialog(
                         activity,
                         value.second.toString() + activity.getResources().getString(R.string.common_try_again) + " h: ",
-                        UnitLambda.httpError
+                        UnitLambda.instance26
                     )
                 }
             }

@@ -52,8 +52,8 @@ internal class ScheduleSaveAction(
 
                 val scheduleInfoRequest =
                     ScheduleInfoRequest(camId, AllSchedule(onOff, schedules))
-                activity.viewModel.loading.value = true
-                activity.viewModel.saveSchedule(accessToken, scheduleInfoRequest)
+                activity.scheduleViewModel.loading.value = true
+                activity.scheduleViewModel.saveSchedule(accessToken, scheduleInfoRequest)
             }
             else -> { // saves the added or edited schedule
                 val accessToken =
@@ -128,8 +128,8 @@ internal class ScheduleSaveAction(
                 )
 
                 val scheduleInfoRequest = ScheduleInfoRequest(camId, now)
-                activity.viewModel.loading.value = true
-                activity.viewModel.saveSchedule(accessToken, scheduleInfoRequest)
+                activity.scheduleViewModel.loading.value = true
+                activity.scheduleViewModel.saveSchedule(accessToken, scheduleInfoRequest)
             }
         }
         return Unit

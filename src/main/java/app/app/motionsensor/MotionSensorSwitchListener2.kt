@@ -35,13 +35,13 @@ class MotionSensorSwitchListener2(
                         if (!isChecked) {
                             // The flag is stored as the string "0" or "1" and must be set before
                             // encodePirParams below, or the old state would be sent.
-                            activity.pirParams.enabled = "0"
+                            activity.pirParams.onOff = "0"
                             // Sensitivity controls are hidden while the sensor is off and shown
                             // again when it is turned on.
                             activity.binding.sensor1SensitivityText.visibility = View.GONE
                             activity.binding.sensor1Group.visibility = View.GONE
                         } else {
-                            activity.pirParams.enabled = "1"
+                            activity.pirParams.onOff = "1"
                             activity.binding.sensor1SensitivityText.visibility = View.VISIBLE
                             activity.binding.sensor1Group.visibility = View.VISIBLE
                         }
@@ -73,11 +73,11 @@ class MotionSensorSwitchListener2(
                         )
                     } else if (d is HomeListInfo.DoorCam2 && d.deviceInfo.deviceId == camId) {
                         if (!isChecked) {
-                            activity.pirParams.enabled = "0"
+                            activity.pirParams.onOff = "0"
                             activity.binding.sensor1SensitivityText.visibility = View.GONE
                             activity.binding.sensor1Group.visibility = View.GONE
                         } else {
-                            activity.pirParams.enabled = "1"
+                            activity.pirParams.onOff = "1"
                             activity.binding.sensor1SensitivityText.visibility = View.VISIBLE
                             activity.binding.sensor1Group.visibility = View.VISIBLE
                         }
@@ -111,11 +111,11 @@ class MotionSensorSwitchListener2(
                     if (d is HomeListInfo.DoorCam2 && d.deviceInfo.deviceId == camId) {
                         if (d.deviceInfo.deviceId == camId) {
                             if (!isChecked) {
-                                activity.pir2Params.enabled = "0"
+                                activity.pir2Params.onOff = "0"
                                 activity.binding.sensor2SensitivityText.visibility = View.GONE
                                 activity.binding.sensor2Group.visibility = View.GONE
                             } else {
-                                activity.pir2Params.enabled = "1"
+                                activity.pir2Params.onOff = "1"
                                 activity.binding.sensor2SensitivityText.visibility = View.VISIBLE
                                 activity.binding.sensor2Group.visibility = View.VISIBLE
                             }

@@ -3,7 +3,9 @@ package com.torlavio.remobell.ui.settings
 import app.build.AppLog
 import app.build.DebugFlags
 import app.build.SnackbarHelper
-import app.build.ViewClickUtil
+import app.motionsensor.FunctionDelegateObserver
+import app.motionsensor.MotionSensorActivityHandler
+import app.motionsensor.MotionSensorSwitchListener
 import app.chime.SettingsViewModel
 import app.databinding.MotionSensorBaseBinding
 import app.handlers.AppUtils
@@ -33,15 +35,15 @@ import com.torlavio.remobell.my.MyViewModelFactory
 class SettingDetailMotionSensorActivity : AppCompatActivity() {
 
     private val viewModelFactory = MyViewModelFactory()
-    private lateinit var viewModel: SettingsViewModel
-    private lateinit var binding: MotionSensorBaseBinding
+    lateinit var viewModel: SettingsViewModel
+    lateinit var binding: MotionSensorBaseBinding
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             startOnBack()
         }
     }
 
-    private var motionPushOnOffValue: String = ""
+    @JvmField var motionPushOnOffValue: String = ""
 
     private lateinit var motionPushNotificationLauncher: ActivityResultLauncher<Intent>
 
@@ -75,77 +77,8 @@ class SettingDetailMotionSensorActivity : AppCompatActivity() {
     private fun initViewModel() {
         if (DebugFlags.enabled) Log.e("::SettingDetailMotionSensorActivity::", "initViewModel")
 
-        // Reply-push results are ignored entirely on China builds.
-        viewModel._retainBy.observe(this) { result ->
-            if (!AppUtils.isChinaBuild()) {
-                when (result) {
-                    // data update
-                    is SettingsViewModel.TYPE_UPDATE_REPLY_PUSH -> {
-                        if (DebugFlags.enabled) Log.i("::SettingDetailMotionSensorActivity::", "[TYPE_UPDATE_REPLY_PUSH]${result.getData()}, ")
-
-                        // On success the caller gets RESULT_OK with an empty Intent, so only the
-                        // result code carries information.
-                        if (result.getData()) {
-                            // success push value update
-                            val resultCode = RESULT_OK
-
-                            val intent = Intent()
-
-                            setResult(resultCode, intent)
-                            finish()
-
-                        } else {
-                            SnackbarHelper.showUnifiedFailure(binding.motionSettingLayout, binding.motionSettingLayout.resources)
-                        }
-                    }
-
-                    else -> {}
-                }
-            }
-        }
-
-        viewModel.sensorDetect.observe(this) { result ->
-            when (result) {
-                // loading
-                is SettingsViewModel.Loading -> {
-                    if (DebugFlags.enabled) Log.i("::SettingDetailMotionSensorActivity::", "[UNIT_LOADING]")
-                    // Both switches stay disabled until a Success or Failure arrives, which blocks
-                    // edits while a request is pending.
-                    binding.motionSensorSwitch.isEnabled = false
-                    binding.saveVideosSwitch.isEnabled = false
-                }
-
-                // success
-                is SettingsViewModel.Success<*> -> {
-                    if (DebugFlags.enabled) Log.i("::SettingDetailMotionSensorActivity::", "[UNIT_SUCCESS]${result.data}")
-
-                    binding.motionSensorSwitch.isEnabled = true
-                    binding.saveVideosSwitch.isEnabled = true
-
-                    val resultCode = Activity.RESULT_OK
-                    val intent = Intent()
-
-                    setResult(resultCode, intent)
-                    // Success closes the screen, so the switches are re-enabled only for the short
-                    // time before finish.
-                    finish()
-                }
-
-                // fail
-                is SettingsViewModel.Failure -> {
-                    if (DebugFlags.enabled) Log.i("::SettingDetailMotionSensorActivity::", "[UNIT_FAILURE]${result.throwable.message}")
-
-                    // Failure re-enables the switches so the user can retry, and keeps the screen
-                    // open.
-                    binding.motionSensorSwitch.isEnabled = true
-                    binding.saveVideosSwitch.isEnabled = true
-
-                    SnackbarHelper.showUnifiedFailure(binding.motionSettingLayout, binding.motionSettingLayout.resources)
-                }
-                else -> {}
-            }
-        }
-
+        viewModel.loading.observe(this, FunctionDelegateObserver(0, MotionSensorActivityHandler(this, 8)))
+        viewModel.updateResult.observe(this, FunctionDelegateObserver(0, MotionSensorActivityHandler(this, 9)))
     }
 
     // 2. click listener
@@ -155,52 +88,24 @@ class SettingDetailMotionSensorActivity : AppCompatActivity() {
         // The back arrow and the system back both lead to the same finish without a result.
         binding.arrowBackButton.setOnClickListener { startOnBack() }
 
-        ViewClickUtil.setOnClick(binding.settingMotionPushNoti) {
-            if (DebugFlags.enabled) Log.e("::SettingDetailMotionSensorActivity::", "pushNoti onClick")
+        SnackbarHelper.setOnClick(binding.pushNotiLayout, MotionSensorActivityHandler(this, 0))
 
-            openPushNotifications(motionPushOnOffValue)
-        }
+        SnackbarHelper.setOnClick(binding.nextPushNotiButton, MotionSensorActivityHandler(this, 1))
 
-        ViewClickUtil.setOnClick(binding.buttonNextDetailPushNoti) {
-            if (DebugFlags.enabled) Log.e("::SettingDetailMotionSensorActivity::", "nextPushNoti onClick")
+        SnackbarHelper.setOnClick(binding.sensorSettingLayout, MotionSensorActivityHandler(this, 2))
 
-            openPushNotifications(motionPushOnOffValue)
-        }
+        SnackbarHelper.setOnClick(binding.nextSensorSettingButton, MotionSensorActivityHandler(this, 3))
 
-        ViewClickUtil.setOnClick(binding.settingMotionSensorSetting) {
-            if (DebugFlags.enabled) Log.e("::SettingDetailMotionSensorActivity::", "sensorSetting onClick")
-        }
+        SnackbarHelper.setOnClick(binding.sensitivityLayout, MotionSensorActivityHandler(this, 4))
 
-        ViewClickUtil.setOnClick(binding.buttonNextSensorSetting) {
-            if (DebugFlags.enabled) Log.e("::SettingDetailMotionSensorActivity::", "nextSensorSetting onClick")
-        }
+        SnackbarHelper.setOnClick(binding.nextSensitivityButton, MotionSensorActivityHandler(this, 5))
 
-        ViewClickUtil.setOnClick(binding.settingMotionSensitivity) {
-            if (DebugFlags.enabled) Log.e("::SettingDetailMotionSensorActivity::", "sensitivity onClick")
-        }
+        SnackbarHelper.setOnClick(binding.zoneLayout, MotionSensorActivityHandler(this, 6))
 
-        ViewClickUtil.setOnClick(binding.buttonNextMotionSensitivity) {
-            if (DebugFlags.enabled) Log.e("::SettingDetailMotionSensorActivity::", "nextSensitivity onClick")
-        }
+        SnackbarHelper.setOnClick(binding.nextZoneButton, MotionSensorActivityHandler(this, 7))
 
-        ViewClickUtil.setOnClick(binding.settingMotionZone) {
-            if (DebugFlags.enabled) Log.e("::SettingDetailMotionSensorActivity::", "zone onClick")
-
-            openMotionZone()
-        }
-
-        ViewClickUtil.setOnClick(binding.buttonNextMotionZone) {
-            if (DebugFlags.enabled) Log.e("::SettingDetailMotionSensorActivity::", "nextZone onClick")
-
-            openMotionZone()
-        }
-
-        binding.motionSensorSwitch.setOnCheckedChangeListener { _, isChecked ->
-            if (DebugFlags.enabled) Log.e("::SettingDetailMotionSensorActivity::", "motionSensorSwitch isChecked: $isChecked")
-        }
-        binding.saveVideosSwitch.setOnCheckedChangeListener { _, isChecked ->
-            if (DebugFlags.enabled) Log.e("::SettingDetailMotionSensorActivity::", "saveVideosSwitch isChecked: $isChecked")
-        }
+        binding.motionSensorSwitch.setOnCheckedChangeListener(MotionSensorSwitchListener(this, 0))
+        binding.saveVideosSwitch.setOnCheckedChangeListener(MotionSensorSwitchListener(this, 1))
 
         // Registered again on each start, because initClickListener runs from onStart.
         motionPushNotificationLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -256,8 +161,8 @@ class SettingDetailMotionSensorActivity : AppCompatActivity() {
                     if ( selected_type_value == "0") { // Off
                         binding.motionSensorSwitch.isChecked = false
                         binding.saveVideosLayout.visibility = View.GONE
-                        binding.settingMotionPushNoti.visibility = View.GONE
-                        binding.settingMotionSensorSetting.visibility = View.GONE
+                        binding.pushNotiLayout.visibility = View.GONE
+                        binding.sensorSettingLayout.visibility = View.GONE
                     } else if ( selected_type_value == "1" ) { // On
                         binding.motionSensorSwitch.isChecked = true
                     }
@@ -291,8 +196,8 @@ class SettingDetailMotionSensorActivity : AppCompatActivity() {
                     if ( selected_type_value == "0") { // Off
                         binding.motionSensorSwitch.isChecked = false
                         binding.saveVideosLayout.visibility = View.GONE
-                        binding.settingMotionPushNoti.visibility = View.GONE
-                        binding.settingMotionSensorSetting.visibility = View.GONE
+                        binding.pushNotiLayout.visibility = View.GONE
+                        binding.sensorSettingLayout.visibility = View.GONE
                     } else if ( selected_type_value == "1" ) { // On
                         binding.motionSensorSwitch.isChecked = true
                     }
@@ -322,8 +227,8 @@ class SettingDetailMotionSensorActivity : AppCompatActivity() {
                     if ( selected_type_value == "0") { // Off
                         binding.motionSensorSwitch.isChecked = false
                         binding.saveVideosLayout.visibility = View.GONE
-                        binding.settingMotionPushNoti.visibility = View.GONE
-                        binding.settingMotionSensorSetting.visibility = View.GONE
+                        binding.pushNotiLayout.visibility = View.GONE
+                        binding.sensorSettingLayout.visibility = View.GONE
                     } else if ( selected_type_value == "1" ) { // On
                         binding.motionSensorSwitch.isChecked = true
                     }
@@ -349,21 +254,21 @@ class SettingDetailMotionSensorActivity : AppCompatActivity() {
             is HomeListInfo.RemoBellS -> {
                 setMotionPushOnOffValue(device.pushNoti)
                 AppLog.log("SettingDetailMotionSensorActivity", "### RemoBell S:: device.pushNoti=> ${device.pushNoti}, pushNotiValue=> $motionPushOnOffValue")
-                binding.settingMotionSensorSetting.visibility = View.GONE
+                binding.sensorSettingLayout.visibility = View.GONE
                 // These rows are made visible before the detect check, so that an Off value can
                 // still hide them afterward.
-                binding.settingMotionZone.visibility = View.VISIBLE
-                binding.settingMotionSensitivity.visibility = View.VISIBLE
+                binding.zoneLayout.visibility = View.VISIBLE
+                binding.sensitivityLayout.visibility = View.VISIBLE
                 if (settingType == 10) {
                     val selected_type_value = device.attrs.detect
                     AppLog.log("SettingDetailMotionSensorActivity", "[selected_type_value]:$selected_type_value")
                     if ( selected_type_value == "0") { // Off
                         binding.motionSensorSwitch.isChecked = false
                         binding.saveVideosLayout.visibility = View.GONE
-                        binding.settingMotionPushNoti.visibility = View.GONE
-                        binding.settingMotionSensorSetting.visibility = View.GONE
-                        binding.settingMotionSensitivity.visibility = View.GONE
-                        binding.settingMotionZone.visibility = View.GONE
+                        binding.pushNotiLayout.visibility = View.GONE
+                        binding.sensorSettingLayout.visibility = View.GONE
+                        binding.sensitivityLayout.visibility = View.GONE
+                        binding.zoneLayout.visibility = View.GONE
                     } else if ( selected_type_value == "1" ) { // On
                         binding.motionSensorSwitch.isChecked = true
                     }
@@ -394,8 +299,8 @@ class SettingDetailMotionSensorActivity : AppCompatActivity() {
                     if ( selected_type_value == "0") { // Off
                         binding.motionSensorSwitch.isChecked = false
                         binding.saveVideosLayout.visibility = View.GONE
-                        binding.settingMotionPushNoti.visibility = View.GONE
-                        binding.settingMotionSensorSetting.visibility = View.GONE
+                        binding.pushNotiLayout.visibility = View.GONE
+                        binding.sensorSettingLayout.visibility = View.GONE
                     } else if ( selected_type_value == "1" ) { // On
                         binding.motionSensorSwitch.isChecked = true
                     }
@@ -425,8 +330,8 @@ class SettingDetailMotionSensorActivity : AppCompatActivity() {
                     if ( selected_type_value == "0") { // Off
                         binding.motionSensorSwitch.isChecked = false
                         binding.saveVideosLayout.visibility = View.GONE
-                        binding.settingMotionPushNoti.visibility = View.GONE
-                        binding.settingMotionSensorSetting.visibility = View.GONE
+                        binding.pushNotiLayout.visibility = View.GONE
+                        binding.sensorSettingLayout.visibility = View.GONE
                     } else if ( selected_type_value == "1" ) { // On
                         binding.motionSensorSwitch.isChecked = true
                     }
@@ -476,7 +381,7 @@ class SettingDetailMotionSensorActivity : AppCompatActivity() {
         binding.pushOnOffText.text = motionPushOnOffText
     }
 
-    private fun showConfirmDialog(message: String, action: Function0<*>) {
+    fun showConfirmDialog(message: String, action: Function0<*>) {
         val dialog = MessageDialog(this).apply {
             messageText = message
             dialogType = 1
@@ -491,7 +396,7 @@ class SettingDetailMotionSensorActivity : AppCompatActivity() {
         dialog.show()
     }
 
-    private fun openPushNotifications(PushNotiValue: String?) {
+    fun openPushNotifications(PushNotiValue: String?) {
 
         val settingType = intent.getIntExtra("SETTING_TYPE", 10)
         val extra = intent.getBundleExtra("bundle_device_data") as Bundle
@@ -524,7 +429,7 @@ class SettingDetailMotionSensorActivity : AppCompatActivity() {
         motionPushNotificationLauncher.launch(intent)
     }
 
-    private fun openMotionZone() {
+    fun openMotionZone() {
         val extra = intent.getBundleExtra("bundle_device_data") as Bundle
         // Unlike the other two reads, this one uses the deprecated call on every API level. A
         // missing extra throws on the cast.

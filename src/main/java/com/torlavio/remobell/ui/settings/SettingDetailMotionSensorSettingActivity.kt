@@ -19,8 +19,8 @@ import app.event.action.ObserverWrapper
 import app.handlers.AppUtils
 import LogUtil.DebugLog
 import app.motionsensor.MotionSensorResultHandler
-import motionsensor.SensorBackPressCallback
-import viewmodel.ViewModelProvider
+import app.motionsensor.BackPressCallback
+import androidx.lifecycle.ViewModelProvider
 
 class SettingDetailMotionSensorSettingActivity : AppCompatActivity() {
 
@@ -28,7 +28,7 @@ class SettingDetailMotionSensorSettingActivity : AppCompatActivity() {
     val viewModelFactory = MyViewModelFactory()
     lateinit var viewModel: SettingsViewModel
     lateinit var binding: MotionSensorSettingBaseBinding
-    lateinit var savedPirParams: PirParams
+    lateinit var pir2Params: PirParams
     lateinit var pirParams: PirParams
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,7 +64,7 @@ class SettingDetailMotionSensorSettingActivity : AppCompatActivity() {
      * This is a property initialized when the activity is constructed, so it is already set when
      * onCreate registers it.
      */
-    val deviceListener = SensorBackPressCallback(
+    val deviceListener = BackPressCallback(
         this,
         0
     )
