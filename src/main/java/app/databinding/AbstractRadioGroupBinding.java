@@ -17,7 +17,7 @@ public abstract class AbstractRadioGroupBinding extends androidx.databinding.Vie
 
   public final RadioButton optionTwo;
 
-  public final RadioGroup radioGroup;
+  public final RadioGroup groupMotionPushNoti;
 
   public final ProgressBar progressBar;
 
@@ -32,7 +32,7 @@ public abstract class AbstractRadioGroupBinding extends androidx.databinding.Vie
       RadioButton optionThree, ProgressBar progressBar, SwitchCompat switchView) {
     super(0, _root, _bindingComponent);
     this.backButton = backButton;
-    this.radioGroup = radioGroup;
+    this.groupMotionPushNoti = radioGroup;
     this.optionOne = optionOne;
     this.optionTwo = optionTwo;
     this.optionThree = optionThree;

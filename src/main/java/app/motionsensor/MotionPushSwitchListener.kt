@@ -41,11 +41,11 @@ class MotionPushSwitchListener(
                 // from "standard", whatever level was picked before, and checks the matching radio
                 // button.
                 if (!isChecked) {
-                    activity.binding.radioGroup.visibility = View.GONE
+                    activity.binding.groupMotionPushNoti.visibility = View.GONE
                     device.pushNoti = "off"
                 } else {
-                    activity.binding.radioGroup.visibility = View.VISIBLE
-                    activity.binding.radioGroup.check(R.id.motion_push_noti_standard)
+                    activity.binding.groupMotionPushNoti.visibility = View.VISIBLE
+                    activity.binding.groupMotionPushNoti.check(R.id.motion_push_noti_standard)
                     device.pushNoti = "standard"
                 }
 
@@ -71,11 +71,11 @@ class MotionPushSwitchListener(
 
             is HomeListInfo.DoorCam2 -> {
                 if (!isChecked) {
-                    activity.binding.radioGroup.visibility = View.GONE
+                    activity.binding.groupMotionPushNoti.visibility = View.GONE
                     device.pushNoti = "off"
                 } else {
-                    activity.binding.radioGroup.visibility = View.VISIBLE
-                    activity.binding.radioGroup.check(R.id.motion_push_noti_standard)
+                    activity.binding.groupMotionPushNoti.visibility = View.VISIBLE
+                    activity.binding.groupMotionPushNoti.check(R.id.motion_push_noti_standard)
                     device.pushNoti = "standard"
                 }
 
@@ -94,11 +94,11 @@ class MotionPushSwitchListener(
 
             is HomeListInfo.DoorCam -> {
                 if (!isChecked) {
-                    activity.binding.radioGroup.visibility = View.GONE
+                    activity.binding.groupMotionPushNoti.visibility = View.GONE
                     device.pushNoti = "off"
                 } else {
-                    activity.binding.radioGroup.visibility = View.VISIBLE
-                    activity.binding.radioGroup.check(R.id.motion_push_noti_standard)
+                    activity.binding.groupMotionPushNoti.visibility = View.VISIBLE
+                    activity.binding.groupMotionPushNoti.check(R.id.motion_push_noti_standard)
                     device.pushNoti = "standard"
                 }
 
@@ -139,11 +139,11 @@ class MotionPushSwitchListener(
 
             is HomeListInfo.RemoBellS -> {
                 if (!isChecked) {
-                    activity.binding.radioGroup.visibility = View.GONE
+                    activity.binding.groupMotionPushNoti.visibility = View.GONE
                     device.pushNoti = "off"
                 } else {
-                    activity.binding.radioGroup.visibility = View.VISIBLE
-                    activity.binding.radioGroup.check(R.id.motion_push_noti_standard)
+                    activity.binding.groupMotionPushNoti.visibility = View.VISIBLE
+                    activity.binding.groupMotionPushNoti.check(R.id.motion_push_noti_standard)
                     device.pushNoti = "standard"
                 }
 
@@ -186,11 +186,11 @@ class MotionPushSwitchListener(
 
             is HomeListInfo.RemoBellW -> {
                 if (!isChecked) {
-                    activity.binding.radioGroup.visibility = View.GONE
+                    activity.binding.groupMotionPushNoti.visibility = View.GONE
                     device.pushNoti = "off"
                 } else {
-                    activity.binding.radioGroup.visibility = View.VISIBLE
-                    activity.binding.radioGroup.check(R.id.motion_push_noti_standard)
+                    activity.binding.groupMotionPushNoti.visibility = View.VISIBLE
+                    activity.binding.groupMotionPushNoti.check(R.id.motion_push_noti_standard)
                     device.pushNoti = "standard"
                 }
 
@@ -232,11 +232,11 @@ class MotionPushSwitchListener(
 
             is HomeListInfo.RemoBell -> {
                 if (!isChecked) {
-                    activity.binding.radioGroup.visibility = View.GONE
+                    activity.binding.groupMotionPushNoti.visibility = View.GONE
                     device.pushNoti = "off"
                 } else {
-                    activity.binding.radioGroup.visibility = View.VISIBLE
-                    activity.binding.radioGroup.check(R.id.motion_push_noti_standard)
+                    activity.binding.groupMotionPushNoti.visibility = View.VISIBLE
+                    activity.binding.groupMotionPushNoti.check(R.id.motion_push_noti_standard)
                     device.pushNoti = "standard"
                 }
 

@@ -79,7 +79,7 @@ class MotionSensorSwitchListener(private val activity: SettingDetailMotionSensor
                     // Only detect has changed here, so saveToCloud and pushNoti go out as they
                     // were.
                     reqSetting = ReqSettingUpdateInfo(
-                        info.deviceInfo.describe(),
+                        info.deviceInfo.deviceId,
                         cam3AttrJsonString.toString(),
                         info.saveToCloud,
                         info.pushNoti
@@ -106,7 +106,7 @@ class MotionSensorSwitchListener(private val activity: SettingDetailMotionSensor
                     AppLog.log("SettingDetailMotionSensorActivity", "camAttrJsonString:" + cam2AttrJsonString)
 
                     reqSetting = ReqSettingUpdateInfo(
-                        info.deviceInfo.describe(),
+                        info.deviceInfo.deviceId,
                         cam2AttrJsonString.toString(),
                         info.saveToCloud,
                         info.pushNoti
@@ -143,7 +143,7 @@ class MotionSensorSwitchListener(private val activity: SettingDetailMotionSensor
                     AppLog.log("SettingDetailMotionSensorActivity", "[Motion Sensor] update_doorCam_attr: $reqDoorCamAttr}")
 
                     reqSetting = ReqSettingUpdateInfo(
-                        info.deviceInfo.describe(),
+                        info.deviceInfo.deviceId,
                         reqDoorCamAttr,
                         info.saveToCloud,
                         info.pushNoti
@@ -180,7 +180,7 @@ class MotionSensorSwitchListener(private val activity: SettingDetailMotionSensor
                     val reqRemoBellSAttr = update_remoBellS_attr.describe()
                     AppLog.log("SettingDetailMotionSensorActivity", "[Motion Sensor] update_remoBellS_attr: $reqRemoBellSAttr}")
 
-                    reqSetting = ReqSettingUpdateInfo(info.deviceInfo.describe(), reqRemoBellSAttr, info.saveToCloud, info.pushNoti)
+                    reqSetting = ReqSettingUpdateInfo(info.deviceInfo.deviceId, reqRemoBellSAttr, info.saveToCloud, info.pushNoti)
                     AppUtils.logObject("remoBell_S_reqSetting:", reqSetting, "SettingDetailMotionSensorActivity")
                 } else if (info is HomeListInfo.RemoBellW) {
                     if (!isChecked){
@@ -209,7 +209,7 @@ class MotionSensorSwitchListener(private val activity: SettingDetailMotionSensor
                     val reqRemoBellWAttr = update_remoBellW_attr.describe()
                     AppLog.log("SettingDetailMotionSensorActivity", "[Motion Sensor] update_remoBellW_attr: $reqRemoBellWAttr}")
 
-                    reqSetting = ReqSettingUpdateInfo(info.deviceInfo.describe(), reqRemoBellWAttr, info.saveToCloud, info.pushNoti)
+                    reqSetting = ReqSettingUpdateInfo(info.deviceInfo.deviceId, reqRemoBellWAttr, info.saveToCloud, info.pushNoti)
                     AppUtils.logObject("remoBell_W_reqSetting:", reqSetting, "SettingDetailMotionSensorActivity")
                 } else if (info is HomeListInfo.RemoBell) {
                     if (!isChecked) {
@@ -237,7 +237,7 @@ class MotionSensorSwitchListener(private val activity: SettingDetailMotionSensor
                     val reqBellAttr = update_bell_attr.describe()
                     AppLog.log("SettingDetailMotionSensorActivity", "[Switch Motion Sensor] update_bell_attr: $reqBellAttr}")
 
-                    reqSetting = ReqSettingUpdateInfo(info.deviceInfo.describe(), reqBellAttr, info.saveToCloud, info.pushNoti)
+                    reqSetting = ReqSettingUpdateInfo(info.deviceInfo.deviceId, reqBellAttr, info.saveToCloud, info.pushNoti)
                     AppUtils.logObject("[Motion Sensor] bell_reqSetting:", reqSetting, "SettingDetailMotionSensorActivity")
                 }
 
@@ -280,7 +280,7 @@ class MotionSensorSwitchListener(private val activity: SettingDetailMotionSensor
 
                     AppLog.log("SettingDetailMotionSensorActivity", "cam3AttrJsonString:" + cam3AttrJsonString)
                     reqSetting = ReqSettingUpdateInfo(
-                        info.deviceInfo.describe(),
+                        info.deviceInfo.deviceId,
                         cam3AttrJsonString.toString(),
                         info.saveToCloud,
                         info.pushNoti
@@ -301,7 +301,7 @@ class MotionSensorSwitchListener(private val activity: SettingDetailMotionSensor
                     AppLog.log("SettingDetailMotionSensorActivity", "camAttrJsonString:" + cam2AttrJsonString)
 
                     reqSetting = ReqSettingUpdateInfo(
-                        info.deviceInfo.describe(),
+                        info.deviceInfo.deviceId,
                         cam2AttrJsonString.toString(),
                         info.saveToCloud,
                         info.pushNoti
@@ -326,7 +326,7 @@ class MotionSensorSwitchListener(private val activity: SettingDetailMotionSensor
 
                     val reqDoorCamAttr = update_doorCam_attr.describe()
                     AppLog.log("SettingDetailMotionSensorActivity", "[SaveToVideos] update_doorCam_attr: $reqDoorCamAttr}")
-                    reqSetting = ReqSettingUpdateInfo(info.deviceInfo.describe(), reqDoorCamAttr, info.saveToCloud, info.pushNoti)
+                    reqSetting = ReqSettingUpdateInfo(info.deviceInfo.deviceId, reqDoorCamAttr, info.saveToCloud, info.pushNoti)
                     AppUtils.logObject("doorCam_reqSetting:", reqSetting, "SettingDetailMotionSensorActivity")
                 } else if (info is HomeListInfo.RemoBellS) {
                     if (!isChecked) {
@@ -347,7 +347,7 @@ class MotionSensorSwitchListener(private val activity: SettingDetailMotionSensor
 
                     val reqRemoBell_S_Attr = update_remoBell_S_attr.describe()
                     AppLog.log("SettingDetailMotionSensorActivity", "[SaveToVideos] update_remoBell_S_attr: $reqRemoBell_S_Attr}")
-                    reqSetting = ReqSettingUpdateInfo(info.deviceInfo.describe(), reqRemoBell_S_Attr, info.saveToCloud, info.pushNoti)
+                    reqSetting = ReqSettingUpdateInfo(info.deviceInfo.deviceId, reqRemoBell_S_Attr, info.saveToCloud, info.pushNoti)
                     AppUtils.logObject("remoBell_S_reqSetting:", reqSetting, "SettingDetailMotionSensorActivity")
                 } else if (info is HomeListInfo.RemoBellW) {
                     if (!isChecked) {
@@ -369,7 +369,7 @@ class MotionSensorSwitchListener(private val activity: SettingDetailMotionSensor
                     val reqRemoBellWAttr = update_remoBellW_attr.describe()
                     AppLog.log("SettingDetailMotionSensorActivity", "[saveToCloud] update_remoBellW_attr: $reqRemoBellWAttr}")
 
-                    reqSetting = ReqSettingUpdateInfo(info.deviceInfo.describe(), reqRemoBellWAttr, info.saveToCloud, info.pushNoti)
+                    reqSetting = ReqSettingUpdateInfo(info.deviceInfo.deviceId, reqRemoBellWAttr, info.saveToCloud, info.pushNoti)
                     AppUtils.logObject("remoBell_W_reqSetting:", reqSetting, "SettingDetailMotionSensorActivity")
                 } else if (info is HomeListInfo.RemoBell) {
                     if (!isChecked) {
@@ -390,7 +390,7 @@ class MotionSensorSwitchListener(private val activity: SettingDetailMotionSensor
                     val reqBellAttr = update_bell_attr.describe()
                     AppLog.log("SettingDetailMotionSensorActivity", "[saveToCloud] update_bell_attr: $reqBellAttr}")
 
-                    reqSetting = ReqSettingUpdateInfo(info.deviceInfo.describe(), reqBellAttr, info.saveToCloud, info.pushNoti)
+                    reqSetting = ReqSettingUpdateInfo(info.deviceInfo.deviceId, reqBellAttr, info.saveToCloud, info.pushNoti)
                     AppUtils.logObject("[saveToCloud] bell_reqSetting:", reqSetting, "SettingDetailMotionSensorActivity")
                 }
 

@@ -43,7 +43,7 @@ internal class ScheduleSaveAction(
                     schedules.add(i)
                 }
                 // The index must be in 0 until size or this throws IndexOutOfBoundsException.
-                schedules.removeAt(activity.getScheduleIndex())
+                schedules.removeAt(activity.position)
                 // Removing the only schedule turns the overall flag off; e.g. 1 schedule minus 1
                 // leaves 0, giving "off".
                 val onOff: String =
@@ -59,7 +59,7 @@ internal class ScheduleSaveAction(
                 val accessToken =
                     (activity.applicationContext as MyApplication).prefs.prefKey
                 val camId = activity.intent.getStringExtra("cam_id").toString()
-                val onOff = activity.booleanToOnOff(activity.binding.switchEnabled.isChecked)
+                val onOff = activity.booleanToOnOff(activity.binding.switchSchedule.isChecked)
                 val name = activity.textViewScheduleNameEach.text.toString()
                 val selectedDays = activity.selectedDays
                 val selectedDaysList = ArrayList<String>()
@@ -119,7 +119,7 @@ internal class ScheduleSaveAction(
                         }
                         // Replaces the entry in place so the order is kept. The index must be
                         // valid.
-                        schedules[activity.getScheduleIndex()] = newSchedule
+                        schedules[activity.position] = newSchedule
                         AllSchedule(allSchedule.scheduleOnOff, schedules)
                     }
                     else -> null

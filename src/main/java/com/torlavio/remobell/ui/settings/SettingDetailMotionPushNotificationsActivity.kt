@@ -15,7 +15,7 @@ import app.motionsensor.MotionPushNotificationsHandler
 import app.motionsensor.MotionPushSwitchListener
 import app.prefs.MessageDialog
 import LogUtil.DebugLog
-import provider.ViewModelLoader
+import vmprovider.ViewModelLoader
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -114,7 +114,7 @@ class SettingDetailMotionPushNotificationsActivity : AppCompatActivity() {
                     changeNotificationValue = (deviceInfo as HomeListInfo.DoorCam3).pushNoti
                     AppLog.log(TAG_LOG, "click_push_noti_radio_doorCam3 :$changeNotificationValue" )
 
-                    val newCam3Attr = Gson().toJsonTree((deviceInfo as HomeListInfo.DoorCam3, Cam3Attr::class.java).attrs)
+                    val newCam3Attr = Gson().toJsonTree((deviceInfo as HomeListInfo.DoorCam3).attrs, Cam3Attr::class.java)
 
                     // Arguments are, in order: camera id, attribute string, saveToCloud (passed
                     // through untouched), then the new pushNoti.
@@ -134,7 +134,7 @@ class SettingDetailMotionPushNotificationsActivity : AppCompatActivity() {
                     changeNotificationValue = (deviceInfo as HomeListInfo.DoorCam2).pushNoti
                     AppLog.log(TAG_LOG, "click_push_noti_radio_doorCam2 :$changeNotificationValue" )
 
-                    val newCam2Attr = Gson().toJsonTree((deviceInfo as HomeListInfo.DoorCam2, Cam2Attr::class.java).attrs)
+                    val newCam2Attr = Gson().toJsonTree((deviceInfo as HomeListInfo.DoorCam2).attrs, Cam2Attr::class.java)
 
                     reqSetting = ReqSettingUpdateInfo(
                         (deviceInfo as HomeListInfo.DoorCam2).deviceInfo.getDeviceId(),
@@ -331,7 +331,7 @@ class SettingDetailMotionPushNotificationsActivity : AppCompatActivity() {
         pushNotificationValue = getIntent().getStringExtra( "push_notification").toString().lowercase(Locale.ROOT)
 
             // register the back-press callback with the activity's dispatcher
-            Z.a(this, activityCallback)
+            onBackPressedDispatcher.addCallback(this, activityCallback)
 
             AppLog.log(TAG_LOG, "setUIFromSavedData")
 

@@ -8,7 +8,7 @@ import android.widget.SeekBar
 import android.widget.TimePicker
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import backpress.BackPressCallback
+import app.backpress.BackPressCallback
 import app.chime.SettingsViewModel
 import com.torlavio.remobell.MyApplication
 import com.torlavio.remobell.R
@@ -26,7 +26,7 @@ import LogUtil.DebugLog
 import app.motionsensor.SensitivityResultHandler
 import app.motionsensor.SettingSeekBarListener
 import api.model.ReqSettingUpdateInfo
-import viewmodel.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 class SettingDetailMotionSensitivityActivity : AppCompatActivity() {
     lateinit var binding: MotionSensitivityBaseBinding
@@ -60,11 +60,11 @@ class SettingDetailMotionSensitivityActivity : AppCompatActivity() {
         onBackPressedDispatcher.addCallback(this, backCallback)
 
 
-        dayTimeSeekBar = binding.seekbarDayTime
-        nightTimeSeekBar = binding.seekbarNightTime
-        nightTimeStartButton = binding.buttonNightTimeStart
-        nightTimeEndButton = binding.buttonNightTimeEnd
-        motionSensitivityTimePicker = binding.timepickerMotionSensitivity
+        dayTimeSeekBar = binding.dayTimeSeekBar
+        nightTimeSeekBar = binding.nightTimeSeekBar
+        nightTimeStartButton = binding.startTimeButton
+        nightTimeEndButton = binding.endTimeButton
+        motionSensitivityTimePicker = binding.timePicker
 
         // Each seek bar offers positions 0 to 6, which gives seven sensitivity levels.
         dayTimeSeekBar.max = 6
@@ -204,7 +204,7 @@ class SettingDetailMotionSensitivityActivity : AppCompatActivity() {
         // Throws if device is still null or holds another type, so saving only works once a
         // RemoBellS has been assigned.
         val remoBellS = device as HomeListInfo.RemoBellS
-        val cameraId = remoBellS.deviceInfo.cameraId
+        val cameraId = remoBellS.deviceInfo.deviceId
         val bellSAttrP1 = remoBellS.attrs.alert
         val cameraAttrP2 = remoBellS.attrs.chime
         val cameraAttrP3 = remoBellS.attrs.chimeduration

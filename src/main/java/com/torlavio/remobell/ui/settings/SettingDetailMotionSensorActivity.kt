@@ -9,6 +9,7 @@ import app.motionsensor.MotionSensorSwitchListener
 import app.chime.SettingsViewModel
 import app.databinding.MotionSensorBaseBinding
 import app.handlers.AppUtils
+import app.prefs.ErrorCallback
 import app.prefs.MessageDialog
 import android.app.Activity
 import android.content.Intent
@@ -388,7 +389,7 @@ class SettingDetailMotionSensorActivity : AppCompatActivity() {
             editTextEnabled = false
             // The dialog is dismissed before the action runs, so the action executes with the
             // dialog already closed.
-            resultCallback = {
+            resultCallback = ErrorCallback {
                 dismiss()
                 action()
             }
