@@ -91,15 +91,15 @@ class CheckedChangeListener(
             if (isChecked) {
                 myPrivacyMaskingView.setTouchable(true)
 
-                prepareMaskingView()
-                loadPrivacyRects()
+                setMyPrivacyMaskingViewWidthAndHeight()
+                getInternalStorageThumbnail()
 
                 AppLog.log("SettingDetailPrivacyMaskingActivity", "???????")
-                privacyState = "1"
+                privacyOnOff = "1"
                 binding.layoutFlash.visibility = View.VISIBLE
                 binding.layoutMain.visibility = View.VISIBLE
 
-                settingsViewModel.showProgress()
+                settingsViewModel.beginRequest()
 
                 val handler = Handler(Looper.getMainLooper())
                 // PrivacyMaskingRunnable runs with id 1 on the main thread 2000 ms after progress
@@ -108,11 +108,11 @@ class CheckedChangeListener(
                 handler.postDelayed(PrivacyMaskingRunnable(this, 1), 2000)
 
             } else {
-                privacyState = "0"
+                privacyOnOff = "0"
                 binding.layoutFlash.visibility = View.GONE
                 binding.layoutMain.visibility = View.GONE
 
-                clearPrivacyRects()
+                imageRegions.clear()
             }//if~else
 
         }

@@ -47,7 +47,7 @@ public final class PrivacyMaskingRunnable implements Runnable {
                         if (myPrivacyMaskingView != null) {
                             // The rectangles are redrawn only after the display size has been
                             // logged; a null view throws.
-                            myPrivacyMaskingView.refreshDrawnRectList2(activity.drawnRectList);
+                            myPrivacyMaskingView.refreshDrawnRectList2(activity.imageRegions);
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("myPrivacyMaskingView");
@@ -70,7 +70,7 @@ public final class PrivacyMaskingRunnable implements Runnable {
                     settingsViewModel2.refresh();
                     AppLog.log("SettingDetailPrivacyMaskingActivity", "[switch Click] Handler.postDelayed.");
                     AppLog.log("SettingDetailPrivacyMaskingActivity", "[switch Click] Handler.end!!!\ndisplayWidth: " + activity.displayWidth + ", displayHeight: " + activity.displayHeight);
-                    activity.handleSwitchClick();
+                    activity.refreshUIFromSwitch();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("settingsViewModel");
@@ -78,7 +78,7 @@ public final class PrivacyMaskingRunnable implements Runnable {
                 }
             case 2:
                 int id2 = SettingDetailPrivacyMaskingActivity.DEFAULT_FLAG;
-                activity.refreshView();
+                activity.myPrivacyMaskingView.invalidate();
                 return;
             default:
                 // The timestamp is logged only when debug logging is on; after that this branch
@@ -88,7 +88,7 @@ public final class PrivacyMaskingRunnable implements Runnable {
                     Log.e("::SettingDetailPrivacyMaskingActivity::", message);
                 }
                 int id3 = SettingDetailPrivacyMaskingActivity.DEFAULT_FLAG;
-                activity.refreshView();
+                activity.myPrivacyMaskingView.invalidate();
                 return;
         }
     }

@@ -66,8 +66,8 @@ class MyPrivacyMaskingView @JvmOverloads constructor(
      * Each button pairs a visibility flag with its drawable. The drawable's bounds act as the
      * touch hit area.
      */
-    private var removeButtonState: Pair<Boolean, Drawable>
-    private var resizeButtonState: Pair<Boolean, Drawable>
+    var removeButtonState: Pair<Boolean, Drawable>
+    var resizeButtonState: Pair<Boolean, Drawable>
 
     /**
      * Dashes are 15 px long with 20 px gaps. This effect is applied only to the outline of the

@@ -348,7 +348,7 @@ class SettingDetailPrivacyMaskingActivity : AppCompatActivity() {
             settingsViewModel = ViewModelProvider(this, viewModelFactory).get(SettingsViewModel::class.java)
             liveViewModel = ViewModelProvider(this, viewModelFactory).get(LiveViewModel::class.java)
             eventViewModel = ViewModelProvider(this, viewModelFactory).get(EventViewModel::class.java)
-            myPrivacyMaskingView = binding.layoutMyPrivacyMaskingView
+            myPrivacyMaskingView = binding.privacyMaskingView
 
             onBackPressedDispatcher.addCallback(this, backPressCallback)
 
@@ -435,20 +435,20 @@ class SettingDetailPrivacyMaskingActivity : AppCompatActivity() {
                      */
 
                     val areaList = ArrayList<PrivacyArea>()
-                    for (i in 0 until myPrivacyMaskingView.getNumberOfDrawnRects()) {
-                        val drawnRect = myPrivacyMaskingView.getImageRegion(i)
+                    for (i in 0 until myPrivacyMaskingView.drawnRectList.size) {
+                        val drawnRect = myPrivacyMaskingView.drawnRectList[i].bounds
                         AppLog.log(
                             TAG,
-                            "saveThumbnail_temp_drawnRect_x: ${drawnRect.rectLeft}, temp_drawnRect_y: ${drawnRect.rectTop}, temp_drawnRect_width: ${drawnRect.rectWidth}, temp_drawnRect_height: ${drawnRect.rectHeight}"
+                            "saveThumbnail_temp_drawnRect_x: ${drawnRect.left}, temp_drawnRect_y: ${drawnRect.top}, temp_drawnRect_width: ${drawnRect.width()}, temp_drawnRect_height: ${drawnRect.height()}"
                         )
                         AppLog.log(TAG, "displayWidth: $displayWidth, displayHeight: $displayHeight")
                         // X and width are scaled by the view width, and Y and height by the view
                         // height. The save therefore depends on displayWidth and displayHeight
                         // having been measured before the user taps Save.
-                        val temp_drawnRect_x = changePercentByDisplayForServer(drawnRect.rectLeft)
-                        val temp_drawnRect_y = changePercentByHeightForServer(drawnRect.rectTop)
-                        val temp_drawnRect_width = changePercentByDisplayForServer(drawnRect.rectWidth)
-                        val temp_drawnRect_height = changePercentByHeightForServer(drawnRect.rectHeight)
+                        val temp_drawnRect_x = changePercentByDisplayForServer(drawnRect.left)
+                        val temp_drawnRect_y = changePercentByHeightForServer(drawnRect.top)
+                        val temp_drawnRect_width = changePercentByDisplayForServer(drawnRect.width())
+                        val temp_drawnRect_height = changePercentByHeightForServer(drawnRect.height())
 
                         AppLog.log(
                             TAG,
@@ -466,7 +466,7 @@ class SettingDetailPrivacyMaskingActivity : AppCompatActivity() {
                     // count is areaList.size as a string. The server areas loaded into
                     // imageRegions are not merged in, so only what is drawn now is sent.
                     val cam3Attr = Cam3Attr(
-                        privacyOnOff, "6", areaList.size.toString(), areaList
+                        null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, privacyOnOff, "6", areaList.size.toString(), areaList
                     )
                     val cam3AttrJsonObject = Gson().toJsonTree(cam3Attr, Cam3Attr::class.java)
                     AppLog.log(
@@ -586,7 +586,7 @@ class SettingDetailPrivacyMaskingActivity : AppCompatActivity() {
             messageDialog.editTextEnabled = false
             // The dialog is dismissed before the action runs, so the action never runs with the
             // dialog still showing.
-            messageDialog.resultCallback = {
+            messageDialog.resultCallback = app.prefs.ErrorCallback {
                 messageDialog.dismiss()
                 action()
             }
