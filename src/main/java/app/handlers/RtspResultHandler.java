@@ -37,7 +37,7 @@ public final class RtspResultHandler extends h_2 implements b_2 {
                 d_2 result = (d_2) obj;
                 // The open state is cleared first, whatever the result.
                 int i = RtspMainActivity.defaultValue;
-                ((LivePlayerViewModel) activity.viewModelLazy.h()).openState.k(Boolean.FALSE);
+                activity.getPlayerViewModel().openState.k(Boolean.FALSE);
                 // A non-empty S finishes with result 200 unless the call was already accepted; an
                 // empty S skips this and matches no case below.
                 if (((CharSequence) result.S).length() > 0) {

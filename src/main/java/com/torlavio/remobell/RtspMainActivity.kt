@@ -154,8 +154,8 @@ class RtspMainActivity : AppCompatActivity() {
   lateinit var layout: ConstraintLayout
   lateinit var dialog: Dialog
   val isAccepted = AtomicBoolean(false)
-  val extraFlag = AtomicBoolean(false)
-  val spareFlag = AtomicBoolean(false)
+  val defaultLayoutShown = AtomicBoolean(false)
+  val detailLayoutShown = AtomicBoolean(false)
   val permissionRequesting = AtomicBoolean(false)
   val sampleRate: Int = 16000
   val channelConfig: Int = 16
@@ -469,7 +469,7 @@ class RtspMainActivity : AppCompatActivity() {
 
     sensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager
     orientation = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)!!
-    layout = binding.layoutLivePlayer
+    layout = binding.layoutSpace
 
     audioManager = applicationContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
     // The mode is saved before any routing call changes it, so onDestroy can restore it.
@@ -499,22 +499,22 @@ class RtspMainActivity : AppCompatActivity() {
     val urlL = intent.getStringExtra("url") ?: ""
     val uri = Uri.parse(urlL)
 
-    glSurfaceView = binding.svVideo
+    glSurfaceView = binding.surfaceVideo
     glRenderer = glSurfaceView.getRenderer()
     rtspSurface.uri = uri
-    rtspSurface.surfaceView = glSurfaceView
-    rtspSurface.renderer = glRenderer
-    rtspSurface.listener = streamCallback
+    rtspSurface.glSurfaceView = glSurfaceView
+    rtspSurface.glRenderer = glRenderer
+    rtspSurface.statusListener = streamCallback
     if (DebugFlags.isDebug) {
       Log.e("::RtspSurfaceView::", "start(requestVideo=true, requestAudio=true)")
     }
     // Stop any previous stream thread before starting a new one
     rtspSurface.rtspThread?.stopAsync()
-    rtspSurface.requestVideo = true
-    rtspSurface.requestAudio = true
+    rtspSurface.videoEnabled = true
+    rtspSurface.audioEnabled = true
     val ioThread = RtspIoThread(rtspSurface)
     rtspSurface.rtspThread = ioThread
-    ioThread.name = "RTSP IO thread [" + rtspSurface.getStreamName() + "]"
+    ioThread.name = "RTSP IO thread [" + rtspSurface.getHostAndPort() + "]"
     ioThread.start()
 
     var initialOffsetY = 0f
@@ -914,6 +914,7 @@ class RtspMainActivity : AppCompatActivity() {
   }
 
   companion object Helpers {
+    const val defaultValue = 0
     fun showConfirmDialog( context: RtspMainActivity, message: String, action: ConfirmAction ) {
       MessageDialog( context ).apply {
         messageText = message

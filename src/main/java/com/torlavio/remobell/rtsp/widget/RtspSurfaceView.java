@@ -13,7 +13,7 @@ import app.render.AudioPlaybackThread;
 
 import render.FrameListener;
 
-import tasks.InformationDetailCallback;
+import rtsp.tasks.RtspIoThread;
 
 import delegate.TypedDelegate;
 
@@ -43,7 +43,7 @@ public class RtspSurfaceView {
 
 	public MultiRoleHandler statusListener;
 
-	public InformationDetailCallback decoder;
+	public RtspIoThread rtspThread;
 
 	public FrameListener frameListener;
 
