@@ -49,21 +49,21 @@ public final class ActivityLivePlayerBinding extends AbstractStreamingBinding {
         // 15 come from this table and slot 0 is cast as the root layout.
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEWS_WITH_IDS = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.glSurfaceView, 1);
-        sparseIntArray.put(R.ViewIds.layout_app_bar_live_player, 2);
-        sparseIntArray.put(R.ViewIds.button_arrow_back, 3);
-        sparseIntArray.put(R.ViewIds.textView_live_model_name, 4);
-        sparseIntArray.put(R.ViewIds.button_dewarp, 5);
-        sparseIntArray.put(R.ViewIds.button_screen_rotation, 6);
-        sparseIntArray.put(R.ViewIds.progress_bar_live_player, 7);
-        sparseIntArray.put(R.ViewIds.layout_bottom_component_default, 8);
-        sparseIntArray.put(R.ViewIds.button_talk, 9);
-        sparseIntArray.put(R.ViewIds.button_stop, 10);
-        sparseIntArray.put(R.ViewIds.layout_bottom_component_detail, 11);
-        sparseIntArray.put(R.ViewIds.button_mic, 12);
-        sparseIntArray.put(R.ViewIds.button_speaker, 13);
-        sparseIntArray.put(R.ViewIds.view_space, 14);
-        sparseIntArray.put(R.ViewIds.button_end, 15);
+        sparseIntArray.put(R.id.glSurfaceView, 1);
+        sparseIntArray.put(R.id.layout_app_bar_live_player, 2);
+        sparseIntArray.put(R.id.button_arrow_back, 3);
+        sparseIntArray.put(R.id.textView_live_model_name, 4);
+        sparseIntArray.put(R.id.button_dewarp, 5);
+        sparseIntArray.put(R.id.button_screen_rotation, 6);
+        sparseIntArray.put(R.id.progress_bar_live_player, 7);
+        sparseIntArray.put(R.id.layout_bottom_component_default, 8);
+        sparseIntArray.put(R.id.button_talk, 9);
+        sparseIntArray.put(R.id.button_stop, 10);
+        sparseIntArray.put(R.id.layout_bottom_component_detail, 11);
+        sparseIntArray.put(R.id.button_mic, 12);
+        sparseIntArray.put(R.id.button_speaker, 13);
+        sparseIntArray.put(R.id.view_space, 14);
+        sparseIntArray.put(R.id.button_end, 15);
     }
 
     public ActivityLivePlayerBinding(View view) {

@@ -53,7 +53,6 @@ public final class EventListBinding extends BaseBinding  {
         VIEW_IDS.put(R.id.button_error_retry, 23);
     }
 
-    @NonNull
     public EventListBinding(@NonNull View view) {
         // 24 is the slot count. Slots run 0 to 23, 23 is the highest used above, and slot 0 is
         // taken as the root ConstraintLayout.
@@ -84,7 +83,7 @@ public final class EventListBinding extends BaseBinding  {
             , (TextView) bindings[22]
             , (TextView) bindings[4]
             );
-        this.rootLayout.setTag(null);
+        this.emptyLayout.setTag(null);
         setRootTag(view);
         // The dirtyFlags initializer runs after super() returns, so the flags are all ones until
         // this call replaces them with 0x4.

@@ -58,7 +58,7 @@ public final class ThumbnailBinding extends EventDetailBaseBinding {
                 (ProgressBar) bindings[10],
                 (TextView) bindings[4],
                 (ImageView) bindings[1]);
-        this.rootLayout.setTag(null);
+        this.bottomLayout.setTag(null);
         setRootTag(view);
         // This is the last step, so every field is assigned before a rebind is requested.
         invalidateAll();
