@@ -5,7 +5,7 @@ import android.media.AudioTrack
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.build.DebugFlags
-import app.media.VideoFrame
+import video.VideoFrame
 import com.ht.mediaplayer.JNIWrapper
 import com.torlavio.remobell.ui.streaming.MyGLRenderer
 import com.torlavio.remobell.ui.streaming.MyGLSurfaceView
@@ -29,17 +29,18 @@ class LivePlayer (val surfaceView: MyGLSurfaceView, val renderer: MyGLRenderer, 
     val state = AtomicReference("init")
 
     val nativeWrapper = JNIWrapper()
+    val jniWrapper get() = nativeWrapper
 
-    private var autoFindStreamInfo = 1
-    private var rtspTransport = 0
-    private var startJob: Job? = null
-    private var readJob: Job? = null
-    private var writeJob: Job? = null
+    var pAutoFindStreamInfo = 1
+    var pRtspTransport = 0
+    var decodeJob: Job? = null
+    var renderJob: Job? = null
+    var audioJob: Job? = null
     val stopRequested   = AtomicBoolean()
     val ready = AtomicBoolean()
-    val pendingPackets  = ConcurrentLinkedQueue<VideoFrame>()
+    val frameQueue  = ConcurrentLinkedQueue<VideoFrame>()
 
-    private lateinit var audioTrack: AudioTrack
+    lateinit var audioTrack: AudioTrack
 
     val statusLive = MutableLiveData<Boolean>()
 
@@ -80,12 +81,12 @@ class LivePlayer (val surfaceView: MyGLSurfaceView, val renderer: MyGLRenderer, 
             ready.set(false)
 
 
-            nativeWrapper.setRtspTransportProtocol(rtspTransport)
-            nativeWrapper.setAutoFindStreamInfo(0,autoFindStreamInfo)
+            nativeWrapper.setRtspTransportProtocol(pRtspTransport)
+            nativeWrapper.setAutoFindStreamInfo(0,pAutoFindStreamInfo)
 
             // Open the stream on the IO dispatcher and wait for its result
-            ret = CoroutineScope(Dispatchers.IO).async
-            {
+            ret = CoroutineScope(Dispatchers.IO).async {
+
                 FfmpegOpenLambda(this@LivePlayer)(url)
             }.await()
 
@@ -121,9 +122,9 @@ class LivePlayer (val surfaceView: MyGLSurfaceView, val renderer: MyGLRenderer, 
 
 
             // Each job is cancelled and joined before the track is stopped and released.
-            writeJob?.cancelAndJoin()
-            startJob?.cancelAndJoin()
-            readJob?.cancelAndJoin()
+            audioJob?.cancelAndJoin()
+            decodeJob?.cancelAndJoin()
+            renderJob?.cancelAndJoin()
             haltTrack()
             audioTrack.release()
 

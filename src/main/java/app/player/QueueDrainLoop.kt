@@ -6,13 +6,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-internal class QueueDrainLoop(private val player: LivePlayer) {
-    suspend operator fun invoke(scope: CoroutineScope) {
+internal class VideoRenderLoop(private val player: LivePlayer) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         while (scope.isActive) {
             // Sleeps 1 ms on an empty queue instead of spinning; poll's result is still
             // null-checked.
-            if (player.pendingPackets.isEmpty()) { delay(1); continue }
-            val frameData = player.pendingPackets.poll() ?: continue
+            if (player.frameQueue.isEmpty()) { delay(1); continue }
+            val frameData = player.frameQueue.poll() ?: continue
             player.renderer.frameQueue.add(frameData)
             // One render request per frame, posted to the main thread.
             CoroutineScope(Dispatchers.Main).launch { player.surfaceView.requestRender() }
