@@ -49,7 +49,7 @@ public final class LivePlayerStateObserver extends ArityFunction implements Para
                 d_2 result = (d_2) obj;
                 int marker = LivePlayerActivity.initMarker;
                 // The progress flag is cleared on every result, before it is examined.
-                livePlayerActivity.getLiveViewModel().progressState.k(Boolean.FALSE);
+                livePlayerActivity.getLiveViewModel().openState.k(Boolean.FALSE);
                 // A non-empty status with recordingSelected set returns before any dialog. Without
                 // that flag the activity finishes and the status is still checked below.
                 if (((CharSequence) result.S).length() > 0) {

@@ -915,6 +915,7 @@ class RtspMainActivity : AppCompatActivity() {
 
   companion object Helpers {
     const val defaultValue = 0
+    @JvmStatic
     fun showConfirmDialog( context: RtspMainActivity, message: String, action: ConfirmAction ) {
       MessageDialog( context ).apply {
         messageText = message
