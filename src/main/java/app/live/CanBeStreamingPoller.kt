@@ -70,7 +70,7 @@ internal class CanBeStreamingPoller(
                                     ignoreCase = true
                                 ) && item.objectId != "empty" && item.camId == camId
                             ) {
-                                canBeStreamingResult.setValue(Pair(type, item))
+                                canBeStreamingResult.postValue(Pair(type, item))
                                 return
                             }
                         }
@@ -87,15 +87,15 @@ internal class CanBeStreamingPoller(
                                     Pair("camId", camId)
                                 )
                             )
-                        canBeStreamingResult.setValue(pair)
+                        canBeStreamingResult.postValue(pair)
                         return
                     }
                 }
 
                 // Error statuses stop polling at once, with no retry.
                 WAS_ERROR -> {
-                    canBeStreamingResult.setValue(Pair(type, re.wasError))
-                    isLoading.setValue(false)
+                    canBeStreamingResult.postValue(Pair(type, re.wasError))
+                    isLoading.postValue(false)
                     return
                 }
 
@@ -103,13 +103,13 @@ internal class CanBeStreamingPoller(
                     LogBuilder.postResult(
                         type, "", canBeStreamingResult
                     )
-                    isLoading.setValue(false)
+                    isLoading.postValue(false)
                     return
                 }
 
                 HTTP_ERROR -> {
-                    canBeStreamingResult.setValue(Pair(type, re.httpError))
-                    isLoading.setValue(false)
+                    canBeStreamingResult.postValue(Pair(type, re.httpError))
+                    isLoading.postValue(false)
                     return
                 }
             }

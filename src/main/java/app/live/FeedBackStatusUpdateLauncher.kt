@@ -1,6 +1,7 @@
 package app.live
 
 import api.model.ReqUpdateFeedBackInfo
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,8 +12,8 @@ import kotlinx.coroutines.withContext
 internal class FeedBackStatusUpdateLauncher(
     private val viewModel: LiveViewModel,
     private val request: ReqUpdateFeedBackInfo,
-) {
-    suspend fun run() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         withContext(Dispatchers.IO) {
             FeedBackStatusUpdater(
                 viewModel,

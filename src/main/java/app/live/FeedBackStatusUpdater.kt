@@ -34,11 +34,11 @@ internal class FeedBackStatusUpdater(
 
         when (val type = re.status) {
             WAS_SUCCESS -> {
-                feedBackStatusResult.setValue(Pair(type, re.result))
+                feedBackStatusResult.postValue(Pair(type, re.result))
             }
 
             WAS_ERROR -> {
-                feedBackStatusResult.setValue(Pair(type, re.wasError))
+                feedBackStatusResult.postValue(Pair(type, re.wasError))
             }
 
             NETWORK_ERROR -> {
@@ -46,7 +46,7 @@ internal class FeedBackStatusUpdater(
             }
 
             HTTP_ERROR -> {
-                feedBackStatusResult.setValue(Pair(type, re.httpError))
+                feedBackStatusResult.postValue(Pair(type, re.httpError))
             }
         }
     }

@@ -36,23 +36,23 @@ internal class InitConfigFetcher(
         // A status outside the four handled values posts nothing and leaves isLoading set.
         when (val type = re.status) {
             WAS_SUCCESS -> {
-                initConfigResult.setValue(Pair(type, re.result))
-                isLoading.setValue(false)
+                initConfigResult.postValue(Pair(type, re.result))
+                isLoading.postValue(false)
             }
 
             WAS_ERROR -> {
-                initConfigResult.setValue(Pair(type, re.wasError))
-                isLoading.setValue(false)
+                initConfigResult.postValue(Pair(type, re.wasError))
+                isLoading.postValue(false)
             }
 
             NETWORK_ERROR -> {
                 LogBuilder.postResult(type, "", initConfigResult)
-                isLoading.setValue(false)
+                isLoading.postValue(false)
             }
 
             HTTP_ERROR -> {
-                initConfigResult.setValue(Pair(type, re.httpError))
-                isLoading.setValue(false)
+                initConfigResult.postValue(Pair(type, re.httpError))
+                isLoading.postValue(false)
             }
         }
     }

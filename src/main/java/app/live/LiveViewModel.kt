@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
  * "fail", and the payload depends on that type.
  */
 class LiveViewModel(
-    private val repository: LiveRepository
+    val repository: LiveRepository
 ) : ViewModel() {
     val app = MyApplication.instance
 
@@ -38,6 +38,7 @@ class LiveViewModel(
     val deviceResult = MutableLiveData<Pair<String,Any?>>()
     val bannerList = MutableLiveData<Pair<String,Any?>>()
     val eventResult = MutableLiveData<Pair<String,Any?>>()
+    val feedBackStatusResult = MutableLiveData<Pair<String,Any?>>()
 
     init{
         isLoading.value = false
@@ -51,7 +52,7 @@ class LiveViewModel(
         }
         val reqInitConfig = InitConfigRequest(sessionId)
         viewModelScope.launch{
-            reqInitConfig(reqInitConfig)
+            InitConfigLauncher(this@LiveViewModel, reqInitConfig).run()
         }
     }
 
@@ -120,7 +121,7 @@ class LiveViewModel(
             Log.e("::LiveViewModel::", "viewModel: reqCanBeStreaming")
         }
         viewModelScope.launch{
-            reqCanBeStreaming(memNo,sessionId,serialId,objectId)
+            CanBeStreamingLauncher(sessionId, memNo, serialId ?: "", objectId ?: "", this@LiveViewModel).run()
         }
     }
 
@@ -133,7 +134,7 @@ class LiveViewModel(
             Log.e("::LiveViewModel::", "viewModel: reqGetStreamUrl")
         }
         viewModelScope.launch{
-            reqGetStreamUrl(sessionId, camId, info)
+            StreamUrlLauncher(this@LiveViewModel, sessionId, camId, info).run()
         }
     }
 

@@ -50,22 +50,22 @@ internal class StreamUrlFetcher(
                 val info = re.result as StreamUrlInfo
                 val result =
                     ResStreamUrlInfo(camItem, isStreamable, info)
-                streamUrlResult.setValue(Pair(type, result))
+                streamUrlResult.postValue(Pair(type, result))
             }
 
             WAS_ERROR -> {
-                streamUrlResult.setValue(Pair(type, re.wasError))
-                isLoading.setValue(false)
+                streamUrlResult.postValue(Pair(type, re.wasError))
+                isLoading.postValue(false)
             }
 
             NETWORK_ERROR -> {
                 LogBuilder.postResult(type, "", streamUrlResult)
-                isLoading.setValue(false)
+                isLoading.postValue(false)
             }
 
             HTTP_ERROR -> {
-                streamUrlResult.setValue(Pair(type, re.httpError))
-                isLoading.setValue(false)
+                streamUrlResult.postValue(Pair(type, re.httpError))
+                isLoading.postValue(false)
             }
         }
     }

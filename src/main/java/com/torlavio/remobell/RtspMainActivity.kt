@@ -451,7 +451,7 @@ class RtspMainActivity : AppCompatActivity() {
     playerViewModel.openState.value = true
 
     liveViewModel.viewModelScope.launch(
-      block = FeedBackStatusUpdateLauncher(liveViewModel, param5, null)
+      block = FeedBackStatusUpdateLauncher(liveViewModel, param5)
     )
   }
 
@@ -599,7 +599,7 @@ class RtspMainActivity : AppCompatActivity() {
     if (DebugFlags.isDebug) {
       Log.e("::RtspMainActivity::", "initViewModel")
     }
-    liveViewModel.liveData
+    liveViewModel.feedBackStatusResult
       .observe(this, ObserverWrapper(7,
         RtspResultHandler(this, 0)))
   }

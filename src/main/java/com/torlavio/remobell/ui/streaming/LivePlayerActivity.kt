@@ -172,7 +172,7 @@ class LivePlayerActivity : AppCompatActivity() {
             store.getProfileName("", store.getSvrUrl())
         )
         liveViewModel.openState.value = true
-        feedbackViewModel.viewModelScope.launch(block = FeedBackStatusUpdateLauncher(feedbackViewModel, request, null))
+        feedbackViewModel.viewModelScope.launch(block = FeedBackStatusUpdateLauncher(feedbackViewModel, request))
     }
 
     /** The sound of the stream plays again (speaker on). */
