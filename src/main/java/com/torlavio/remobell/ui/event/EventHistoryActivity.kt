@@ -108,7 +108,7 @@ class EventHistoryActivity : AppCompatActivity(),
         // Only a failed refresh shows this button. Errors while appending pages go to the
         // load-state footer.
         eventPagingAdapter.addLoadStateListener { loadStates ->
-            binding.buttonErrorRetry.visibility =
+            binding.confirmButton.visibility =
                 if (loadStates.refresh is LoadState.Error) View.VISIBLE else View.GONE
         }
 
@@ -124,7 +124,7 @@ class EventHistoryActivity : AppCompatActivity(),
        if (DebugFlags.enabled) Log.e("::EventHistoryActivity::", "initSearchOptionClickListener()")
 
        // Ignores repeated taps within 500 ms
-       binding.buttonErrorRetry.setOnClickListener(DebouncedClickListener().apply {
+       binding.confirmButton.setOnClickListener(DebouncedClickListener().apply {
            interval = 500
            clickListener = View.OnClickListener { eventPagingAdapter.retry() }
        })
@@ -506,15 +506,15 @@ class EventHistoryActivity : AppCompatActivity(),
     fun setDeleteMode(isDeleteMode : Boolean){
         // Setting value directly means this must be called on the main thread.
         selectionMode.value = isDeleteMode
-        binding.buttonDeleteModeOn.visibility = if (isDeleteMode) View.GONE else View.VISIBLE
-        binding.buttonDeleteModeOff.visibility = if (isDeleteMode) View.VISIBLE else View.GONE
-        binding.layoutBottomBarEventDelete.visibility = if (isDeleteMode) View.VISIBLE else View.GONE
+        binding.closeButton.visibility = if (isDeleteMode) View.GONE else View.VISIBLE
+        binding.editButton.visibility = if (isDeleteMode) View.VISIBLE else View.GONE
+        binding.mainLayout.visibility = if (isDeleteMode) View.VISIBLE else View.GONE
     }
 
     fun resetDeleteMode(){
         selectionMode.value = false
-        binding.buttonDeleteModeOff.visibility = View.GONE
-        binding.layoutBottomBarEventDelete.visibility = View.GONE
+        binding.editButton.visibility = View.GONE
+        binding.mainLayout.visibility = View.GONE
     }
 
     private fun initViewModel() {
@@ -566,8 +566,8 @@ class EventHistoryActivity : AppCompatActivity(),
 
     private fun initDeleteVideoClickListener() {
         if (DebugFlags.enabled) Log.e("::EventHistoryActivity::", "initDeleteVideoClickListener()")
-        binding.buttonDeleteModeOn.setOnClickListener{ setDeleteMode(true) }
-        binding.buttonDeleteModeOff.setOnClickListener{ setDeleteMode(false) }
+        binding.closeButton.setOnClickListener{ setDeleteMode(true) }
+        binding.editButton.setOnClickListener{ setDeleteMode(false) }
 
         binding.saveButton.setOnClickListener{
             lifecycleScope.launch {
@@ -737,7 +737,7 @@ class EventHistoryActivity : AppCompatActivity(),
         binding.listView.itemAnimator = null
         binding.listView.setHasFixedSize(true)
         linearLayoutManager.w = true
-        layoutMain = binding.layoutMain
+        layoutMain = binding.emptyLayout
 
         onBackPressedDispatcher.addCallback(this, backCallback)
 

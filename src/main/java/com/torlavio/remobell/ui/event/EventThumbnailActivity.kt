@@ -78,7 +78,7 @@ class EventThumbnailActivity : AppCompatActivity() {
         binding.topLayout.setVisibility(0)
         binding.middleLayout.setVisibility(0)
         loadPending.set(true)
-        val thumbnailView = binding.thumbnailView
+        val thumbnailView = binding.imageView
         imageView = thumbnailView
         if (DebugFlags.v) {
             Log.e("::EventThumbnailActivity::", "setEventThumbnailTitle")
@@ -179,9 +179,9 @@ class EventThumbnailActivity : AppCompatActivity() {
             Log.e("::EventThumbnailActivity::", "initClickListener")
         }
 
-        SnackbarHelper.bindClick(binding.buttonThumbnailDownload, NavigationAction(this, 0))
-        SnackbarHelper.bindClick(binding.buttonThumbnailShare, NavigationAction(this, 1))
-        SnackbarHelper.bindClick(binding.buttonThumbnailDelete, NavigationAction(this, 2))
+        SnackbarHelper.bindClick(binding.thirdButton, NavigationAction(this, 0))
+        SnackbarHelper.bindClick(binding.fourthButton, NavigationAction(this, 1))
+        SnackbarHelper.bindClick(binding.secondButton, NavigationAction(this, 2))
         binding.firstButton.setOnClickListener(ClickListener(0, this))
         gestureDetector = GestureDetector(this, GestureListener(0, this))
     }

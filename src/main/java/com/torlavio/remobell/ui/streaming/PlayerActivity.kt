@@ -143,11 +143,11 @@ class PlayerActivity : AppCompatActivity() {
         binding.lifecycleOwner = this
 
         // VideoView と SeekBar を設定
-        videoView = binding.videoViewPlayer
-        seekBar = binding.seekBarVideoPlay
+        videoView = binding.videoView
+        seekBar = binding.seekBar
         // A selected play button marks the paused state: pausePlayback sets it, and startPlayback
         // clears it.
-        playerButton = binding.buttonVideoPlay.apply {
+        playerButton = binding.nextButton.apply {
             isSelected = true
         }
 
@@ -254,7 +254,7 @@ class PlayerActivity : AppCompatActivity() {
             videoView.setOnErrorListener(ErrorListener(this))
             videoView.setOnCompletionListener(CompletionListener(this))
             val listener = PlayerSeekListener(this)
-            binding.seekBarVideoPlay.setOnSeekBarChangeListener(listener)
+            binding.seekBar.setOnSeekBarChangeListener(listener)
             0
         }
 
@@ -406,10 +406,10 @@ class PlayerActivity : AppCompatActivity() {
         )
 
         // The seek bar takes no clicks. Position changes come through its change listener.
-        binding.seekBarVideoPlay.isClickable = false
+        binding.seekBar.isClickable = false
 
 
-        binding.buttonVideoPlay.setOnClickListener(
+        binding.nextButton.setOnClickListener(
             PlayerClickListener(this, 3)
         )
 
