@@ -8,7 +8,7 @@ import com.torlavio.remobell.api.EventApi
 import com.torlavio.remobell.model.EventInfo
 import com.torlavio.remobell.model.ReqEventListInfo
 import app.handlers.AppUtils
-import response.ResEventList
+import api.model.EventListResponse as ResEventList
 import app.service.ServiceHandler
 
 class EventPagingSourceLoader(
