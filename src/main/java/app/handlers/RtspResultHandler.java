@@ -9,16 +9,16 @@ import com.torlavio.remobell.RtspMainActivity;
 import com.torlavio.remobell.ui.streaming.viewModel.LivePlayerViewModel;
 
 import kotlin.Unit;
-import kotlin.d_2;
+import kotlin.Pair;
 
-import td.b_2;
-import app.kotlin.h_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * One-argument callback; mode 0 handles a d_2 result, modes 1 and 2 request Bluetooth permission,
+ * One-argument callback; mode 0 handles a Pair result, modes 1 and 2 request Bluetooth permission,
  * and any other mode requests record permission.
  */
-public final class RtspResultHandler extends h_2 implements b_2 {
+public final class RtspResultHandler extends Lambda implements Function1 {
     public final int mode;
     public final RtspMainActivity activity;
     public RtspResultHandler(RtspMainActivity activity, int mode) {
@@ -28,19 +28,19 @@ public final class RtspResultHandler extends h_2 implements b_2 {
     }
 
     @Override
-    public final Object p(Object obj) {
+    public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         RtspMainActivity activity = this.activity;
 
         switch (mode) {
             case 0: {
-                d_2 result = (d_2) obj;
+                Pair result = (Pair) obj;
                 // The open state is cleared first, whatever the result.
                 int i = RtspMainActivity.defaultValue;
-                activity.getPlayerViewModel().openState.k(Boolean.FALSE);
+                activity.getPlayerViewModel().openState.setValue(Boolean.FALSE);
                 // A non-empty S finishes with result 200 unless the call was already accepted; an
                 // empty S skips this and matches no case below.
-                if (((CharSequence) result.S).length() > 0) {
+                if (((CharSequence) result.getFirst()).length() > 0) {
                     if (activity.isAccepted.get()) {
                         return unit;
                     }
@@ -53,7 +53,7 @@ public final class RtspResultHandler extends h_2 implements b_2 {
                 }
                 // "success" and any unlisted value show nothing; each error value shows a confirm
                 // dialog.
-                switch ((String) result.S) {
+                switch ((String) result.getFirst()) {
                     case "success":
                         break;
                     case "network_error":
@@ -61,7 +61,7 @@ public final class RtspResultHandler extends h_2 implements b_2 {
                         RtspMainActivity.showConfirmDialog(activity, string, ConstantLambda.NETWORK_ERROR_ACTION);
                         break;
                     case "http_error":
-                    RtspMainActivity.showConfirmDialog(activity, " h:" + result.T, ConstantLambda.HTTP_ERROR_ACTION);
+                    RtspMainActivity.showConfirmDialog(activity, " h:" + result.getSecond(), ConstantLambda.HTTP_ERROR_ACTION);
                     break;
 
                 }

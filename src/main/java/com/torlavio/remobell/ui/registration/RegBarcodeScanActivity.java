@@ -7,13 +7,13 @@ import android.util.Log;
 import android.view.OrientationEventListener;
 import android.view.View;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts$RequestPermission;
 import androidx.activity.result.contract.ActivityResultContracts$StartActivityForResult;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.l_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.backpress.BackPressCallback;
@@ -32,7 +32,7 @@ import app.registration.callbacks.RegBarcodeScanHandler;
 import app.registration.callbacks.ScanClickListener;
 import app.registration.callbacks.ScanResultCallback;
 
-import app.dispatch.b_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.torlavio.remobell.R;
 import com.torlavio.remobell.my.MyViewModelFactory;
@@ -42,20 +42,16 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import k1.h_2;
+import androidx.core.content.ContextCompat;
 
-import l0.i_2;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 
-import app.build.g1_2;
 
-import app.jvmutil.o4_2;
 
-import x.j0_2;
-import x.p_2;
-import x.u0_2;
-import x.z_2;
+import androidx.camera.core.Preview;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.Camera;
 
-import x0.k_2;
 
 /**
  * Camera screen for scanning a device code during registration. Title and hint text depend on the
@@ -65,11 +61,11 @@ import x0.k_2;
 public final class RegBarcodeScanActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
 
-    public u0_2 imageAnalysis;
+    public ImageAnalysis imageAnalysis;
 
-    public z_2 camera;
+    public Camera camera;
 
-    public i_2 cameraProvider;
+    public ProcessCameraProvider cameraProvider;
 
     public ConstraintLayout layoutContainer;
 
@@ -85,9 +81,9 @@ public final class RegBarcodeScanActivity extends AppCompatActivity {
 
     public CameraPreviewBinding binding;
 
-    public j0_2 preview;
+    public Preview preview;
 
-    public b_2 cameraProviderFuture;
+    public ListenableFuture cameraProviderFuture;
 
     public final ExecutorService cameraExecutor;
 
@@ -105,9 +101,9 @@ public final class RegBarcodeScanActivity extends AppCompatActivity {
 
     public final BackPressCallback backPressedHandler;
 
-    public final c_2 configureApLauncher;
+    public final ActivityResultLauncher configureApLauncher;
 
-    public final c_2 cameraPermissionLauncher;
+    public final ActivityResultLauncher cameraPermissionLauncher;
 
     public RegBarcodeScanActivity() {
         // A single worker thread, so tasks run one at a time. It is shut down in onDestroy and
@@ -124,16 +120,16 @@ public final class RegBarcodeScanActivity extends AppCompatActivity {
         ActivityResultContracts$StartActivityForResult activityResultContracts$StartActivityForResult = new ActivityResultContracts$StartActivityForResult();
         // Both launchers are set up during construction, before the activity starts. Index 0
         // handles the AP configuration result and index 1 handles the permission result.
-        this.configureApLauncher = (c_2) p(new ScanResultCallback(this, 0), activityResultContracts$StartActivityForResult);
+        this.configureApLauncher = (ActivityResultLauncher) registerForActivityResult(activityResultContracts$StartActivityForResult, new ScanResultCallback(this, 0));
         ActivityResultContracts$RequestPermission activityResultContracts$RequestPermission = new ActivityResultContracts$RequestPermission();
-        this.cameraPermissionLauncher = (c_2) p(new ScanResultCallback(this, 1), activityResultContracts$RequestPermission);
+        this.cameraPermissionLauncher = (ActivityResultLauncher) registerForActivityResult(activityResultContracts$RequestPermission, new ScanResultCallback(this, 1));
     }
 
     /**
      * A dialog that can't be dismissed by cancelling, so the user has to press its button, which
      * runs onConfirm.
      */
-    public static final void showMessageDialog(RegBarcodeScanActivity activity, String message, td.a_2 onConfirm) {
+    public static final void showMessageDialog(RegBarcodeScanActivity activity, String message, kotlin.jvm.functions.Function0 onConfirm) {
         MessageDialog dialog = new MessageDialog(activity);
         dialog.setMessage(message);
         dialog.type = 1;
@@ -156,7 +152,7 @@ public final class RegBarcodeScanActivity extends AppCompatActivity {
             intent.putExtra("chime_type", chimeType);
         }
         // The result of the configuration screen arrives in ScanResultCallback index 0.
-        activity.configureApLauncher.a(intent);
+        activity.configureApLauncher.launch(intent);
     }
 
     public final String getSelectModel2() {
@@ -189,8 +185,8 @@ public final class RegBarcodeScanActivity extends AppCompatActivity {
         }
         // Failures are only logged, and the camera is then left unset.
         try {
-            c0.d_2 future = this.cameraProviderFuture;
-            future.a(new androidx.activity.b_2(15, this), h_2.c(this));
+            ListenableFuture future = this.cameraProviderFuture;
+            future.addListener(new androidx.activity.b_2(15, this), ContextCompat.getMainExecutor(this));
         } catch (Exception e) {
             e.printStackTrace();
             if (DebugFlags.enabled) {
@@ -224,43 +220,26 @@ public final class RegBarcodeScanActivity extends AppCompatActivity {
             Log.e("::RegBarcodeScanActivity::", "onCreate");
         }
         MyViewModelFactory viewModelFactory1 = this.viewModelFactory;
-        this.viewModel = (RegistrationViewModel) new a1.c_2(this, viewModelFactory1).r(RegistrationViewModel.class);
-        l_2 cameraPreviewBinding1 = androidx.databinding.b_2.c(this, R.layout.activity_reg_barcode_scan);
-        ((CameraPreviewBinding) cameraPreviewBinding1).o(this);
+        this.viewModel = (RegistrationViewModel) new androidx.lifecycle.ViewModelProvider(this, viewModelFactory1).get(RegistrationViewModel.class);
+        androidx.databinding.ViewDataBinding cameraPreviewBinding1 = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_reg_barcode_scan);
+        ((CameraPreviewBinding) cameraPreviewBinding1).setLifecycleOwner(this);
         this.binding = (CameraPreviewBinding) cameraPreviewBinding1;
-        Z.a(this, this.backPressedHandler);
+        getOnBackPressedDispatcher().addCallback(this, this.backPressedHandler);
         this.layoutContainer = this.binding.layoutContainer;
         this.previewView = this.binding.cameraPreviewView;
 
         // Obtain the shared camera provider, creating its initialization future only once
-        androidx.camera.lifecycle.f providerInstance = androidx.camera.lifecycle.f.g;
-        k_2 initializeFuture;
-        // Holding the provider's lock makes concurrent callers share one initialization future
-        // instead of starting two.
-        synchronized (providerInstance.a) {
-            initializeFuture = providerInstance.b;
-            if (initializeFuture == null) {
-                p_2 cameraInstance = new p_2(this);
-                initializeFuture = o4_2.a(new androidx.camera.lifecycle.c_2(providerInstance, 0, cameraInstance));
-                providerInstance.b = initializeFuture;
-            }
-        }
-        androidx.camera.lifecycle.e_2 providerFactory = new androidx.camera.lifecycle.e_2(0, this);
-        androidx.camera.lifecycle.d_2 providerFunction = new androidx.camera.lifecycle.d_2(providerFactory);
-        b0.b_2 directExecutor = g1_2.a();
-        // With a direct executor, the transform runs on whichever thread completes the
-        // initialization future.
-        this.cameraProviderFuture = c0.l_2.f(initializeFuture, new MessageHandler(13, providerFunction), directExecutor);
+        this.cameraProviderFuture = ProcessCameraProvider.getInstance(this);
 
         LiveData loading = this.viewModel.loading;
         RegBarcodeScanHandler loadingHandler = new RegBarcodeScanHandler(this, 3);
-        loading.e(this, new ObserverWrapper(9, loadingHandler));
+        loading.observe(this, new ObserverWrapper(9, loadingHandler));
         LiveData finishedLive = this.viewModel.finishedLive;
         RegBarcodeScanHandler finishedHandler = new RegBarcodeScanHandler(this, 4);
-        finishedLive.e(this, new ObserverWrapper(9, finishedHandler));
+        finishedLive.observe(this, new ObserverWrapper(9, finishedHandler));
         LiveData pendingResult = this.viewModel.pendingResult;
         RegBarcodeScanHandler pendingResultHandler = new RegBarcodeScanHandler(this, 5);
-        pendingResult.e(this, new ObserverWrapper(9, pendingResultHandler));
+        pendingResult.observe(this, new ObserverWrapper(9, pendingResultHandler));
 
         // A missing extra gives "null" here, which falls through to default and keeps the layout's
         // own title and hint text. Because of valueOf, the string switch can't throw on null.
@@ -321,7 +300,7 @@ public final class RegBarcodeScanActivity extends AppCompatActivity {
         super.onPause();
         // 0 is PERMISSION_GRANTED. The orientation listener is only disabled when camera
         // permission is held.
-        if (h_2.a(this, "android.permission.CAMERA") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
             AppLog.log("RegBarcodeScanActivity", "hasPermissionAboutCamera is true");
             OrientationEventListener captureOrientationListener1 = this.orientationEventListener;
             captureOrientationListener1.disable();

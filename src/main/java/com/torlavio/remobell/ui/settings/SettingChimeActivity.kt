@@ -1,7 +1,7 @@
 package com.torlavio.remobell.ui.settings
 
 import LogUtil.DebugLog
-import a1.c_2
+import androidx.lifecycle.ViewModelProvider
 import app.backpress.BackPressCallback
 import android.os.Build
 import android.os.Bundle
@@ -10,7 +10,6 @@ import android.util.Log
 import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
-import androidx.activity.i_2
 import androidx.appcompat.app.AppCompatActivity
 import androidx.camera.lifecycle.e_2
 import androidx.databinding.DataBindingUtil
@@ -31,7 +30,7 @@ import app.handlers.AppUtils
 import app.build.AppLog
 import app.build.DebugFlags
 import app.build.AppContextHolder
-import yd.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.motionsensor.SettingChimeHandler
 import app.motionsensor.SettingChimeClickListener
 import td.ConfirmAction
@@ -107,7 +106,7 @@ class SettingChimeActivity : AppCompatActivity() {
         // データクラス生成
         val req = ReqGetChimeAttr(sessionId, chimeId)
         // 非同期処理を開始
-        CoroutineLauncher.launch(viewModel.viewModelScope, null, 0, ChimeAttrsLoader(viewModel, req, null), 3)
+        viewModel.viewModelScope.launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, ChimeAttrsLoader(viewModel, req, null))
 
         // Home configure content =======================================================
         // ログ出力
@@ -126,8 +125,8 @@ class SettingChimeActivity : AppCompatActivity() {
         // versions use it, with the warning suppressed.
         val deviceData: HomeListInfo? =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                i_2.n(
-                    bundle
+                bundle.getParcelable(
+                    "device_data", HomeListInfo::class.java
                 ) as HomeListInfo?
             } else {
                 // Unlike the Android 13+ branch, this cast is to a non-null type. A missing
