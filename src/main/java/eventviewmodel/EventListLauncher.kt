@@ -6,7 +6,7 @@ import com.torlavio.remobell.api.EventApi
 import com.torlavio.remobell.model.ReqEventListInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.HttpHelper
+import app.service.ServiceHandler
 import app.build.AppLog
 import app.build.DebugFlags
 
@@ -30,7 +30,7 @@ class EventListLauncher(private val viewModel: EventViewModel, private val reqIn
             val gson = EventApi.gson
             val body = gson.toJson(reqInfo)
             // The request info is posted as a JSON body to event/v3/eventlist.json.
-            val response = HttpHelper.reqPost(
+            val response = ServiceHandler.sendPost(
                 "${eventApi.baseUrl}event/v3/eventlist.json",
                 "WAS_REQ_EVENT_LIST",
                 "",

@@ -23,7 +23,7 @@ class AppInfoFetch(
         // is parsed with a new Gson instance.
         val body = InformationApi.gson.toJson(appInfo)
         val result: ResultApi = ServiceHandler.request(
-            informationApi.serverUrl + "appInfo/appLatestInfo.json",
+            informationApi.baseUrl + "appInfo/appLatestInfo.json",
             "CCTV_WAS_APP_INFO",
             "",
             null,

@@ -19,7 +19,7 @@ class TimezoneListFetch(
         val informationApi = repository.informationApi
         AppLog.d("InformationApi", "reqGetTimezoneList()")
         val result: ResultApi = ServiceHandler.request(
-            informationApi.serverUrl + "camInfo/getTimezoneList.json",
+            informationApi.baseUrl + "camInfo/getTimezoneList.json",
             "CCTV_WAS_CAM_DST_SET",
             sessionId,
             null,

@@ -8,7 +8,7 @@ import app.build.DebugFlags
 import com.torlavio.remobell.api.LiveApi
 import com.torlavio.remobell.repository.LiveRepository
 import kotlinx.coroutines.delay
-import network.HttpRequester
+import app.service.ServiceHandler
 import util.LogBuilder
 
 /**
@@ -41,11 +41,11 @@ internal class CanBeStreamingPoller(
             AppLog.log("LiveApi", "reqCanBeStreaming()")
             val gson = LiveApi.gson
             val requestJson = gson.toJson(request)
-            val re = HttpRequester.postJson(
+            val re = ServiceHandler.sendPost(
                 liveApi.baseUrl + "strm/canbestreaming.json",
                 "WAS_REQ_ALBETO_STREAM", "", null, requestJson
             )
-            // The body is decoded only on success. The success branch below casts re.result to
+            // The body is decoded only on success. The success branch below casts re.responseData to
             // this type.
             if (re.status == WAS_SUCCESS) {
                 val responseData = String(re.bytes, Charsets.UTF_8)
@@ -57,7 +57,7 @@ internal class CanBeStreamingPoller(
 
             when (val type = re.status) {
                 WAS_SUCCESS -> {
-                    val resData = re.result as CanBeStreamingListResponse
+                    val resData = re.responseData as CanBeStreamingListResponse
                     val canBeStreamingList = ArrayList(resData.nodes)
 
                     if (canBeStreamingList.isNotEmpty() && canBeStreamingList.size > 0) {

@@ -13,10 +13,10 @@ class SignInTask(
      * No dispatcher switch happens here, so the repository call runs in the caller's context.
      */
     suspend fun run() {
-        val apiResult = loginViewModel.repository.CheckDuplicateNickname(loginInfo)
+        val apiResult = loginViewModel.repository.checkDuplicateNickname(loginInfo)
         // This when has no else branch, so an unknown result type posts nothing to loginResult.
         when (apiResult.type) {
-            "success" -> loginViewModel.loginResult.postValue(
+            "success" -> loginViewModel.duplicateNameResult.postValue(
                 Pair(
                     apiResult.type,
                     loginInfo
@@ -26,7 +26,7 @@ class SignInTask(
                 // Both branches post the same pair. Only the debug log differs, firing for
                 // statuses other than "0026" and "0001".
                 if (apiResult.resultStatus == "0026" || apiResult.resultStatus == "0001") {
-                    loginViewModel.loginResult.postValue(
+                    loginViewModel.duplicateNameResult.postValue(
                         Pair(
                             apiResult.type,
                             apiResult.resultStatus
@@ -34,7 +34,7 @@ class SignInTask(
                     )
                 } else {
                     if (DebugFlags.enabled) Log.e("::LoginInViewModel::", "Was Error")
-                    loginViewModel.loginResult.postValue(
+                    loginViewModel.duplicateNameResult.postValue(
                         Pair(
                             apiResult.type,
                             apiResult.resultStatus
@@ -45,9 +45,9 @@ class SignInTask(
             "network_error" -> LogBuilder.postStatus(
                 apiResult.type,
                 "",
-                loginViewModel.loginResult
+                loginViewModel.duplicateNameResult
             )
-            "http_error" -> loginViewModel.loginResult.postValue(
+            "http_error" -> loginViewModel.duplicateNameResult.postValue(
                 Pair(
                     apiResult.type,
                     apiResult.errorCode
