@@ -67,7 +67,7 @@ class CheckedChangeListener(
                     // carries "2" for on and "0" for off.
                     if (isChecked) detailData.attrs.mode = "2" else detailData.attrs.mode = "0"
 
-                    val doorCamAttr = detailData.attrs.copy().describe()
+                    val doorCamAttr = detailData.attrs.describe()
                     AppLog.log("SettingDetailLiveViewActivity", "[Mode] update_doorCam_attr: $doorCamAttr}")
 
                     val reqSetting = ReqSettingUpdateInfo(
@@ -76,8 +76,8 @@ class CheckedChangeListener(
                     AppLog.log("SettingDetailMotionSensorActivity", "doorCam_reqSetting:$reqSetting")
 
                     val sessionId = (applicationContext as MyApplication).prefs.prefKey
-                    settingViewModel.showProgress()
-                    settingViewModel.sendSettingRequest(sessionId, reqSetting)
+                    settingViewModel.beginRequest()
+                    settingViewModel.updateSetting(sessionId, reqSetting)
                 }
 
                 else -> {}
@@ -120,10 +120,10 @@ class CheckedChangeListener(
         // Schedule add/edit on/off
         3 -> with(activity as SettingDetailScheduleAddEditActivity) {
             if (isChecked) {
-                setScheduleEnabled(true)
+                setControlsEnabled(true)
 
             } else {
-                setScheduleEnabled(false)
+                setControlsEnabled(false)
             }//if~else
 
         }

@@ -133,14 +133,14 @@ public final class ChimeDetailResultLambda extends Lambda implements Function1 {
                             if (status.equals("was_error")) {
                                 // The retry text is joined with the data. Each error kind passes
                                 // its own separator and its own dialog callback instance.
-                                concatObjects = AppUtils.joinMessage(data, this.$activity.getResources().getString(R.string.common_try_again), " w: ");
+                                concatObjects = AppUtils.concatObjects(data, this.$activity.getResources().getString(R.string.common_try_again), " w: ");
                                 SettingChimeDetailRadioButtonActivity.showConfirmDialog(this.$activity, concatObjects, UnitLambda2.instance9);
                                 break;
                             }
                             break;
                         case 1266399121:
                             if (status.equals("http_error")) {
-                                concatObjects = AppUtils.joinMessage(data, this.$activity.getResources().getString(R.string.common_try_again), " h: ");
+                                concatObjects = AppUtils.concatObjects(data, this.$activity.getResources().getString(R.string.common_try_again), " h: ");
                                 SettingChimeDetailRadioButtonActivity.showConfirmDialog(this.$activity, concatObjects, UnitLambda2.instance8);
                                 break;
                             }
@@ -191,7 +191,7 @@ public final class ChimeDetailResultLambda extends Lambda implements Function1 {
                                 // means a failed request leaves no earlier values on screen.
                                 this.$activity.initialized.set(false);
                                 this.$activity.setDebugUi("");
-                                concatObjects = AppUtils.joinMessage(data2, this.$activity.getResources().getString(R.string.common_try_again), " w: ");
+                                concatObjects = AppUtils.concatObjects(data2, this.$activity.getResources().getString(R.string.common_try_again), " w: ");
                                 SettingChimeDetailRadioButtonActivity.showConfirmDialog(this.$activity, concatObjects, UnitLambda2.instance12);
                                 break;
                             }
@@ -200,7 +200,7 @@ public final class ChimeDetailResultLambda extends Lambda implements Function1 {
                             if (status2.equals("http_error")) {
                                 this.$activity.initialized.set(false);
                                 this.$activity.setDebugUi("");
-                                concatObjects = AppUtils.joinMessage(data2, this.$activity.getResources().getString(R.string.common_try_again), " h: ");
+                                concatObjects = AppUtils.concatObjects(data2, this.$activity.getResources().getString(R.string.common_try_again), " h: ");
                                 SettingChimeDetailRadioButtonActivity.showConfirmDialog(this.$activity, concatObjects, UnitLambda2.instance11);
                                 break;
                             }

@@ -69,7 +69,7 @@ public final class MotionPushNotificationsHandler extends Lambda implements Func
                 Pair event = (Pair) obj;
                 StringBuilder builder = LogBuilder.surround(event.getFirst(), "[ResultApi]Type:", ", Data:");
                 Object data = event.getSecond();
-                concat = AppUtils.buildMessage("message", data, builder);
+                concat = AppUtils.appendAndGet("message", data, builder);
                 // The message is built every time but written to the error log only when debug
                 // flags are enabled.
                 if (DebugFlags.enabled) {

@@ -310,7 +310,7 @@ class PrivacyMaskingClickListener(
                     dialog.onOkClick = DialogButtonHandler(dialog, onConfirm, 17)
                     dialog.onCancelClick = DialogCancelClickHandler(dialog, 2)
                     dialog.show()
-                    val typeInfo = "twoButtonDialog_type:" + AppUtils.dialogTypeName(dialog.dialogType)
+                    val typeInfo = "twoButtonDialog_type:" + AppUtils.getRequestTypeName(dialog.dialogType)
                     if (DebugFlags.enabled) {
                         Log.e("::SettingDetailPrivacyMaskingActivity::", typeInfo)
                     }

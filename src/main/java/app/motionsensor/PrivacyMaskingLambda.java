@@ -36,13 +36,13 @@ public final class PrivacyMaskingLambda extends Lambda implements Function0 {
                     AppLog.log("MyPrivacyMaskingView", "resetDrawnRectList()");
                     // Both point states are rebuilt with false before the lists are emptied, so
                     // neither keeps its earlier flag.
-                    Pair firstPointState = myPrivacyMaskingView.firstPointState;
+                    Pair firstPointState = myPrivacyMaskingView.getRemoveButtonState();
                     Boolean reset = Boolean.FALSE;
-                    myPrivacyMaskingView.firstPointState = firstPointState.copy(reset, firstPointState.getSecond());
-                    myPrivacyMaskingView.secondPointState = myPrivacyMaskingView.secondPointState.copy(reset, myPrivacyMaskingView.secondPointState.getSecond());
-                    ArrayList drawnRectList = myPrivacyMaskingView.drawnRectList;
+                    myPrivacyMaskingView.setRemoveButtonState(firstPointState.copy(reset, firstPointState.getSecond()));
+                    myPrivacyMaskingView.setResizeButtonState(myPrivacyMaskingView.getResizeButtonState().copy(reset, myPrivacyMaskingView.getResizeButtonState().getSecond()));
+                    ArrayList drawnRectList = myPrivacyMaskingView.getDrawnRectList();
                     drawnRectList.clear();
-                    myPrivacyMaskingView.maskedRectList.clear();
+                    myPrivacyMaskingView.getCreatedRectIds().clear();
                     // The size logged here is always 0, because both lists were just cleared.
                     AppLog.log("MyPrivacyMaskingView", "[resetDrawnRectList() drawnRectList.size:" + drawnRectList.size() + "]");
                     // This redraws at once, so the removed rectangles vanish without waiting for

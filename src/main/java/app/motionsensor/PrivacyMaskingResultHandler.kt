@@ -6,7 +6,7 @@ import android.os.Looper
 import android.util.Log
 import android.view.View
 import android.view.WindowManager
-import api.model.ResEventList
+import api.model.EventListResponse
 import app.prefs.DeviceUtils
 import com.torlavio.remobell.MyApplication
 import com.torlavio.remobell.R
@@ -73,12 +73,12 @@ class PrivacyMaskingResultHandler(private val activity: SettingDetailPrivacyMask
                         activity.settingsViewModel.markSuccess()
                         // The event list is reloaded 5000 ms later on the main thread. The posted
                         // callback keeps a reference to the activity until then.
-                        Handler(Looper.getMainLooper()).postDelayed(activity::initEventListFromPrivacyMasking, 5000)
+                        Handler(Looper.getMainLooper()).postDelayed(activity::getEventListFromPrivacyMasking, 5000)
                     }
 
                     "was_error" -> {
                         val w = activity.resources.getString(R.string.common_try_again) + " w: $content"
-                        activity.showError(w, ConstantUnitLambda.instance1)
+                        activity.showConfirmDialog(w, ConstantUnitLambda.instance1)
                     }
 
                     "fail" -> {
@@ -93,52 +93,52 @@ class PrivacyMaskingResultHandler(private val activity: SettingDetailPrivacyMask
                             "DoorCam2" -> {
                                 val linkTxBold = activity.resources.getString(R.string.model_doorcam_2)
                                 val messageOrange = activity.resources.getString(R.string.live_player_msg_verify_device_connected_internet, linkTxBold)
-                                activity.showError(messageOrange, ConstantUnitLambda.instance2)
+                                activity.showConfirmDialog(messageOrange, ConstantUnitLambda.instance2)
                             }
 
                             "RemoBellS" -> {
                                 val linkTxBold = activity.resources.getString(R.string.model_remobell_s)
                                 val messageOrange = activity.resources.getString(R.string.live_player_msg_verify_device_connected_internet, linkTxBold)
-                                activity.showError(messageOrange, ConstantUnitLambda.instance2)
+                                activity.showConfirmDialog(messageOrange, ConstantUnitLambda.instance2)
                             }
 
                             "DoorCam3" -> {
                                 val linkTxBold = activity.resources.getString(R.string.model_doorcam_3)
                                 val messageOrange = activity.resources.getString(R.string.live_player_msg_verify_device, linkTxBold)
-                                activity.showError(messageOrange, ConstantUnitLambda.instance2)
+                                activity.showConfirmDialog(messageOrange, ConstantUnitLambda.instance2)
                             }
 
                             "RemoBellW" -> {
                                 val linkTxBold = activity.resources.getString(R.string.model_remobell_w)
                                 val messageOrange = activity.resources.getString(R.string.live_player_msg_verify_device_connected_internet, linkTxBold)
-                                activity.showError(messageOrange, ConstantUnitLambda.instance2)
+                                activity.showConfirmDialog(messageOrange, ConstantUnitLambda.instance2)
                             }
 
                             "DoorCam" -> {
                                 val linkTxBold = activity.resources.getString(R.string.model_doorcam)
                                 val messageOrange = activity.resources.getString(R.string.live_player_msg_verify_device_connected_internet, linkTxBold)
-                                activity.showError(messageOrange, ConstantUnitLambda.instance2)
+                                activity.showConfirmDialog(messageOrange, ConstantUnitLambda.instance2)
                             }
 
                             "Remobell" -> {
                                 val linkTxBold = activity.resources.getString(R.string.model_remobell)
                                 val messageOrange = activity.resources.getString(R.string.live_player_msg_verify_device_connected_internet, linkTxBold)
-                                activity.showError(messageOrange, ConstantUnitLambda.instance2)
+                                activity.showConfirmDialog(messageOrange, ConstantUnitLambda.instance2)
                             }
 
                             else -> {
                                 val messageOrange = activity.resources.getString(R.string.live_player_msg_verify_device_connected_internet, deviceModel)
-                                activity.showError(messageOrange, ConstantUnitLambda.instance2)
+                                activity.showConfirmDialog(messageOrange, ConstantUnitLambda.instance2)
                             }
                         }
                     }
 
                     "network_error" -> {
-                        activity.showError(activity.getString(R.string.common_check_your_network), ConstantUnitLambda.instance3)
+                        activity.showConfirmDialog(activity.getString(R.string.common_check_your_network), ConstantUnitLambda.instance3)
                     }
 
                     "http_error" -> {
-                        activity.showError("${content}" + " h: ", ConstantUnitLambda.instance4)
+                        activity.showConfirmDialog("${content}" + " h: ", ConstantUnitLambda.instance4)
                     }
 
                 }
@@ -153,13 +153,13 @@ class PrivacyMaskingResultHandler(private val activity: SettingDetailPrivacyMask
                     "success" -> {
                         AppLog.log("SettingDetailPrivacyMaskingActivity", "resEventListFromPrivacyMasking:: SUCCESS!!")
 
-                        val resEventList = content as ResEventList
+                        val resEventList = content as EventListResponse
 
                         // With no events there is no thumbnail to fetch, so the empty state is
                         // shown and the handler returns. Otherwise only the first node is used.
                         if (resEventList.nodes.isEmpty()) {
                             AppLog.log("SettingDetailPrivacyMaskingActivity", "[resEventListFromPrivacyMasking] ResEventList is Empty.")
-                            activity.handleEmptyList(activity.emptyState)
+                            activity.showConfirmDialog(activity.getString(R.string.setting_privacy_masking_no_thumbnails), ConstantUnitLambda.instance9)
                             return
                         }
                         val eventInfo = resEventList.nodes.first()
@@ -180,17 +180,17 @@ class PrivacyMaskingResultHandler(private val activity: SettingDetailPrivacyMask
 
                     "was_error" -> {
                         val w = activity.resources.getString(R.string.common_try_again) + " w: $content"
-                        activity.showError(w, ConstantUnitLambda.instance5)
+                        activity.showConfirmDialog(w, ConstantUnitLambda.instance5)
                     }
 
                     "network_error" -> {
-                        activity.showError(activity.getString(R.string.common_check_your_network), ConstantUnitLambda.instance6)
+                        activity.showConfirmDialog(activity.getString(R.string.common_check_your_network), ConstantUnitLambda.instance6)
                     }
 
                     "body_null_error" -> {}
                     "http_error" -> {
                         val w = activity.resources.getString(R.string.common_try_again) + " h: $content"
-                        activity.showError(w, ConstantUnitLambda.instance7)
+                        activity.showConfirmDialog(w, ConstantUnitLambda.instance7)
                     }
                 }
             }
@@ -200,14 +200,14 @@ class PrivacyMaskingResultHandler(private val activity: SettingDetailPrivacyMask
                 activity.settingsViewModel.hideProgress()
                 when (dr.first as String) {
                     "success" -> {
-                        LogBuilder.logRetry(activity.retryEventListCount, "[resDataEventThumbnail] retryEventListCount:", "SettingDetailPrivacyMaskingActivity")
+                        LogBuilder.logRetry(activity.requestCount, "[resDataEventThumbnail] retryEventListCount:", "SettingDetailPrivacyMaskingActivity")
                         val eventThumbnail = dr.second as EventThumbnail
                         val thumbnailPath = eventThumbnail.savePath
                         // An empty save path counts as a missing thumbnail and goes to the retry
                         // path below.
                         if (thumbnailPath != "" && thumbnailPath.isNotEmpty()) {
-                            val decodeSampledBitmap = SettingDetailPrivacyMaskingActivity.decodeThumbnail(thumbnailPath)
-                            activity.showThumbnail(decodeSampledBitmap)
+                            val decodeSampledBitmap = SettingDetailPrivacyMaskingActivity.loadImageBitmapThumbnail(thumbnailPath)
+                            activity.showImageBitmapThumbnail(decodeSampledBitmap)
 
                             val thumbnailFile = File(thumbnailPath)
                             // The bitmap is decoded from this path before the stream is opened,
@@ -245,12 +245,12 @@ class PrivacyMaskingResultHandler(private val activity: SettingDetailPrivacyMask
                             // The event list is requested again after 500 ms while
                             // retryEventListCount is below 5. This handler reads the count but
                             // never changes it.
-                            if (activity.retryEventListCount < 5) {
+                            if (activity.requestCount < 5) {
                                 AppLog.log("SettingDetailPrivacyMaskingActivity", "resDataEventThumbnail_start: " + System.currentTimeMillis())
-                                Handler(Looper.getMainLooper()).postDelayed(activity::initEventListFromPrivacyMasking, 500)
+                                Handler(Looper.getMainLooper()).postDelayed(activity::getEventListFromPrivacyMasking, 500)
                             } else {
                                 val content = activity.getString(R.string.common_try_again)
-                                activity.showError(content, ConstantUnitLambda.instance8)
+                                activity.showConfirmDialog(content, ConstantUnitLambda.instance8)
                             }
                         }
                     }
@@ -258,7 +258,7 @@ class PrivacyMaskingResultHandler(private val activity: SettingDetailPrivacyMask
                     else -> {
                         // Any tag other than success is reported as having no thumbnails.
                         val content = activity.getString(R.string.setting_privacy_masking_no_thumbnails)
-                        activity.showError(content, ConstantUnitLambda.instance9)
+                        activity.showConfirmDialog(content, ConstantUnitLambda.instance9)
                     }
                 }
             }
@@ -275,7 +275,7 @@ class PrivacyMaskingResultHandler(private val activity: SettingDetailPrivacyMask
                     "success" -> {
                         // A successful update closes the screen only when backPressed is set.
                         // Otherwise the screen stays open.
-                        if (activity.backPressed.get()) {
+                        if (activity.isActive.get()) {
                             if (DebugFlags.enabled) {
                                 Log.e("::SettingDetailPrivacyMaskingActivity::", "SettingDetailPrivacyMaskingActivity::startOnBack()")
                             }
@@ -286,20 +286,20 @@ class PrivacyMaskingResultHandler(private val activity: SettingDetailPrivacyMask
                     "was_error" -> {
                         val content = dr.second
                         val w = activity.resources.getString(R.string.common_try_again) + " w: $content"
-                        activity.showError(w, PrivacyMaskingLambda(activity, 3))
+                        activity.showConfirmDialog(w, PrivacyMaskingLambda(activity, 3))
                     }
 
                     "fail" -> {
                     }
 
                     "network_error" -> {
-                        activity.showError(activity.getString(R.string.common_check_your_network), PrivacyMaskingLambda(activity, 1))
+                        activity.showConfirmDialog(activity.getString(R.string.common_check_your_network), PrivacyMaskingLambda(activity, 1))
                     }
 
                     "http_error" -> {
                         val content = dr.second
                         val w = activity.resources.getString(R.string.common_try_again) + " h: $content"
-                        activity.showError(w, PrivacyMaskingLambda(activity, 2))
+                        activity.showConfirmDialog(w, PrivacyMaskingLambda(activity, 2))
                     }
                 }
             }

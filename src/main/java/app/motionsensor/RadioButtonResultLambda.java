@@ -90,7 +90,7 @@ public final class RadioButtonResultLambda extends Lambda implements Function1 {
                             if (!status.equals("was_error")) {
                                 break;
                             }
-                            concatObjects = AppUtils.joinMessage(data, activity2.getResources().getString(R.string.common_try_again), " w: ");
+                            concatObjects = AppUtils.concatObjects(data, activity2.getResources().getString(R.string.common_try_again), " w: ");
                             // The retry text is joined with the data, and WAS_ERROR is passed
                             // along with the message.
                             SettingDetailRadioButtonActivity.showConfirmDialog(activity2, concatObjects, ConstantUnitLambda.instance10);
@@ -111,7 +111,7 @@ public final class RadioButtonResultLambda extends Lambda implements Function1 {
                             break;
                         case 1266399121:
                             if (status.equals("http_error")) {
-                                concatObjects = AppUtils.joinMessage(data, activity2.getResources().getString(R.string.common_try_again), " h: ");
+                                concatObjects = AppUtils.concatObjects(data, activity2.getResources().getString(R.string.common_try_again), " h: ");
                                 SettingDetailRadioButtonActivity.showConfirmDialog(activity2, concatObjects, ConstantUnitLambda.instance12);
                                 break;
                             }

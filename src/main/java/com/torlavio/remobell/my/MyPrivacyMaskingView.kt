@@ -57,7 +57,7 @@ class MyPrivacyMaskingView @JvmOverloads constructor(
     private var spareRectD: RectF? = null
 
     val drawnRectList = ArrayList<ImageRegion>()
-    private val createdRectIds = ArrayList<Int>()
+    val createdRectIds = ArrayList<Int>()
     private val fillPaint = Paint()
     private val strokePaint = Paint()
     private val isResizing = AtomicBoolean(false)

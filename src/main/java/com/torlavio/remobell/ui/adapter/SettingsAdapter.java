@@ -142,7 +142,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
                 case 14: {
                     // The message is built on every bind of this row but logged only when the
                     // debug flag is set.
-                    String message = AppUtils.buildMessage("speakerVolume:", cam3Attr.getSpeakerVolume(), "message");
+                    String message = AppUtils.appendAndGet("speakerVolume:", cam3Attr.getSpeakerVolume(), "message");
                     if (DebugFlags.debug) {
                         Log.e("::SettingsAdapter::", message);
                     }

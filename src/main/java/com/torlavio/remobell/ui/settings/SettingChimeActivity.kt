@@ -130,7 +130,7 @@ class SettingChimeActivity : AppCompatActivity() {
                 // "device_data" entry throws here on older versions.
                 @Suppress("DEPRECATION") (bundle.getParcelable<Parcelable>("device_data") as HomeListInfo)
             }
-        AppUtils.logFourParts("model:", deviceModel, ", chimeId:", cameraId, "SettingChimeActivity")
+        app.build.AppLog.logValues("model:", deviceModel, ", chimeId:", cameraId, "SettingChimeActivity")
 
         // Chimeカテゴリの処理
         if (deviceData is HomeListInfo.Chime) {

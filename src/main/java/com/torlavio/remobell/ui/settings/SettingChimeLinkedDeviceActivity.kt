@@ -90,7 +90,7 @@ class SettingChimeLinkedDeviceActivity : AppCompatActivity() {
         AppLog.log("SettingChimeLinkedDeviceActivity", "getDevicesListExceptChime")
         val sessionId = (applicationContext as MyApplication).prefs.prefKey
 
-        AppUtils.logTwoParts("[getDevicesList]sessionId: ",
+        AppUtils.logTwo("[getDevicesList]sessionId: ",
             sessionId,
             "SettingChimeLinkedDeviceActivity")
         // The progress indicator is shown before the request starts. Nothing in this method hides

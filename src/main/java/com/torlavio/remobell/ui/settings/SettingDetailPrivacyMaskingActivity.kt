@@ -23,6 +23,8 @@ import app.handlers.AppUtils
 import app.chime.SettingsViewModel
 import app.prefs.MessageDialog
 import app.prefs.DeviceUtils
+import app.motionsensor.FunctionDelegateObserver
+import app.motionsensor.PrivacyMaskingResultHandler
 import app.live.LiveViewModel
 import api.model.ImageRegion
 import api.model.ReqSettingUpdateInfo
@@ -136,7 +138,7 @@ class SettingDetailPrivacyMaskingActivity : AppCompatActivity() {
                  */
                 if (doorCam3.attrs.pvFlag != null) {
                     privacyOnOff = doorCam3.attrs.pvFlag.toString()
-                    AppUtils.logValues(
+                    app.build.AppLog.logValues(
                         "device.attrs.pv_flag:", doorCam3.attrs.pvFlag, ", privacyOnOff: ", privacyOnOff, TAG
                     )
                     setSwitchPrivacyOnOff()
@@ -149,8 +151,8 @@ class SettingDetailPrivacyMaskingActivity : AppCompatActivity() {
                         for (i in 0 until pvAreaLength) {
                             val areaX: String = doorCam3.attrs.pvArea!![i].x
                             val areaY: String = doorCam3.attrs.pvArea!![i].y
-                            val areaWidth: String = doorCam3.attrs.pvArea!![i].width
-                            val areaHeight: String = doorCam3.attrs.pvArea!![i].height
+                            val areaWidth: String = doorCam3.attrs.pvArea!![i].w
+                            val areaHeight: String = doorCam3.attrs.pvArea!![i].h
                             AppLog.log(
                                 TAG, "area: $areaX, $areaY, $areaWidth, $areaHeight"
                             )
@@ -371,7 +373,7 @@ class SettingDetailPrivacyMaskingActivity : AppCompatActivity() {
             liveViewModel.result.observe(this) {
                 if (DebugFlags.enabled) Log.e("::$TAG::", "result($it)")
                 // A failed live-view result falls back to fetching the event list.
-                if (!it) {
+                if (it.first != "success") {
                     getEventListFromPrivacyMasking()
                 }
             }
@@ -387,14 +389,11 @@ class SettingDetailPrivacyMaskingActivity : AppCompatActivity() {
                     settingsViewModel.beginRequest()
                 }
             }
-            eventViewModel.eventList.observe(this) {
-                if (DebugFlags.enabled) Log.e("::$TAG::", "result($it)")
-                // Each delivered event list checks storage for the thumbnail again. If the file is
-                // still absent, getInternalStorageThumbnail calls getEventListFromPrivacyMasking,
-                // which starts another request.
-                getInternalStorageThumbnail()
-
-            }
+            // The event list and the downloaded thumbnail go to PrivacyMaskingResultHandler, which
+            // fetches the latest thumbnail, shows and keeps it, and retries a few times.
+            eventViewModel.eventList.observe(this, FunctionDelegateObserver(0, PrivacyMaskingResultHandler(this, 3)))
+            eventViewModel.filePath.observe(this, FunctionDelegateObserver(0, PrivacyMaskingResultHandler(this, 4)))
+            settingsViewModel.updateResult.observe(this, FunctionDelegateObserver(0, PrivacyMaskingResultHandler(this, 5)))
             settingsViewModel.settingsResult.observe(this) {
                 if (DebugFlags.enabled) Log.e("::$TAG::", "settingsResult($it)")
             }
