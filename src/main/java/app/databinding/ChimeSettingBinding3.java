@@ -21,11 +21,11 @@ import app.common.BindingHolder;
 @SuppressWarnings("unchecked")
 public final class ChimeSettingBinding3 extends ScreenBinding  {
 
-    public static final BindingHolder includedLayouts;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray VIEW_IDS;
     static {
         // 11 must equal the slot count passed at construction below.
-        includedLayouts = new BindingHolder(11);
+        includedLayouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(11);
         // Slots 5 and 6 are cast to SettingItemBaseBinding in the constructor, so both includes
         // must stay item_settings layouts hosted in slots 2 and 3.
         includedLayouts.setIncludes(2, new String[] {"item_settings"}, new int[] {5}, new int[] {R.layout.item_settings});
@@ -55,13 +55,13 @@ public final class ChimeSettingBinding3 extends ScreenBinding  {
             );
         // Stores this binding into each included binding's a0; the null check covers an include
         // that was not found.
-        androidx.databinding.ViewDataBinding setting1 = this.setting1;
-        if(setting1 != null) {
-        setContainedBinding(setting1);
+        androidx.databinding.ViewDataBinding includeDebug = this.includeDebug;
+        if(includeDebug != null) {
+        setContainedBinding(includeDebug);
         }
-        androidx.databinding.ViewDataBinding setting2 = this.setting2;
-        if(setting2 != null) {
-        setContainedBinding(setting2);
+        androidx.databinding.ViewDataBinding includeLinkedDevicesSetting = this.includeLinkedDevicesSetting;
+        if(includeLinkedDevicesSetting != null) {
+        setContainedBinding(includeLinkedDevicesSetting);
         }
         this.setting1Layout.setTag(null);
         this.setting2Layout.setTag(null);
@@ -122,12 +122,12 @@ public final class ChimeSettingBinding3 extends ScreenBinding  {
 
     @Override
     public void executeBindings() {
-        // Clears this binding's flags before calling d() on the includes, setting2 first.
+        // Clears this binding's flags before calling d() on the includes, includeLinkedDevicesSetting first.
         synchronized(this) {
             dirtyFlags = 0;
         }
-        setting2.executePendingBindings();
-        setting1.executePendingBindings();
+        includeLinkedDevicesSetting.executeBindings();
+        includeDebug.executeBindings();
     }
 
     @Override
@@ -138,10 +138,10 @@ public final class ChimeSettingBinding3 extends ScreenBinding  {
                 return true;
             }
         }
-        if (setting2.hasPendingBindings()) {
+        if (includeLinkedDevicesSetting.hasPendingBindings()) {
             return true;
         }
-        if (setting1.hasPendingBindings()) {
+        if (includeDebug.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -149,13 +149,13 @@ public final class ChimeSettingBinding3 extends ScreenBinding  {
 
     public void invalidateAll() {
         synchronized(this) {
-            // Bit 0x4 is set here, while 0x1 and 0x2 come from setting2 and setting1 changes, so
+            // Bit 0x4 is set here, while 0x1 and 0x2 come from includeLinkedDevicesSetting and includeDebug changes, so
             // the three never overlap.
             dirtyFlags = 0x4L;
         }
         // Includes are reset before n() runs for this binding.
-        setting2.invalidateAll();
-        setting1.invalidateAll();
+        includeLinkedDevicesSetting.invalidateAll();
+        includeDebug.invalidateAll();
         requestRebind();
     }
 
@@ -186,7 +186,7 @@ public final class ChimeSettingBinding3 extends ScreenBinding  {
 
     @Override
     public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
-        // localFieldId 0 routes to setting2 and 1 to setting1. Only fieldId 0 marks a change; any
+        // localFieldId 0 routes to includeLinkedDevicesSetting and 1 to includeDebug. Only fieldId 0 marks a change; any
         // other id returns false without touching the flags.
         switch (localFieldId) {
             case 0 :

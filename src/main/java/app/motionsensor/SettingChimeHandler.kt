@@ -21,8 +21,8 @@ import util.LogBuilder
  * Click handlers and observer callbacks of [SettingChimeActivity], selected by [kind].
  */
 class SettingChimeHandler(
-    private val kind: Int,
-    private val activity: SettingChimeActivity
+    private val activity: SettingChimeActivity,
+    private val kind: Int
 ) : Function1<Any?, Unit> {
     /**
      * Dispatches on kind. 0 and 1 open a child screen, 2 shows or hides the progress overlay, 3
@@ -115,7 +115,7 @@ class SettingChimeHandler(
 
                     when (toggle.first as String) {
                         "success" -> {
-                            activity.binding.actionButtons.topLayout.text = (str)
+                            activity.binding.includeDebug.textViewValue.text = (str)
                             // Kept so that kind 1 can pass it on as "chime_debug".
                             activity.pendingChimeId = str
                             AppUtils.logTwo("resultGetChimeAttr: ", str, "SettingChimeActivity")

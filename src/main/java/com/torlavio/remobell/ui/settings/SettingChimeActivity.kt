@@ -21,16 +21,16 @@ import com.torlavio.remobell.my.MyViewModelFactory
 import app.device.HomeViewModel
 import app.databinding.ScreenBinding
 import app.chime.ChimeViewModel
-import app.chime.ChimeAttrsLoader
+import app.chime.chimeAttrsLoader
 import api.model.ReqGetChimeAttr
 import app.prefs.MessageDialog
 import app.prefs.DebouncedClickListener
 import app.handlers.AppUtils
 import app.build.AppLog
 import app.build.DebugFlags
-import yd.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.motionsensor.SettingChimeHandler
-import app.motionsensor.SettingChimeClickListener
+import app.motionsensor.ChimeSettingClickListener
 
 /**
  * リンク済みチャイム設定画面
@@ -44,7 +44,7 @@ class SettingChimeActivity : AppCompatActivity() {
     // ViewModelFactory のインスタンス
     val viewModelFactory = MyViewModelFactory()
 
-    var chimeId = ""
+    var pendingChimeId = ""
 
     val backCallback = BackPressCallback(21, this)
 
@@ -56,10 +56,10 @@ class SettingChimeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel = c_2(this, viewModelFactory).r(ChimeViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(ChimeViewModel::class.java)
         // ViewModelのインスタンスを取得
         val deviceViewModel: HomeViewModel =
-            c_2(this, viewModelFactory).r(HomeViewModel::class.java)
+            ViewModelProvider(this, viewModelFactory).get(HomeViewModel::class.java)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_setting_chime)
 
@@ -103,7 +103,7 @@ class SettingChimeActivity : AppCompatActivity() {
         // データクラス生成
         val req = ReqGetChimeAttr(sessionId, chimeId)
         // 非同期処理を開始
-        viewModel.viewModelScope.launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, ChimeAttrsLoader(viewModel, req, null))
+        viewModel.viewModelScope.launch { chimeAttrsLoader(viewModel, req) }
 
         // Home configure content =======================================================
         // ログ出力
@@ -173,11 +173,11 @@ class SettingChimeActivity : AppCompatActivity() {
         if (DebugFlags.isDebug) {
             Log.e("::SettingChimeActivity::", "initClickListener")
         }
-        binding.backButton.setOnClickListener(SettingChimeClickListener(this, 0))
-        (binding.toggle.imageButton as ImageButton).setOnClickListener(SettingChimeClickListener(this, 1))
+        binding.backButton.setOnClickListener(ChimeSettingClickListener(this, 0))
+        (binding.toggle.imageButton as ImageButton).setOnClickListener(ChimeSettingClickListener(this, 1))
 
         // 連打防止付きのクリックリスナー
-        val linkedDevicesLayout = binding.includeLinkedDevicesSetting.layoutSettings
+        val linkedDevicesLayout = binding.includeLinkedDevicesSetting.layoutContainer
         val linkedDevicesAction = SettingChimeHandler(this, 0)
         val linkedDevicesListener = DebouncedClickListener()
         // Taps closer together than 500 ms are treated as repeats, so the linked-devices screen is
@@ -186,7 +186,7 @@ class SettingChimeActivity : AppCompatActivity() {
         linkedDevicesListener.action = linkedDevicesAction
         linkedDevicesLayout.setOnClickListener(linkedDevicesListener)
 
-        val debugLayout = binding.includeDebug.layoutSettings
+        val debugLayout = binding.includeDebug.layoutContainer
         val debugAction = SettingChimeHandler(this, 1)
         val debugListener = DebouncedClickListener()
         // This uses the same 500 ms repeat guard as the linked-devices row.
@@ -220,14 +220,14 @@ class SettingChimeActivity : AppCompatActivity() {
 
         // メッセージダイアログを表示する
         @JvmStatic
-        fun showMessageDialog(activity: SettingChimeActivity, message: String, action: Function0<*>) {
+        fun showConfirmDialog(activity: SettingChimeActivity, message: String, action: Function0<*>) {
             // The dialog's click handler runs the given action, and the dialog cannot be closed
             // any other way.
             val dialog = MessageDialog(activity)
-            dialog.setMessage(message)
-            dialog.buttonMode = 1
-            dialog.closable = false
-            dialog.clickHandler = DialogCancelClickHandler(dialog, action, 11)
+            dialog.messageText = message
+            dialog.dialogType = 1
+            dialog.editTextEnabled = false
+            dialog.resultCallback = DialogCancelClickHandler(dialog, action, 11)
             dialog.show()
         }
     }
