@@ -10,7 +10,6 @@ import com.torlavio.remobell.model.ChimeRingtone;
 import com.torlavio.remobell.model.ChimeRingtoneList;
 import com.torlavio.remobell.ui.adapter.SettingChimeSoundAdapter;
 import com.torlavio.remobell.ui.settings.SettingChimeSoundActivity;
-import com.google.android.material.internal.MultiModeDelegate;
 
 import api.model.ChimeSettingResponse;
 import api.model.RingtoneItem;
@@ -42,17 +41,17 @@ public final class ChimeSoundClick
     public final ChimeSoundViewHolder $holder;
 
     public ChimeSoundClick(final SettingChimeSoundAdapter $adapter, final int $position, final ChimeRingtone $ringtone, final ChimeSoundViewHolder $holder) {
+        super(1);
         this.$adapter = $adapter;
         this.$position = $position;
         this.$ringtone = $ringtone;
         this.$holder = $holder;
-        super(1);
     }
 
     @Override
     public final Object invoke(final Object o) {
         Intrinsics.checkNotNullParameter((Object)(View)o, "it");
-        final MultiModeDelegate helper = this.$adapter.helper;
+        final SettingChimeSoundActivity helper = this.$adapter.helper;
         // The adapter's listener must be set before rows become clickable. Otherwise this throws,
         // naming itemClickListener.
         if (helper == null) {
@@ -64,7 +63,7 @@ public final class ChimeSoundClick
         Intrinsics.checkNotNullParameter((Object)ringtone, "ringtone");
         final ChimeRingtoneList chimeRingtoneList = new ChimeRingtoneList();
         final RingtoneItem ringtone2 = chimeRingtoneList.findRingtone(ringtone.getRingtoneName());
-        final ChimeSettingResponse resChimeSetting = ((SettingChimeSoundActivity)helper.target).resChimeSetting;
+        final ChimeSettingResponse resChimeSetting = (helper).resChimeSetting;
         // The screen's chime settings must be loaded before any click, or this throws.
         if (resChimeSetting == null) {
             Intrinsics.throwUninitializedPropertyAccessException("resChimeSetting");
@@ -79,7 +78,7 @@ public final class ChimeSoundClick
         }
         // Clicking the saved ringtone offers a test. Any other choice offers to save changes.
         if (ringtonePosition == $position) {
-            final SettingChimeSoundActivity settingChimeSoundActivity = (SettingChimeSoundActivity)helper.target;
+            final SettingChimeSoundActivity settingChimeSoundActivity = helper;
             final ChimeSoundBaseBinding binding = settingChimeSoundActivity.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -88,7 +87,7 @@ public final class ChimeSoundClick
             binding.testButton.setText(settingChimeSoundActivity.getResources().getString(R.string.setting_chime_sound_test));
         }
         else {
-            final SettingChimeSoundActivity settingChimeSoundActivity2 = (SettingChimeSoundActivity)helper.target;
+            final SettingChimeSoundActivity settingChimeSoundActivity2 = helper;
             final ChimeSoundBaseBinding binding2 = settingChimeSoundActivity2.binding;
             if (binding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -96,7 +95,7 @@ public final class ChimeSoundClick
             }
             binding2.testButton.setText(settingChimeSoundActivity2.getResources().getString(R.string.setting_chime_sound_save_changes));
         }
-        final SettingChimeSoundActivity activity = (SettingChimeSoundActivity)helper.target;
+        final SettingChimeSoundActivity activity = helper;
         final int rawId = ringtone2.rawId;
         // Release any previous player, then play the selected ringtone from the raw resources.
         synchronized (activity) {

@@ -17,8 +17,8 @@ public final class ChimeSoundViewHolder extends RecyclerView.ViewHolder
     public final ChimeSoundItemBinding binding;
 
     public ChimeSoundViewHolder(final SettingChimeSoundAdapter adapter, final ChimeSoundItemBinding chimeSoundItemBinding) {
-        this.adapter = adapter;
         super((ConstraintLayout)chimeSoundItemBinding.rootView);
+        this.adapter = adapter;
         this.binding = chimeSoundItemBinding;
     }
 }

@@ -5,13 +5,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlavio.remobell.ui.adapter.ScheduleListAdapter;
 
-import bindings.LayoutBinding;
+import app.databinding.ItemScheduleBinding;
 
 public final class ScheduleViewHolder extends RecyclerView.ViewHolder {
     public final ScheduleListAdapter adapter;
-    public final LayoutBinding binding;
+    public final ItemScheduleBinding binding;
 
-    public ScheduleViewHolder(ScheduleListAdapter scheduleListAdapter, LayoutBinding layoutBinding) {
+    public ScheduleViewHolder(ScheduleListAdapter scheduleListAdapter, ItemScheduleBinding layoutBinding) {
         // root is cast to ConstraintLayout, so the bound layout's root must be a ConstraintLayout
         // or construction fails.
         super((ConstraintLayout) layoutBinding.root);

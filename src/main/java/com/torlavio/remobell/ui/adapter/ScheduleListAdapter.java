@@ -17,7 +17,7 @@ import com.torlavio.remobell.model.Schedule;
 
 import com.torlavio.remobell.ui.settings.SettingDetailScheduleMainActivity;
 
-import schedulebinding.ItemScheduleBinding;
+import app.databinding.ItemScheduleBinding;
 
 import java.text.DateFormat;
 import java.text.ParseException;

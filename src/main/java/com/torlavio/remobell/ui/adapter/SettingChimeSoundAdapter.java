@@ -7,11 +7,10 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.camera.lifecycle.e_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.internal.b_2;
+import com.torlavio.remobell.ui.settings.SettingChimeSoundActivity;
 import com.torlavio.remobell.R;
 import com.torlavio.remobell.model.ChimeRingtone;
 import com.torlavio.remobell.model.ChimeRingtoneList;
@@ -31,14 +30,14 @@ import app.build.ViewFinder;
 import app.ui.chime.ChimeSoundClick;
 import app.ui.chime.ChimeSoundViewHolder;
 
-import chimebinding.ChimeSoundItemBinding;
+import app.databinding.ChimeSoundItemBinding;
 
 /**
  * [設定画面] チャイム音を一覧表示する RecyclerView の Adapter
  */
 public final class SettingChimeSoundAdapter extends RecyclerView.Adapter<ChimeSoundViewHolder> {
     public List<ChimeRingtone> ringtones = new ArrayList<>();
-    public b_2 helper;
+    public SettingChimeSoundActivity helper;
     /**
      * Defaults to 0, so the first row shows as checked until another position is set.
      */
@@ -102,11 +101,11 @@ public final class SettingChimeSoundAdapter extends RecyclerView.Adapter<ChimeSo
         Intrinsics.checkNotNullExpressionValue(v, "binding.layoutChimeSound");
         // The action captures this bind's position, ringtone and holder. The listener is replaced
         // on each bind, so recycled rows act on their current item.
-        e_2 action = new e_2(16, new ChimeSoundClick(this, position, ringtone, holder));
+        ChimeSoundClick action = new ChimeSoundClick(this, position, ringtone, holder);
         DebouncedClickListener listener = new DebouncedClickListener();
         // Repeated taps within this interval are dropped by the debounced listener.
         listener.interval = 500;
-        listener.listener = action;
+        listener.action = action;
         v.setOnClickListener(listener);
     }
 

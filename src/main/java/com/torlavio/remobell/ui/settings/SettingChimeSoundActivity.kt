@@ -29,7 +29,6 @@ import app.motionsensor.ChimeSoundClickHandler
 import app.motionsensor.SettingSeekBarListener
 import app.prefs.DebouncedClickListener
 import app.prefs.MessageDialog
-import com.google.android.material.internal.b_2
 import com.torlavio.remobell.MyApplication
 import com.torlavio.remobell.R
 import com.torlavio.remobell.model.ChimeRingtoneList
@@ -98,7 +97,7 @@ class SettingChimeSoundActivity : AppCompatActivity() {
             binding.soundTypeText.text = getString(R.string.setting_chime_sound_motion_sound)
         }
 
-        volumeSeekBar = binding.seekbarVolume
+        volumeSeekBar = binding.volumeSeekBar
         // Each step stands for ten units of server volume. Progress 7 is saved as "70", and a
         // stored "75" shows as 7 because integer division drops the units. A stored value above
         // 100 is clamped to 10 by the SeekBar.
@@ -117,8 +116,8 @@ class SettingChimeSoundActivity : AppCompatActivity() {
         val switchClickListener = DebouncedClickListener()
         switchClickListener.interval = 500
         switchClickListener.action = ChimeSoundClickHandler(this, 0)
-        binding.switchChimeSoundOnOff.setOnClickListener(switchClickListener)
-        binding.switchChimeSoundOnOff.setOnCheckedChangeListener(
+        binding.soundSwitch.setOnClickListener(switchClickListener)
+        binding.soundSwitch.setOnCheckedChangeListener(
             CheckedChangeListener(
                 this,
                 0
@@ -128,14 +127,14 @@ class SettingChimeSoundActivity : AppCompatActivity() {
         val testClickListener = DebouncedClickListener()
         testClickListener.interval = 500
         testClickListener.action = ChimeSoundClickHandler(this, 1)
-        binding.buttonTestAndChange.setOnClickListener(testClickListener)
+        binding.testButton.setOnClickListener(testClickListener)
         volumeSeekBar.setOnSeekBarChangeListener(
             SettingSeekBarListener(
                 this,
                 2
             )
         )
-        soundAdapter.clickListener = b_2(28, this)
+        soundAdapter.helper = this
     }
 
 
@@ -195,7 +194,7 @@ class SettingChimeSoundActivity : AppCompatActivity() {
             // チャイムの状態 on/off で対応を変更する
             if (activity.linkedOnOffState == "on"){
                 // スイッチを on にする
-                activity.binding.switchChimeSoundOnOff.isChecked = true
+                activity.binding.soundSwitch.isChecked = true
                 // ringtone のリストをループして指定のringtone を取得する
                 for( i in 0..<activity.soundAdapter.ringtones.size){
                     // The first match wins, so duplicate names select the lowest position.
@@ -213,7 +212,7 @@ class SettingChimeSoundActivity : AppCompatActivity() {
                         )
                         // The button text changes only when the stored ringtone is found in the
                         // list.
-                        activity.binding.buttonTestAndChange.text = titleTextMessage
+                        activity.binding.testButton.text = titleTextMessage
                         activity.soundAdapter.selectedPosition = i
                         index = i
                         AppLog.log(
@@ -230,7 +229,7 @@ class SettingChimeSoundActivity : AppCompatActivity() {
                 if (DebugFlags.enabled) Log.e("::$TAG::", "[setUIFromResChimeSetting]index:$index")
             }else if(activity.linkedOnOffState == "off"){
                 // スイッチを off にする
-                activity.binding.switchChimeSoundOnOff.isChecked = false
+                activity.binding.soundSwitch.isChecked = false
             }
 
             // アダプターを設定
