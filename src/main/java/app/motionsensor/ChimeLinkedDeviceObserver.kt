@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import api.model.ChimeMappingRequest
 import app.build.AppLog
 import app.build.DebugFlags
-import app.chime.MappingProgressCoroutine
+import app.chime.mappingProgress
 import app.handlers.AppUtils
 import app.prefs.DeviceUtils
 import com.google.gson.JsonArray
@@ -110,7 +110,7 @@ class ChimeLinkedDeviceObserver(
                         // The mapping request starts only after the adapter has its devices. It
                         // runs in viewModelScope, so it is cancelled when the ViewModel is
                         // cleared.
-                        viewModel.viewModelScope.launch(block = MappingProgressCoroutine(viewModel, reqChimeMapping, null))
+                        viewModel.viewModelScope.launch { mappingProgress(viewModel, reqChimeMapping) }
                         return
                     }
                 }

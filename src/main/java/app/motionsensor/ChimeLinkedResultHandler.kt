@@ -94,8 +94,7 @@ class ChimeLinkedResultHandler(private val activity: SettingChimeLinkedDeviceAct
                     SettingChimeLinkedDeviceActivity.showConfirmDialog(
                         activity,
                         activity.resources.getString(R.string.common_try_again) + " w: $w"
-                    ) { dialog ->
-                        dialog.dismiss()
+                    ) {
                     }
                 }
             }
@@ -106,15 +105,14 @@ class ChimeLinkedResultHandler(private val activity: SettingChimeLinkedDeviceAct
             "network_error" -> {
                 SettingChimeLinkedDeviceActivity.showConfirmDialog(
                     activity,
-                    activity.getString(R.string.common_check_your_network)) { dialog -> dialog.dismiss() }
+                    activity.getString(R.string.common_check_your_network)) { }
             }
 
             "http_error" -> {
                 SettingChimeLinkedDeviceActivity.showConfirmDialog(
                     activity,
                     "${content}" + " h: "
-                ) { dialog ->
-                    dialog.dismiss()
+                ) {
                 }
             }
 

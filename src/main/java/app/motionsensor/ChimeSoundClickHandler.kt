@@ -12,8 +12,8 @@ import com.google.gson.JsonObject
 import com.torlavio.remobell.MyApplication
 import com.torlavio.remobell.R
 import com.torlavio.remobell.model.ChimeRingtone
-import com.torlavio.remobell.model.ReqSetChimeSetting
-import com.torlavio.remobell.model.ResChimeSetting
+import api.model.SetChimeSettingRequest
+import api.model.ChimeSettingResponse
 import com.torlavio.remobell.ui.settings.SettingChimeSoundActivity
 import api.model.PlayTestSoundRequest
 import api.model.SetChimeMappingRequest
@@ -48,7 +48,7 @@ class ChimeSoundClickHandler(
                 val reqMapping = SetChimeMappingRequest(sessionId, chimeId, camId, eventType, onOffState)
                 // Launched in viewModelScope, so the request is cancelled only when the view model
                 // is cleared, not when this click returns.
-                viewModel.viewModelScope.launch { viewModel.setChimeMapping(reqMapping) }
+                viewModel.viewModelScope.launch { viewModel.requestWithProgress(reqMapping) }
             }
         }
 
@@ -182,7 +182,7 @@ class ChimeSoundClickHandler(
                     "success" -> {
                         if (DebugFlags.enabled) Log.e("::SettingChimeSoundActivity::", "[resGetChimeSetting] SUCCESS")
 
-                        resChimeSetting = result.second as ResChimeSetting
+                        resChimeSetting = result.second as ChimeSettingResponse
                         setUIFromResChimeSetting(resChimeSetting)
                     }
 
@@ -207,7 +207,7 @@ class ChimeSoundClickHandler(
                                 "::SettingChimeSoundActivity::", "[resGetChimeSetting] ERROR_WAS: 0010"
                             )
                             // Error 0010 shows default settings instead of a retry popup
-                            resChimeSetting = ResChimeSetting()
+                            resChimeSetting = ChimeSettingResponse()
                             setUIFromResChimeSetting(resChimeSetting)
 
                         } else {
@@ -245,7 +245,7 @@ class ChimeSoundClickHandler(
                     "success" -> {
                         // On success the payload is the request that was sent. Only its ringtone
                         // and volume are copied into the cached setting before the UI is redrawn.
-                        val req = result.second as ReqSetChimeSetting
+                        val req = result.second as SetChimeSettingRequest
                         resChimeSetting.ringtone = req.ringtone
                         resChimeSetting.volume = req.volume
 

@@ -143,7 +143,7 @@ class SettingChimeLinkedDeviceActivity : AppCompatActivity() {
 
         // リンク済みデバイスが無い場合は空表示に切り替える
         @JvmStatic
-        fun showEmptyLayout(activity: SettingChimeLinkedDeviceActivity, isEmpty: Boolean) {
+        fun updateEmptyState(activity: SettingChimeLinkedDeviceActivity, isEmpty: Boolean) {
             val binding = activity.binding
             val emptyLayout = binding.emptyLayout
             // Exactly one of the empty layout and the device list is visible at any time.

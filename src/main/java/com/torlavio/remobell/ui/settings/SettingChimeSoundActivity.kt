@@ -16,10 +16,10 @@ import api.model.SetChimeSettingRequest
 import app.backpress.BackPressCallback
 import app.build.AppLog
 import app.build.DebugFlags
-import app.chime.ChimeSettingProgressCoroutine
+import app.chime.chimeSettingProgress
 import app.chime.ChimeViewModel
-import app.chime.RingtoneProgressCoroutine
-import app.chime.SetChimeSettingLoader
+import app.chime.ringtoneProgress
+import app.chime.setChimeSettingLoader
 import app.databinding.ChimeSoundBaseBinding
 import app.event.action.ClickListener
 import app.event.action.DialogLeftClickHandler
@@ -32,6 +32,7 @@ import app.prefs.MessageDialog
 import com.torlavio.remobell.MyApplication
 import com.torlavio.remobell.R
 import com.torlavio.remobell.model.ChimeRingtoneList
+import api.model.RingtoneItem
 import com.torlavio.remobell.my.MyViewModelFactory
 import com.torlavio.remobell.ui.adapter.SettingChimeSoundAdapter
 import java.util.concurrent.atomic.AtomicBoolean
@@ -171,12 +172,7 @@ class SettingChimeSoundActivity : AppCompatActivity() {
         val ringtoneRequest = RingtoneRequest(sessionId)
         // Launched in viewModelScope, so it is cancelled only when the ViewModel is cleared. A
         // rotation reruns onCreate, so the list is requested again.
-        viewModel.viewModelScope.launch(
-            block = RingtoneProgressCoroutine(
-                viewModel,
-                ringtoneRequest
-            )
-        )
+        viewModel.viewModelScope.launch { ringtoneProgress(viewModel, ringtoneRequest) }
     }
 
     companion object {
@@ -199,10 +195,10 @@ class SettingChimeSoundActivity : AppCompatActivity() {
                 for( i in 0..<activity.soundAdapter.ringtones.size){
                     // The first match wins, so duplicate names select the lowest position.
                     val list = activity.soundAdapter.ringtones[i]
-                    if(list.ringtone_name == resChimeSetting.ringtone){
+                    if(list.ringtoneName == resChimeSetting.ringtone){
                         AppLog.log(
                             TAG,
-                            "[setUIFRomResChimeSetting]list.ringtone_name:" + list.ringtone_name
+                            "[setUIFRomResChimeSetting]list.ringtone_name:" + list.ringtoneName
                         )
                         AppLog.log(
                             TAG, "chimeSetting.ringtone:" + resChimeSetting.ringtone
@@ -270,12 +266,7 @@ class SettingChimeSoundActivity : AppCompatActivity() {
             val camId = activity.intent.getStringExtra("cam_id").toString()
             val eventType = activity.intent.getStringExtra("chime_event_type").toString()
             val chimeSettingRequest = ChimeSettingRequest(sessionId, chimeId, camId, eventType)
-            activity.viewModel.viewModelScope.launch(
-                block = ChimeSettingProgressCoroutine(
-                    activity.viewModel,
-                    chimeSettingRequest
-                )
-            )
+            activity.viewModel.viewModelScope.launch { chimeSettingProgress(activity.viewModel, chimeSettingRequest) }
         }
 
         /**
@@ -291,7 +282,7 @@ class SettingChimeSoundActivity : AppCompatActivity() {
             // selectedPosition must be a valid index into a new ChimeRingtoneList, and an
             // out-of-range position throws. The name sent comes from that list, not from the
             // adapter's ringtones.
-            val selectedRingtoneName = ChimeRingtoneList().ringtones[activity.soundAdapter.selectedPosition].ringtone_name
+            val selectedRingtoneName = (ChimeRingtoneList().ringtones[activity.soundAdapter.selectedPosition] as RingtoneItem).ringtoneName
             val ringtoneListCompanion = ChimeRingtoneList()
             // resChimeSetting must already be assigned, or reading it here throws. The result goes
             // only into the debug log.
@@ -313,12 +304,7 @@ class SettingChimeSoundActivity : AppCompatActivity() {
                 selectedRingtoneVolume
             )
 
-            activity.viewModel.viewModelScope.launch(
-                block = SetChimeSettingLoader(
-                    activity.viewModel,
-                    setChimeSettingRequest
-                )
-            )
+            activity.viewModel.viewModelScope.launch { activity.viewModel.setChimeSettingLoader(setChimeSettingRequest) }
         }
 
     }
@@ -335,6 +321,12 @@ class SettingChimeSoundActivity : AppCompatActivity() {
         }
 
     }
+
+    // The companion's helpers as the click handler calls them on this screen.
+    fun setUIFromResChimeSetting(resChimeSetting: ChimeSettingResponse) = setUIFromResChimeSetting(this, resChimeSetting)
+    fun showConfirmDialog(message: String, confirmAction: Function0<*>) = showConfirmDialog(this, message, confirmAction)
+    fun fetchChimeSoundList() = fetchChimeSoundList(this)
+    fun saveChimeSetting() = saveChimeSetting(this)
 
     fun startOnBack6() {
         // バックキーの処理をここに記述
