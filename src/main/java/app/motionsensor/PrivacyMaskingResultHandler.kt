@@ -162,7 +162,7 @@ class PrivacyMaskingResultHandler(private val activity: SettingDetailPrivacyMask
                             activity.showConfirmDialog(activity.getString(R.string.setting_privacy_masking_no_thumbnails), ConstantUnitLambda.instance9)
                             return
                         }
-                        val eventInfo = resEventList.nodes.first()
+                        val eventInfo = resEventList.nodes.first() as com.torlavio.remobell.model.EventInfo
 
                         AppLog.log("SettingDetailPrivacyMaskingActivity", "getEventThumbnailDownFromPrivacyMasking()")
                         val mApplication = activity.applicationContext as MyApplication
