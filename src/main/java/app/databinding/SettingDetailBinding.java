@@ -65,7 +65,7 @@ public final class SettingDetailBinding extends MainBindingBase {
               (ConstraintLayout)bindings[1],
               (ProgressBar)bindings[14],
               (TextView)bindings[11]);
-        this.contentLayout.setTag(null);
+        this.rootLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         // Called last, once every field is assigned.

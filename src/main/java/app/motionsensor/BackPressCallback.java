@@ -129,7 +129,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                     LoggerUtil.verbose("::", "ChangePasswordActivity", "::", "ChangePasswordActivity::handleOnBackPressed()");
                 }
 
-                ((ChangePasswordActivity)this.activity).finishOnBack();
+                ((ChangePasswordActivity)this.activity).finishWithCancel();
                 break;
             case 10:
                 if (DebugFlags.enabled) {
@@ -164,7 +164,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                     LoggerUtil.verbose("::", "ForgotPasswordActivity", "::", "ForgotPasswordActivity::handleOnBackPressed()");
                 }
 
-                ((ForgotPasswordActivity)this.activity).finishOnBack();
+                ((ForgotPasswordActivity)this.activity).finishWithResultOk();
                 break;
             case 15:
                 if (DebugFlags.enabled) {
@@ -183,14 +183,14 @@ public final class BackPressCallback extends OnBackPressedCallback {
                     Log.e("::NewPasswordActivity::", "NewPasswordActivity::startOnBack()");
                 }
                 // The new password screen calls navigateBack instead of finishOnBack.
-                newPasswordActivity.navigateBack();
+                newPasswordActivity.navigateToStart();
                 break;
             case 17:
                 if (DebugFlags.enabled) {
                     LoggerUtil.verbose("::", "SignUpActivity", "::", "SignUpActivity::handleOnBackPressed()");
                 }
 
-                ((SignUpActivity)this.activity).finishOnBack();
+                ((SignUpActivity)this.activity).handleBack();
                 break;
             // default catches every type not listed above, including negative values. Any such
             // type reaches the SignUpGuideActivity cast.
@@ -199,7 +199,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                     LoggerUtil.verbose("::", "SignUpGuideActivity", "::", "SignUpActivity::handleOnBackPressed()");
                 }
 
-                ((SignUpGuideActivity)this.activity).finishOnBack();
+                ((SignUpGuideActivity)this.activity).finishGuide();
         }
 
     }

@@ -46,7 +46,7 @@ public final class ChimeSettingClickListener implements View.OnClickListener {
                 // is shown.
                 if (binding != null) {
                     // The name currently shown is read so it can be the edit field's hint.
-                    String obj = ((TextView) binding.nameItem.valueView).getText().toString();
+                    String obj = ((TextView) binding.toggle.textSubtitle).getText().toString();
                     AppLog.log("SettingChimeActivity", "showEditNameDialog");
                     MessageDialog dialog = new MessageDialog(activity);
                     dialog.editTextEnabled = true;

@@ -2,14 +2,14 @@ package app.motionsensor;
 
 import androidx.lifecycle.Observer;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * LiveData observer that passes every value to a wrapped one-argument function. All ids behave the
  * same, because every branch holds identical code.
  */
-public final class FunctionDelegateObserver implements Observer, FunctionBase {
+public final class FunctionDelegateObserver implements Observer, FunctionAdapter {
     // Selects which of the merged lambda bodies runs.
     public final int id;
     /**

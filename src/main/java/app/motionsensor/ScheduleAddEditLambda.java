@@ -14,7 +14,6 @@ import kotlin.Unit;
 import app.build.AppLog;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import schedule.ScheduleSlot;
 import util.LogBuilder;
 
 /**
@@ -62,34 +61,33 @@ public final class ScheduleAddEditLambda extends Lambda implements Function1 {
                 if (Intrinsics.areEqual(string, textView3.getText().toString())) {
                     String h = settingDetailScheduleAddEditActivity.getString(R.string.schedule_times_error_message);
                     Intrinsics.checkNotNullExpressionValue(h, "this.getString(R.string.…dule_times_error_message)");
-                    settingDetailScheduleAddEditActivity.showErrorDialog(h, ConstantUnitLambda.instance13);
+                    settingDetailScheduleAddEditActivity.showMessageDialog(h, ConstantUnitLambda.instance13);
                 } else if (settingDetailScheduleAddEditActivity.selectedDays.size() == 0) {
                     String h2 = settingDetailScheduleAddEditActivity.getString(R.string.schedule_days_error_message);
                     Intrinsics.checkNotNullExpressionValue(h2, "this.getString(R.string.…edule_days_error_message)");
-                    settingDetailScheduleAddEditActivity.showErrorDialog(h2, ConstantUnitLambda.instance14);
+                    settingDetailScheduleAddEditActivity.showMessageDialog(h2, ConstantUnitLambda.instance14);
                 } else {
                     String saveMessage = settingDetailScheduleAddEditActivity.getResources().getString(R.string.schedule_save_message);
                     Intrinsics.checkNotNullExpressionValue(saveMessage, "resources.getString(R.st…ng.schedule_save_message)");
                     // Saving waits for the user to confirm. The save path uses ScheduleSaveAction
                     // id 1 and the delete path uses id 0.
-                    settingDetailScheduleAddEditActivity.showConfirmDialog(saveMessage, new ScheduleSaveAction(settingDetailScheduleAddEditActivity, 1));
+                    settingDetailScheduleAddEditActivity.showLeftRightDialog(saveMessage, new ScheduleSaveAction(settingDetailScheduleAddEditActivity, 1));
                 }
                 return unit;
             case 1:
                 View it2 = (View) obj;
                 Intrinsics.checkNotNullParameter(it2, "it");
-                ScheduleSlot[] scheduleSlots = SettingDetailScheduleAddEditActivity.scheduleSlots;
                 String deleteMessage = settingDetailScheduleAddEditActivity.getResources().getString(R.string.schedule_delete_message);
                 Intrinsics.checkNotNullExpressionValue(deleteMessage, "resources.getString(R.st….schedule_delete_message)");
                 // Delete also goes through a confirm dialog, so one tap never deletes.
-                settingDetailScheduleAddEditActivity.showConfirmDialog(deleteMessage, new ScheduleSaveAction(settingDetailScheduleAddEditActivity, 0));
+                settingDetailScheduleAddEditActivity.showLeftRightDialog(deleteMessage, new ScheduleSaveAction(settingDetailScheduleAddEditActivity, 0));
                 return unit;
             case 2:
                 View it3 = (View) obj;
                 Intrinsics.checkNotNullParameter(it3, "it");
                 ScheduleAddEditBinding scheduleAddEditBinding = settingDetailScheduleAddEditActivity.binding;
                 if (scheduleAddEditBinding != null) {
-                    SettingDetailScheduleAddEditActivity.updateEndTimeLabel(settingDetailScheduleAddEditActivity, scheduleAddEditBinding.textViewEnd.getText().toString());
+                    SettingDetailScheduleAddEditActivity.Companion.showEditNameDialog(settingDetailScheduleAddEditActivity, scheduleAddEditBinding.textviewScheduleNameEach.getText().toString());
                     return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -99,7 +97,7 @@ public final class ScheduleAddEditLambda extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(it4, "it");
                 ScheduleAddEditBinding scheduleAddEditBinding2 = settingDetailScheduleAddEditActivity.binding;
                 if (scheduleAddEditBinding2 != null) {
-                    SettingDetailScheduleAddEditActivity.updateEndTimeLabel(settingDetailScheduleAddEditActivity, scheduleAddEditBinding2.textViewEnd.getText().toString());
+                    SettingDetailScheduleAddEditActivity.Companion.showEditNameDialog(settingDetailScheduleAddEditActivity, scheduleAddEditBinding2.textviewScheduleNameEach.getText().toString());
                     return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -107,7 +105,7 @@ public final class ScheduleAddEditLambda extends Lambda implements Function1 {
             default:
                 // The key must be a non-null String, or the cast or hashCode() throws.
                 Pair event = (Pair) obj;
-                ScheduleViewModel scheduleViewModel = settingDetailScheduleAddEditActivity.viewModel;
+                ScheduleViewModel scheduleViewModel = settingDetailScheduleAddEditActivity.scheduleViewModel;
                 if (scheduleViewModel != null) {
                     // The result flag is reset to false before the key is examined. This happens
                     // for every key, including ones not handled below.
@@ -135,7 +133,7 @@ public final class ScheduleAddEditLambda extends Lambda implements Function1 {
                             } else {
                                 String h3 = settingDetailScheduleAddEditActivity.getString(R.string.common_check_your_network);
                                 Intrinsics.checkNotNullExpressionValue(h3, "getString(R.string.common_check_your_network)");
-                                settingDetailScheduleAddEditActivity.showErrorDialog(h3, ConstantUnitLambda.instance15);
+                                settingDetailScheduleAddEditActivity.showMessageDialog(h3, ConstantUnitLambda.instance15);
                                 break;
                             }
                         case 3135262:
@@ -153,7 +151,7 @@ public final class ScheduleAddEditLambda extends Lambda implements Function1 {
                                 // The message combines the event data, the try-again text and the
                                 // " h: " marker.
                                 String h4 = AppUtils.concatObjects(data, settingDetailScheduleAddEditActivity.getResources().getString(R.string.common_try_again), " h: ");
-                                settingDetailScheduleAddEditActivity.showErrorDialog(h4, ConstantUnitLambda.instance16);
+                                settingDetailScheduleAddEditActivity.showMessageDialog(h4, ConstantUnitLambda.instance16);
                                 break;
                             }
                     }

@@ -15,8 +15,8 @@ public final class ChimeSettingViewHolder extends RecyclerView.ViewHolder
     public final InfoPanelBaseBinding binding;
 
     public ChimeSettingViewHolder(final SettingChimeAdapter adapter, final InfoPanelBaseBinding binding) {
+        super(binding.getRoot());
         this.adapter = adapter;
-        super(binding.rootView);
         this.binding = binding;
     }
 }

@@ -43,7 +43,7 @@ public final class ScheduleEditClickAction extends Lambda implements Function1 {
         }
         // listener.target must be a SettingDetailScheduleMainActivity or this cast fails.
         SettingDetailScheduleMainActivity settingDetailScheduleMainActivity = listener;
-        if (Intrinsics.areEqual(settingDetailScheduleMainActivity.cachedText, "on")) {
+        if (Intrinsics.areEqual(settingDetailScheduleMainActivity.getCachedText(), "on")) {
             // String.valueOf turns a missing cam_id extra into the text "null" rather than null.
             String stringExtra = String.valueOf(settingDetailScheduleMainActivity.getIntent().getStringExtra("cam_id"));
             Intent intent = new Intent(settingDetailScheduleMainActivity, SettingDetailScheduleAddEditActivity.class);
@@ -59,7 +59,7 @@ public final class ScheduleEditClickAction extends Lambda implements Function1 {
                 throw null;
             }
             // emptyCallback must return a String for the switch state or the cast fails.
-            String switchState = (String) settingDetailScheduleMainActivity.emptyCallback.invoke(Boolean.valueOf(momentarySwitch.momentarySwitch.isChecked()));
+            String switchState = (String) settingDetailScheduleMainActivity.getEmptyCallback().invoke(Boolean.valueOf(momentarySwitch.toggleSwitch.isChecked()));
             ScheduleListAdapter scheduleListAdapter2 = settingDetailScheduleMainActivity.scheduleListAdapter;
             if (scheduleListAdapter2 != null) {
                 // The whole schedule list travels with the position, not just the selected entry.

@@ -8,7 +8,6 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.camera.lifecycle.e_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -152,24 +151,24 @@ public final class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleView
         String startT2 = s.getStart();
         String endT2 = s.getEnd();
         ((TextView) binding.textviewScheduleName).setText(s.getName());
-        ((TextView) binding.textviewScheduleDays).setText(CollectionsKt.joinToString$default((Iterable) StringsKt.split(s.getDay(), new String[]{","}), ", ", (CharSequence) null, (CharSequence) null, new e_2(18, this), 30));
+        ((TextView) binding.textviewScheduleDays).setText(CollectionsKt.joinToString$default((Iterable) StringsKt.split(s.getDay(), new String[]{","}, false, 0), ", ", (CharSequence) null, (CharSequence) null, (kotlin.jvm.functions.Function1<String, CharSequence>) this::dayName, 30));
         String start = toTwelveHourTime(this, s.getStart());
         String end = toTwelveHourTime(this, s.getEnd());
-        if (StringsKt.j(startT2, "AM", true) || StringsKt.j(startT2, "PM", true)) {
+        if (StringsKt.contains(startT2, "AM", true) || StringsKt.contains(startT2, "PM", true)) {
             // Converted values become "HH:mm", so the hour and minute parsing below sees 24-hour
             // numbers.
             startT2 = toTwentyFourHourTime(startT2);
         }
-        if (StringsKt.j(endT2, "AM", true) || StringsKt.j(endT2, "PM", true)) {
+        if (StringsKt.contains(endT2, "AM", true) || StringsKt.contains(endT2, "PM", true)) {
             endT2 = toTwentyFourHourTime(endT2);
         }
 
         // The hour is the text before the first ":" and the minute is the text after the last ":",
         // e.g. "07:05" gives 7 and 5. Non-numeric parts throw NumberFormatException.
-        int sH = Integer.parseInt((String) CollectionsKt.first(StringsKt.split(startT2, new String[]{":"})));
-        int sM = Integer.parseInt((String) CollectionsKt.last(StringsKt.split(startT2, new String[]{":"})));
-        int eH = Integer.parseInt((String) CollectionsKt.first(StringsKt.split(endT2, new String[]{":"})));
-        int eM = Integer.parseInt((String) CollectionsKt.last(StringsKt.split(endT2, new String[]{":"})));
+        int sH = Integer.parseInt((String) CollectionsKt.first(StringsKt.split(startT2, new String[]{":"}, false, 0)));
+        int sM = Integer.parseInt((String) CollectionsKt.last(StringsKt.split(startT2, new String[]{":"}, false, 0)));
+        int eH = Integer.parseInt((String) CollectionsKt.first(StringsKt.split(endT2, new String[]{":"}, false, 0)));
+        int eM = Integer.parseInt((String) CollectionsKt.last(StringsKt.split(endT2, new String[]{":"}, false, 0)));
         TextView textviewScheduleTime;
         // Compares minutes since midnight. A start later than the end means the range crosses
         // midnight, e.g. 22:00 (1320) to 06:00 (360) gets the "+1 day" suffix. Equal times count
@@ -208,16 +207,32 @@ public final class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleView
         Intrinsics.checkNotNullExpressionValue(parentLayout, "binding.layoutItemScheduleParent");
         // The action captures the position at bind time. Each bind installs a new listener, so a
         // recycled row never keeps another row's position.
-        e_2 action = new e_2(16, new ScheduleEditClickAction(this, position));
+        ScheduleEditClickAction action = new ScheduleEditClickAction(this, position);
         DebouncedClickListener clickListener = new DebouncedClickListener();
         clickListener.interval = 500;
-        clickListener.listener = action;
+        clickListener.action = action;
         parentLayout.setOnClickListener(clickListener);
     }
 
     @Override
     public final int getItemCount() {
         return this.data.size();
+    }
+
+    /**
+     * A day code of the schedule ("sun" ... "sat") as the device's short day name with the first
+     * letter upper-cased (the transform the first commit kept merged into androidx.camera.lifecycle.e_2,
+     * case 18); any other text passes through.
+     */
+    private CharSequence dayName(String keyword) {
+        String resultText = keyword;
+        String[] codes = {"mon", "tue", "wed", "thu", "fri", "sat", "sun"};
+        for (int i = 0; i < codes.length; i++) {
+            if (codes[i].equals(keyword)) {
+                resultText = java.time.DayOfWeek.of(i + 1).getDisplayName(java.time.format.TextStyle.SHORT, Locale.getDefault());
+            }
+        }
+        return resultText.isEmpty() ? resultText : resultText.substring(0, 1).toUpperCase(Locale.ROOT) + resultText.substring(1);
     }
 
     // 検査例外をそのまま再スローする

@@ -90,7 +90,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
             Cam3Attr cam3Attr = ((HomeListInfo.DoorCam3) settingsViewHolder.adapter.getDevice()).attrs;
             switch (settingType) {
                 case 10: {
-                    String nightModeStatus = cam3Attr.getNightModeStatus();
+                    String nightModeStatus = cam3Attr.getDetect();
                     // Intrinsics.areEqual accepts null, so a null attribute matches neither value
                     // and shows nothing rather than throwing.
                     if (Intrinsics.areEqual(nightModeStatus, "0")) {
@@ -116,7 +116,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
                     // A string switch throws NullPointerException on a null value, so every
                     // attribute switched on here and in the branches below must be non-null.
                     // Values without a case leave the text unchanged.
-                    switch (cam3Attr.getOperationProfile()) {
+                    switch (cam3Attr.getProfile()) {
                         case "0":
                             valueView.setText(R.string.best);
                             break;
@@ -131,7 +131,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
                     }
                     break;
                 case 13: {
-                    String operationMode = cam3Attr.getOperationMode();
+                    String operationMode = cam3Attr.getMode();
                     if (Intrinsics.areEqual(operationMode, "0")) {
                         valueView.setText(R.string.speed);
                     } else if (Intrinsics.areEqual(operationMode, "3")) {
@@ -142,7 +142,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
                 case 14: {
                     // The message is built on every bind of this row but logged only when the
                     // debug flag is set.
-                    String message = AppUtils.appendAndGet("speakerVolume:", cam3Attr.getSpeakerVolume(), "message");
+                    String message = "speakerVolume:" + cam3Attr.getSpeakerVolume();
                     if (DebugFlags.debug) {
                         Log.e("::SettingsAdapter::", message);
                     }
@@ -162,7 +162,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
                     break;
                 }
                 case 15:
-                    switch (cam3Attr.getFlExtinguishing()) {
+                    switch (cam3Attr.getNightmode()) {
                         case "1":
                             valueView.setText(R.string.auto);
                             break;
@@ -177,7 +177,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
                     }
                     break;
                 case 16: {
-                    String switchState = cam3Attr.getSwitchState();
+                    String switchState = cam3Attr.getPvFlag();
                     // Unlike the other toggles, every value other than "1", including null, shows
                     // off.
                     if (Intrinsics.areEqual(switchState, "0")) {
@@ -218,7 +218,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
             Cam2Attr cam2Attr = ((HomeListInfo.DoorCam2) settingsViewHolder.adapter.getDevice()).attrs;
             switch (settingType) {
                 case 10: {
-                    String nightModeStatus = cam2Attr.getNightModeStatus();
+                    String nightModeStatus = cam2Attr.getDetect();
                     if (Intrinsics.areEqual(nightModeStatus, "0")) {
                         valueView.setText(R.string.off);
                     } else if (Intrinsics.areEqual(nightModeStatus, "1")) {
@@ -236,7 +236,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
                     break;
                 }
                 case 12:
-                    switch (cam2Attr.getOperationProfile()) {
+                    switch (cam2Attr.getProfile()) {
                         case "0":
                             valueView.setText(R.string.best);
                             break;
@@ -251,7 +251,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
                     }
                     break;
                 case 13: {
-                    String operationMode = cam2Attr.getOperationMode();
+                    String operationMode = cam2Attr.getMode();
                     if (Intrinsics.areEqual(operationMode, "0")) {
                         valueView.setText(R.string.speed);
                     } else if (Intrinsics.areEqual(operationMode, "3")) {
@@ -262,7 +262,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
                 case 14:
                     // For this model, setting type 14 reads getSimPush instead of a speaker
                     // volume. "16", "32" and "64" show as low, medium and high.
-                    switch (cam2Attr.getSimPush()) {
+                    switch (cam2Attr.getSpeakerVolume()) {
                         case "16":
                             valueView.setText(R.string.low);
                             break;
@@ -277,7 +277,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
                     }
                     break;
                 case 15:
-                    switch (cam2Attr.getFlExtinguishing()) {
+                    switch (cam2Attr.getNightmode()) {
                         case "1":
                             valueView.setText(R.string.auto);
                             break;
@@ -318,7 +318,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
             CamAttr camAttr = ((HomeListInfo.DoorCam) settingsViewHolder.adapter.getDevice()).attrs;
             switch (settingType) {
                 case 10: {
-                    String nightModeStatus = camAttr.getNightModeStatus();
+                    String nightModeStatus = camAttr.getDetect();
                     if (Intrinsics.areEqual(nightModeStatus, "1")) {
                         valueView.setText(R.string.on);
                     } else if (Intrinsics.areEqual(nightModeStatus, "0")) {
@@ -336,7 +336,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
                     break;
                 }
                 case 12:
-                    switch (camAttr.getOperationProfile()) {
+                    switch (camAttr.getProfile()) {
                         case "0":
                             valueView.setText(R.string.best);
                             break;
@@ -351,7 +351,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
                     }
                     break;
                 case 15:
-                    switch (camAttr.getFlExtinguishing()) {
+                    switch (camAttr.getNightmode()) {
                         case "1":
                             valueView.setText(R.string.auto);
                             break;
@@ -368,7 +368,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
                 case 17: {
                     // Night mode here uses "2" for on. "1" matches neither value and leaves the
                     // text unchanged.
-                    String nightMode = camAttr.getNightMode();
+                    String nightMode = camAttr.getMode();
                     if (Intrinsics.areEqual(nightMode, "0")) {
                         valueView.setText(R.string.off);
                     } else if (Intrinsics.areEqual(nightMode, "2")) {
@@ -402,7 +402,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
             BellSAttr bellSAttr = ((HomeListInfo.RemoBellS) settingsViewHolder.adapter.getDevice()).attrs;
             bellOrNoti: switch (settingType) {
                 case 10: {
-                    String nightModeStatus = bellSAttr.getNightModeStatus();
+                    String nightModeStatus = bellSAttr.getDetect();
                     if (Intrinsics.areEqual(nightModeStatus, "1")) {
                         valueView.setText(R.string.on);
                     } else if (Intrinsics.areEqual(nightModeStatus, "0")) {
@@ -420,7 +420,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
                     break;
                 }
                 case 12:
-                    switch (bellSAttr.getOperationProfile()) {
+                    switch (bellSAttr.getProfile()) {
                         case "0":
                             valueView.setText(R.string.best);
                             break;
@@ -435,7 +435,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
                     }
                     break;
                 case 13: {
-                    String operationMode2 = bellSAttr.getOperationMode();
+                    String operationMode2 = bellSAttr.getMode();
                     if (Intrinsics.areEqual(operationMode2, "0")) {
                         valueView.setText(R.string.speed);
                     } else if (Intrinsics.areEqual(operationMode2, "3")) {
@@ -444,7 +444,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
                     break;
                 }
                 case 15:
-                    switch (bellSAttr.getFlExtinguishing()) {
+                    switch (bellSAttr.getNightmode()) {
                         case "1":
                             valueView.setText(R.string.auto);
                             break;
@@ -523,7 +523,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
             BellWAttr bellWAttr = ((HomeListInfo.RemoBellW) settingsViewHolder.adapter.getDevice()).attrs;
             switch (settingType) {
                 case 10: {
-                    String nightModeStatus = bellWAttr.getNightModeStatus();
+                    String nightModeStatus = bellWAttr.getDetect();
                     if (Intrinsics.areEqual(nightModeStatus, "1")) {
                         valueView.setText(R.string.on);
                     } else if (Intrinsics.areEqual(nightModeStatus, "0")) {
@@ -541,7 +541,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
                     break;
                 }
                 case 12:
-                    switch (bellWAttr.getOperationProfile()) {
+                    switch (bellWAttr.getProfile()) {
                         case "0":
                             valueView.setText(R.string.best);
                             break;
@@ -556,7 +556,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
                     }
                     break;
                 case 15:
-                    switch (bellWAttr.getFlExtinguishing()) {
+                    switch (bellWAttr.getNightmode()) {
                         case "1":
                             valueView.setText(R.string.auto);
                             break;
@@ -577,7 +577,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
                     if (Intrinsics.areEqual(chime, "0")) {
                         valueView.setText(R.string.reg_in_home_chime_type_none);
                     } else if (Intrinsics.areEqual(chime, "1")) {
-                        String chimeType = bellWAttr.getChimeType();
+                        String chimeType = bellWAttr.getChimetype();
                         if (Intrinsics.areEqual(chimeType, "0")) {
                             valueView.setText(R.string.reg_in_home_chime_type_mechanical);
                         } else if (Intrinsics.areEqual(chimeType, "1")) {
@@ -589,7 +589,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
                 case 20:
                     // This uses the same mapping as the debug value on the other models: "1" keeps
                     // the initial "1", and unknown values show an empty string.
-                    switch (bellWAttr.getAirCnn()) {
+                    switch (bellWAttr.getDebug()) {
                         case "0":
                             valueText = "0";
                             break;
@@ -614,7 +614,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
             BellAttr bellAttr = ((HomeListInfo.RemoBell) settingsViewHolder.adapter.getDevice()).attrs;
             switch (settingType) {
                 case 10: {
-                    String nightModeStatus = bellAttr.getNightModeStatus();
+                    String nightModeStatus = bellAttr.getDetect();
                     if (Intrinsics.areEqual(nightModeStatus, "1")) {
                         valueView.setText(R.string.on);
                     } else if (Intrinsics.areEqual(nightModeStatus, "0")) {
@@ -632,7 +632,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
                     break;
                 }
                 case 12:
-                    switch (bellAttr.getOperationProfile()) {
+                    switch (bellAttr.getProfile()) {
                         case "0":
                             valueView.setText(R.string.best);
                             break;
@@ -647,7 +647,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
                     }
                     break;
                 case 15:
-                    switch (bellAttr.getFlExtinguishing()) {
+                    switch (bellAttr.getNightmode()) {
                         case "1":
                             valueView.setText(R.string.auto);
                             break;
