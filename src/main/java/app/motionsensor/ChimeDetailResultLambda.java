@@ -10,7 +10,7 @@ import com.torlavio.remobell.ui.settings.SettingChimeDetailRadioButtonActivity;
 import app.build.AppLog;
 import app.build.DebugFlags;
 import app.chime.ChimeViewModel;
-import app.chime.DebugChimeAttrsPoller;
+import app.chime.DebugChimeAttrsPollerKt;
 import kotlinx.coroutines.BuildersKt;
 import app.databinding.ProgressToolbarBinding;
 import app.handlers.AppUtils;
@@ -117,7 +117,7 @@ public final class ChimeDetailResultLambda extends Lambda implements Function1 {
                                             Log.e("::ChimeViewModel::", "reqGetDebugChimeAttrs()");
                                         }
                                         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(chimeViewModel3), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                                                new DebugChimeAttrsPoller(chimeViewModel3, selectedDebug, apiArgs, null));
+                                                (scope, continuation) -> DebugChimeAttrsPollerKt.debugChimeAttrsPoller(chimeViewModel3, selectedDebug, apiArgs, continuation));
                                         break;
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");

@@ -25,7 +25,7 @@ public final class FunctionDelegateObserver implements Observer, FunctionAdapter
     /**
      * Exposes the wrapped function so another wrapper can compare against it in equals.
      */
-    @Override // runtime.FunctionBase
+    @Override // runtime.FunctionAdapter
     public final Function1 getFunctionDelegate() {
         switch (this.id) {
             case 0:
@@ -127,7 +127,7 @@ public final class FunctionDelegateObserver implements Observer, FunctionAdapter
 
     /**
      * Equality depends only on the wrapped function. Any object that is both an Observer and a
-     * FunctionBase with an equal delegate matches, whatever its class or id. Two wrappers around
+     * FunctionAdapter with an equal delegate matches, whatever its class or id. Two wrappers around
      * the same function therefore count as the same observer, so a wrapper built later for removal
      * matches the one that was added.
      */
@@ -135,39 +135,39 @@ public final class FunctionDelegateObserver implements Observer, FunctionAdapter
     public final boolean equals(Object obj) {
         switch (this.id) {
             case 0:
-                return (obj instanceof Observer) && (obj instanceof FunctionBase) && Intrinsics.areEqual(this.function, ((FunctionBase) obj).getFunctionDelegate());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).getFunctionDelegate());
             case 1:
-                return (obj instanceof Observer) && (obj instanceof FunctionBase) && Intrinsics.areEqual(this.function, ((FunctionBase) obj).getFunctionDelegate());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).getFunctionDelegate());
             case 2:
-                return (obj instanceof Observer) && (obj instanceof FunctionBase) && Intrinsics.areEqual(this.function, ((FunctionBase) obj).getFunctionDelegate());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).getFunctionDelegate());
             case 3:
-                return (obj instanceof Observer) && (obj instanceof FunctionBase) && Intrinsics.areEqual(this.function, ((FunctionBase) obj).getFunctionDelegate());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).getFunctionDelegate());
             case 4:
-                return (obj instanceof Observer) && (obj instanceof FunctionBase) && Intrinsics.areEqual(this.function, ((FunctionBase) obj).getFunctionDelegate());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).getFunctionDelegate());
             case 5:
-                return (obj instanceof Observer) && (obj instanceof FunctionBase) && Intrinsics.areEqual(this.function, ((FunctionBase) obj).getFunctionDelegate());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).getFunctionDelegate());
             case 6:
-                return (obj instanceof Observer) && (obj instanceof FunctionBase) && Intrinsics.areEqual(this.function, ((FunctionBase) obj).getFunctionDelegate());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).getFunctionDelegate());
             case 7:
-                return (obj instanceof Observer) && (obj instanceof FunctionBase) && Intrinsics.areEqual(this.function, ((FunctionBase) obj).getFunctionDelegate());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).getFunctionDelegate());
             case 8:
-                return (obj instanceof Observer) && (obj instanceof FunctionBase) && Intrinsics.areEqual(this.function, ((FunctionBase) obj).getFunctionDelegate());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).getFunctionDelegate());
             case 9:
-                return (obj instanceof Observer) && (obj instanceof FunctionBase) && Intrinsics.areEqual(this.function, ((FunctionBase) obj).getFunctionDelegate());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).getFunctionDelegate());
             case 10:
-                return (obj instanceof Observer) && (obj instanceof FunctionBase) && Intrinsics.areEqual(this.function, ((FunctionBase) obj).getFunctionDelegate());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).getFunctionDelegate());
             case 11:
-                return (obj instanceof Observer) && (obj instanceof FunctionBase) && Intrinsics.areEqual(this.function, ((FunctionBase) obj).getFunctionDelegate());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).getFunctionDelegate());
             case 12:
-                return (obj instanceof Observer) && (obj instanceof FunctionBase) && Intrinsics.areEqual(this.function, ((FunctionBase) obj).getFunctionDelegate());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).getFunctionDelegate());
             case 13:
-                return (obj instanceof Observer) && (obj instanceof FunctionBase) && Intrinsics.areEqual(this.function, ((FunctionBase) obj).getFunctionDelegate());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).getFunctionDelegate());
             case 14:
-                return (obj instanceof Observer) && (obj instanceof FunctionBase) && Intrinsics.areEqual(this.function, ((FunctionBase) obj).getFunctionDelegate());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).getFunctionDelegate());
             case 15:
-                return (obj instanceof Observer) && (obj instanceof FunctionBase) && Intrinsics.areEqual(this.function, ((FunctionBase) obj).getFunctionDelegate());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).getFunctionDelegate());
             default:
-                return (obj instanceof Observer) && (obj instanceof FunctionBase) && Intrinsics.areEqual(this.function, ((FunctionBase) obj).getFunctionDelegate());
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) && Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).getFunctionDelegate());
         }
     }
 

@@ -46,17 +46,17 @@ public final class SettingsItemClick extends Lambda implements Function1 {
         // Each device kind exposes its id through its own getDeviceInfo(). A kind not listed here,
         // such as Chime, gets an empty camId.
         if (deviceInfo instanceof HomeListInfo.DoorCam3) {
-            camId = ((HomeListInfo.DoorCam3) settingsAdapter.getDevice()).getDeviceInfo().getDeviceId();
+            camId = ((HomeListInfo.DoorCam3) settingsAdapter.getDevice()).deviceInfo.getDeviceId();
         } else if (deviceInfo instanceof HomeListInfo.DoorCam2) {
-            camId = ((HomeListInfo.DoorCam2) settingsAdapter.getDevice()).getDeviceInfo().getDeviceId();
+            camId = ((HomeListInfo.DoorCam2) settingsAdapter.getDevice()).deviceInfo.getDeviceId();
         } else if (deviceInfo instanceof HomeListInfo.DoorCam) {
-            camId = ((HomeListInfo.DoorCam) settingsAdapter.getDevice()).getDeviceInfo().getDeviceId();
+            camId = ((HomeListInfo.DoorCam) settingsAdapter.getDevice()).deviceInfo.getDeviceId();
         } else if (deviceInfo instanceof HomeListInfo.RemoBellS) {
-            camId = ((HomeListInfo.RemoBellS) settingsAdapter.getDevice()).getDeviceInfo().getDeviceId();
+            camId = ((HomeListInfo.RemoBellS) settingsAdapter.getDevice()).deviceInfo.getDeviceId();
         } else if (deviceInfo instanceof HomeListInfo.RemoBellW) {
-            camId = ((HomeListInfo.RemoBellW) settingsAdapter.getDevice()).getDeviceInfo().getDeviceId();
+            camId = ((HomeListInfo.RemoBellW) settingsAdapter.getDevice()).deviceInfo.getDeviceId();
         } else {
-            camId = deviceInfo instanceof HomeListInfo.RemoBell ? ((HomeListInfo.RemoBell) settingsAdapter.getDevice()).getDeviceInfo().getDeviceId() : "";
+            camId = deviceInfo instanceof HomeListInfo.RemoBell ? ((HomeListInfo.RemoBell) settingsAdapter.getDevice()).deviceInfo.getDeviceId() : "";
         }
         Object listener = settingsAdapter.itemClickListener;
         if (listener == null) {

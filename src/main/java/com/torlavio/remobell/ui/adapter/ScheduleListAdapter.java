@@ -151,7 +151,7 @@ public final class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleView
         String startT2 = s.getStart();
         String endT2 = s.getEnd();
         ((TextView) binding.textviewScheduleName).setText(s.getName());
-        ((TextView) binding.textviewScheduleDays).setText(CollectionsKt.joinToString$default((Iterable) StringsKt.split(s.getDay(), new String[]{","}, false, 0), ", ", (CharSequence) null, (CharSequence) null, (kotlin.jvm.functions.Function1<String, CharSequence>) this::dayName, 30));
+        ((TextView) binding.textviewScheduleDays).setText(CollectionsKt.joinToString(StringsKt.split(s.getDay(), new String[]{","}, false, 0), ", ", "", "", -1, "...", this::dayName));
         String start = toTwelveHourTime(this, s.getStart());
         String end = toTwelveHourTime(this, s.getEnd());
         if (StringsKt.contains(startT2, "AM", true) || StringsKt.contains(startT2, "PM", true)) {

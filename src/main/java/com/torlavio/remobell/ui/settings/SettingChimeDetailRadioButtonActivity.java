@@ -90,7 +90,7 @@ public final class SettingChimeDetailRadioButtonActivity extends AppCompatActivi
         ViewDataBinding lBinding = DataBindingUtil.setContentView(this, R.layout.activity_setting_chime_detail_radio_button);
         this.binding = (ProgressToolbarBinding) lBinding;
 
-        Z.a(this, this.backPressedListener);
+        getOnBackPressedDispatcher().addCallback(this, this.backPressedListener);
 
         if (DebugFlags.enabled) {
             Log.e("::SettingChimeDetailRadioButtonActivity::", "initViewModel");
