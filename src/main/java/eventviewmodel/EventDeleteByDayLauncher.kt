@@ -1,16 +1,20 @@
 package eventviewmodel
 
+import kotlinx.coroutines.CoroutineScope
+
 import api.model.ReqEventDeleteInfoFromByDay
 import com.torlavio.remobell.api.EventApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.HttpHelper
+import app.service.ServiceHandler
 import app.build.AppLog
 
 class EventDeleteByDayLauncher(
     private val viewModel: EventViewModel,
     private val dayInfo: ReqEventDeleteInfoFromByDay
-) {
+) : suspend CoroutineScope.() -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = invokeSuspend()
 
     suspend fun invokeSuspend() {
 
@@ -21,7 +25,7 @@ class EventDeleteByDayLauncher(
             AppLog.log("EventApi", "reqEventDeleteByDay()")
             // Day info goes in a JSON body built with the shared EventApi Gson instance.
             val body = EventApi.gson.toJson(dayInfo)
-            val response = HttpHelper.reqPost(
+            val response = ServiceHandler.sendPost(
                 "${eventApi.baseUrl}event/delete/byday",
                 "WAS_REQ_DELETE_DAY_EVENT",
                 "",
