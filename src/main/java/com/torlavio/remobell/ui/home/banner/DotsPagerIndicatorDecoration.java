@@ -58,10 +58,10 @@ public final class DotsPagerIndicatorDecoration extends RecyclerView.ItemDecorat
     }
 
     @Override
-    public final void e(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+    public final void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         RecyclerView.Adapter adapter = parent.getAdapter();
         Objects.requireNonNull(adapter);
-        int itemCount = adapter.c();
+        int itemCount = adapter.getItemCount();
         float dotDiameter = this.dotDiameter;
         // With zero items this stays at 0 instead of -1, so the row width can't go negative.
         float gapCount = Math.max(0, itemCount - 1);
@@ -85,12 +85,12 @@ public final class DotsPagerIndicatorDecoration extends RecyclerView.ItemDecorat
         }
         LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
         Objects.requireNonNull(layoutManager);
-        int activePosition = layoutManager.J0();
+        int activePosition = layoutManager.findFirstVisibleItemPosition();
         // With no position reported, only the inactive dots are drawn.
         if (activePosition == -1) {
             return;
         }
-        View activeChild = layoutManager.q(activePosition);
+        View activeChild = layoutManager.findViewByPosition(activePosition);
         Objects.requireNonNull(activeChild);
         int left = activeChild.getLeft();
         int width = activeChild.getWidth();
