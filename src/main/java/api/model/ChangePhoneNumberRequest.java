@@ -3,7 +3,7 @@ package api.model;
 import com.videogo.openapi.annotation.Serializable;
 
 import com.google.gson.annotations.SerializedName;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import text.LogMessageBuilder;
 
 @Serializable
