@@ -74,7 +74,7 @@ class MainActivityObserver(activity: MainActivity, caseIndex: Int) : (Any?) -> U
                             // An empty list skips both the device update and any pending push
                             // stream.
                             if (!returnValue.isEmpty()) {
-                                kotlin.collections.j_2.B(DeviceUtils.parseToDevices2(returnValue))
+                                DeviceUtils.parseToDevices2(returnValue).toMutableList()
 
                                 // A live view requested from a push waits for the device list,
                                 // then starts with the camera id and code kept on the activity.
@@ -189,11 +189,11 @@ class MainActivityObserver(activity: MainActivity, caseIndex: Int) : (Any?) -> U
                             bundle.putParcelable("stream_url_info", streamUrlInfo)
                             intent.putExtra("bundle_stream_url_info", bundle)
                             intent.putExtra("url", streamUrlInfo.url)
-                            intent.putExtra("msg_id", canBeStreamInfo.msgId)
+                            intent.putExtra("msg_id", canBeStreamInfo.objectId)
                             intent.putExtra("msg_time", msgTime)
                             intent.putExtra("msg_camId", canBeStreamInfo.camId)
-                            intent.putExtra("msg_cam_model", canBeStreamInfo.camModel)
-                            intent.putExtra("msg_cam_nm", canBeStreamInfo.camNm)
+                            intent.putExtra("msg_cam_model", canBeStreamInfo.camModelName)
+                            intent.putExtra("msg_cam_nm", canBeStreamInfo.camName)
                             intent.putExtra("live_view", isLiveView)
                             activity.liveViewLauncher.launch(intent)
                         }

@@ -197,7 +197,7 @@ suspend fun HomeFragment.updateBatteryInfo(sendSessionId: String, myDevicesList:
     //RSSI情報取得処理用スレッドの1度起動.
     val ctx = mainActivity.applicationContext
     val myApplication = ctx as MyApplication
-    val sendHomeListRssi = myApplication.prefs.getSessionId()
+    val sendHomeListRssi = myApplication.prefs.prefKey
     // Runs in a new IO scope with no parent job; this function does not wait for it, and leaving
     // the fragment does not cancel it.
     CoroutineScope(Dispatchers.IO).launch {

@@ -32,15 +32,14 @@ class ClickDispatcher(
                 val bn = captureA as BannerListAdapter
                 val banner = captureB as Banner
                 val holder = captureC as BannerViewHolder
-                bn.itemClickListener?.let { listener ->
+                bn.onItemClick?.let { listener ->
                     // The position is looked up but not used.
                     holder.bindingAdapterPosition
                     // A blank sitelink makes the click do nothing; otherwise the link opens in an
                     // external ACTION_VIEW handler.
                     if (banner.sitelink.isNotBlank()) {
-                        // Expects the listener's owner to be a ShopFragment with a live binding;
-                        // the casts throw otherwise.
-                        val binding = (listener.owner as ShopFragment).binding!!
+                        // The banner's own view gives the context the link opens from.
+                        val binding = holder.binding
                         val context = binding.root.context
                         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(banner.sitelink)))
                     }

@@ -153,7 +153,7 @@ class HomeDeviceClickHandler(val fragment: HomeFragment) :
             // before the type check, so RemoBell and Chime taps still send it.
             if (DebugFlags.isDebug) Log.e("::HomeFragment::", "reqInitConfig")
 
-            (fragment.mainActivity.applicationContext as MyApplication).prefs.getAppointmentId().let { appointmentId ->
+            (fragment.mainActivity.applicationContext as MyApplication).prefs.prefKey.let { appointmentId ->
                 fragment.liveViewModel.requestInitConfig(appointmentId)
             }
 
@@ -180,7 +180,7 @@ class HomeDeviceClickHandler(val fragment: HomeFragment) :
                 val data = devices.deviceInfo
                 val modelName = DeviceUtils.getModelFromDeviceName(data.modelName)
                 // "0"ならライブビュー有効化のメッセージ、"2"ならライブビューを開く
-                val string = devices.attrs.getLiveViewSetting()
+                val string = devices.attrs.mode
                 // Any value other than "0" or "2" leaves the tap without effect.
                 if (string == "0") {
                     // The dismiss callback is empty, so the prompt only informs.

@@ -30,10 +30,10 @@ internal suspend fun rssiRefreshTask(
     homeList.indices) {
         // Fresh request objects for each item keep an id from an earlier item out of this request.
         val reqInfo = ReqRssiLevelInfo()
-        reqInfo.session_id = sessionID
+        reqInfo.setSessionId(sessionID)
 
         val reqChimeInfo = ReqChimeRssiLevelInfo()
-        reqChimeInfo.session_id = sessionID
+        reqChimeInfo.setSessionId(sessionID)
 
         // Picks the endpoint below. "Chime" goes to the chime request and every other name to the
         // camera request.
@@ -44,31 +44,31 @@ internal suspend fun rssiRefreshTask(
             // Only the first matching branch applies. An item of any other type ends the whole
             // refresh, so later items get no request.
             item is HomeListInfo.DoorCam3                  -> {
-                reqInfo.cam_id = item.deviceInfo.deviceId
+                reqInfo.camId = item.deviceInfo.deviceId
                 deviceName = "DoorCam3"
             }
             item is HomeListInfo.DoorCam2                  -> {
-                reqInfo.cam_id = item.deviceInfo.deviceId
+                reqInfo.camId = item.deviceInfo.deviceId
                 deviceName = "DoorCam2"
             }
             item is HomeListInfo.DoorCam                   -> {
-                reqInfo.cam_id = item.deviceInfo.deviceId
+                reqInfo.camId = item.deviceInfo.deviceId
                 deviceName = "DoorCam"
             }
             item is HomeListInfo.RemoBellS                 -> {
-                reqInfo.cam_id = item.deviceInfo.deviceId
+                reqInfo.camId = item.deviceInfo.deviceId
                 deviceName = "RemoBellS"
             }
             item is HomeListInfo.RemoBellW                 -> {
-                reqInfo.cam_id = item.deviceInfo.deviceId
+                reqInfo.camId = item.deviceInfo.deviceId
                 deviceName = "RemoBellW"
             }
             item is HomeListInfo.RemoBell                  -> {
-                reqInfo.cam_id = item.deviceInfo.deviceId
+                reqInfo.camId = item.deviceInfo.deviceId
                 deviceName = "Remobell"
             }
             item is HomeListInfo.Chime                     -> {
-                reqChimeInfo.chime_id = item.deviceInfo.deviceId
+                reqChimeInfo.chimeId = item.deviceInfo.deviceId
                 deviceName = "Chime"
             }
             else                                           -> break
@@ -122,10 +122,10 @@ internal suspend fun rssiRefreshTask(
                             AppLog.log(TAG, "RSSIInfo :: response => for-when => DoorCam3")
                             // Camera items are matched on cam_id. Chime items are matched on
                             // chime_id further down.
-                            if (reqInfo.cam_id == device.deviceInfo.deviceId) {
+                            if (reqInfo.camId == device.deviceInfo.deviceId) {
                                 AppUtils.logFive(
                                     "response => for-when => DoorCam3 => Equal# " +
-                                            "camId: ", reqInfo.cam_id, ", " +
+                                            "camId: ", reqInfo.camId, ", " +
                                             "camInfo.camId: ",
                                     device.deviceInfo.deviceId, TAG
                                 )
@@ -141,10 +141,10 @@ internal suspend fun rssiRefreshTask(
                         device is HomeListInfo.DoorCam2
                         -> {
                             AppLog.log(TAG, "RSSIInfo :: response => for-when => DoorCam2")
-                            if (reqInfo.cam_id == device.deviceInfo.deviceId) {
+                            if (reqInfo.camId == device.deviceInfo.deviceId) {
                                 AppUtils.logFive(
                                     "response => for-when => DoorCam2 => Equal# " +
-                                            "camId: ", reqInfo.cam_id, ", " +
+                                            "camId: ", reqInfo.camId, ", " +
                                             "camInfo.camId: ",
                                     device.deviceInfo.deviceId, TAG
                                 )
@@ -157,10 +157,10 @@ internal suspend fun rssiRefreshTask(
                         device is HomeListInfo.DoorCam
                         -> {
                             AppLog.log(TAG, "RSSIInfo :: response => for-when => DoorCam")
-                            if (reqInfo.cam_id == device.deviceInfo.deviceId) {
+                            if (reqInfo.camId == device.deviceInfo.deviceId) {
                                 AppUtils.logFive(
                                     "response => for-when => DoorCam => Equal# " +
-                                            "camId: ", reqInfo.cam_id, ", " +
+                                            "camId: ", reqInfo.camId, ", " +
                                             "camInfo.camId: ",
                                     device.deviceInfo.deviceId, TAG
                                 )
@@ -174,10 +174,10 @@ internal suspend fun rssiRefreshTask(
                         device is HomeListInfo.RemoBellS
                         -> {
                             AppLog.log(TAG, "RSSIInfo :: response => for-when => RemoBellS")
-                            if (reqInfo.cam_id == device.deviceInfo.deviceId) {
+                            if (reqInfo.camId == device.deviceInfo.deviceId) {
                                 AppUtils.logFive(
                                     "response => for-when => RemoBellS => Equal# " +
-                                            "camId: ", reqInfo.cam_id, ", " +
+                                            "camId: ", reqInfo.camId, ", " +
                                             "camInfo.camId: ",
                                     device.deviceInfo.deviceId, TAG
                                 )
@@ -190,10 +190,10 @@ internal suspend fun rssiRefreshTask(
                         device is HomeListInfo.RemoBellW
                         -> {
                             AppLog.log(TAG, "RSSIInfo :: response => for-when => RemoBellW")
-                            if (reqInfo.cam_id == device.deviceInfo.deviceId) {
+                            if (reqInfo.camId == device.deviceInfo.deviceId) {
                                 AppUtils.logFive(
                                     "response => for-when => RemoBellW => Equal# " +
-                                            "camId: ", reqInfo.cam_id, ", " +
+                                            "camId: ", reqInfo.camId, ", " +
                                             "camInfo.camId: ",
                                     device.deviceInfo.deviceId,
                                     TAG
@@ -208,10 +208,10 @@ internal suspend fun rssiRefreshTask(
                         device is HomeListInfo.RemoBell
                         -> {
                             AppLog.log(TAG, "RSSIInfo :: response => for-when => RemoBellW")
-                            if (reqInfo.cam_id == device.deviceInfo.deviceId) {
+                            if (reqInfo.camId == device.deviceInfo.deviceId) {
                                 AppUtils.logFive(
                                     "response => for-when => RemoBell => Equal# " +
-                                            "camId: ", reqInfo.cam_id, ", " +
+                                            "camId: ", reqInfo.camId, ", " +
                                             "camInfo.camId: ",
                                     device.deviceInfo.deviceId,
                                     TAG
@@ -227,10 +227,10 @@ internal suspend fun rssiRefreshTask(
                         -> {
                             AppLog.log(TAG, "ChimeRSSIInfo :: response => for-when => Chime")
                             // A chime reply updates only a Chime item whose id equals chime_id.
-                            if (reqChimeInfo.chime_id == device.deviceInfo.deviceId) {
+                            if (reqChimeInfo.chimeId == device.deviceInfo.deviceId) {
                                 AppUtils.logFive(
                                     "response => for-when => Chime => Equal# " +
-                                            "chimeId: ", reqChimeInfo.chime_id, ", " +
+                                            "chimeId: ", reqChimeInfo.chimeId, ", " +
                                             "chimeInfo.camId: ", device.deviceInfo.deviceId, TAG
                                 )
                                 if (rssi != "0" && rssi.isNotEmpty()) {

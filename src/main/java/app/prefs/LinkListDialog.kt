@@ -12,7 +12,6 @@ import android.view.View
 import android.view.WindowMetrics
 import androidx.databinding.DataBindingUtil
 import app.databinding.TabPagerBindingBase
-import com.google.android.material.internal.b_2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
@@ -25,17 +24,17 @@ import unnamed.WebPagerAdapter
 // 커스텀 다이얼로그 클래스
 class LinkListDialog(context: Context) : Dialog(context) {
     private lateinit var binding: TabPagerBindingBase
-    private var dialogHelper: b_2? = null
+    var dialogHelper: DialogHelper? = null
 
     //MyApplication 변수
     private lateinit var app: MyApplication
     // 탭마다 표시할 링크 목록
-    lateinit var linkList: List<Link>
+    lateinit var linkList: List<String>
     /**
      * Must be set before the dialog is first shown. If it is null or anything but ACTION_URL,
      * onCreate leaves the pager without an adapter and the buttons as inflated.
      */
-    var layoutType: DialogAction? = null
+    var layoutType: Int = 0
 
     // 뒤로가기로는 다이얼로그를 닫지 않고 디버그 로그만 남긴다
     override fun onBackPressed() {
@@ -83,7 +82,7 @@ class LinkListDialog(context: Context) : Dialog(context) {
         app = context.applicationContext as MyApplication
 
         when(layoutType) {
-            DialogAction.ACTION_URL -> {
+            1 -> {
                 // The adapter must be set before attach(), which throws if the pager has no
                 // adapter.
                 binding.pager.adapter = WebPagerAdapter(linkList)
@@ -105,7 +104,7 @@ class LinkListDialog(context: Context) : Dialog(context) {
                     firstButton.visibility = View.GONE
                     divider.visibility = View.GONE
                     buttonRight.text = context.getString(R.string.close)
-                    buttonRight.setOnClickListener(DebouncedClickListener(actionArg = { dismiss() }))
+                    buttonRight.setOnClickListener(DebouncedClickListener(action = { dismiss() }))
                 }
             }
             else -> {

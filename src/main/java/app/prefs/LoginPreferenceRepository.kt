@@ -197,6 +197,9 @@ class LoginPreferenceRepository(val context: Context) {
         runBlocking(Dispatchers.IO) { storeFor(serverType).edit { it.remove(stringPreferencesKey("profile_name_" + id.lowercase())) } }
     }
     fun saveServerFromHidden(value: String) = write(serverFromHiddenKey, value)
+    /** The last push notification's id (notify_prefs), which MyFirebaseMessagingService counts on from. */
+    suspend fun getNotificationId(): Int = context.notifyDataStore.data.first()[priNotifyKey] ?: 1
+    suspend fun setNotificationId(id: Int) { context.notifyDataStore.edit { it[priNotifyKey] = id } }
     fun saveLogcatShown(value: Boolean) {
         runBlocking(Dispatchers.IO) { context.myAppDataStore.edit { it[showLogcatKey] = value } }
     }

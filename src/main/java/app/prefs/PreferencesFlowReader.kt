@@ -1,14 +1,14 @@
 package app.prefs
 
-import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 
-class PreferencesFlowReader(private val holder: LoginPreferenceRepository) {
-    suspend operator fun invoke(scope: CoroutineScope): Preferences {
-        val flow = LoginPreferenceRepository.timePrefs.getValue(holder.context, LoginPreferenceRepository.delegates[7]).data()
+class PreferencesFlowReader(private val holder: LoginPreferenceRepository) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? {
+        val flow = with(LoginPreferenceRepository) { holder.context.timeDataStore }.data
         // first() suspends until the first emission, returns it, and cancels the rest of the
         // collection.
-        return kotlinx.coroutines.flow.g0_2(flow, 4).first()
+        return flow.first()[stringPreferencesKey("no_show_aweek")] ?: ""
     }
 }

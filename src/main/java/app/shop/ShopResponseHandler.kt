@@ -3,7 +3,8 @@ package app.shop
 import android.util.Log
 import android.view.View
 import androidx.datastore.preferences.core.emptyPreferences
-import app.common.AppPreferences
+import app.prefs.ErrorCallback
+import app.prefs.LoginPreferenceRepository
 import app.prefs.MessageDialog
 import app.handlers.AppUtils
 import com.google.gson.JsonArray
@@ -62,14 +63,14 @@ class ShopResponseHandler(
                 if (status == "success") {
                     val bannerVersion = statusDataResult.second
                     val app = fragment.mainActivity.applicationContext as MyApplication
-                    val uuid = app.prefs.getPrefKey()
+                    val uuid = app.prefs.prefKey
                     // Runs on IO because reading DataStore with first() suspends.
                     CoroutineScope(Dispatchers.IO).launch {
                         val prefs = app.prefs
                         val localVersion: String =
-                            with(AppPreferences) { prefs.context.dataStore }.data
+                            with(LoginPreferenceRepository) { prefs.context.bannerDataStore }.data
                                 .catch { emit(emptyPreferences()) }
-                                .map { it[AppPreferences.versionKey] ?: "" }
+                                .map { it[LoginPreferenceRepository.versionKey] ?: "" }
                                 .first()
                         // Reload when nothing is stored or versions differ, e.g. stored "3" and
                         // server "4"; matching versions use the local DB.
@@ -89,12 +90,12 @@ class ShopResponseHandler(
                     val message = fragment.getString(R.string.common_check_your_network)
                     val onConfirm = { fragment.mainActivity.onBackPressed() }
                     val dialog = MessageDialog(fragment.mainActivity)
-                    dialog.message = message
-                    dialog.buttonCount = 1
+                    dialog.messageText = message
+                    dialog.dialogType = 1
                     // Not closable, so the single button is the only way out, and it navigates
                     // back.
-                    dialog.closable = false
-                    dialog.listener = {
+                    dialog.setCancelable(false)
+                    dialog.resultCallback = ErrorCallback {
                         dialog.dismiss()
                         onConfirm()
                     }
@@ -115,7 +116,7 @@ class ShopResponseHandler(
                 if (status == "success") {
                     val data = statusDataResult.second
                     // The adapter receives a fresh ArrayList copy.
-                    fragment.noticeAdapter.d.b(ArrayList(data))
+                    fragment.noticeAdapter.submitList(ArrayList(data))
                 } else if(status == "network_error") {
                     if (BuildConfig.DEBUG) {
                         Log.e("::ShopFragment::", "[resBannerList] Network Error")
@@ -141,11 +142,11 @@ class ShopResponseHandler(
                         // is the one loaded.
                         for (i in 0 until data.size()) {
                             // The cast throws if an element is not a JsonObject.
-                            val rs: JsonObject = data.f(i) as JsonObject
-                            val siteName: String = rs.f("siteName").e()
+                            val rs: JsonObject = data.get(i) as JsonObject
+                            val siteName: String = rs.get("siteName").asString
                             if (siteName == "shop") {
                                 fragment.webView.loadUrl(
-                                    rs.f("url").e()
+                                    rs.get("url").asString
                                 )
                             }
                         }

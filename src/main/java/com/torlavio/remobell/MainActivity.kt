@@ -27,6 +27,7 @@ import com.torlavio.remobell.ui.home.HomeFragment
 import com.torlavio.remobell.ui.shop.ShopFragment
 import com.torlavio.remobell.ui.streaming.LivePlayerActivity
 import app.prefs.MessageDialog
+import app.callback.ConfirmAction
 import app.event.action.DialogLeftClickHandler
 import app.event.action.ObserverWrapper
 import app.handlers.MainActivityObserver
@@ -72,12 +73,12 @@ class MainActivity : AppCompatActivity() {
      * The action is handed to the dialog's left-button handler rather than run here; the dialog
      * has no input field.
      */
-    companion object { fun showConfirmDialog(activity: MainActivity, message: String, action: () -> Unit) {
+    companion object { fun showConfirmDialog(activity: MainActivity, message: String, action: ConfirmAction) {
         MessageDialog(activity).apply {
-            setMessageText(message)
-            setDialogType(1)
-            setUseInput(false)
-            setResultCallback(DialogLeftClickHandler(this, action, 4))
+            messageText = message
+            dialogType = 1
+            editTextEnabled = false
+            resultCallback = DialogLeftClickHandler(this, action, 4)
             show()
         }
     } }
@@ -255,11 +256,11 @@ class MainActivity : AppCompatActivity() {
         Log.e( "MainActivity", "onResume()")
 
         // 로그인 아이디 가져와 세팅
-        val loginIdPref = app.prefs.getLoginId()
+        val loginIdPref = app.prefs.svrUrl
         Log.e("MainActivity", "loginIdPref:$loginIdPref")
 
         // loginId 세팅, 로그인 페이지로 이동
-        if (app.prefs.getLoginId().isEmpty()){
+        if (app.prefs.svrUrl.isEmpty()){
             AppLog.log("MainActivity", "[onResume] loginIdPref is Empty.")
             if (AppDebug.enabled) Log.e("::MainActivity::", "MainActivity => startStartActivity()")
             // CLEAR_TOP removes any activities above an existing StartActivity in the task before
@@ -271,7 +272,7 @@ class MainActivity : AppCompatActivity() {
 
         // 디바이스 정보 호출
         AppLog.log("MainActivity", "getDevicesList()")
-        val sessionId = app.prefs.getSessionId()
+        val sessionId = app.prefs.prefKey
         Log.e("MainActivity", "[getDevicesList()]sessionId: ***")
         // The request is made on every resume, so the device list is refreshed each time the
         // screen comes back.
@@ -436,15 +437,15 @@ class MainActivity : AppCompatActivity() {
     private fun startCanBeStreamingFromPush(camId: String) {
         if (AppDebug.enabled) Log.e("::MainActivity::", "startCanBeStreamingFromPush()")
         // 스트리밍 가능 확인
-        val memNo = app.prefs.getMemNo()
-        val sessionId: String = app.prefs.getSessionId()
+        val memNo = app.prefs.countryCode
+        val sessionId: String = app.prefs.prefKey
 
         viewModel.reqCanBeStreamingFromPush(memNo, sessionId, camId)
     }
 
     private fun getNotiLinkList() {
         if (AppDebug.enabled) Log.e( "::MainActivity::", "getNotiLinkList()" )
-        val sessionId: String = app.prefs.getSessionId()
+        val sessionId: String = app.prefs.prefKey
 
         viewModel.reqNotiLinks(sessionId)
     }

@@ -233,7 +233,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         AppLog.log("MyFirebaseMessagingService", "New token: $token")
         val prefs = (applicationContext as MyApplication).prefs
-        prefs.savePushToken(token)
-        AppUtils.logTwo("Saved pushToken Pref: ", prefs.getSessionId(), "MyFirebaseMessagingService")
+        prefs.saveCountryCode(token)
+        AppUtils.logTwo("Saved pushToken Pref: ", prefs.sessionId, "MyFirebaseMessagingService")
     }
 }

@@ -19,8 +19,6 @@ import LogUtil.DebugLog;
 import com.torlavio.remobell.R;
 import com.torlavio.remobell.model.Banner;
 
-import delegate.TypedDelegate;
-
 import java.io.File;
 
 import text.LogMessageBuilder;
@@ -30,7 +28,7 @@ import text.LogMessageBuilder;
  * the banner's index.
  */
 public final class BannerListAdapter extends ListAdapter {
-    public TypedDelegate itemClickListener;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onItemClick;
 
     public BannerListAdapter() {
         super(new BannerDiffCallback());

@@ -24,6 +24,7 @@ import app.home.rssiRefreshTask
 import app.home.updateBatteryInfo
 import app.live.LiveViewModel
 import app.prefs.MessageDialog
+import app.prefs.ErrorCallback
 import com.torlavio.remobell.MainActivity
 import com.torlavio.remobell.MyApplication
 import com.torlavio.remobell.R
@@ -114,7 +115,7 @@ class HomeFragment : Fragment() {
     /** Requests the banner notices; the stored images are what the banner lists show. */
     fun requestNotice() {
         val prefs = (mainActivity.applicationContext as MyApplication).prefs
-        liveViewModel.loadBannerInfo2(prefs.getPrefKey(), "")
+        liveViewModel.loadBannerInfo2(prefs.prefKey, "")
     }
 
     suspend fun getAllBatteryInfo(sessionId: String, devices: ArrayList<HomeListInfo?>) {
@@ -144,8 +145,8 @@ class HomeFragment : Fragment() {
         if (!isAdded) return
         val dialog = MessageDialog(mainActivity)
         dialog.messageText = message
-        dialog.dialogType = 0
-        dialog.dismissListener = { action() }
+        dialog.dialogType = 1
+        dialog.resultCallback = ErrorCallback { action() }
         dialog.show()
     }
 
@@ -177,12 +178,12 @@ class HomeFragment : Fragment() {
         fun startLiveView(fragment: HomeFragment, model: String, camId: String) {
             fragment.retryCountRequestVod = 0
             val prefs = (fragment.mainActivity.applicationContext as MyApplication).prefs
-            fragment.liveViewModel.requestVod(model, camId, prefs.getPrefKey())
+            fragment.liveViewModel.requestVod(model, camId, prefs.prefKey)
         }
 
         fun requestCanBeStreaming(fragment: HomeFragment, model: String, camId: String) {
             val prefs = (fragment.mainActivity.applicationContext as MyApplication).prefs
-            fragment.liveViewModel.requestCanStream(model, camId, prefs.countryCode, prefs.getPrefKey())
+            fragment.liveViewModel.requestCanStream(model, camId, prefs.countryCode, prefs.prefKey)
         }
     }
 }

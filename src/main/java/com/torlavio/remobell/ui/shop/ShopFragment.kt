@@ -84,7 +84,7 @@ class ShopFragment : Fragment() {
         with(binding!!) {
             // Kept outside the binding so the observer in initViewModel can still reach the
             // WebView after onDestroyView clears binding.
-            webView = this.webView
+            this@ShopFragment.webView = this.webView
 
             with(this.webView) {
                 settings.run {
@@ -112,7 +112,7 @@ class ShopFragment : Fragment() {
         initClickListener()
         liveViewModel.isLoading.setValue(false)
 
-        val sessionId = (mainActivity.applicationContext as MyApplication).prefs.getSessionId()
+        val sessionId = (mainActivity.applicationContext as MyApplication).prefs.prefKey
         Log.d("GetWebLink", "In")
         shopViewModel.isLoading.setValue(true)
         // Launched in the ViewModel's scope, so the fetch outlives this view and is cancelled only
@@ -199,9 +199,9 @@ class ShopFragment : Fragment() {
 
                     with(binding!!) {
                         if (v) {
-                            this.called.visibility = View.VISIBLE
+                            this.root.findViewById<View>(R.id.linearLayout).visibility = View.VISIBLE
                         } else {
-                            this.called.visibility = View.GONE
+                            this.root.findViewById<View>(R.id.linearLayout).visibility = View.GONE
                         }
                     }
 
@@ -218,7 +218,7 @@ class ShopFragment : Fragment() {
             // LiveData sends its last value to a new observer, so a recreated view reloads the
             // last URL at once.
             webLink.observe(viewLifecycleOwner, Observer {
-                webView.loadUrl(it.url)
+                ShopResponseHandler(this@ShopFragment, 3).invoke(it)
                 if (DebugFlags.showLog) {
                     Log.e("shopViewModel", it.toString())
                 }
