@@ -20,15 +20,15 @@ public final class TutorialPagerBinding extends TabPagerBindingBase {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.viewPager, 1);
-        sViewsWithIds.put(R.ViewIds.view_division_line1, 2);
-        sViewsWithIds.put(R.ViewIds.indicator, 3);
-        sViewsWithIds.put(R.ViewIds.check_box_no_show_aweek, 4);
-        sViewsWithIds.put(R.ViewIds.view_division_line2, 5);
-        sViewsWithIds.put(R.ViewIds.layout_button, 6);
-        sViewsWithIds.put(R.ViewIds.button_left, 7);
-        sViewsWithIds.put(R.ViewIds.button_right, 8);
-        sViewsWithIds.put(R.ViewIds.view_division_line3, 9);
+        sViewsWithIds.put(R.id.viewPager, 1);
+        sViewsWithIds.put(R.id.view_division_line1, 2);
+        sViewsWithIds.put(R.id.indicator, 3);
+        sViewsWithIds.put(R.id.check_box_no_show_aweek, 4);
+        sViewsWithIds.put(R.id.view_division_line2, 5);
+        sViewsWithIds.put(R.id.layout_button, 6);
+        sViewsWithIds.put(R.id.button_left, 7);
+        sViewsWithIds.put(R.id.button_right, 8);
+        sViewsWithIds.put(R.id.view_division_line3, 9);
     }
 
     /**

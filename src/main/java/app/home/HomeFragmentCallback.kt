@@ -82,7 +82,7 @@ class HomeFragmentCallback(private val fragment: HomeFragment, private val id: I
                             // list.
                             binding!!.listContainer.visibility = View.GONE;
                             val array = p1.second as JsonArray;
-                            val list: List<HomeListInfo> = DeviceUtils.parseToDevices2(array);
+                            val list: List<HomeListInfo> = DeviceUtils.parseToDevices2(array) as List<HomeListInfo>;
 
                             // The adapter receives the parsed objects. The background job below
                             // gets separate copies built through Gson, so the two never share
@@ -134,7 +134,7 @@ class HomeFragmentCallback(private val fragment: HomeFragment, private val id: I
                             } else {
                                 showErrorDialog(
                                     AppUtils.appendObject(p1.second, " w: "),
-                                    UnitAction.onDeviceListWasError
+                                    UnitAction.noOp0
                                 )
                             }
                         }
@@ -153,14 +153,14 @@ class HomeFragmentCallback(private val fragment: HomeFragment, private val id: I
                         "http_error" -> {
                             showErrorDialog(
                                 AppUtils.appendObject(p1.second, " h: "),
-                                UnitAction.onDeviceListHttpError
+                                UnitAction.noOp1
                             )
                         }
 
                         "json_error" -> {
                             showErrorDialog(
                                 getString(R.string.common_try_again) + ". " + getString(R.string.error_json),
-                                UnitAction.onDeviceListJsonError
+                                UnitAction.noOp2
                             )
                         }
                     }
@@ -199,13 +199,13 @@ class HomeFragmentCallback(private val fragment: HomeFragment, private val id: I
                                 resources.getString(R.string.common_try_again),
                                 " w: "
                             )
-                            showErrorDialog(msg, UnitAction.onCanBeStreamingWasError)
+                            showErrorDialog(msg, UnitAction.noOp3)
                         }
 
                         "network_error" -> {
                             showErrorDialog(
                                 getString(R.string.common_check_your_network),
-                                UnitAction.onCanBeStreamingNetworkError
+                                UnitAction.noOp4
                             )
                         }
 
@@ -251,7 +251,7 @@ class HomeFragmentCallback(private val fragment: HomeFragment, private val id: I
                                     model
                                 )
                             }
-                            showErrorDialog(fail, UnitAction.onCanBeStreamingFail)
+                            showErrorDialog(fail, UnitAction.noOp5)
                         }
 
                         "http_error" -> {
@@ -261,7 +261,7 @@ class HomeFragmentCallback(private val fragment: HomeFragment, private val id: I
                                     resources.getString(R.string.common_try_again),
                                     " h: "
                                 )
-                            showErrorDialog(msg, UnitAction.onCanBeStreamingHttpError)
+                            showErrorDialog(msg, UnitAction.noOp6)
                         }
                     }
                 }

@@ -103,8 +103,8 @@ class LinkListDialog(context: Context) : Dialog(context) {
                 with(binding) {
                     firstButton.visibility = View.GONE
                     divider.visibility = View.GONE
-                    buttonRight.text = context.getString(R.string.close)
-                    buttonRight.setOnClickListener(DebouncedClickListener(action = { dismiss() }))
+                    secondButton.text = context.getString(R.string.close)
+                    secondButton.setOnClickListener(DebouncedClickListener(action = { dismiss() }))
                 }
             }
             else -> {

@@ -141,7 +141,7 @@ class HomeFragment : Fragment() {
     fun getBatteryLevelNum(level: String, range: String): Boolean =
         level.isNotEmpty() && InformationDetailActivity.isRssiInRange(level, range)
 
-    fun showErrorDialog(message: String, action: () -> Unit) {
+    fun showErrorDialog(message: String, action: () -> Any?) {
         if (!isAdded) return
         val dialog = MessageDialog(mainActivity)
         dialog.messageText = message
@@ -150,9 +150,9 @@ class HomeFragment : Fragment() {
         dialog.show()
     }
 
-    fun showError(message: String, action: () -> Unit) = showErrorDialog(message, action)
+    fun showError(message: String, action: () -> Any?) = showErrorDialog(message, action)
 
-    fun showMessage(message: String, action: () -> Unit) = showErrorDialog(message, action)
+    fun showMessage(message: String, action: () -> Any?) = showErrorDialog(message, action)
 
     companion object {
 

@@ -38,7 +38,7 @@ import app.device.HomeViewModel
 import app.device.RemoveChimeLoader
 import app.infodetail.InformationDetailHandler
 import app.information.FirmNewVerInfoCoroutine
-import information.InformationViewModel
+import app.information.InformationViewModel
 import app.information.RssiLevelLauncher
 import LogUtil.DebugLog
 import app.prefs.CountryPrefsLoader
@@ -60,8 +60,8 @@ import java.util.TimeZone
 
 class InformationDetailActivity : AppCompatActivity() {
 
-    private lateinit var binding: AbstractInformationDetailBinding
-    private lateinit var viewModel: InformationViewModel
+    lateinit var binding: AbstractInformationDetailBinding
+    lateinit var viewModel: InformationViewModel
     private lateinit var deviceViewModel: HomeViewModel
     private lateinit var chimeViewModel: ChimeViewModel
     private lateinit var cloudViewModel: CloudViewModel
@@ -73,7 +73,7 @@ class InformationDetailActivity : AppCompatActivity() {
     private val viewModelFactory = MyViewModelFactory()
 
     private var selectedModel = ""
-    private var modelName = ""
+    var modelName = ""
     private var deviceId = ""
     private var chimeId = ""
 
@@ -292,7 +292,7 @@ class InformationDetailActivity : AppCompatActivity() {
         binding.buttonRemoveDevice.setOnClickListener(removeDeviceListener)
     }
 
-    private fun requestRssiLevel(camId: String?){
+    fun requestRssiLevel(camId: String?){
         val sessionKey = (applicationContext as MyApplication).prefs.prefKey
         val reqInfo = ReqRssiLevelInfo(sessionKey, camId)
         viewModel.showProgress()
@@ -376,7 +376,7 @@ class InformationDetailActivity : AppCompatActivity() {
     }
 
     // text input
-    private fun showInputDialog(message: String, action: ConfirmAction<String?>){
+    fun showInputDialog(message: String, action: ConfirmAction<String?>){
         val dialog = MessageDialog(this).apply{
             messageText = message
             // Type 2 is the text input dialog. The confirm dialog below uses type 1.

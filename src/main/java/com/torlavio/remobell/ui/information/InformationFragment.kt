@@ -28,10 +28,11 @@ import com.torlavio.remobell.ui.adapter.InformationRegDevicesAdapter
 import databinding.FragmentInformationBinding
 import app.device.HomeViewModel
 import app.infodetail.DeviceClickListener
-import information.InformationViewModel
+import app.information.InformationViewModel
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.prefs.DebouncedClickListener
+import app.prefs.ErrorCallback
 import app.prefs.MessageDialog
 import androidx.lifecycle.ViewModelProvider as ViewModelResolver
 
@@ -41,18 +42,18 @@ import androidx.lifecycle.ViewModelProvider as ViewModelResolver
  */
 class InformationFragment : Fragment() {
 
-    private lateinit var mainActivity: MainActivity
+    lateinit var mainActivity: MainActivity
 
 
-    private lateinit var informationAdapter: InformationRegDevicesAdapter
+    lateinit var informationAdapter: InformationRegDevicesAdapter
     private val viewModelFactory = MyViewModelFactory()
-    private lateinit var viewModel: InformationViewModel
+    lateinit var viewModel: InformationViewModel
     private lateinit var deviceViewModel: HomeViewModel
 
-    private var binding: FragmentInformationBinding? = null
+    var binding: FragmentInformationBinding? = null
 
-    private var selectedCamId: String = ""
-    private var selectedModel: String = ""
+    var selectedCamId: String = ""
+    var selectedModel: String = ""
 
 
     override fun onAttach(context: Context) {
@@ -161,7 +162,7 @@ class InformationFragment : Fragment() {
         val appInstance = AppContextHolder.get()
         AppLog.log("InformationFragment", "getDeviceList")
         val applicationCtx = mainActivity.getApplicationContext() as MyApplication
-        val sessionId = applicationCtx.prefs.getPrefKey()
+        val sessionId = applicationCtx.prefs.prefKey
         // The session id is a credential, so only its presence is logged
         AppLog.log("InformationFragment", "sessionId: " + (if (sessionId.isNullOrEmpty()) "(empty)" else "(set)"))
         viewModel.refresh()
@@ -257,14 +258,14 @@ class InformationFragment : Fragment() {
             captureFragment.startDetailLauncher.launch(intent)
         }
 
-        fun showConfirmDialog(captureFragment: InformationFragment, message: String, callback: () -> Unit) {
+        fun showConfirmDialog(captureFragment: InformationFragment, message: String, callback: () -> Any?) {
             val activity = captureFragment.mainActivity
             val dialog: MessageDialog = MessageDialog(activity)
-            dialog.setMessageText(message)
+            dialog.messageText = message
             dialog.dialogType = 1
             dialog.editTextEnabled = false
             // The dialog is dismissed before the caller's callback runs.
-            dialog.resultCallback = {
+            dialog.resultCallback = ErrorCallback {
                 dialog.dismiss()
                 callback()
             }

@@ -14,9 +14,10 @@ import com.torlavio.remobell.R
 import com.torlavio.remobell.my.MyViewModelFactory
 import com.torlavio.remobell.ui.adapter.RegTimezoneAdapter
 import databinding.ActivityEditTimezoneBinding
-import information.InformationViewModel
+import app.information.InformationViewModel
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import app.prefs.ErrorCallback
 import app.prefs.MessageDialog
 import androidx.lifecycle.ViewModelProvider as ViewModelResolver
 
@@ -28,7 +29,7 @@ class SetTimezoneActivity : AppCompatActivity() {
 
 
     private val viewModelFactory = MyViewModelFactory()
-    private lateinit var viewModel: InformationViewModel
+    lateinit var viewModel: InformationViewModel
 
     private lateinit var timezoneAdapter: RegTimezoneAdapter
 
@@ -75,7 +76,7 @@ class SetTimezoneActivity : AppCompatActivity() {
         }
 
         val applicationCtx = this.getApplicationContext() as MyApplication
-        val sessionId = applicationCtx.prefs.getPrefKey()
+        val sessionId = applicationCtx.prefs.prefKey
         viewModel.refresh()
         // The observers above are registered before this request starts. The request runs in
         // viewModelScope, so it is cancelled only when the view model is cleared.
@@ -118,12 +119,12 @@ class SetTimezoneActivity : AppCompatActivity() {
          * Dismisses the dialog before invoking the callback. dialogType 1 with editing disabled
          * matches the fragment's confirm dialog.
          */
-        fun showConfirmDialog(setTimezoneActivity: SetTimezoneActivity, confirmMessage: String, callback: () -> Unit) {
+        fun showConfirmDialog(setTimezoneActivity: SetTimezoneActivity, confirmMessage: String, callback: () -> Any?) {
             val dialog: MessageDialog = MessageDialog(setTimezoneActivity)
-            dialog.setMessageText(confirmMessage)
+            dialog.messageText = confirmMessage
             dialog.dialogType = 1
             dialog.editTextEnabled = false
-            dialog.resultCallback = {
+            dialog.resultCallback = ErrorCallback {
                 dialog.dismiss()
                 callback()
             }
