@@ -13,7 +13,7 @@ import com.torlavio.remobell.MyApplication
 import com.torlavio.remobell.R
 import com.torlavio.remobell.my.MyViewModelFactory
 import com.torlavio.remobell.ui.adapter.RegTimezoneAdapter
-import databinding.ActivityEditTimezoneBinding
+import app.databinding.EditTimezoneBindingBase as ActivityEditTimezoneBinding
 import app.information.InformationViewModel
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -50,7 +50,7 @@ class SetTimezoneActivity : AppCompatActivity() {
         // lifecycle.
         binding.setLifecycleOwner(this@SetTimezoneActivity)
 
-        val timezoneList = binding.recyclerviewTimezoneList
+        val timezoneList = binding.timezoneList
         // The local shadows the property. The property is what the timezoneResult observer uses
         // later.
         this.timezoneList = timezoneList
