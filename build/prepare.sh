@@ -11,9 +11,9 @@ FW=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$T/staged-src"; mkdir -p "$T/staged-src"
 (cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort) > "$T/all-sources.txt"
 grep -v '^\s*#' held-out.txt | cut -f1 | sed '/^\s*$/d' > "$T/held-paths.txt" || true
-awk 'NR==FNR { if ($0 ~ /\/$/) dirs[$0]=1; else files[$0]=1; next }
+awk -v held="$T/held-paths.txt" 'BEGIN { while ((getline l < held) > 0) { if (l ~ /\/$/) dirs[l]=1; else files[l]=1 } }
      { if ($0 in files) next; for (d in dirs) if (index($0, d) == 1) next; print }' \
-    "$T/held-paths.txt" "$T/all-sources.txt" > "$T/staged-sources.txt"
+    "$T/all-sources.txt" > "$T/staged-sources.txt"
 [ -s "$T/staged-sources.txt" ] && (cd src/main/java && xargs -a "../../../$T/staged-sources.txt" cp --parents -t "../../../$T/staged-src") || true
 echo "prepare: $(wc -l < "$T/staged-sources.txt") of $(wc -l < "$T/all-sources.txt") source files staged"
 
