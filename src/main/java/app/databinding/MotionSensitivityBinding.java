@@ -129,7 +129,7 @@ public final class MotionSensitivityBinding extends MotionSensitivityBaseBinding
             // 21:05 becomes 2105, 7:30 becomes 730 and 0:05 becomes 5.
             int packedTime = hour * 100 + minute;
             String rawTime = String.valueOf(packedTime);
-            String formattedTime = SettingDetailMotionSensitivityActivity.formatTime(rawTime);
+            String formattedTime = SettingDetailMotionSensitivityActivity.Companion.formatTime(rawTime);
 
             AppLog.log("SettingDetailMotionSensitivityActivity", "[timePickerDoneClick()]timePickerDataFormatString => " + rawTime);
             AppLog.log("SettingDetailMotionSensitivityActivity", "[timePickerDoneClick()]currentSelectedTimePickerTime => ".concat(formattedTime));

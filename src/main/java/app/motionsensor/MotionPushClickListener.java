@@ -27,7 +27,7 @@ public final class MotionPushClickListener implements View.OnClickListener {
                 int i = SettingDetailMotionPushNotificationsActivity.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(settingDetailMotionPushNotificationsActivity, "this$0");
                 // Going back also saves, so leaving this way keeps the current choices.
-                settingDetailMotionPushNotificationsActivity.backAndSave2();
+                settingDetailMotionPushNotificationsActivity.backAndSave();
                 return;
             case 1:
                 int i2 = SettingDetailMotionPushNotificationsActivity.DEFAULT_POSITION;
@@ -35,19 +35,19 @@ public final class MotionPushClickListener implements View.OnClickListener {
                 // The clicked view's id tells the activity which setting changed, so one listener
                 // can serve several views. The view must be non-null here.
                 int viewId = view.getId();
-                settingDetailMotionPushNotificationsActivity.reqSettingUpdate2(viewId);
+                settingDetailMotionPushNotificationsActivity.reqSettingUpdate(viewId);
                 return;
             case 2:
                 int i3 = SettingDetailMotionPushNotificationsActivity.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(settingDetailMotionPushNotificationsActivity, "this$0");
                 int viewId2 = view.getId();
-                settingDetailMotionPushNotificationsActivity.reqSettingUpdate2(viewId2);
+                settingDetailMotionPushNotificationsActivity.reqSettingUpdate(viewId2);
                 return;
             default:
                 int i4 = SettingDetailMotionPushNotificationsActivity.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(settingDetailMotionPushNotificationsActivity, "this$0");
                 int viewId3 = view.getId();
-                settingDetailMotionPushNotificationsActivity.reqSettingUpdate2(viewId3);
+                settingDetailMotionPushNotificationsActivity.reqSettingUpdate(viewId3);
                 return;
         }
     }

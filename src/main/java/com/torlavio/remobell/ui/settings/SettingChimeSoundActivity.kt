@@ -177,6 +177,7 @@ class SettingChimeSoundActivity : AppCompatActivity() {
 
     companion object {
         private const val TAG = "SettingChimeSoundActivity"
+        const val INIT_MARKER = 0
 
         /**
          * 取得したチャイム設定を UI に反映する関数
@@ -272,7 +273,7 @@ class SettingChimeSoundActivity : AppCompatActivity() {
         /**
          * チャイム着信音設定保存用関数
          */
-        fun saveChimeSetting(activity: SettingChimeSoundActivity) {
+        @JvmStatic fun saveChimeSetting(activity: SettingChimeSoundActivity) {
             val app = activity.applicationContext as MyApplication
             val sessionId = app.prefs.prefKey
             val chimeId = activity.intent.getStringExtra("chime_id").toString()
@@ -317,7 +318,7 @@ class SettingChimeSoundActivity : AppCompatActivity() {
         if (!hasFocus) return  // フォーカスが戻ってきた時だけ処理
         if(startOnBackFlag.get()){
             // バックキーの処理をここに記述
-            startOnBack6()
+            startOnBack()
         }
 
     }
@@ -328,7 +329,7 @@ class SettingChimeSoundActivity : AppCompatActivity() {
     fun fetchChimeSoundList() = fetchChimeSoundList(this)
     fun saveChimeSetting() = saveChimeSetting(this)
 
-    fun startOnBack6() {
+    fun startOnBack() {
         // バックキーの処理をここに記述
         if (DebugFlags.enabled) Log.e(
             "::$TAG::", "SettingChimeSoundActivity::startOnBack()"

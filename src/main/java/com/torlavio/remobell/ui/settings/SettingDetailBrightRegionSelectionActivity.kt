@@ -39,6 +39,7 @@ class SettingDetailBrightRegionSelectionActivity : AppCompatActivity() {
 
     companion object {
         private const val TAG = "SettingDetailBrightRegionSelectionActivity"
+        const val DEFAULT_REGION_DUMMY = 0
 
         fun showConfirmDialog(
             activity: SettingDetailBrightRegionSelectionActivity, message: String, confirmAction: Function0<*>

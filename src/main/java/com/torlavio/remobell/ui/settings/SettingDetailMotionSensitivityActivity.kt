@@ -40,9 +40,9 @@ class SettingDetailMotionSensitivityActivity : AppCompatActivity() {
     lateinit var timePickerLabel: String
     var device: HomeListInfo.RemoBellS? = null
     val viewModelFactory = MyViewModelFactory()
-    val timeMap = hashMapOf<String, String>()
-    var dayTimeValue: Int = 0
-    var nightTimeValue: Int = 0
+    @JvmField val timeMap = hashMapOf<String, String>()
+    @JvmField var dayTimeValue: Int = 0
+    @JvmField var nightTimeValue: Int = 0
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

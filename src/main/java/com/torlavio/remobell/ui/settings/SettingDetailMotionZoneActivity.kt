@@ -283,6 +283,7 @@ class SettingDetailMotionZoneActivity : AppCompatActivity() {
     }
 
     companion object {
+        const val DEFAULT_FLAG = 0
         fun showConfirmDialog(activity: SettingDetailMotionZoneActivity, title: String, onConfirm: Function0<*>) {
             val dialog = MessageDialog(activity)
             dialog.messageText = title

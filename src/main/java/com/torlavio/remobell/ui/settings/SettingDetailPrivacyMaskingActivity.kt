@@ -74,11 +74,11 @@ class SettingDetailPrivacyMaskingActivity : AppCompatActivity() {
          */
         var privacyOnOff = "0"   // for switch Privacy: "0" or "1"
 
-        val imageRegions =
+        @JvmField val imageRegions =
                 ArrayList<ImageRegion>()
         // measured size of the masking view, used for the percentage conversion
-        var displayWidth = 0f
-        var displayHeight = 0f
+        @JvmField var displayWidth = 0f
+        @JvmField var displayHeight = 0f
 
         var requestCount = 0
 
@@ -87,6 +87,7 @@ class SettingDetailPrivacyMaskingActivity : AppCompatActivity() {
             private const val TAG = "SettingDetailPrivacyMaskingActivity"
 
             const val DEFAULT_FLAG = 0
+            const val INIT_MARKER = 0
             fun loadImageBitmapThumbnail(imageFilePath: String): Bitmap {
                 if (DebugFlags.enabled) Log.e("::$TAG::", "getImageBitmapThumbnail()")
                 val thumbnailFile = File(imageFilePath)

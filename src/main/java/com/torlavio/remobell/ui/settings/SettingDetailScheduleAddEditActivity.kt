@@ -64,8 +64,8 @@ class SettingDetailScheduleAddEditActivity : AppCompatActivity() {
 
     val dayButtons = ArrayList<Button>()
 
-    val selectedDays = ArrayList<String>()
-    val timeValues = HashMap<String, String>()
+    @JvmField val selectedDays = ArrayList<String>()
+    @JvmField val timeValues = HashMap<String, String>()
 
     private val backPressCallback = BackPressCallback(this, 4)
     val onOffToBoolean = OnOffConverter.PARSE_ON_OFF as (String?) -> Boolean
