@@ -164,7 +164,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                     LoggerUtil.verbose("::", "ForgotPasswordActivity", "::", "ForgotPasswordActivity::handleOnBackPressed()");
                 }
 
-                ((ForgotPasswordActivity)this.activity).finishWithResultOk();
+                this.activity.setResult(200); this.activity.finish();
                 break;
             case 15:
                 if (DebugFlags.enabled) {

@@ -103,7 +103,7 @@ public final class ChimeDetailResultLambda extends Lambda implements Function1 {
                                 // String.valueOf turns a missing chime_id extra into the text
                                 // "null", so the request is still built instead of failing here.
                                 final ReqGetChimeAttr apiArgs = new ReqGetChimeAttr(
-                                        application.getPrefs().getPrefKey(),
+                                        application.prefs.getPrefKey(),
                                         String.valueOf(this.$activity.getIntent().getStringExtra("chime_id"))
                                 );
                                 ChimeViewModel chimeViewModel2 = this.$activity.viewModel;
