@@ -4,7 +4,7 @@ import com.torlavio.my.MyFn;
 import com.torlavio.remobell.R;
 
 public class RSSIInfo {
-    public class RssiRange{
+    public class LevelRange{
         int min = 0;
         int max = 0;
 
@@ -13,7 +13,7 @@ public class RSSIInfo {
          * Text that does not split into exactly two fields leaves the range at 0..0, which matches
          * only 0. A bound that is not a number throws NumberFormatException.
          */
-        public RssiRange(String s) {
+        public LevelRange(String s) {
             String[] fields = s.split(":");
             if (fields.length != 2) {
                 return;
@@ -37,10 +37,10 @@ public class RSSIInfo {
         }
     }
 
-    public RssiRange excellentRange;
-    public RssiRange goodRange;
-    public RssiRange fairRange;
-    public RssiRange badRange;
+    public LevelRange excellentRange;
+    public LevelRange goodRange;
+    public LevelRange fairRange;
+    public LevelRange badRange;
 
     public String rssi;
     public int signalType;

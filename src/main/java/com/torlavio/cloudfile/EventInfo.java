@@ -19,6 +19,12 @@ public class EventInfo implements Serializable {
     public int level = 0;
     public boolean read = false;
     public boolean deleted = false;
+    // HomeActivity's list: picked for deletion, thumbnail download running, media addresses of the row
+    public boolean selected = false;
+    public boolean downloading = false;
+    public String fileUrl = "";
+    public String thumbUrl = "";
+    public String fileInfo;
 
     public String formatTime(String fmt) {
         if (time == null || time.equals("")) {

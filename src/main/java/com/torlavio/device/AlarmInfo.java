@@ -1,11 +1,12 @@
 package com.torlavio.device;
 
 /**
- * Plain data holder. Every field starts null until the caller assigns it.
+ * A device alarm on HomeActivity (type "rssi_bad"): the device's id, model code and name.
+ * Every field starts null until the caller assigns it.
  */
 public class AlarmInfo {
-    public String id;
+    public String deviceId;
     public String type;
-    public String content;
-    public String time;
+    public String model;
+    public String name;
 }

@@ -14,6 +14,9 @@ public class MyType {
 	public static boolean flagD;
 	public static boolean flagE;
 	public static boolean flagF;
+	// the hidden menu's switches (LoginActivity, saved in pref_app) and the feature switches the screens read
+	public static boolean showLogcat, saveLogcat, hiddenFunc, debugMode, devMode, flag, hideCountrySelect;
+	public static boolean newAttrEnabled, pirParamsEnabled, rssiAlarmEnabled, useDevServer, useEventChannels, useNetworkRequest;
 
 	/**
 	 * Appends a slash only when missing, e.g. "/storage/emulated/0" becomes

@@ -4,7 +4,7 @@ package com.torlavio.openApi;
  * Plain holder. All three fields are null until assigned.
  */
 public class FWUpdateStatusInfo {
-	public String value1;
-	public String value2;
-	public String value3;
+	public String currentVersion;
+	public String latestVersion;
+	public String forceUpdate;
 }

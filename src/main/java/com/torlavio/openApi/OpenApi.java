@@ -49,6 +49,9 @@ public class OpenApi {
 	static private String memberId;
 	static private String memNo;
 	
+	// the request in flight, for stop()
+	static private volatile HttpURLConnection activeConnection;
+	
 	// path appended to the URL of GET requests
 	static private String streamPath = "";
 	
@@ -434,6 +437,18 @@ public class OpenApi {
 		}
 		
 		return response;
+	}
+	
+	/**
+	 * One page (100 events, all cameras) of the event list: event/list/v1/{session}/{lastKey}/{page}/{order},
+	 * where lastKey is the mod_date of the last event already listed ("0" for the first page).
+	 */
+	static public OpenApiResponse getEventList(String lastKey, int page, String order) {
+		MyLog.log("OpenApi", "reqeventlist");
+		
+		streamPath = lastKey + "/" + page + "/" + order;
+		
+		return execute(ApiType.enum_reqeventlist);
 	}
 	
 	static public OpenApiResponse getNotificationList() {
@@ -1343,7 +1358,7 @@ public class OpenApi {
 			for (int i = 0; i < chimeList.size(); i++) {
 				ChimeInfo info = chimeList.get(i);
 				
-				if (info.chimeId.equals(name)) {
+				if (info.id.equals(name)) {
 					return info;
 				}
 			}
@@ -1437,6 +1452,27 @@ public class OpenApi {
 		}
 		
 		return response;
+	}
+	
+	/** Cuts the request in flight, if any (the app is closing). */
+	static public void stop() {
+		HttpURLConnection conn = activeConnection;
+		if (conn != null) {
+			conn.disconnect();
+		}
+	}
+	
+	/** Drops the cached camera and chime lists. */
+	static public void release() {
+		cameraList = null;
+		chimeList = null;
+	}
+	
+	/** Forgets the logged-in member: the next start logs in again. */
+	static public void clear() {
+		clearMemberId();
+		clearMemNo();
+		clearSessionId();
 	}
 	
 	static public String getAppLatestVersion() {
@@ -2311,6 +2347,7 @@ public class OpenApi {
 			// sUrl is null for an api with no case, and that makes this line throw.
 			URL url = new URL(sUrl);
 			conn = (HttpURLConnection)url.openConnection();
+			activeConnection = conn;
 			// There are 15 s limits on connecting and on each read. The call blocks, so it must
 			// run off the main thread, because Android rejects network I/O there.
 			conn.setConnectTimeout(15000);
@@ -2319,7 +2356,7 @@ public class OpenApi {
 			// This sets a system property for the whole process, so keep-alive is turned off for
 			// every later HttpURLConnection in the app, not just this one.
 			System.setProperty("http.keepAlive", "false");
-			conn.setDoOutput(false);
+			conn.setDoOutput(json != null);
 			
 			// A null or empty interface id sends no interface_id header at all.
 			if (sInterfaceId != null

@@ -202,6 +202,27 @@ public class Server {
 
 	
 
+    /**
+     * The server whose interfaces sit straight under its base URL; the WAS servers are reached
+     * under /inf (OpenApi.getApiPathSuffix).
+     */
+    public static String getPrimaryUrl() {
+        return partnerUrl;
+    }
+
+    /** The name of the server OpenApi talks to ("USA", "KOR Dev"...), "" for another URL. */
+    public static String getServerName() {
+        String url = OpenApi.getBaseUrl();
+        String[] urls = { usaUrl, korUrl, deuUrl, devUsaUrl, devKorUrl, devGbrUrl, partnerUrl };
+        String[] names = { "USA", "KOR", "DEU", "USA Dev", "KOR Dev", "GBR Dev", "Partner" };
+        for (int i = 0; i < urls.length; i++) {
+            if (urls[i].equalsIgnoreCase(url)) {
+                return names[i];
+            }
+        }
+        return "";
+    }
+
     public static String getPartnerUrl() {
 		return partnerUrl;
     }

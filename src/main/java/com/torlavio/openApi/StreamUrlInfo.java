@@ -3,16 +3,17 @@ package com.torlavio.openApi;
 import java.io.Serializable;
 
 /**
- * Only fieldH and fieldK start as "". The other fields are null until assigned.
+ * The stream the server gives for a live view (strm/getstreamurl). Only sdp and twoWayUrl start
+ * as "". The other fields are null until assigned.
  */
 public class StreamUrlInfo implements Serializable {
-	public String fieldC;
-	public String fieldD;
-	public String fieldE;
-	public String fieldF;
-	public String fieldG;
-	public String fieldH = "";
-	public String fieldI;
-	public String fieldJ;
-	public String fieldK = "";
+	public String url;
+	public String ctsIp;
+	public String ctsPort;
+	public String csid;
+	public String vsid;
+	public String sdp = "";
+	public String pps;
+	public String sps;
+	public String twoWayUrl = "";
 }

@@ -69,10 +69,10 @@ public class CloudImageViewActivity extends Activity implements View.OnClickList
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 				
 		setContentView(R.layout.activity_cloud_image_view);		
-		MyFont.applyDefaultFont((ViewGroup)findViewById(android.R.id.content));
+		MyFont.applyRegularFontToAll((ViewGroup)findViewById(android.R.id.content));
 		
 		progressView = findViewById(R.id.layoutProgress);
-		MyProgressBar.init(this, progressView);
+		MyProgressBar.styleProgressCircle(this, progressView);
 		
 		Intent currentIntent = getIntent();
 		eventInfo = (EventInfo)currentIntent.getSerializableExtra("key_eventinfo");
@@ -113,7 +113,7 @@ public class CloudImageViewActivity extends Activity implements View.OnClickList
 	void showLoadingMessage(String strMessage) {
 		if(paused) return;
 
-		MyProgressBar.show(this, progressView, strMessage);
+		MyProgressBar.showCircleProgress(this, progressView, strMessage);
 	}
 	
 	void hideProgress() {

@@ -39,13 +39,13 @@ public class CloudPlanActivity extends Activity implements View.OnClickListener,
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.activity_cloud_plan);   	
-		MyFont.applyDefaultFont((ViewGroup)findViewById(android.R.id.content));
+		MyFont.applyRegularFontToAll((ViewGroup)findViewById(android.R.id.content));
 		
 		TextView tv1 = (TextView)findViewById(R.id.textView6);
-		MyFont.setFont(tv1, 2);
+		MyFont.setViewFont(tv1, 2);
 		
 		progressView = findViewById(R.id.layoutProgress);
-		MyProgressBar.init(this, progressView);
+		MyProgressBar.styleProgressCircle(this, progressView);
 		
 		findViewById(R.id.button3).setOnClickListener(this);			
 	}
@@ -281,6 +281,6 @@ public class CloudPlanActivity extends Activity implements View.OnClickListener,
 	void showLoadingMessage(String strMessage) {
 		if(paused) return;
 
-		MyProgressBar.show(this, progressView, strMessage);
+		MyProgressBar.showCircleProgress(this, progressView, strMessage);
 	}
 }

@@ -17,7 +17,7 @@ public class CloudUpdatePlanActivity extends Activity implements View.OnClickLis
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.activity_cloud_update_plan);   	
-		MyFont.applyDefaultFont((ViewGroup)findViewById(android.R.id.content));
+		MyFont.applyRegularFontToAll((ViewGroup)findViewById(android.R.id.content));
 		
 		findViewById(R.id.button3).setOnClickListener(this);			
 	}

@@ -200,10 +200,10 @@ public class CloudVideoViewActivity extends Activity implements View.OnClickList
             } else {
                 // A last error of -111 gets the network-check message. Other failures show the
                 // generic retry text with the error value.
-                if (OpenApi.getLastError() == -111) {
+                if (OpenApi.getLastResponseCode() == -111) {
                     activityRef.get().showMessage(R.string.common_check_your_network, false);
                 } else {
-                    activityRef.get().showErrorDialog(activityRef.get().getString(R.string.common_try_again) + " h:" + OpenApi.getLastError(), false);
+                    activityRef.get().showErrorDialog(activityRef.get().getString(R.string.common_try_again) + " h:" + OpenApi.getLastResponseCode(), false);
                 }
             }
         }
@@ -647,7 +647,7 @@ public class CloudVideoViewActivity extends Activity implements View.OnClickList
     }
 
     private void showProgressIndicator(int progress) {
-        MyProgressBar.showProgress(this, progressView, progress);
+        MyProgressBar.setProgressValue(this, progressView, progress);
     }
 
     private void hideProgress() {
@@ -655,7 +655,7 @@ public class CloudVideoViewActivity extends Activity implements View.OnClickList
     }
 
     private void showDownloadProgress(int progress) {
-        MyProgressBar.showDownload(this, progressView, progress);
+        MyProgressBar.setProgressValue(this, progressView, progress);
     }
 
     private void confirmDelete() {
@@ -833,12 +833,12 @@ public class CloudVideoViewActivity extends Activity implements View.OnClickList
     }
 
     private void showLoadingText(String msg) {
-        MyProgressBar.showLoading(this, progressView, msg);
+        MyProgressBar.showCircleProgress(this, progressView, msg);
     }
 
     private void showDownloadingText(String msg) {
         MyProgressBar.ProgressStyle bar = MyProgressBar.ProgressStyle.enum_bar;
-        MyProgressBar.showStyled(this, progressView, bar, msg);
+        MyProgressBar.showProgress(this, progressView, bar, msg);
     }
 
     /**
@@ -1068,11 +1068,11 @@ public class CloudVideoViewActivity extends Activity implements View.OnClickList
 
         setContentView(R.layout.activity_cloud_video_view);
 
-        MyFont.applyFont((ViewGroup) findViewById(android.R.id.content));
+        MyFont.applyRegularFontToAll((ViewGroup) findViewById(android.R.id.content));
 
         progressView = findViewById(R.id.layoutProgress);
 
-        MyProgressBar.init(this, progressView);
+        MyProgressBar.styleProgressCircle(this, progressView);
 
         // May be null; startPlayback then returns 1 and the title stays empty.
         eventInfo = (EventInfo) getIntent().getSerializableExtra("key_eventinfo");

@@ -353,7 +353,7 @@ public class DeviceActivity extends Activity
         protected Integer doInBackground(Void... voids) {
             // When paused the request is skipped and response stays null.
             if (activityRef.get().paused) return 0;
-            response = OpenApi.getWebViewAuth();
+            response = OpenApi.requestWebViewSession();
             return 0;
         }
 

@@ -63,7 +63,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
 
-public class HomeActivity extends Activity implements OnClickListener, OnLongClickListener, OnTouchListener, AdapterView.OnItemClickListener {
+public class HomeActivity extends Activity implements OnClickListener, OnLongClickListener, OnTouchListener, AdapterView.OnItemClickListener, MyApplication.HomeScreen {
 	private MyApplication app = null;
 	private SwipeRefreshLayout swipeRefresh;
 	private DrawerLayout drawerLayout;
@@ -147,13 +147,13 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 		setContentView(R.layout.activity_home);
 
 		MyFont.init(this);
-		MyFont.apply((ViewGroup) findViewById(android.R.id.content));
+		MyFont.applyRegularFontToAll((ViewGroup) findViewById(android.R.id.content));
 
 		MyFn.init();
 		MyFn.prepare();
 
 		progressView = findViewById(R.id.layoutProgress);
-		MyProgressBar.init(this, progressView);
+		MyProgressBar.styleProgressCircle(this, progressView);
 		app = (MyApplication) getApplicationContext();
 		Bundle extras = getIntent().getExtras();
 		if (extras == null) {
@@ -192,13 +192,13 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 		});
 
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		String useWebApiUrl = OpenApi.getSavedServerUrl();
+		String useWebApiUrl = OpenApi.getSavedBaseUrl();
 		// The dev server flag overrides the saved server URL.
 		if (MyType.useDevServer) {
-			useWebApiUrl = Server.getDevServerUrl();
-			Server.setServerName("KOR Dev");
+			useWebApiUrl = Server.getDevKorUrl();
+			Server.saveTestWasUrlName("KOR Dev");
 		}
-		OpenApi.setServerUrl(useWebApiUrl);
+		OpenApi.setBaseUrl(useWebApiUrl);
 
 		slideMenu = findViewById(R.id.layoutSlideMenu);
 		setupMenuListeners();
@@ -260,7 +260,7 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 
 		liveViewRecycler = findViewById(R.id.recyclerViewLiveViewDevice);
 		liveViewLayoutManager = new LinearLayoutManager(this);
-		liveViewLayoutManager.B2(RecyclerView.HORIZONTAL);
+		liveViewLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
 		liveViewRecycler.setLayoutManager(liveViewLayoutManager);
 		liveViewAdapter = new LiveViewDeviceAdapter();
 		liveViewDevices = new ArrayList<LiveViewDeviceItem>();
@@ -284,7 +284,7 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 			// Kept so that result 3 from the viewer can remove this row through
 			// deleteSelectedItem.
 			selectedIndex = position;
-			if (cloudAdapter.getItem(position).fileType == 2) {
+			if (cloudAdapter.getItem(position).level == 2) {
 				// Clears the viewer's static resume state before it opens, so the new video does
 				// not seek to a previous position.
 				CloudVideoViewActivity.resumeSeekPending = false;
@@ -293,7 +293,7 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 				intent.putExtra("key_eventinfo", cloudAdapter.getItem(position));
 				startActivityForResult(intent, 10);
 			} else {
-				String path = cloudAdapter.getItem(position).getLocalPath();
+				String path = cloudAdapter.getItem(position).getCloudImagePrefix();
 				// Images open only once their local file exists.
 				if (new File(path).exists()) {
 					openCloudImage(cloudAdapter.getItem(position));
@@ -348,7 +348,7 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 
 	public void loadProfile() {
 		TextView textView = (TextView) slideMenu.findViewById(R.id.textView1);
-		textView.setText(MyFn.formatUserId(OpenApi.getUserId()));
+		textView.setText(MyFn.formatUserId(OpenApi.getMemberId()));
 
 		serverCode = app.getLoginCode();
 		// Login code 1005 shows the logout dialog instead of loading the profile.
@@ -359,8 +359,8 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 		} else {
 			OpenApiResponse response = new OpenApiResponse();
 			OpenApiResponse.Member member = response.new Member();
-			member.userId = MyFn.formatUserId(OpenApi.getUserId());
-			String picPath = member.getImagePath();
+			member.phone = MyFn.getNickname(OpenApi.getMemberId());
+			String picPath = member.getSnapshotPath();
 			if (new File(picPath).exists()) {
 				Bitmap bitmap = MyFn.loadBitmap(picPath);
 				slideMenu.findViewById(R.id.layoutThumb).setBackground(new BitmapDrawable(getResources(), bitmap));
@@ -419,7 +419,7 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 		// Reset so a fresh device list load is allowed after resuming.
 		deviceListLoading = false;
 
-		if (OpenApi.getUserId() == null || OpenApi.getUserId().isEmpty()) {
+		if (OpenApi.getMemberId() == null || OpenApi.getMemberId().isEmpty()) {
 			openLogin();
 		} else {
 			app.setHomeActivity(this);
@@ -453,8 +453,8 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 	@Override
 	public void onBackPressed() {
 		MyLog.log("HomeActivity", "onBackPressed");
-		if (drawerLayout.A(GravityCompat.START)) {
-			drawerLayout.f();
+		if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+			drawerLayout.closeDrawers();
 			return;
 		}
 		// A second back press within 2 seconds closes the app; BackPressResetTask clears the flag
@@ -555,7 +555,7 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 			for (CameraInfo camera : cameraList) {
 				// The snooze key is "key_alarm_rssi_no_show_" + user id + device id, the same key
 				// the close button writes. A stored 0 means the alarm was never snoozed.
-				long noShowTime = prefs.getLong("key_alarm_rssi_no_show_" + OpenApi.getUserId() + camera.deviceId, 0);
+				long noShowTime = prefs.getLong("key_alarm_rssi_no_show_" + OpenApi.getMemberId() + camera.name, 0);
 				long diff = now - noShowTime;
 				// Milliseconds are cut down to whole days. A snooze 23 hours old gives 0 and keeps
 				// the alarm hidden; one 25 hours old gives 1 and shows it again.
@@ -566,9 +566,9 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 					if (camera.rssiInfo != null && camera.rssiInfo.getLevel() == 4) { // rssi level 4 : bad
 						AlarmInfo alarm = new AlarmInfo();
 						alarm.type = "rssi_bad";
-						alarm.deviceId = camera.deviceId;
-						alarm.model = camera.model;
-						alarm.name = camera.name;
+						alarm.deviceId = camera.name;
+						alarm.model = camera.productCode;
+						alarm.name = camera.macAddress;
 						alarms.add(alarm);
 					}
 				}
@@ -578,15 +578,15 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 		ArrayList<ChimeInfo> chimeList = OpenApi.getChimeList();
 		if (chimeList != null && chimeList.size() > 0) {
 			for (ChimeInfo chime : chimeList) {
-				long noShowTime = prefs.getLong("key_alarm_rssi_no_show_" + OpenApi.getUserId() + chime.deviceId, 0);
+				long noShowTime = prefs.getLong("key_alarm_rssi_no_show_" + OpenApi.getMemberId() + chime.id, 0);
 				long diff = now - noShowTime;
 				diff = diff / 1000 / 60 / 60 / 24;
 				if (noShowTime == 0 || diff >= 1) {
 					if (chime.rssiInfo != null && chime.rssiInfo.getLevel() == 4) {
 						AlarmInfo alarm = new AlarmInfo();
 						alarm.type = "rssi_bad";
-						alarm.deviceId = chime.deviceId;
-						alarm.model = chime.model;
+						alarm.deviceId = chime.id;
+						alarm.model = chime.modelName;
 						alarm.name = chime.name;
 						alarms.add(alarm);
 					}
@@ -649,7 +649,7 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 			for (CameraInfo camera : cameraList) {
 				// A null latestFlag means no firmware check succeeded for that camera, so it never
 				// triggers the prompt.
-				if (camera.latestFlag != null && !camera.latestFlag.equalsIgnoreCase("Y") && camera.isAvailable()) {
+				if (camera.region != null && !camera.region.equalsIgnoreCase("Y") && camera.isNewerFirmware()) {
 					updatable = true;
 					break;
 				}
@@ -697,18 +697,18 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 		boolean selected = true;
 		switch (view.getId()) {
 			case R.id.btn_close_menu:
-				drawerLayout.f();
+				drawerLayout.closeDrawers();
 				break;
 			case R.id.btn_device:
-				drawerLayout.f();
+				drawerLayout.closeDrawers();
 				openDevice();
 				break;
 			case R.id.btn_account:
-				drawerLayout.f();
+				drawerLayout.closeDrawers();
 				openAccount();
 				break;
 			case R.id.btn_viewer:
-				drawerLayout.f();
+				drawerLayout.closeDrawers();
 				openViewer();
 				break;
 			case R.id.buttonClose:
@@ -721,7 +721,7 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 					if (alarm.type.equalsIgnoreCase("rssi_bad")) {
 						key = "key_alarm_rssi_no_show_";
 					}
-					key = key + OpenApi.getUserId() + alarm.deviceId;
+					key = key + OpenApi.getMemberId() + alarm.deviceId;
 					long now = Calendar.getInstance().getTimeInMillis();
 					SharedPreferences.Editor editor = prefs.edit();
 					editor.putLong(key, now);
@@ -733,22 +733,22 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 				showAlarm();
 				break;
 			case R.id.btn_about:
-				drawerLayout.f();
+				drawerLayout.closeDrawers();
 				openSysInfo();
 				break;
 			case R.id.btn_cloud:
-				drawerLayout.f();
-				String mallUrl = OpenApi.getServerUrl();
+				drawerLayout.closeDrawers();
+				String mallUrl = OpenApi.getBaseUrl();
 				// If the server URL matches either web server, the page URL is fetched; any other
 				// server opens the cloud plan screen.
-				if (mallUrl.equalsIgnoreCase(Server.getWebServer()) || mallUrl.equalsIgnoreCase(Server.getWebServerAlt())) {
+				if (mallUrl.equalsIgnoreCase(Server.getUsaUrl()) || mallUrl.equalsIgnoreCase(Server.getDevUsaUrl())) {
 					openWebPage();
 				} else {
 					openCloudPlan();
 				}
 				break;
 			case R.id.btn_support:
-				drawerLayout.f();
+				drawerLayout.closeDrawers();
 				openHelp();
 				break;
 			case R.id.fl_title:
@@ -766,7 +766,7 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 				findViewById(R.id.layoutDoNotShow).setSelected(!findViewById(R.id.layoutDoNotShow).isSelected());
 				break;
 			case R.id.buttonSlideMenu:
-				drawerLayout.H(Gravity.LEFT);
+				drawerLayout.openDrawer(Gravity.LEFT);
 				break;
 			case R.id.buttonMore:
 				enterSelectMode();
@@ -833,7 +833,7 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 	}
 
 	private void openHelp() {
-		String helpUrl = OpenApi.getHelpUrl();
+		String helpUrl = OpenApi.getAppLatestUrl();
 		if (helpUrl == null) {
 			helpUrl = "https://www.vendor.example/help_list.php";
 		}
@@ -868,7 +868,7 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 
 		if (requestCode == 4) {
 			if (resultCode == 1) {
-				drawerLayout.f();
+				drawerLayout.closeDrawers();
 			}
 		} else if (requestCode == 1) {
 			if (resultCode == RESULT_OK) {
@@ -913,14 +913,14 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 			ArrayList<CameraInfo> cameraList = OpenApi.getCameraList();
 			if (cameraList != null && cameraList.size() >= 1) {
 				for(CameraInfo camera : cameraList) {
-					OpenApiResponse fwCheckResponse = OpenApi.checkFirmware(camera.uid, enableTestFwUpdate);
+					OpenApiResponse fwCheckResponse = OpenApi.getFirmwareLatestInfo(camera.name, enableTestFwUpdate);
 					// Camera fields change only on code 0000; failed checks leave the previous
 					// values in place.
-					if( fwCheckResponse != null && fwCheckResponse.resultCode != null && fwCheckResponse.resultCode.equals("0000")) {
-						MyLog.log("HomeActivity", "firm_ver " + fwCheckResponse.firmwareInfo.version);
-						camera.firmwareVersion = fwCheckResponse.firmwareInfo.version;
-						camera.latestFlag = fwCheckResponse.firmwareInfo.latestFlag;
-						camera.updateInfo = fwCheckResponse.firmwareInfo.updateInfo;
+					if( fwCheckResponse != null && fwCheckResponse.resultStatus != null && fwCheckResponse.resultStatus.equals("0000")) {
+						MyLog.log("HomeActivity", "firm_ver " + fwCheckResponse.firmwareInfo.firmVersion);
+						camera.newVersion = fwCheckResponse.firmwareInfo.firmVersion;
+						camera.region = fwCheckResponse.firmwareInfo.normalUpdate;
+						camera.password = fwCheckResponse.firmwareInfo.normalUpdateVersion;
 					}
 				}
 				return 0;
@@ -964,9 +964,9 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 			ArrayList<CameraInfo> cameraList = OpenApi.getCameraList();
 			if (cameraList != null && cameraList.size() > 0) {
 				for(CameraInfo camera : cameraList) {
-					OpenApiResponse response = OpenApi.getCameraRssi(camera.uid);
-					if( response != null && response.resultCode != null && response.resultCode.equals("0000")) {
-						MyLog.log("HomeActivity", "rssi: " + response.rssiInfo.rssi + " report_date: " + response.rssiInfo.reportDate);
+					OpenApiResponse response = OpenApi.getRssiLevel(camera.name);
+					if( response != null && response.resultStatus != null && response.resultStatus.equals("0000")) {
+						MyLog.log("HomeActivity", "rssi: " + response.rssiInfo.rssi + " report_date: " + response.rssiInfo.time);
 						camera.rssiInfo = response.rssiInfo;
 					}
 				}
@@ -975,9 +975,9 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 			ArrayList<ChimeInfo> chimeList = OpenApi.getChimeList();
 			if (chimeList != null && chimeList.size() > 0) {
 				for (ChimeInfo chime : chimeList) {
-					OpenApiResponse response = OpenApi.getChimeRssi(chime.uid);
-					if (response != null && response.resultCode != null && response.resultCode.equals("0000")) {
-						MyLog.log("HomeActivity", "rssi: " + response.rssiInfo.rssi + " report_date: " + response.rssiInfo.reportDate);
+					OpenApiResponse response = OpenApi.getRecentRssi(chime.id);
+					if (response != null && response.resultStatus != null && response.resultStatus.equals("0000")) {
+						MyLog.log("HomeActivity", "rssi: " + response.rssiInfo.rssi + " report_date: " + response.rssiInfo.time);
 						chime.rssiInfo = response.rssiInfo;
 					}
 				}
@@ -1019,7 +1019,7 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 			if (activityRef.get().paused) {
 				return 0;
 			}
-			response = OpenApi.getDeviceList();
+			response = OpenApi.getDeviceLists();
 			return 0;
 		}
 
@@ -1039,22 +1039,22 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 				return;
 			}
 
-			if (response != null && response.resultCode != null) {
+			if (response != null && response.resultStatus != null) {
 				// These three codes all count as success and rebuild the live view strip.
-				if (response.resultCode.equals("0000") || response.resultCode.equals("0018") || response.resultCode.equals("0022")) {
+				if (response.resultStatus.equals("0000") || response.resultStatus.equals("0018") || response.resultStatus.equals("0022")) {
 					activityRef.get().liveViewDevices.clear();
 					ArrayList<CameraInfo> list = OpenApi.getCameraList();
 					for (int i = 0; i < list.size(); i++) {
 						CameraInfo camera = list.get(i);
 						// DCMU cameras are listed only when liveMode is 2. RMWU, RMBL and DC2U are
 						// always listed, and other models never are.
-						if (camera.model.startsWith("DCMU")) {
-							if (camera.status.liveMode == 2) {
+						if (camera.productCode.startsWith("DCMU")) {
+							if (camera.settings.mode == 2) {
 								activityRef.get().liveViewDevices.add(new LiveViewDeviceItem(camera));
 							}
-						} else if (camera.model.startsWith("RMWU") || camera.model.startsWith("RMBL")) {
+						} else if (camera.productCode.startsWith("RMWU") || camera.productCode.startsWith("RMBL")) {
 							activityRef.get().liveViewDevices.add(new LiveViewDeviceItem(camera));
-						} else if (camera.model.startsWith("DC2U")) {
+						} else if (camera.productCode.startsWith("DC2U")) {
 							activityRef.get().liveViewDevices.add(new LiveViewDeviceItem(camera));
 						}
 					}
@@ -1076,20 +1076,20 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 							activityRef.get().checkRssi();
 						}
 					}
-				} else if (response.resultCode.equals("0018")) {
+				} else if (response.resultStatus.equals("0018")) {
 					activityRef.get().hideProgress();
 				} else {
 					activityRef.get().hideProgress();
-					// "w:" tags a server result code. "h:" tags OpenApi.getLastError(), and -111
+					// "w:" tags a server result code. "h:" tags OpenApi.getLastResponseCode(), and -111
 					// shows the network message instead.
-					activityRef.get().showMessage(activityRef.get().getString(R.string.common_try_again) + " w:" + response.resultCode);
+					activityRef.get().showMessage(activityRef.get().getString(R.string.common_try_again) + " w:" + response.resultStatus);
 				}
 			} else {
 				activityRef.get().hideProgress();
-				if (OpenApi.getLastError() == -111) {
+				if (OpenApi.getLastResponseCode() == -111) {
 					activityRef.get().showMessage(R.string.common_check_your_network);
 				} else {
-					activityRef.get().showMessage(activityRef.get().getString(R.string.common_try_again) + " h:" + OpenApi.getLastError());
+					activityRef.get().showMessage(activityRef.get().getString(R.string.common_try_again) + " h:" + OpenApi.getLastResponseCode());
 				}
 			}
 		}
@@ -1138,7 +1138,7 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 			// carries the smallest key, and "0" is sent when the list is empty.
 			int count = activityRef.get().cloudAdapter.getCount();
 			if (count > 0) {
-				maxEventId = activityRef.get().cloudAdapter.getItem(count - 1).sortKey;
+				maxEventId = activityRef.get().cloudAdapter.getItem(count - 1).time;
 			} else {
 				maxEventId = "0";
 			}
@@ -1162,12 +1162,12 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 			}
 
 			activityRef.get().hideProgress();
-			if (response != null && response.resultCode != null) {
-				if (response.resultCode.equals("0000")) {
-					activityRef.get().mergeEvents(response.eventList);
+			if (response != null && response.resultStatus != null) {
+				if (response.resultStatus.equals("0000")) {
+					activityRef.get().mergeEvents(response.events);
 				} else {
-					if (!response.resultCode.equals("7100")) { // no event
-						activityRef.get().showMessage(activityRef.get().getString(R.string.common_try_again) + " w: " + response.resultCode);
+					if (!response.resultStatus.equals("7100")) { // no event
+						activityRef.get().showMessage(activityRef.get().getString(R.string.common_try_again) + " w: " + response.resultStatus);
 					} else {
 						// Code 7100 is handled like an empty page, which marks the end of the
 						// list.
@@ -1175,10 +1175,10 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 					}
 				}
 			} else {
-				if (OpenApi.getLastError() == -111) {
+				if (OpenApi.getLastResponseCode() == -111) {
 					activityRef.get().showMessage(R.string.common_check_your_network);
 				} else {
-					activityRef.get().showMessage(activityRef.get().getString(R.string.common_try_again) + " h:" + OpenApi.getLastError());
+					activityRef.get().showMessage(activityRef.get().getString(R.string.common_try_again) + " h:" + OpenApi.getLastResponseCode());
 				}
 			}
 			activityRef.get().updateLayoutVisibility();
@@ -1226,11 +1226,11 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 				// Y gives fileType 2, which onItemClick opens in CloudVideoViewActivity. N gives
 				// 1, and any other value gives 0.
 				if (result.videoFlag.equalsIgnoreCase("Y")) {
-					activityRef.get().cloudAdapter.getItem(index).fileType = 2;
+					activityRef.get().cloudAdapter.getItem(index).level = 2;
 				} else if (result.videoFlag.equalsIgnoreCase("N")) {
-					activityRef.get().cloudAdapter.getItem(index).fileType = 1;
+					activityRef.get().cloudAdapter.getItem(index).level = 1;
 				} else {
-					activityRef.get().cloudAdapter.getItem(index).fileType = 0;
+					activityRef.get().cloudAdapter.getItem(index).level = 0;
 				}
 			} else {
 				return -2;
@@ -1299,7 +1299,7 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 		if (paused) {
 			return;
 		}
-		MyProgressBar.show(this, progressView, message);
+		MyProgressBar.showCircleProgress(this, progressView, message);
 	}
 	
 	private void hideProgress() {
@@ -1429,9 +1429,9 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 				if (activityRef.get().cloudAdapter.getItem(position).selected) {
 					// Only the response from the last delete call is kept. onPostExecute decides
 					// between leaving select mode and showing an error from that single result.
-					response = OpenApi.deleteEvent(activityRef.get().cloudAdapter.getItem(position).sortKey, activityRef.get().cloudAdapter.getItem(position).eventId);
-					if (response != null && response.resultCode != null && response.resultCode.equals("0000")) {
-						String localImagePath = activityRef.get().cloudAdapter.getItem(position).getLocalPath();
+					response = OpenApi.deleteEvent(activityRef.get().cloudAdapter.getItem(position).time, activityRef.get().cloudAdapter.getItem(position).id);
+					if (response != null && response.resultStatus != null && response.resultStatus.equals("0000")) {
+						String localImagePath = activityRef.get().cloudAdapter.getItem(position).getCloudImagePrefix();
 						File file = new File(localImagePath);
 						if (file.exists()) {
 							file.delete();
@@ -1466,17 +1466,17 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 			if (activityRef.get().cloudAdapter != null) {
 				activityRef.get().cloudAdapter.notifyDataSetChanged();
 			}
-			if (response != null && response.resultCode != null) {
-				if (response.resultCode.equals("0000")) {
+			if (response != null && response.resultStatus != null) {
+				if (response.resultStatus.equals("0000")) {
 					activityRef.get().exitSelectMode();
 				} else {
-					activityRef.get().showDialog(activityRef.get().getString(R.string.common_try_again) + " w: " + response.resultCode, false);
+					activityRef.get().showDialog(activityRef.get().getString(R.string.common_try_again) + " w: " + response.resultStatus, false);
 				}
 			} else {
-				if (OpenApi.getLastError() == -111) {
+				if (OpenApi.getLastResponseCode() == -111) {
 					activityRef.get().showMessage(R.string.common_check_your_network);
 				} else {
-					activityRef.get().showDialog(activityRef.get().getString(R.string.common_try_again) + " h:" + OpenApi.getLastError(), false);
+					activityRef.get().showDialog(activityRef.get().getString(R.string.common_try_again) + " h:" + OpenApi.getLastResponseCode(), false);
 				}
 			}
 		}
@@ -1511,7 +1511,7 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 				// event id 로 검색
 				boolean duplicated = false;
 				for (int i = 0; i < cloudAdapter.getCount(); i++) {
-					if (event.eventId.equals(cloudAdapter.getItem(i).eventId)) {
+					if (event.id.equals(cloudAdapter.getItem(i).id)) {
 						duplicated = true;
 						if (!event.fileUrl.equals(cloudAdapter.getItem(i).fileUrl) || !event.thumbUrl.equals(cloudAdapter.getItem(i).thumbUrl)) {
 							cloudAdapter.getItem(i).fileUrl = event.fileUrl;
@@ -1531,7 +1531,7 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 				public int compare(EventInfo event1, EventInfo event2) {
 					// Descending by plain String order, not by number. "9" sorts before "10", so
 					// keys must be the same width to sort as numbers would.
-					return event2.sortKey.compareTo(event1.sortKey);
+					return event2.time.compareTo(event1.time);
 				}
 			});
 			cloudAdapter.notifyDataSetChanged();
@@ -1607,7 +1607,7 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 					continue;
 				}
 				EventInfo event = cloudAdapter.getItem(i);
-				String filePath = event.getLocalPath();
+				String filePath = event.getCloudImagePrefix();
 
 				try {
 					Thread.sleep(1);
@@ -1652,7 +1652,7 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 			int index = integers[0];
 			// The position indexes liveViewDevices as it stands when the task runs.
 			camera = activityRef.get().liveViewDevices.get(index).getCamera();
-			response = OpenApi.requestLiveView(camera.uid);
+			response = OpenApi.requestVod(camera.name);
 			return 0;
 		}
 
@@ -1669,33 +1669,33 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 			
 			if (response == null) {
 				activityRef.get().hideProgress();
-				if (OpenApi.getLastError() == -111) {
+				if (OpenApi.getLastResponseCode() == -111) {
 					activityRef.get().showMessage(activityRef.get().getString(R.string.common_check_your_network));
 				} else {
-					activityRef.get().showMessage(activityRef.get().getString(R.string.common_try_again) + " h:" + OpenApi.getLastError());
+					activityRef.get().showMessage(activityRef.get().getString(R.string.common_try_again) + " h:" + OpenApi.getLastResponseCode());
 				}
 			} else {
-				if( response.resultCode.equals("0000")) {
-					activityRef.get().app.startLiveView(camera.uid);
-				} else if (response.resultCode.equals("0007")) {
+				if( response.resultStatus.equals("0000")) {
+					activityRef.get().app.startLiveView(camera.name);
+				} else if (response.resultStatus.equals("0007")) {
 					activityRef.get().hideProgress();
 					String text = null;
 					// Code 0007 shows a "not connected" message naming the device's model.
-					if (camera.model.startsWith("RMBU")) {
+					if (camera.productCode.startsWith("RMBU")) {
 						text = String.format(activityRef.get().getString(R.string.device_setting_device_not_connected), activityRef.get().getString(R.string.model_remobell));
-					} else if (camera.model.startsWith("DCMU")) {
+					} else if (camera.productCode.startsWith("DCMU")) {
 						text = String.format(activityRef.get().getString(R.string.device_setting_device_not_connected_status_button), activityRef.get().getString(R.string.model_doorcam), activityRef.get().getString(R.string.model_doorcam));
-					} else if (camera.model.startsWith("RMWU")) {
+					} else if (camera.productCode.startsWith("RMWU")) {
 						text = String.format(activityRef.get().getString(R.string.device_setting_device_not_connected), activityRef.get().getString(R.string.model_remobell_w));
-					} else if (camera.model.startsWith("RMBL")) {
+					} else if (camera.productCode.startsWith("RMBL")) {
 						text = String.format(activityRef.get().getString(R.string.device_setting_device_not_connected), activityRef.get().getString(R.string.model_remobell_s));
-					} else if (camera.model.startsWith("DC2U")) {
+					} else if (camera.productCode.startsWith("DC2U")) {
 						text = String.format(activityRef.get().getString(R.string.device_setting_device_not_connected), activityRef.get().getString(R.string.model_doorcam_2));
 					}
 					activityRef.get().showMessage(text);
 				} else {
 					activityRef.get().hideProgress();
-					activityRef.get().showMessage(activityRef.get().getString(R.string.common_try_again) + " w:" + response.resultCode);
+					activityRef.get().showMessage(activityRef.get().getString(R.string.common_try_again) + " w:" + response.resultStatus);
 				}
 			}
 		}
@@ -1714,7 +1714,7 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 			if (activityRef.get().paused) {
 				return 0;
 			}
-			response = OpenApi.getWebUrl();
+			response = OpenApi.requestWebViewSession();
 			return 0;
 		}
 
@@ -1730,14 +1730,14 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 				return;
 			}
 			
-			if (response == null || response.resultCode == null) {
-				if (OpenApi.getLastError() == -111) {
+			if (response == null || response.resultStatus == null) {
+				if (OpenApi.getLastResponseCode() == -111) {
 					activityRef.get().showMessage(activityRef.get().getString(R.string.common_check_your_network));
 				} else {
-					activityRef.get().showMessage(activityRef.get().getString(R.string.common_try_again) + " h:" + OpenApi.getLastError());
+					activityRef.get().showMessage(activityRef.get().getString(R.string.common_try_again) + " h:" + OpenApi.getLastResponseCode());
 				}
 			} else {
-				if( response.resultCode.equals("0000") && response.webInfo != null) {
+				if( response.resultStatus.equals("0000") && response.webUrl != null) {
 					String language = "";
 					// From API 24 the first entry of the locale list is used; earlier versions
 					// read the single locale.
@@ -1755,7 +1755,7 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 					Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
 					activityRef.get().startActivity(intent);
 				} else {
-					activityRef.get().showMessage(activityRef.get().getString(R.string.common_try_again) + " w: " + response.resultCode);
+					activityRef.get().showMessage(activityRef.get().getString(R.string.common_try_again) + " w: " + response.resultStatus);
 				}
 			}
 		}

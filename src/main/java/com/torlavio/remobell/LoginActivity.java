@@ -130,9 +130,9 @@ public class LoginActivity extends Activity implements OnClickListener, OnTouchL
 					e.printStackTrace();
 				}
 
-				if(MyFn.isUpdateRequired(i.versionName, response.appInfo.latestVersion)){
+				if(MyFn.isUpdateRequired(i.versionName, response.appInfo.version)){
 					activity.hideProgress();
-					activity.showUpdateDialog(response.appInfo.latestUrl);
+					activity.showUpdateDialog(response.appInfo.forcedUpdate);
 					return;
 				}
 			}
@@ -565,7 +565,7 @@ public class LoginActivity extends Activity implements OnClickListener, OnTouchL
 				edit.apply();
 
                 //check password change
-                if(response.memberLogin.pwChangeRequired){
+                if(response.memberLogin.passwordModDisplayed){
                     //password change required
 					activity.hideProgress();
                     activity.showPwChangeDialog();
@@ -1324,7 +1324,7 @@ public class LoginActivity extends Activity implements OnClickListener, OnTouchL
 		buttonDevAdt.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				textWs.setText(Server.getAdtUrl());
+				textWs.setText(Server.getPartnerUrl());
 			}
 		});
 		buttonHidden1.setOnClickListener(new OnClickListener() {
@@ -1377,7 +1377,7 @@ public class LoginActivity extends Activity implements OnClickListener, OnTouchL
 							name = "KOR Dev";
 						}else if(baseUrl.equalsIgnoreCase(Server.getDevGbrUrl())){
 							name = "GBR Dev";
-						}else if(baseUrl.equalsIgnoreCase(Server.getAdtUrl())){
+						}else if(baseUrl.equalsIgnoreCase(Server.getPartnerUrl())){
 							name = "ADT Dev";
 						}
 

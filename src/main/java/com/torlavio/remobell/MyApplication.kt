@@ -55,7 +55,7 @@ class MyApplication : Application() {
     private val prefs = LoginPreferenceRepository(this)
 
     companion object {
-        lateinit var instance : MyApplication
+        @JvmStatic lateinit var instance : MyApplication
 
         /** URL 에 따른 서버 종류(ex:KOR, USA ...) 가져오기 */
         @JvmStatic
@@ -82,6 +82,22 @@ class MyApplication : Application() {
             }
             return ""
         }
+
+        // region :: older version (openApi, push, com/torlavio/remobell/*.java): the statics they call
+        @JvmStatic fun getContext(): Context = instance
+        @JvmStatic fun getAppContext(): Context = instance
+
+        /** An id of this installation, made once and kept in pref_app; LoginActivity sends it at log-in. */
+        @JvmStatic fun getAppUuid(): String {
+            val prefs = instance.getSharedPreferences("pref_app", Context.MODE_PRIVATE)
+            return prefs.getString("key_app_uuid", null)
+                ?: java.util.UUID.randomUUID().toString().also { prefs.edit().putString("key_app_uuid", it).apply() }
+        }
+
+        private var cloudPassword = ""
+        @JvmStatic fun getCloudPassword(): String = cloudPassword
+        @JvmStatic fun setCloudPassword(password: String) { cloudPassword = password }
+        // endregion
     }
 
     // 서버 URL 관련 변수들 (singleTon 전역변수로 선언)
@@ -391,4 +407,52 @@ class MyApplication : Application() {
         }
     }
 
+    // region :: older version (com/torlavio/remobell/*.java): the members its screens call
+    /** HomeActivity as the application calls it back when it resumes. */
+    interface HomeScreen {
+        fun loadProfile()
+        fun showNetworkError()
+    }
+
+    private var olderTopActivity: android.app.Activity? = null
+    private var olderHome: HomeScreen? = null
+    private var olderNotiCode: String? = null
+
+    fun setCurrentActivity(activity: android.app.Activity?) { olderTopActivity = activity }
+    fun setHomeActivity(home: HomeScreen?) { olderHome = home }
+    fun setNotiCode(code: String?) { olderNotiCode = code }
+
+    /** The push code HomeActivity was opened with ("1005": removed from the viewers); handed out once. */
+    fun getLoginCode(): String? = olderNotiCode.also { olderNotiCode = null }
+
+    /** HomeActivity resumed with a member logged in: it loads its profile and lists, or shows the network error. */
+    fun onHomeResume() {
+        val home = olderHome ?: return
+        val cm = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
+        android.os.Handler(android.os.Looper.getMainLooper()).post {
+            if (olderHome !== home) return@post
+            if (cm.activeNetwork == null) home.showNetworkError() else home.loadProfile()
+        }
+    }
+
+    /** Opens the older live view (LiveCctvActivity) of a camera (cam_id or MAC) with the stream the server gives. */
+    fun startLiveView(camera: String) {
+        val info = com.torlavio.openApi.OpenApi.getCameraList()?.firstOrNull { it.name == camera || it.uid == camera }
+        Thread {
+            val stream = com.torlavio.openApi.OpenApi.getStreamUrl(info?.name ?: camera)?.streamUrl
+            android.os.Handler(android.os.Looper.getMainLooper()).post {
+                if (stream?.url == null) {
+                    android.widget.Toast.makeText(this, R.string.common_try_again, android.widget.Toast.LENGTH_SHORT).show()
+                    return@post
+                }
+                val intent = Intent().setClassName(this, "com.torlavio.remobell.LiveCctvActivity")
+                    .putExtra("StreamUrlInfo", stream).putExtra("live_view", true)
+                    .putExtra("msg_camid", info?.name ?: camera).putExtra("msg_cam_model", info?.productCode)
+                    .putExtra("msg_cam_nm", info?.macAddress)
+                // from the older screen in front (LoginActivity, SettingActivity, SysInfoActivity...) or as a new task
+                olderTopActivity?.startActivity(intent) ?: startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            }
+        }.start()
+    }
+    // endregion
 }

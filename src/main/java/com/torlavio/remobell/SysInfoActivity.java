@@ -107,7 +107,7 @@ public class SysInfoActivity extends Activity implements OnClickListener {
 				TextView tvTimezoneMsg = (TextView) cameraViews[i].findViewById(R.id.textTimezoneMsg);
 					
 				// name
-				tvCctvName.setText(info.deviceName);
+				tvCctvName.setText(info.macAddress);
 				
 				Button btnAvalible = (Button)cameraViews[i].findViewById(R.id.btnAvailable);
 				Button btnIncomplete = (Button)cameraViews[i].findViewById(R.id.btnIncomplete);
@@ -122,17 +122,17 @@ public class SysInfoActivity extends Activity implements OnClickListener {
 				btnIncomplete.setOnClickListener(this);
 					
 				// version
-				tvFirmwareVer.setText(info.firmwareVersion);
+				tvFirmwareVer.setText(info.currentVersion);
 		
 				// There are three states. An update with region other than "Y" shows Available. An
 				// update with region "Y" shows Incomplete. No update hides both buttons. region is
 				// set to "Y" when a reservation succeeds, and from normalUpdate in
 				// FetchFirmwareVersionTask.
-				if(info.hasUpdate()&&!info.region.equalsIgnoreCase("Y")) {
+				if(info.isNewerFirmware()&&!info.region.equalsIgnoreCase("Y")) {
 					btnAvalible.setVisibility(View.VISIBLE);
 					btnIncomplete.setVisibility(View.GONE);
 				}
-				else if(info.hasUpdate()&&info.region.equalsIgnoreCase("Y")) {
+				else if(info.isNewerFirmware()&&info.region.equalsIgnoreCase("Y")) {
 					btnAvalible.setVisibility(View.GONE);
 					btnIncomplete.setVisibility(View.VISIBLE);
 				}
@@ -142,7 +142,7 @@ public class SysInfoActivity extends Activity implements OnClickListener {
 				}
 				
 				// Model Name
-				String strModel = info.model;
+				String strModel = info.productCode;
 				// The model is cut at its first dot, so "RMBU.2" shows as "RMBU". A model without
 				// a dot is shown whole. model must not be null.
 				int posModel = strModel.indexOf(".");
@@ -150,17 +150,17 @@ public class SysInfoActivity extends Activity implements OnClickListener {
 					strModel = strModel.substring(0,posModel);
 
 				tvModel.setText(strModel);
-				tvSerialNumber.setText(info.serialNumber);
-				tvMacAddress.setText(info.macAddress);
+				tvSerialNumber.setText(info.ipAddress);
+				tvMacAddress.setText(info.uid);
 			
-				if(info.rssiInfo!=null&&info.rssiInfo.isValid()) {
+				if(info.rssiInfo!=null&&info.rssiInfo.isKnownLevel()) {
 					textNetworkSignalStrengthTitle.setVisibility(View.VISIBLE);
 					tvNetworkSignalStrengthMsg.setVisibility(View.VISIBLE);
 					textNetworkLastCheckMsg.setVisibility(View.VISIBLE);
 					
 					// Example: a level text with rssi -62 gives "<level text> (RSSI -62)".
-					String strSignalLevel = getString(info.rssiInfo.getLevelTextRes())+" (RSSI "+info.rssiInfo.rssi+")";
-					int color = ContextCompat.getColor(this, info.rssiInfo.getColorRes());
+					String strSignalLevel = getString(info.rssiInfo.getTextResId())+" (RSSI "+info.rssiInfo.rssi+")";
+					int color = ContextCompat.getColor(this, info.rssiInfo.getColorResId());
 					
 					tvNetworkSignalStrengthMsg.setText(strSignalLevel);
 					tvNetworkSignalStrengthMsg.setTextColor(color);
@@ -202,7 +202,7 @@ public class SysInfoActivity extends Activity implements OnClickListener {
 					textNetworkLastCheckMsg.setText("");
 				}
 				
-				if(info.supportsTimezone()) {
+				if(info.hasGroup()) {
 					textTimezoneTitle.setVisibility(View.VISIBLE);
 					tvTimezoneMsg.setVisibility(View.VISIBLE);
 					tvTimezoneMsg.setText(info.group);
@@ -261,7 +261,7 @@ public class SysInfoActivity extends Activity implements OnClickListener {
 				TextView tvTimezoneMsg = (TextView) cameraViews[i].findViewById(R.id.textTimezoneMsg);
 					
 				// name
-				tvCctvName.setText(info.deviceName);
+				tvCctvName.setText(info.name);
 				
 				Button btnAvalible = (Button)cameraViews[i].findViewById(R.id.btnAvailable);
 				Button btnIncomplete = (Button)cameraViews[i].findViewById(R.id.btnIncomplete);
@@ -275,22 +275,22 @@ public class SysInfoActivity extends Activity implements OnClickListener {
 				tvFirmwareVer.setText(info.firmwareVersion);
 				
 				// Model Name
-				String strModel = info.model;
+				String strModel = info.modelName;
 				int posModel = strModel.indexOf(".");
 				if(posModel>=0)
 					strModel = strModel.substring(0,posModel);
 
 				tvModel.setText(strModel);
-				tvSerialNumber.setText(info.serialNumber);
-				tvMacAddress.setText(info.macAddress);
+				tvSerialNumber.setText(info.serialNo);
+				tvMacAddress.setText(info.mac);
 			
-				if(info.rssiInfo!=null&&info.rssiInfo.isValid()) {
+				if(info.rssiInfo!=null&&info.rssiInfo.isKnownLevel()) {
 					textNetworkSignalStrengthTitle.setVisibility(View.VISIBLE);
 					tvNetworkSignalStrengthMsg.setVisibility(View.VISIBLE);
 					textNetworkLastCheckMsg.setVisibility(View.VISIBLE);
 					
-					String strSignalLevel = getString(info.rssiInfo.getLevelTextRes())+" (RSSI "+info.rssiInfo.rssi+")";
-					int color = ContextCompat.getColor(this, info.rssiInfo.getColorRes());
+					String strSignalLevel = getString(info.rssiInfo.getTextResId())+" (RSSI "+info.rssiInfo.rssi+")";
+					int color = ContextCompat.getColor(this, info.rssiInfo.getColorResId());
 					
 					tvNetworkSignalStrengthMsg.setText(strSignalLevel);
 					tvNetworkSignalStrengthMsg.setTextColor(color);
@@ -334,7 +334,7 @@ public class SysInfoActivity extends Activity implements OnClickListener {
 					textTimezoneTitle.setVisibility(View.VISIBLE);
 					tvTimezoneMsg.setVisibility(View.VISIBLE);
 					// Chimes show their timezone field, while cameras show group.
-					tvTimezoneMsg.setText(info.timezone);
+					tvTimezoneMsg.setText(info.regionName);
 				}
 				else {
 					textTimezoneTitle.setVisibility(View.GONE);
@@ -395,10 +395,10 @@ public class SysInfoActivity extends Activity implements OnClickListener {
 
 	    	if(response==null) {
 	    		// -111: network error
-	    		if(OpenApi.getLastErrorCode()==-111)
+	    		if(OpenApi.getLastResponseCode()==-111)
 	    			activityRef.get().showMessage(activityRef.get().getString(R.string.dlg_sys_cam_info_msg_update_reserved_fail_network));
 	    		else
-	    			activityRef.get().showMessage(activityRef.get().getString(R.string.dlg_sys_cam_info_msg_update_reserved_fail)+" h:"+OpenApi.getLastErrorCode());
+	    			activityRef.get().showMessage(activityRef.get().getString(R.string.dlg_sys_cam_info_msg_update_reserved_fail)+" h:"+OpenApi.getLastResponseCode());
 	    	}
 	    	else {
 		        String strMsg = "";
@@ -414,19 +414,19 @@ public class SysInfoActivity extends Activity implements OnClickListener {
 		        	// The message is chosen by model prefix. A model outside these five prefixes
 		        	// gets no message, though its card was already refreshed. The same prefix list
 		        	// is used in onClick for btnIncomplete.
-		        	if(activityRef.get().cameras.get(index).model.startsWith("RMBU")) {
+		        	if(activityRef.get().cameras.get(index).productCode.startsWith("RMBU")) {
 		        		strDefaultUpdateMsg = String.format(activityRef.get().getString(R.string.dlg_sys_cam_info_msg_update_reserved), activityRef.get().getString(R.string.model_remobell));
 		        	}
-		        	else if(activityRef.get().cameras.get(index).model.startsWith("RMWU")) {
+		        	else if(activityRef.get().cameras.get(index).productCode.startsWith("RMWU")) {
 		        		strDefaultUpdateMsg = String.format(activityRef.get().getString(R.string.dlg_sys_cam_info_msg_update_reserved), activityRef.get().getString(R.string.model_remobell_w));
 		        	} 
-		        	else if(activityRef.get().cameras.get(index).model.startsWith("RMBL")) {
+		        	else if(activityRef.get().cameras.get(index).productCode.startsWith("RMBL")) {
 		        		strDefaultUpdateMsg = String.format(activityRef.get().getString(R.string.dlg_sys_cam_info_msg_update_reserved), activityRef.get().getString(R.string.model_remobell_s));
 		        	} 
-		        	else if(activityRef.get().cameras.get(index).model.startsWith("DCMU")) {
+		        	else if(activityRef.get().cameras.get(index).productCode.startsWith("DCMU")) {
 		        		strDefaultUpdateMsg = String.format(activityRef.get().getString(R.string.dlg_sys_cam_info_msg_update_reserved_status_button), activityRef.get().getString(R.string.model_doorcam));
 		        	}
-		        	else if(activityRef.get().cameras.get(index).model.startsWith("DC2U")) {
+		        	else if(activityRef.get().cameras.get(index).productCode.startsWith("DC2U")) {
 		        		strDefaultUpdateMsg = String.format(activityRef.get().getString(R.string.dlg_sys_cam_info_msg_update_reserved_status_button), activityRef.get().getString(R.string.model_doorcam_2));
 		        	}
 		        	else {
@@ -505,7 +505,7 @@ public class SysInfoActivity extends Activity implements OnClickListener {
 			
 			ListDialogItem dlgItem = new ListDialogItem();
 
-			dlgItem.text = strTimezone;
+			dlgItem.title = strTimezone;
 			regionsList.add( dlgItem );
 			
 			if(camera.group.equalsIgnoreCase(strTimezone)) {
@@ -562,10 +562,10 @@ public class SysInfoActivity extends Activity implements OnClickListener {
 
 	    	// A response without resultStatus is handled like no response.
 	    	if(response==null||response.resultStatus==null) {
-	    		if(OpenApi.getLastErrorCode()==-111)
+	    		if(OpenApi.getLastResponseCode()==-111)
 	    			activityRef.get().showMessage(activityRef.get().getString(R.string.common_check_your_network));
 	    		else
-	    			activityRef.get().showMessage(activityRef.get().getString(R.string.common_try_again)+" h:"+OpenApi.getLastErrorCode());
+	    			activityRef.get().showMessage(activityRef.get().getString(R.string.common_try_again)+" h:"+OpenApi.getLastResponseCode());
 	    	}
 	    	else if(response.resultStatus.equals("0000")) {
 	    		activityRef.get().showCameraTimezoneDialog(index, response.timezoneInfo);
@@ -609,10 +609,10 @@ public class SysInfoActivity extends Activity implements OnClickListener {
 	    	activityRef.get().hideProgress();
 
 	    	if(response==null||response.resultStatus==null) {
-	    		if(OpenApi.getLastErrorCode()==-111)
+	    		if(OpenApi.getLastResponseCode()==-111)
 	    			activityRef.get().showMessage(activityRef.get().getString(R.string.common_check_your_network));
 	    		else
-	    			activityRef.get().showMessage(activityRef.get().getString(R.string.common_try_again)+" h:"+OpenApi.getLastErrorCode());
+	    			activityRef.get().showMessage(activityRef.get().getString(R.string.common_try_again)+" h:"+OpenApi.getLastResponseCode());
 	    	}
 	    	else if(response.resultStatus.equals("0000")) {
 	    		activityRef.get().showChimeTimezoneDialog(index, response.timezoneInfo);
@@ -651,7 +651,7 @@ public class SysInfoActivity extends Activity implements OnClickListener {
 
 				String strTimezone = info.regionNames.get(nSelected);
 				
-				if(!chime.timezone.equalsIgnoreCase(strTimezone)) {
+				if(!chime.regionName.equalsIgnoreCase(strTimezone)) {
 					setChimeTimezone(nIndex, strTimezone);
 				}
 			}
@@ -673,10 +673,10 @@ public class SysInfoActivity extends Activity implements OnClickListener {
 			
 			ListDialogItem dlgItem = new ListDialogItem();
 
-			dlgItem.text = strTimezone;
+			dlgItem.title = strTimezone;
 			regionsList.add( dlgItem );
 			
-			if(chime.timezone.equalsIgnoreCase(strTimezone)) {
+			if(chime.regionName.equalsIgnoreCase(strTimezone)) {
 				nSelected = y;
 			}
 		}
@@ -695,11 +695,11 @@ public class SysInfoActivity extends Activity implements OnClickListener {
 	}
 	
 	private void applyFonts() {
-		MyFont.applyFont((ViewGroup)findViewById(android.R.id.content));
+		MyFont.applyRegularFontToAll((ViewGroup)findViewById(android.R.id.content));
 		
 	    // Set after the whole-content pass, so style 2 is the last font applied to this view.
 	    View backSpaceButton = findViewById(R.id.textView6);
-		MyFont.setFont(backSpaceButton, 2);
+		MyFont.setViewFont(backSpaceButton, 2);
 	}
 	
 	
@@ -723,7 +723,7 @@ public class SysInfoActivity extends Activity implements OnClickListener {
 	    	index = (int)param[0];
 	    	timezone = (String)param[1];
 	        
-	    	response = OpenApi.setCameraTimezone(activityRef.get().cameras.get(index).name, timezone);
+	    	response = OpenApi.setTimezoneInfo(activityRef.get().cameras.get(index).name, timezone);
 
 	    	return 0;
 	    }
@@ -732,10 +732,10 @@ public class SysInfoActivity extends Activity implements OnClickListener {
 	    	activityRef.get().hideProgress();
 
 	    	if(response==null||response.resultStatus==null) {
-	    		if(OpenApi.getLastErrorCode()==-111)
+	    		if(OpenApi.getLastResponseCode()==-111)
 	    			activityRef.get().showMessage(activityRef.get().getString(R.string.common_check_your_network));
 	    		else
-	    			activityRef.get().showMessage(activityRef.get().getString(R.string.common_try_again)+" h:"+OpenApi.getLastErrorCode());
+	    			activityRef.get().showMessage(activityRef.get().getString(R.string.common_try_again)+" h:"+OpenApi.getLastResponseCode());
 	    	}
 	    	else if(response.resultStatus.equals("0000")) {
 	    		// On success the local copy is updated and the list is redrawn without reloading
@@ -771,7 +771,7 @@ public class SysInfoActivity extends Activity implements OnClickListener {
 	    	index = (int)param[0];
 	    	timezone = (String)param[1];
 	        
-	    	response = OpenApi.setChimeTimezone( activityRef.get().chimes.get(index).chimeId, timezone );
+	    	response = OpenApi.setChimeTimezone( activityRef.get().chimes.get(index).id, timezone );
 
 	    	return 0;
 	    }
@@ -780,15 +780,15 @@ public class SysInfoActivity extends Activity implements OnClickListener {
 	    	activityRef.get().hideProgress();
 
 	    	if(response==null||response.resultStatus==null) {
-	    		if(OpenApi.getLastErrorCode()==-111)
+	    		if(OpenApi.getLastResponseCode()==-111)
 	    			activityRef.get().showMessage(activityRef.get().getString(R.string.common_check_your_network));
 	    		else
-	    			activityRef.get().showMessage(activityRef.get().getString(R.string.common_try_again)+" h:"+OpenApi.getLastErrorCode());
+	    			activityRef.get().showMessage(activityRef.get().getString(R.string.common_try_again)+" h:"+OpenApi.getLastResponseCode());
 	    	}
 	    	else if(response.resultStatus.equals("0000")) {
 	    		// The chime's timezone is updated locally and the cards are redrawn, without a
 	    		// reload.
-	    		activityRef.get().chimes.get(index).timezone = timezone;
+	    		activityRef.get().chimes.get(index).regionName = timezone;
 	    		activityRef.get().refreshList();
 	    	}
 	    	else {
@@ -833,7 +833,7 @@ public class SysInfoActivity extends Activity implements OnClickListener {
 	private void showProgress(String strMessage) {
 		if(paused) return;
 
-		MyProgressBar.show(this, this.progressView, strMessage);
+		MyProgressBar.showCircleProgress(this, this.progressView, strMessage);
 	}
 	
 	private void hideProgress() {
@@ -878,7 +878,7 @@ public class SysInfoActivity extends Activity implements OnClickListener {
 	        // activity's list. There is one request per camera, in sequence. A failed response
 	        // leaves that camera's previous values.
 	        for(CameraInfo info:activityRef.get().cameras) {
-	        	OpenApiResponse response = OpenApi.getFirmwareVersion(info.name, b);
+	        	OpenApiResponse response = OpenApi.getFirmwareLatestInfo(info.name, b);
 	        	if(response!=null&&response.resultStatus!=null&&response.resultStatus.equals("0000")) {
         			MyLog.log("SysInfoActivity"
         		    		,"firm_ver "+response.firmwareInfo.firmVersion
@@ -926,7 +926,7 @@ public class SysInfoActivity extends Activity implements OnClickListener {
 	    	// -999: paused, the result is ignored
 	        if(activityRef.get().paused) return -999;
 
-	        response = OpenApi.requestCameraList();
+	        response = OpenApi.getBellInfoList();
 	        return 0;
 	    }
 	    @Override
@@ -937,10 +937,10 @@ public class SysInfoActivity extends Activity implements OnClickListener {
 	        
 	        if(response==null) {
 	    		activityRef.get().hideProgress();
-	            if(OpenApi.getLastErrorCode()==-111)
+	            if(OpenApi.getLastResponseCode()==-111)
 	            	activityRef.get().showMessage(activityRef.get().getString(R.string.common_check_your_network));
 	            else
-	            	activityRef.get().showMessage(activityRef.get().getString(R.string.common_try_again)+" h:"+OpenApi.getLastErrorCode());
+	            	activityRef.get().showMessage(activityRef.get().getString(R.string.common_try_again)+" h:"+OpenApi.getLastResponseCode());
 	            return;
 	        }
 	        else {
@@ -999,7 +999,7 @@ public class SysInfoActivity extends Activity implements OnClickListener {
 	    	
 	        if(activityRef.get().paused) return -999;
 
-	        response = OpenApi.requestDeviceList();
+	        response = OpenApi.getDeviceLists();
 	        return 0;
 	    }
 	    @Override
@@ -1009,10 +1009,10 @@ public class SysInfoActivity extends Activity implements OnClickListener {
 	        
 	        if(response==null) {
 	    		activityRef.get().hideProgress();
-	            if(OpenApi.getLastErrorCode()==-111)
+	            if(OpenApi.getLastResponseCode()==-111)
 	            	activityRef.get().showMessage(activityRef.get().getString(R.string.common_check_your_network));
 	            else
-	            	activityRef.get().showMessage(activityRef.get().getString(R.string.common_try_again)+" h:"+OpenApi.getLastErrorCode());
+	            	activityRef.get().showMessage(activityRef.get().getString(R.string.common_try_again)+" h:"+OpenApi.getLastResponseCode());
 	            return;
 	        }
 	        else {
@@ -1063,7 +1063,7 @@ public class SysInfoActivity extends Activity implements OnClickListener {
 	        // previous rssiInfo, so a card can show an older reading.
 	        if(activityRef.get().cameras!=null&&activityRef.get().cameras.size()>0) {
 		        for(CameraInfo info:activityRef.get().cameras) {
-		        	OpenApiResponse response = OpenApi.getCameraRssi(info.name);
+		        	OpenApiResponse response = OpenApi.getRssiLevel(info.name);
 		        	if(response!=null&&response.resultStatus!=null&&response.resultStatus.equals("0000")) {
 		        		MyLog.log("SysInfoActivity", "rssi: "+response.rssiInfo.rssi+" report_date: "+response.rssiInfo.time);
 		        		info.rssiInfo = response.rssiInfo;
@@ -1073,7 +1073,7 @@ public class SysInfoActivity extends Activity implements OnClickListener {
 	        
 	        if(activityRef.get().chimes!=null&&activityRef.get().chimes.size()>0) {
 		        for(ChimeInfo info:activityRef.get().chimes) {
-		        	OpenApiResponse response = OpenApi.getChimeRssi(info.chimeId);
+		        	OpenApiResponse response = OpenApi.getRecentRssi(info.id);
 		        	if(response!=null&&response.resultStatus!=null&&response.resultStatus.equals("0000")) {
 		        		MyLog.log("SysInfoActivity", "rssi: "+response.rssiInfo.rssi+" report_date: "+response.rssiInfo.time);
 		        		info.rssiInfo = response.rssiInfo;
@@ -1127,7 +1127,7 @@ public class SysInfoActivity extends Activity implements OnClickListener {
 		strAppVersion = pInfo.versionName;
 		
 		String strCaption1 = Server.getServerName();
-		String strTestServerName = Server.getTestServerName();
+		String strTestServerName = Server.getTestWasUrlName();
 		
 		// A non-empty test server name replaces the server name in the caption, for example
 		// "<app_1 text> <version> (<server name>)".
@@ -1139,8 +1139,8 @@ public class SysInfoActivity extends Activity implements OnClickListener {
 		
 		// The latest-version text replaces the default second line only when MyFn.isNewerVersion
 		// returns true for these two values.
-		if(MyFn.isNewerVersion(strAppVersion, OpenApi.getLatestAppVersion())) {
-			strAppVerMsg2 = getString(R.string.dlg_sys_app_info_app_2)+" "+OpenApi.getLatestAppVersion();
+		if(MyFn.isNewerVersion(strAppVersion, OpenApi.getAppLatestVersion())) {
+			strAppVerMsg2 = getString(R.string.dlg_sys_app_info_app_2)+" "+OpenApi.getAppLatestVersion();
 		}
         
 		appVerMsg.setText(strAppVer);
@@ -1176,7 +1176,7 @@ public class SysInfoActivity extends Activity implements OnClickListener {
 	    // hideProgress.
 	    View progress = (View)findViewById(R.id.layoutProgress);
 		progressView = progress;
-		MyProgressBar.init(this, progress);
+		MyProgressBar.styleProgressCircle(this, progress);
 			
 	    app = (MyApplication)getApplicationContext();
 	    
@@ -1211,19 +1211,19 @@ public class SysInfoActivity extends Activity implements OnClickListener {
 			String strDefaultUpdateMsg = "";
 			
         	// An unknown model prefix shows nothing.
-        	if(cameras.get(idx).model.startsWith("RMBU")) {
+        	if(cameras.get(idx).productCode.startsWith("RMBU")) {
         		strDefaultUpdateMsg = String.format(getString(R.string.dlg_sys_cam_info_msg_update_incomplete), getString(R.string.model_remobell));
         	}
-        	else if(cameras.get(idx).model.startsWith("RMWU")) {
+        	else if(cameras.get(idx).productCode.startsWith("RMWU")) {
         		strDefaultUpdateMsg = String.format(getString(R.string.dlg_sys_cam_info_msg_update_incomplete), getString(R.string.model_remobell_w));
         	} 
-			else if(cameras.get(idx).model.startsWith("RMBL")) {
+			else if(cameras.get(idx).productCode.startsWith("RMBL")) {
 	        	strDefaultUpdateMsg = String.format(getString(R.string.dlg_sys_cam_info_msg_update_incomplete), getString(R.string.model_remobell_s));
 	        } 
-        	else if(cameras.get(idx).model.startsWith("DCMU")) {
+        	else if(cameras.get(idx).productCode.startsWith("DCMU")) {
 	        	strDefaultUpdateMsg = String.format(getString(R.string.dlg_sys_cam_info_msg_update_incomplete_status_button), getString(R.string.model_doorcam));
 	        } 
-        	else if(cameras.get(idx).model.startsWith("DC2U")) {
+        	else if(cameras.get(idx).productCode.startsWith("DC2U")) {
 	        	strDefaultUpdateMsg = String.format(getString(R.string.dlg_sys_cam_info_msg_update_incomplete_status_button), getString(R.string.model_doorcam_2));
 	        } 
         	else {

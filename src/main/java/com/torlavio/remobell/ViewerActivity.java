@@ -133,7 +133,7 @@ public class ViewerActivity extends Activity implements View.OnClickListener, Ad
 
         @Override
         protected Integer doInBackground(Void... params) {
-            response = OpenApi.getMemberList();
+            response = OpenApi.getMemberUserList();
 
             // Snapshots are fetched only when the status is "0000". Members whose photoId is
             // "empty" get no download. The current user's snapshot is kept if it already exists,

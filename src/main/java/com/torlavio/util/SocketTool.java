@@ -1,0 +1,4 @@
+package com.torlavio.util;
+
+public class SocketTool {
+}
