@@ -39,10 +39,10 @@ public class CamProto {
 			// 20 bytes: 8 magic, 4 version, 4 request id, 4 status.
 			byte[] data = new byte[20];
 			int index = 0;
-			index += ByteManager.h(data, index, magic);
-			index += ByteManager.h(data, index, version);
-			index += ByteManager.h(data, index, ByteManager.e(requestId));
-			index += ByteManager.h(data, index, ByteManager.e(status));
+			index += ByteManager.writeBytes(data, index, magic);
+			index += ByteManager.writeBytes(data, index, version);
+			index += ByteManager.writeBytes(data, index, ByteManager.toByteArray(requestId));
+			index += ByteManager.writeBytes(data, index, ByteManager.toByteArray(status));
 			return data;
 		}
 
@@ -56,14 +56,14 @@ public class CamProto {
 				)
 		{
 			int pos = index;
-			pos += ByteManager.g(buf, pos, magic);
-			pos += ByteManager.g(buf, pos, version);
+			pos += ByteManager.readBytes(buf, pos, magic);
+			pos += ByteManager.readBytes(buf, pos, version);
 			byte[] work = new byte[4];
-			pos += ByteManager.g(buf, pos, work);
-			requestId = ByteManager.c(work, 0);
+			pos += ByteManager.readBytes(buf, pos, work);
+			requestId = ByteManager.bytesToInt(work, 0);
 			work = new byte[4];
-			pos += ByteManager.g(buf, pos, work);
-			status = ByteManager.c(work, 0);
+			pos += ByteManager.readBytes(buf, pos, work);
+			status = ByteManager.bytesToInt(work, 0);
 			return pos;
 		}
 	}
@@ -77,33 +77,33 @@ public class CamProto {
 			// Field widths are 40, 40, 20, 16, 16 and 4 bytes, 136 in all.
 			int pos = index;
 			byte[] work = new byte[40];
-			pos += ByteManager.g(buf, pos, work);
+			pos += ByteManager.readBytes(buf, pos, work);
 			String macAddress = new String(work);
 			macAddress = CamProto.trimAtNull(macAddress);
 
 			work = new byte[40];
-			pos += ByteManager.g(buf, pos, work);
+			pos += ByteManager.readBytes(buf, pos, work);
 			String name = new String(work);
 			name = CamProto.trimAtNull(name);
 
 			work = new byte[20];
-			pos += ByteManager.g(buf, pos, work);
+			pos += ByteManager.readBytes(buf, pos, work);
 			String t = new String(work);
 			t = CamProto.trimAtNull(t);
 
 			work = new byte[16];
-			pos += ByteManager.g(buf, pos, work);
+			pos += ByteManager.readBytes(buf, pos, work);
 			String uid = new String(work);
 			uid = CamProto.trimAtNull(uid);
 
 			work = new byte[16];
-			pos += ByteManager.g(buf, pos, work);
+			pos += ByteManager.readBytes(buf, pos, work);
 			t = new String(work);
 			t = CamProto.trimAtNull(t);
 
 			work = new byte[4];
-			pos += ByteManager.g(buf, pos, work);
-			int status = ByteManager.c(work, 0);
+			pos += ByteManager.readBytes(buf, pos, work);
+			int status = ByteManager.bytesToInt(work, 0);
 
 			return pos;
 		}
@@ -122,28 +122,28 @@ public class CamProto {
 			// deviceId are kept.
 			int pos = index;
 			byte[] work = new byte[40];
-			pos += ByteManager.g(buf, pos, work);
+			pos += ByteManager.readBytes(buf, pos, work);
 			deviceName = new String(work);
 
 			work = new byte[64];
-			pos += ByteManager.g(buf, pos, work);
+			pos += ByteManager.readBytes(buf, pos, work);
 			String ipAddress = new String(work);
 
 			work = new byte[20];
-			pos += ByteManager.g(buf, pos, work);
+			pos += ByteManager.readBytes(buf, pos, work);
 			String publicIp = new String(work);
 
 			work = new byte[16];
-			pos += ByteManager.g(buf, pos, work);
+			pos += ByteManager.readBytes(buf, pos, work);
 			deviceId = new String(work);
 
 			work = new byte[16];
-			pos += ByteManager.g(buf, pos, work);
+			pos += ByteManager.readBytes(buf, pos, work);
 			String password = new String(work);
 
 			work = new byte[4];
-			pos += ByteManager.g(buf, pos, work);
-			int status = ByteManager.c(work, 0);
+			pos += ByteManager.readBytes(buf, pos, work);
+			int status = ByteManager.bytesToInt(work, 0);
 			return pos;
 		}
 	}
@@ -180,7 +180,7 @@ public class CamProto {
 			}
 
 			int index = 128;
-			index += ByteManager.h(data, index, ByteManager.f(this.authType));
+			index += ByteManager.writeBytes(data, index, ByteManager.toByteArray(this.authType));
 			System.arraycopy(this.ipAddress.getBytes(), 0, data, index, ipAddress.length());
 			index += 64;
 			System.arraycopy(this.macAddress.getBytes(), 0, data, index, macAddress.length());
@@ -216,9 +216,9 @@ public class CamProto {
 				// the halving, and a non-hex pair throws NumberFormatException.
 				for (int i = 0; i < this.password.length() / 2; i++) {
 					int index = 64 + i;
-					ByteManager.h(
+					ByteManager.writeBytes(
 							data, index,
-							ByteManager.b((byte)Integer.parseInt(this.password.substring(
+							ByteManager.toByteArray((byte)Integer.parseInt(this.password.substring(
 					                i * 2,
 									i * 2 + 2), 16)));
 				}
@@ -227,22 +227,22 @@ public class CamProto {
 				System.arraycopy(this.password.getBytes(), 0, data, 64, this.password.length());
 			}
 
-			byte[] bytes = ByteManager.f(this.authType);
+			byte[] bytes = ByteManager.toByteArray(this.authType);
 			int index = 128;
-			index += ByteManager.h(data, index, bytes);
+			index += ByteManager.writeBytes(data, index, bytes);
 			System.arraycopy(this.ipAddress.getBytes(), 0, data, index, ipAddress.length());
 			index += 64;
 			System.arraycopy(this.macAddress.getBytes(), 0, data, index, macAddress.length());
 			index += 16;
-			bytes = ByteManager.b(this.dhcpFlag);
-			index += ByteManager.h(data, index, bytes);
-			bytes = ByteManager.b(this.dnsFlag);
-			index += ByteManager.h(data, index, bytes);
-			bytes = ByteManager.b(this.ntpFlag);
-			index += ByteManager.h(data, index, bytes);
+			bytes = ByteManager.toByteArray(this.dhcpFlag);
+			index += ByteManager.writeBytes(data, index, bytes);
+			bytes = ByteManager.toByteArray(this.dnsFlag);
+			index += ByteManager.writeBytes(data, index, bytes);
+			bytes = ByteManager.toByteArray(this.ntpFlag);
+			index += ByteManager.writeBytes(data, index, bytes);
 
-			bytes = ByteManager.b(this.timeZone);
-			index += ByteManager.h(data, index, bytes);
+			bytes = ByteManager.toByteArray(this.timeZone);
+			index += ByteManager.writeBytes(data, index, bytes);
 
 			return data;
 		}
@@ -259,12 +259,12 @@ public class CamProto {
 			// A 128-byte description is read past; only the 4-byte count after it is kept.
 			int pos = index;
 			byte[] work = new byte[128];
-			pos += ByteManager.g(buf, pos, work);
+			pos += ByteManager.readBytes(buf, pos, work);
 			String desc = new String(work);
 
 			work = new byte[4];
-			pos += ByteManager.g(buf, pos, work);
-			count = ByteManager.c(work, 0);
+			pos += ByteManager.readBytes(buf, pos, work);
+			count = ByteManager.bytesToInt(work, 0);
 			
 			return pos;
 		}
@@ -285,8 +285,8 @@ public class CamProto {
 			int pos = index;
 
 			byte[] work = new byte[4];
-			pos += ByteManager.g(buf, pos, work);
-			int count = ByteManager.c(work, 0);
+			pos += ByteManager.readBytes(buf, pos, work);
+			int count = ByteManager.bytesToInt(work, 0);
 
 			MyLog.a("CamProto", "DataResGetApInfo setBytes list count:" + Integer.toString(count) +
 					" data length:" + Integer.toString(buf.length));
@@ -294,18 +294,18 @@ public class CamProto {
 			for(int i = 0; i < count; i++) {
 				ApInfo apInfo = new ApInfo();
 				work = new byte[64];
-				pos += ByteManager.g(buf, pos, work);
+				pos += ByteManager.readBytes(buf, pos, work);
 				apInfo.ssid = new String(work);
 				apInfo.ssid = CamProto.trimAtNull(apInfo.ssid);
 				work = new byte[1];
-				pos += ByteManager.g(buf, pos, work);
-				apInfo.channel = ByteManager.a(work, 0);
+				pos += ByteManager.readBytes(buf, pos, work);
+				apInfo.channel = (byte) ByteManager.byteAt(work, 0);
 				work = new byte[1];
-				pos += ByteManager.g(buf, pos, work);
-				apInfo.authType = ByteManager.a(work, 0);
+				pos += ByteManager.readBytes(buf, pos, work);
+				apInfo.authType = (byte) ByteManager.byteAt(work, 0);
 				work = new byte[2];
-				pos += ByteManager.g(buf, pos, work);
-				apInfo.rssi = ByteManager.d(work, 0);
+				pos += ByteManager.readBytes(buf, pos, work);
+				apInfo.rssi = (short) (ByteManager.byteAt(work, 0) << 8 | ByteManager.byteAt(work, 1));
 				MyLog.a("CamProto", "DataResGetApInfo ssid:" + apInfo.ssid
 						+ " channel:" + Integer.toString(apInfo.channel)
 						+ " authType:" + Integer.toString(apInfo.authType)
@@ -334,28 +334,28 @@ public class CamProto {
 			// deviceId are kept.
 			int pos = index;
 			byte[] work = new byte[40];
-			pos += ByteManager.g(buf, pos, work);
+			pos += ByteManager.readBytes(buf, pos, work);
 			deviceName = new String(work);
 
 			work = new byte[40];
-			pos += ByteManager.g(buf, pos, work);
+			pos += ByteManager.readBytes(buf, pos, work);
 			String ipAddress = new String(work);
 
 			work = new byte[20];
-			pos += ByteManager.g(buf, pos, work);
+			pos += ByteManager.readBytes(buf, pos, work);
 			String macAddress = new String(work);
 
 			work = new byte[16];
-			pos += ByteManager.g(buf, pos, work);
+			pos += ByteManager.readBytes(buf, pos, work);
 			deviceId = new String(work);
 
 			work = new byte[16];
-			pos += ByteManager.g(buf, pos, work);
+			pos += ByteManager.readBytes(buf, pos, work);
 			String password = new String(work);
 
 			work = new byte[4];
-			pos += ByteManager.g(buf, pos, work);
-			int status = ByteManager.c(work, 0);
+			pos += ByteManager.readBytes(buf, pos, work);
+			int status = ByteManager.bytesToInt(work, 0);
 
 			return pos;
 		}

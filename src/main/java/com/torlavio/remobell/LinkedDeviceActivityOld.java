@@ -308,7 +308,7 @@ public class LinkedDeviceActivityOld extends Activity implements OnClickListener
 
 		@Override
 		protected Integer doInBackground(Void... pReceivers) {
-			response = OpenApi.getEventMappingList();
+			response = OpenApi.requestEventMappingList();
 
 			return 0;
 		}

@@ -48,8 +48,8 @@ import com.torlavio.openApi.OpenApi;
 import com.torlavio.openApi.OpenApiResponse;
 import com.torlavio.openApi.StreamUrlInfo;
 import com.torlavio.openApi.TwayProto;
-import com.torlavio.util.AudioEncoder;
-import com.torlavio.util.G711;
+import app.player.AacEncoder;
+import com.torlavio.remobell.ui.streaming.G711;
 import com.torlavio.util.SocketTool;
 
 import java.io.BufferedOutputStream;
@@ -144,7 +144,7 @@ public class LiveCctvActivity extends Activity implements View.OnClickListener, 
         }
 
         // host, port and session id are taken from the talk-back url
-        String inputText = streamInfo.talkUrl;
+        String inputText = streamInfo.twoWayUrl;
 
         int startIndex = inputText.indexOf("//") + 2;
         int endIndex = inputText.lastIndexOf(":");
@@ -350,14 +350,14 @@ public class LiveCctvActivity extends Activity implements View.OnClickListener, 
                 e.printStackTrace();
             }
         }
-        AudioEncoder encoder = new AudioEncoder(8, true);
+        AacEncoder encoder = new AacEncoder();
         byte[] audioData = new byte[readChunkSize];
         while (recording) {
             audioRecord.read(audioData, 0, readChunkSize);
             // Same gating as the narrowband loop: reads go on regardless, and encoding happens
             // only while micMuted is true.
             if (micMuted == false) continue;
-            byte[] aacData = encoder.encode(audioData);
+            byte[] aacData = encoder.encodeAdts(audioData);
             if (aacData != null) {
                 sendQueue.add(aacData);
             }
@@ -370,7 +370,7 @@ public class LiveCctvActivity extends Activity implements View.OnClickListener, 
                 }
             }
         }
-        encoder.release();
+        ((android.media.MediaCodec) encoder.codec).release();
         if (debugDump) {
             try {
                 outputStream.flush();
@@ -447,7 +447,7 @@ public class LiveCctvActivity extends Activity implements View.OnClickListener, 
                 if (micGain != 1.0f) applyGain(encS16, encS16.length, micGain);
                 byte[] dataU8M = new byte[encS16.length];
                 for (int i = 0; i < encS16.length; i++) {
-                    dataU8M[i] = (byte) G711.linearToUlaw(encS16[i]);
+                    dataU8M[i] = (byte) G711.encodeMuLaw(encS16[i]);
                 }
 
                 if (debugDump) {
@@ -796,17 +796,17 @@ public class LiveCctvActivity extends Activity implements View.OnClickListener, 
         if (code == 1) {
             String memId = OpenApi.getSessionId();
 
-            buf = tp.buildStartPayload(memId, streamInfo.streamId, streamInfo.streamKey, "8000", "8", "1", "G711", "start");
+            buf = tp.buildStartPayload(memId, streamInfo.csid, streamInfo.vsid, "8000", "8", "1", "G711", "start");
             bodyLen = buf.length;
 
         } else if (code == 2) {
-            buf = tp.buildActionPayload(streamInfo.streamId, "stop");
+            buf = tp.buildActionPayload(streamInfo.csid, "stop");
             bodyLen = buf.length;
         } else if (code == 3) {
             bodyLen = audioData.length;
         }
 
-        byte[] header = new TwayProto().new PacketHeader().build(code, bodyLen);
+        byte[] header = new TwayProto().new Packet().serialize(code, bodyLen);
 
         if (socketTool != null) {
             if (code == 3) {
@@ -1683,8 +1683,8 @@ public class LiveCctvActivity extends Activity implements View.OnClickListener, 
         protected Integer doInBackground(Void... voids) {
             // The stop request is sent only when both the stream id and the key are known. The
             // socket is closed afterwards on the UI thread in either case.
-            if (activityRef.get().streamInfo.streamId != null && activityRef.get().streamInfo.streamKey != null) {
-                OpenApi.stopStream(activityRef.get().streamInfo.streamId, activityRef.get().streamInfo.streamKey);
+            if (activityRef.get().streamInfo.csid != null && activityRef.get().streamInfo.vsid != null) {
+                OpenApi.stopStream(activityRef.get().streamInfo.csid, activityRef.get().streamInfo.vsid);
             }
             return Integer.valueOf(0);
         }

@@ -455,4 +455,50 @@ class MyApplication : Application() {
         }.start()
     }
     // endregion
+
+    // region :: older registration and live view (old2): the device's Wi-Fi for RegCamConnectWifiNewActivity, the live screen
+    private var olderConnectWifiActivity: RegCamConnectWifiNewActivity? = null
+    private var olderLiveActivity: LiveCctvActivity? = null
+    private var deviceApCallback: ConnectivityManager.NetworkCallback? = null
+
+    fun setRegCamConnectWifiNewActivity(activity: RegCamConnectWifiNewActivity?) { olderConnectWifiActivity = activity }
+    fun setLiveActivity(activity: LiveCctvActivity?) { olderLiveActivity = activity }
+
+    /** Joins the device's own Wi-Fi (its AP name, open network) for this app; once joined, the waiting screen goes on to its registration step. */
+    fun connectDeviceAp(name: String?) {
+        stopDeviceApConnect()
+        val cm = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
+        val request = android.net.NetworkRequest.Builder().addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI)
+            .removeCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q && name != null) {
+            request.setNetworkSpecifier(android.net.wifi.WifiNetworkSpecifier.Builder().setSsid(name).build())
+        }
+        val callback = object : ConnectivityManager.NetworkCallback() {
+            override fun onAvailable(network: android.net.Network) {
+                cm.bindProcessToNetwork(network)
+                android.os.Handler(android.os.Looper.getMainLooper()).post { olderConnectWifiActivity?.openRegistration() }
+            }
+        }
+        deviceApCallback = callback
+        cm.requestNetwork(request.build(), callback)
+    }
+
+    /** Stops asking for the device's Wi-Fi (leaves it if joined). */
+    fun stopDeviceApConnect() {
+        val callback = deviceApCallback ?: return
+        deviceApCallback = null
+        val cm = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
+        cm.bindProcessToNetwork(null)
+        try { cm.unregisterNetworkCallback(callback) } catch (e: IllegalArgumentException) { }
+    }
+
+    /** After the device took its Wi-Fi settings: the app's traffic goes back to the phone's own network. */
+    fun releaseNetwork() = stopDeviceApConnect()
+
+    /** The device restarts onto the home Wi-Fi: the link to its AP is over, so the app leaves it. */
+    fun clearCameraState() {
+        olderConnectWifiActivity = null
+        stopDeviceApConnect()
+    }
+    // endregion
 }

@@ -154,11 +154,11 @@ public class RegCamChimeTypeActivity extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_reg_cam_chime_type);
 
-		MyFont.applyFontToAll((ViewGroup) findViewById(android.R.id.content));
-		MyFont.applyFont(findViewById(R.id.textViewTitle), 2);
+		MyFont.applyRegularFontToAll((ViewGroup) findViewById(android.R.id.content));
+		MyFont.setViewFont(findViewById(R.id.textViewTitle), 2);
 
 		progressLayout = findViewById(R.id.layoutProgress);
-		MyProgressBar.setup(this, progressLayout);
+		MyProgressBar.styleProgressCircle(this, progressLayout);
 
 		final Bundle bundle = getIntent().getExtras();
 		pinNum = bundle.getString("key_pin_num");

@@ -375,7 +375,7 @@ public class RegCamConnectWifiActivity extends Activity implements View.OnClickL
 	}
 	
 	private void showProgress(String message) {
-		MyProgressBar.show(this, progressLayout, message);
+		MyProgressBar.showCircleProgress(this, progressLayout, message);
 	}
 	
 	void showEmptyProgress() {
@@ -451,7 +451,7 @@ public class RegCamConnectWifiActivity extends Activity implements View.OnClickL
 
 		// Progress display 
 		progressLayout = findViewById(R.id.layoutProgress);
-		MyProgressBar.init(this, progressLayout);
+		MyProgressBar.styleProgressCircle(this, progressLayout);
 		
         findViewById(R.id.buttonBack).setOnClickListener(this);
         findViewById(R.id.button1).setOnClickListener(this);

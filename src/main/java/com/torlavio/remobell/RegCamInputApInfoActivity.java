@@ -129,9 +129,9 @@ public class RegCamInputApInfoActivity extends Activity implements View.OnClickL
                     FWUpdateStatusInfo status = response.fwUpdateStatus;
                     if (status == null)
                         return 0;
-                    String firmwareVer = status.firmwareVersion;
-                    String latestFirmwareVer = status.latestFirmwareVersion;
-                    String updateStatus = status.updateStatus;
+                    String firmwareVer = status.currentVersion;
+                    String latestFirmwareVer = status.latestVersion;
+                    String updateStatus = status.forceUpdate;
                     // Only "y" (any case) counts as an update in progress; any other status ends
                     // the wait.
                     if (updateStatus.equalsIgnoreCase("y")) {
@@ -1083,7 +1083,7 @@ public class RegCamInputApInfoActivity extends Activity implements View.OnClickL
             showApList(pack.apInfos);
             waitingApInfo = false;
         } else if (header.requestId == 201) {
-            CamProto.ApConfigResponse pack = new CamProto().new ApConfigResponse();
+            CamProto.ResDeviceHeader pack = new CamProto().new ResDeviceHeader();
             pack.setBytes(data, 0);
             MyLog.log("RegCamInputApInfoActivity", "recv CODE_RES_SET_APINFO data:" + new String(data));
 

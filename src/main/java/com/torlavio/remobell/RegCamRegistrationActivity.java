@@ -91,7 +91,7 @@ public class RegCamRegistrationActivity extends Activity implements View.OnClick
     private String pendingServerCode = null;
 
 
-    private SocketTool.SocketListener socketListener = new SocketTool.SocketListener() {
+    private SocketTool.Listener socketListener = new SocketTool.Listener() {
         @Override
         public void onError(int code) {
 
@@ -120,16 +120,16 @@ public class RegCamRegistrationActivity extends Activity implements View.OnClick
         }
 
         @Override
-        public void onPlatformMessage(PlatformProto.Header header, byte[] data) {
+        public void onPlatformPacket(PlatformProto.Header header, byte[] data) {
 
         }
 
         @Override
-        public void onTwayMessage(TwayProto.Packet header, byte[] data) {
+        public void onTwayPacket(TwayProto.Packet header, byte[] data) {
         }
 
         @Override
-        public void onCamMessage(CamProto.ProtoHeader header, byte[] data) {
+        public void onCamPacket(CamProto.ProtoHeader header, byte[] data) {
             onCamMessage2(header, data);
         }
     };
@@ -227,8 +227,8 @@ public class RegCamRegistrationActivity extends Activity implements View.OnClick
                 String fwUpStatus;
 
                 fwCurVer = fwStatusInfo.currentVersion;
-                fwNewVer = fwStatusInfo.newVersion;
-                fwUpStatus = fwStatusInfo.updateStatus;
+                fwNewVer = fwStatusInfo.latestVersion;
+                fwUpStatus = fwStatusInfo.forceUpdate;
 
                 // Keeps waiting only while the status is "y" and MyFn.isVersionNewer(new, current)
                 // is false. Any other state ends the loop.
@@ -488,7 +488,7 @@ public class RegCamRegistrationActivity extends Activity implements View.OnClick
 
                 // Chimes are split by MyFn.isVersionNewer against "1.01.10". One side gets
                 // setChimeMapping, the other updateEventMapping.
-                if (MyFn.isVersionNewer("1.01.10", chime.version)) {
+                if (MyFn.isVersionNewer("1.01.10", chime.firmwareVersion)) {
                     lastResponse = OpenApi.setChimeMapping(chimeMappingInfo);
                 }
                 else {
@@ -584,9 +584,9 @@ public class RegCamRegistrationActivity extends Activity implements View.OnClick
             chimeVersion = null;
             for (int i = 0; i < chimeList.size(); i++) {
                 // The chime is found by macAddress, not by uid as cameras are.
-                if (chimeList.get(i).macAddress.equalsIgnoreCase(macNoDots)) {
+                if (chimeList.get(i).mac.equalsIgnoreCase(macNoDots)) {
                     chimeName = chimeList.get(i).name;
-                    chimeVersion = chimeList.get(i).version;
+                    chimeVersion = chimeList.get(i).firmwareVersion;
                     break;
                 }
 
@@ -1066,7 +1066,7 @@ public class RegCamRegistrationActivity extends Activity implements View.OnClick
 
             case 201: // response to set AP info
                 CamProto proto = new CamProto();
-                CamProto.ResSetApInfo resSetApInfo = proto.new ResSetApInfo();
+                CamProto.ResDeviceHeader resSetApInfo = proto.new ResDeviceHeader();
                 resSetApInfo.setBytes(data, 0);
                 MyLog.log(TAG, "recv CODE_RES_SET_APINFO data:" + new String(data));
                 this.awaitingApInfoReply = false;

@@ -143,7 +143,7 @@ public class RegCamTimezoneActivity extends Activity implements View.OnClickList
             if (response != null && response.resultStatus != null) {
                 if (response.resultStatus.equals("0000")) {
                     // Status "0000" is taken to mean timezoneInfo is filled in.
-                    activityRef.get().showTimezones(response.timezoneInfo.timezones);
+                    activityRef.get().showTimezones(response.timezoneInfo.regionNames);
                     return;
                 }
                 message = activityRef.get().getString(R.string.common_try_again) + " " + "w: " + response.resultStatus;

@@ -634,7 +634,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 		if(paused) {
 			return;
 		}
-		MyProgressBar.show(this, progressLayout, message);
+		MyProgressBar.showCircleProgress(this, progressLayout, message);
 	}
 
 	private void checkDeviceConnection() {
@@ -1215,11 +1215,11 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 		MyLog.debug("SettingActivity", "onCreate");
 		setContentView(R.layout.activity_setting);
 
-		MyFont.applyFont((ViewGroup) findViewById(android.R.id.content));
-		MyFont.setFontType(findViewById(R.id.textViewTitle), 2);
+		MyFont.applyRegularFontToAll((ViewGroup) findViewById(android.R.id.content));
+		MyFont.setViewFont(findViewById(R.id.textViewTitle), 2);
 
 		progressLayout = findViewById(R.id.layoutProgress);
-		MyProgressBar.init(this, progressLayout);
+		MyProgressBar.styleProgressCircle(this, progressLayout);
 
 
 		app = (MyApplication)getApplicationContext();
@@ -1456,7 +1456,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 		@Override
 		protected Integer doInBackground(Void... params) {
 			if (activityRef.get().paused) return 0;
-			response = OpenApi.requestCameraList();
+			response = OpenApi.getDeviceLists();
 			return 0;
 		}
 

@@ -63,11 +63,11 @@ public class SettingChimeSoundActivity extends Activity implements View.OnClickL
         MyLog.log("SettingChimeSoundActivity", "onCreate");
 
         setContentView(R.layout.activity_setting_chime_sound);
-        MyFont.applyToAll((ViewGroup) findViewById(android.R.id.content));
-        MyFont.setFont(findViewById(R.id.textViewTitle), 2);
+        MyFont.applyRegularFontToAll((ViewGroup) findViewById(android.R.id.content));
+        MyFont.setViewFont(findViewById(R.id.textViewTitle), 2);
 
         progressView = findViewById(R.id.layoutProgress);
-        MyProgressBar.init(this, progressView);
+        MyProgressBar.styleProgressCircle(this, progressView);
 
         MyApplication myApp = (MyApplication) getApplicationContext();
 
@@ -332,8 +332,8 @@ public class SettingChimeSoundActivity extends Activity implements View.OnClickL
                 }
                 isError = true;
             } else {
-                if (!response.resultCode.equals("0000")) {
-                    errStr = activityRef.get().getString(R.string.common_try_again) + " w:" + response.resultCode;
+                if (!response.resultStatus.equals("0000")) {
+                    errStr = activityRef.get().getString(R.string.common_try_again) + " w:" + response.resultStatus;
                     isError = true;
                 }
             }
@@ -398,7 +398,7 @@ public class SettingChimeSoundActivity extends Activity implements View.OnClickL
 
             boolean isError = false;
             // A response without a resultCode is reported the same way as no response at all.
-            if (response == null || response.resultCode == null) {
+            if (response == null || response.resultStatus == null) {
                 if (OpenApi.getLastResponseCode() == -111) {
                     errStr = activityRef.get().getString(R.string.common_check_your_network);
                 } else {
@@ -406,8 +406,8 @@ public class SettingChimeSoundActivity extends Activity implements View.OnClickL
                 }
                 isError = true;
             } else {
-                if (!response.resultCode.equals("0000")) {
-                    errStr = activityRef.get().getString(R.string.common_try_again) + " w: " + response.resultCode;
+                if (!response.resultStatus.equals("0000")) {
+                    errStr = activityRef.get().getString(R.string.common_try_again) + " w: " + response.resultStatus;
                     isError = true;
                 }
             }
@@ -484,8 +484,8 @@ public class SettingChimeSoundActivity extends Activity implements View.OnClickL
                 }
                 isError = true;
             } else {
-                if (!response.resultCode.equals("0000")) {
-                    errStr = activityRef.get().getString(R.string.common_try_again) + " w:" + response.resultCode;
+                if (!response.resultStatus.equals("0000")) {
+                    errStr = activityRef.get().getString(R.string.common_try_again) + " w:" + response.resultStatus;
                     isError = true;
                 }
             }
@@ -546,7 +546,7 @@ public class SettingChimeSoundActivity extends Activity implements View.OnClickL
         if (this.paused) {
             return;
         }
-        MyProgressBar.show(this, this.progressView, msg);
+        MyProgressBar.showCircleProgress(this, this.progressView, msg);
     }
 
     private void hideProgress() {
@@ -596,12 +596,12 @@ public class SettingChimeSoundActivity extends Activity implements View.OnClickL
                 }
                 isError = true;
             } else {
-                if (!response.resultCode.equals("0000")) {
+                if (!response.resultStatus.equals("0000")) {
                     // Result "0010" is not shown as an error, but statusInfo is not updated.
                     // refreshSoundUi then runs with whatever was loaded before.
-                    if (response.resultCode.equals("0010")) {
+                    if (response.resultStatus.equals("0010")) {
                     } else {
-                        errStr = activityRef.get().getString(R.string.common_try_again) + " w:" + response.resultCode;
+                        errStr = activityRef.get().getString(R.string.common_try_again) + " w:" + response.resultStatus;
                         isError = true;
                     }
                 }
@@ -610,7 +610,7 @@ public class SettingChimeSoundActivity extends Activity implements View.OnClickL
             if (isError) {
                 this.activityRef.get().showErrorDialog(errStr);
             } else {
-                if (this.response.resultCode.equals("0000")) {
+                if (this.response.resultStatus.equals("0000")) {
                     this.activityRef.get().statusInfo = this.response.chimeStatus;
 
                     // Server values only fill fields that are still null. A choice the user has
@@ -675,9 +675,9 @@ public class SettingChimeSoundActivity extends Activity implements View.OnClickL
                 }
                 isError = true;
             } else {
-                if (!response.resultCode.equals("0000")) {
+                if (!response.resultStatus.equals("0000")) {
                     activityRef.get().hideProgress();
-                    errStr = activityRef.get().getString(R.string.common_try_again) + " w:" + response.resultCode;
+                    errStr = activityRef.get().getString(R.string.common_try_again) + " w:" + response.resultStatus;
                     isError = true;
                 }
             }
@@ -687,7 +687,7 @@ public class SettingChimeSoundActivity extends Activity implements View.OnClickL
             } else {
                 // The adapter must be filled before fetchSettings, because refreshSoundUi looks up
                 // the saved sound by key in the adapter.
-                this.activityRef.get().populateSounds(this.response.chimeSounds);
+                this.activityRef.get().populateSounds(this.response.ringtones);
                 this.activityRef.get().fetchSettings();
             }
         }
@@ -704,7 +704,7 @@ public class SettingChimeSoundActivity extends Activity implements View.OnClickL
         }
         // keep only the sounds enabled for this event type
         for (ChimeSoundInfo ci : infos) {
-            if (ChimeSoundList.isSupported(ci.key)) {
+            if (ChimeSoundList.containsSound(ci.key)) {
                 if (this.eventType.equals("bell") && ci.fileName.equals("Y")) {
                     soundAdapter.add(ci);
                 }
@@ -754,7 +754,7 @@ public class SettingChimeSoundActivity extends Activity implements View.OnClickL
             // Tapping a sound only previews it locally and updates the button. Nothing is sent to
             // the server until Change is pressed.
             selectedSoundId = soundAdapter.getItem(position).key;
-            playSound(ChimeSoundList.getResourceId(selectedSoundId));
+            playSound(ChimeSoundList.getRawId(selectedSoundId));
             updateButtonLabel();
         }
     };

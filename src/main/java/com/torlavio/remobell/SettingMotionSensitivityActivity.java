@@ -81,7 +81,7 @@ public class SettingMotionSensitivityActivity extends AppCompatActivity implemen
 			String uid = activityRef.get().cameraInfo.name;
 			String productCode = activityRef.get().cameraInfo.productCode;
 			String flagText = CameraInfo.yesNo(flag);
-			String profileName = CameraInfo.toProfileName(value);
+			String profileName = CameraInfo.profileName(value);
 			response = OpenApi.setCameraSettings(uid, settings.toConfigString(productCode), flagText, profileName);
 
 			return 0;
@@ -117,7 +117,7 @@ public class SettingMotionSensitivityActivity extends AppCompatActivity implemen
 				// accepted the change.
 				activityRef.get().cameraInfo.settings = settings;
 				activityRef.get().cameraInfo.enabled = CameraInfo.yesNo(flag);
-				activityRef.get().cameraInfo.profileName = CameraInfo.toProfileName(value);
+				activityRef.get().cameraInfo.profileName = CameraInfo.profileName(value);
 			}
 		}
 	}
@@ -317,10 +317,10 @@ public class SettingMotionSensitivityActivity extends AppCompatActivity implemen
 		// The intent must carry "camIndex", an index into OpenApi.getCameraList().
 		camIndex = getIntent().getExtras().getInt("camIndex");
 
-		MyFont.applyToAll((ViewGroup)findViewById(android.R.id.content));
-		MyFont.setStyle(findViewById(R.id.textViewTitle), 2);
+		MyFont.applyRegularFontToAll((ViewGroup)findViewById(android.R.id.content));
+		MyFont.setViewFont(findViewById(R.id.textViewTitle), 2);
 		progressLayout = findViewById(R.id.layoutProgress);
-		MyProgressBar.init(this, progressLayout);
+		MyProgressBar.styleProgressCircle(this, progressLayout);
 
 		MyApplication app = (MyApplication)getApplicationContext();
 		TextView titleView = findViewById(R.id.textViewTitle);
@@ -414,7 +414,7 @@ public class SettingMotionSensitivityActivity extends AppCompatActivity implemen
 	private void showProgressMessage(String message)
 	{
 		if (paused) return;
-		MyProgressBar.show(this, progressLayout, message);
+		MyProgressBar.showCircleProgress(this, progressLayout, message);
 	}
 
 	@Override protected void onPause()
