@@ -18,7 +18,7 @@ import app.build.SnackbarHelper;
 import app.event.EventPagingViewModel;
 
 // Kind 0 handles the result of a launched activity, any other kind the storage permission result.
-public final class EventHistoryCallback implements androidx.activity.result.b_2, androidx.swiperefreshlayout.widget.j_2 {
+public final class EventHistoryCallback implements androidx.activity.result.ActivityResultCallback {
     public final int kind;
     public final EventHistoryActivity activity;
 
@@ -32,7 +32,7 @@ public final class EventHistoryCallback implements androidx.activity.result.b_2,
     }
 
     @Override
-    public void d(Object obj) {
+    public void onActivityResult(Object obj) {
         // Kind 0 handles the result of a launched activity; any other kind handles the storage
         // permission result.
         EventHistoryActivity eventHistoryActivity = this.activity;
@@ -86,7 +86,7 @@ public final class EventHistoryCallback implements androidx.activity.result.b_2,
                     AppLog.log("EventHistoryActivity", "[requestStoragePermission]");
                     // A result of 0 is taken as granted, so the list and view are loaded without
                     // re-registering the search option listeners.
-                    if (k1.h_2.a(eventHistoryActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(eventHistoryActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                         AppLog.log("EventHistoryActivity", "[requestStoragePermission] Storage Permission Granted.");
                         ConstraintLayout constraintLayout = eventHistoryActivity.layout;
                         EventHistoryBinding binding2 = eventHistoryActivity.binding;
