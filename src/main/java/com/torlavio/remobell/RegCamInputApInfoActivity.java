@@ -334,7 +334,7 @@ public class RegCamInputApInfoActivity extends Activity implements View.OnClickL
                 ChimeInfo chime = chimes.get(i);
                 String chimeMacAddr = chime.mac;
                 if (chimeMacAddr.equalsIgnoreCase(macAddr)) {
-                    chimeName = chime.name;
+                    chimeName = chime.id;
                     chimeFirmwareVer = chime.firmwareVersion;
                     break;
                 }
@@ -444,7 +444,7 @@ public class RegCamInputApInfoActivity extends Activity implements View.OnClickL
                 ChimeInfo chime = chimes.get(i);
                 ChimeMappingInfo info = new ChimeMappingInfo();
                 info.soundKey = camKey;
-                info.soundName = chime.name;
+                info.soundName = chime.id;
                 info.alternateName = "on";
 
                 // DCMU and DC2U products get no bell mapping

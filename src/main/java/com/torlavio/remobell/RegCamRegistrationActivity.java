@@ -475,7 +475,7 @@ public class RegCamRegistrationActivity extends Activity implements View.OnClick
 
                 ChimeMappingInfo chimeMappingInfo = new ChimeMappingInfo();
                 chimeMappingInfo.soundKey = cameraName;
-                chimeMappingInfo.soundName = chime.name;
+                chimeMappingInfo.soundName = chime.id;
                 chimeMappingInfo.alternateName = "on";
 
                 // productCode belongs to the camera, so for these codes every chime is skipped and
@@ -585,7 +585,7 @@ public class RegCamRegistrationActivity extends Activity implements View.OnClick
             for (int i = 0; i < chimeList.size(); i++) {
                 // The chime is found by macAddress, not by uid as cameras are.
                 if (chimeList.get(i).mac.equalsIgnoreCase(macNoDots)) {
-                    chimeName = chimeList.get(i).name;
+                    chimeName = chimeList.get(i).id;
                     chimeVersion = chimeList.get(i).firmwareVersion;
                     break;
                 }

@@ -1,0 +1,174 @@
+package com.torlavio.remobell;
+
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.runner.notification.RunNotifier;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Method;
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+
+/**
+ * Drives the older registration, settings, chime and live screens (issue 11) as the app starts them,
+ * against the stand-ins. Screens and OpenApi are named by class name, so these tests compile while
+ * they are held out of the build; they are skipped then (Runner).
+ */
+final class Old2Screens {
+    static final String EMAIL = "old2@user.example";
+    static final String PASSWORD = "Passw0rd!";
+
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected void runChild(FrameworkMethod method, RunNotifier notifier) {
+            for (String c : new String[] {"com.torlavio.remobell.MyApplication", "com.torlavio.openApi.OpenApi"}) {
+                if (Runner.class.getClassLoader().getResource(c.replace('.', '/') + ".class") == null) {
+                    notifier.fireTestIgnored(describeChild(method));
+                    return;
+                }
+            }
+            super.runChild(method, notifier);
+        }
+    }
+
+    private Old2Screens() {
+    }
+
+    /** A static method of OpenApi by name and argument count. */
+    static Object api(String name, Object... args) {
+        try {
+            for (Method m : Class.forName("com.torlavio.openApi.OpenApi").getMethods()) {
+                if (m.getName().equals(name) && m.getParameterCount() == args.length) return m.invoke(null, args);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("OpenApi." + name);
+    }
+
+    /** The server stand-in with a member, logged in through OpenApi as the older log-in screen does. */
+    static StubServer startAndLogIn() throws Exception {
+        StubServer s = StubServer.start(8443);
+        s.addMember(EMAIL, PASSWORD, "Old Two");
+        api("release");
+        api("setBaseUrl", "https://was-usa.service.example:8443/HT/WAS");
+        Object r = api("login", EMAIL, PASSWORD, "", "01", "push-old2");
+        assumeTrue("log-in through OpenApi", r != null);
+        return s;
+    }
+
+    /**
+     * The older app reads and writes a device's cam_attrs as "name:value,..." (CameraInfo); the
+     * server stand-in seeds the older models in the newer app's "{name:value,...}" form, which the
+     * older parser can't read, so the devices these tests use start in the older form.
+     */
+    static StubServer.Device olderAttrs(StubServer.Device d) {
+        if (d != null) d.attrs = d.attrs.replace("{", "").replace("}", "");
+        return d;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Class<? extends Activity> screen(String name) {
+        try {
+            return (Class<? extends Activity>) Class.forName("com.torlavio.remobell." + name);
+        } catch (ClassNotFoundException e) {
+            assumeTrue(name + " is not in the build yet", false);
+            return null;
+        }
+    }
+
+    static Activity start(String name, Intent intent) {
+        return Robolectric.buildActivity(screen(name), intent).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds (the screens' AsyncTasks run on real threads). */
+    static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** Waits until the screen starts one of this class; its intent. */
+    static Intent started(Activity from, String name) {
+        Intent[] found = new Intent[1];
+        waitFor(name + " to start", () -> {
+            Intent i;
+            while ((i = shadowOf(from).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && i.getComponent().getClassName().endsWith("." + name)) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Waits for a dialog (com.torlavio.dlg) whose text contains this; returns it. */
+    static Dialog dialog(String text) {
+        waitFor("a dialog saying " + text, () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.dialog_message) != null
+                    && (((TextView) d.findViewById(R.id.dialog_title)).getText() + " "
+                    + ((TextView) d.findViewById(R.id.dialog_message)).getText()).contains(text);
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String s(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** Taps a row of a list: the list's item click, as a tap on it gives. */
+    static void tapRow(Activity a, int listId, int position) {
+        ListView list = a.findViewById(listId);
+        waitFor("row " + position + " of the list", () -> list.getAdapter() != null && list.getAdapter().getCount() > position);
+        list.performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,105 @@
+package com.torlavio.remobell;
+
+import static com.torlavio.remobell.Old2Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import device.DeviceStandIn;
+import server.StubServer;
+
+/**
+ * Issue 11, registering a device (older flow): model, time zone and PIN, chime type, the device's
+ * Wi-Fi, the AP list and Wi-Fi settings over TCP (CamProto) with the device stand-in, the
+ * registration check, the chime mapping and the chime settings written to the server; the how-to
+ * video.
+ */
+@RunWith(Old2Screens.Runner.class)
+public class OldRegistrationTest {
+    private StubServer server;
+    private DeviceStandIn device;
+
+    @Before
+    public void setUp() throws Exception {
+        server = startAndLogIn();
+        System.setProperty("remobell.device.host", "127.0.0.1");
+        device = new DeviceStandIn(DeviceStandIn.PORT, "RMWU-1709", "A1B2C3D4E5F6", "RW0001", "2.0.4");
+        device.accessPoints.add("HomeWiFi");
+        device.accessPoints.add("Neighbour");
+        device.serverAddress = (String) api("getBaseUrl");
+        device.listener = r -> olderAttrs(server.registerDevice(r.pin, r.mac, r.serial, r.model, r.fwVersion));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        device.close();
+        StubServer.stop();
+    }
+
+    @Test
+    public void registerARemoBellW() {
+        StubServer.Device chime = server.addDevice(EMAIL, "CHMU-1901", "C0FFEE000001");
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        WifiInfo joined = ShadowWifiInfo.newInstance();
+        shadowOf(joined).setSSID("\"RemoBellW_a1b2c3\"");
+        shadowOf(wifi).setConnectionInfo(joined);
+
+        // the model, then the time zone, which gets the registration PIN
+        Activity models = start("RegCamSelectModelActivity", new Intent());
+        tapRow(models, R.id.list_view, 2);
+        Activity zones = start("RegCamTimezoneActivity", started(models, "RegCamTimezoneActivity"));
+        tapRow(zones, R.id.listView1, 0);
+        Intent toChimeType = started(zones, "RegCamChimeTypeActivity");
+        String pin = toChimeType.getStringExtra("key_pin_num");
+        assertEquals(16, pin.length());
+
+        // the in-home chime: none
+        Activity chimeType = start("RegCamChimeTypeActivity", toChimeType);
+        click(chimeType, R.id.btnInhomeDoorbellTypeNone);
+        click(chimeType, R.id.buttonNext);
+
+        // the phone is on the device's Wi-Fi; the how-to video plays from here
+        Activity joinWifi = start("RegCamConnectWifiActivity", started(chimeType, "RegCamConnectWifiActivity"));
+        click(joinWifi, R.id.buttonPlay);
+        Intent video = started(joinWifi, "CustomVideoViewActivity");
+        assertEquals("remobellw", video.getStringExtra("key_model"));
+        start("CustomVideoViewActivity", video);
+        Activity apInfo = start("RegCamInputApInfoActivity", started(joinWifi, "RegCamInputApInfoActivity"));
+
+        // the device's AP list (strongest first), the home Wi-Fi and its password
+        tapRow(apInfo, R.id.listView1, 0);
+        assertEquals("HomeWiFi", text(apInfo, R.id.textViewSSID));
+        type(apInfo, R.id.etPw, "home-secret");
+        click(apInfo, R.id.button1);
+
+        // the device took the settings, restarted, and the server reports it registered
+        dialog(s(R.string.reg_cam_input_ap_info_successful_setup));
+        DeviceStandIn.Registration reg = device.registrations.get(0);
+        assertEquals("HomeWiFi", reg.ssid);
+        assertEquals("home-secret", reg.password);
+        assertEquals(pin, reg.pin);
+        StubServer.Device d = server.devices.values().stream().filter(x -> "A1B2C3D4E5F6".equals(x.mac)).findFirst().get();
+        assertTrue("chime setting written: " + d.attrs, d.attrs.contains("chime:0"));
+        assertTrue("the account's chime rings for the new camera",
+                server.chimeLinks.values().stream().anyMatch(l -> l.chimeId.equals(chime.id) && l.camId.equals(d.id) && l.linked));
+    }
+}
