@@ -1,0 +1,76 @@
+package com.torlavio.remobell;
+
+import static com.torlavio.remobell.Old2Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import server.StubServer;
+
+/**
+ * Issue 11, camera settings (older screens): rename, battery, a setting written into cam_attrs and
+ * read back, the motion-zone editor (RemoBell S) and the video-area editor (DoorCam 2).
+ */
+@RunWith(Old2Screens.Runner.class)
+public class OldCameraSettingsTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = startAndLogIn();
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+    }
+
+    private static Activity settings(String screen, int camIndex, String model) {
+        Activity a = start(screen, new Intent().putExtra("camIndex", camIndex).putExtra("camModel", model));
+        waitFor(screen + " to load the camera", () -> a.findViewById(R.id.layoutProgress).getVisibility() != View.VISIBLE);
+        return a;
+    }
+
+    @Test
+    public void renameBatterySettingsMotionZoneAndVideoArea() {
+        StubServer.Device doorCam = olderAttrs(server.addDevice(EMAIL, "DCMU-1706", "D0D0D0000001"));
+        StubServer.Device remoBellS = olderAttrs(server.addDevice(EMAIL, "RMBL-1809H", "B0B0B0000002"));
+        StubServer.Device doorCam2 = server.addDevice(EMAIL, "DC2U-1902", "D2D2D2000003");
+
+        // rename, the battery, night mode on: written into cam_attrs and shown again after the reload
+        Activity s = settings("SettingActivity", 0, null);
+        assertEquals(View.VISIBLE, s.findViewById(R.id.layoutBatteryInfo).getVisibility());
+        type(s, R.id.editTextCamName, "Front door");
+        click(s, R.id.bt_changecamname);
+        waitFor("the new name", () -> "Front door".equals(doorCam.name));
+        click(s, R.id.btnNightModeOn);
+        waitFor("night mode in cam_attrs", () -> doorCam.attrs.contains("nightmode:3"));
+        Activity again = settings("SettingActivity", 0, null);
+        assertTrue(again.findViewById(R.id.btnNightModeOn).isSelected());
+
+        // the motion zone of the RemoBell S: all five zones, saved on leaving, read back
+        Activity zone = settings("SettingMotionZoneActivity", 1, "RMBL-1809H");
+        click(zone, R.id.buttonSelectAll);
+        zone.onBackPressed();
+        waitFor("the motion zone saved", zone::isFinishing);
+        String all = "003FFFFF".repeat(18) + "211111";
+        assertTrue(remoBellS.attrs, remoBellS.attrs.contains("motionmap:" + all));
+        Activity zoneAgain = settings("SettingMotionZoneActivity", 1, "RMBL-1809H");
+        assertEquals(all, ((com.torlavio.motionzone.MySelectZoneView3) zoneAgain.findViewById(R.id.viewSelectZone3)).getMotionMap());
+
+        // the video area of the DoorCam 2: every zone, saved on leaving
+        Activity area = settings("SettingVideoAreaActivity", 2, "DC2U-1902");
+        click(area, R.id.buttonSelectAll);
+        area.onBackPressed();
+        waitFor("the video area saved", area::isFinishing);
+        assertTrue(doorCam2.attrs, doorCam2.attrs.contains("{\"xs\":\"0\",\"ys\":\"576\",\"xe\":\"1023\",\"ye\":\"1023\"}"));
+    }
+}
