@@ -47,7 +47,7 @@ public class OldRegistrationTest {
 
     @After
     public void tearDown() throws Exception {
-        device.close();
+        if (device != null) device.close();
         StubServer.stop();
     }
 

@@ -1,0 +1,86 @@
+package com.torlavio.remobell;
+
+import static com.torlavio.remobell.Old2Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import device.RtspStandIn;
+import device.TalkBackReceiver;
+import server.StubServer;
+
+/**
+ * Issue 11, the older live view (LiveCctvActivity) of a doorbell call: the camera's stream from the
+ * RTSP stand-in, the answer reported to the server, talk-back RTP to the camera, and the end
+ * (the player stops the stream).
+ */
+@RunWith(Old2Screens.Runner.class)
+public class OldLiveViewTest {
+    private StubServer server;
+    private RtspStandIn rtsp;
+    private TalkBackReceiver talk;
+
+    @Before
+    public void setUp() throws Exception {
+        server = startAndLogIn();
+        rtsp = new RtspStandIn(RtspStandIn.PORT);
+        talk = new TalkBackReceiver(TalkBackReceiver.PORT);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (rtsp != null) rtsp.close();
+        if (talk != null) talk.close();
+        StubServer.stop();
+    }
+
+    @Test
+    public void watchAnswerTalkAndEnd() throws Exception {
+        StubServer.Device cam = olderAttrs(server.addDevice(EMAIL, "DCMU-1706", "D0D0D0000001"));
+        StubServer.Event ring = server.addEvent(cam.id, "BELL", null, null, null);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+
+        // the application opens the live view with the stream the server gives (a doorbell call)
+        api("getDeviceLists");
+        app.getClass().getMethod("startLiveView", String.class).invoke(app, cam.id);
+        Intent[] toLive = new Intent[1];
+        waitFor("the live view to start", () -> (toLive[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertTrue(toLive[0].getComponent().getClassName().endsWith(".LiveCctvActivity"));
+        toLive[0].putExtra("msg_id", ring.id).putExtra("msg_time", ring.modDate);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen("LiveCctvActivity"), toLive[0]).setup();
+        Activity live = controller.get();
+
+        // the picture plays
+        waitFor("the stream to play", () -> rtsp.sessionsPlayed.get() == 1
+                && live.findViewById(R.id.layoutProgress).getVisibility() != View.VISIBLE);
+
+        // answer: reported to the server, then the phone's voice goes to the camera (G.711 over RTP)
+        click(live, R.id.btnAccept);
+        waitFor("the answer on the server", () -> "A".equals(ring.feedback));
+        waitFor("talk-back packets at the camera", () -> talk.packets.get() > 3);
+        assertEquals(0, talk.lastPayloadType);
+
+        // end: the screen closes, and leaving it stops the player and the camera's stream
+        click(live, R.id.btnEnd);
+        waitFor("the live view to close", live::isFinishing);
+        controller.pause().stop().destroy();
+        int frames = rtsp.videoFramesSent.get();
+        Thread.sleep(800);
+        assertEquals("no more frames after the end", frames, rtsp.videoFramesSent.get());
+    }
+}
