@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
@@ -18,14 +19,20 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowWifiInfo;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 import device.DeviceStandIn;
 import server.StubServer;
 
 /**
- * Issue 11, registering a device (older flow): model, time zone and PIN, chime type, the device's
- * Wi-Fi, the AP list and Wi-Fi settings over TCP (CamProto) with the device stand-in, the
+ * Issue 11, registering a device (older flow): a DoorCam 2's barcode or typed code and the app
+ * joining its Wi-Fi; a RemoBell W's model, time zone and PIN, chime type, the device's Wi-Fi, the AP list and Wi-Fi settings over TCP (CamProto) with the device stand-in, the
  * registration check, the chime mapping and the chime settings written to the server; the how-to
  * video.
  */
@@ -63,7 +70,22 @@ public class OldRegistrationTest {
         shadowOf(joined).setSSID("\"RemoBellW_a1b2c3\"");
         shadowOf(wifi).setConnectionInfo(joined);
 
-        // the model, then the time zone, which gets the registration PIN
+        // a DoorCam 2: its code scanned, or typed; the app then joins the device's Wi-Fi itself
+        Intent doorCam2 = new Intent().putExtra("key_model", "doorcam2").putExtra("key_pin_num", "1234567890123456");
+        Activity scanner = start("RegCamBarcodeScannerActivity", doorCam2);
+        ((ZXingScannerView.ResultHandler) scanner).handleResult(new Result("107BA4C0FFEE", null, null, BarcodeFormat.CODE_128));
+        assertEquals("107BA4C0FFEE", started(scanner, "RegCamConnectWifiNewActivity").getStringExtra("key_mac"));
+        click(scanner, R.id.buttonInput);
+        Activity typed = start("RegCamInputCamInfoActivity", started(scanner, "RegCamInputCamInfoActivity"));
+        type(typed, R.id.editTextMACAddress, "107BA4C0FFEE");
+        click(typed, R.id.buttonNext);
+        Activity joining = start("RegCamConnectWifiNewActivity", started(typed, "RegCamConnectWifiNewActivity"));
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        assertEquals(1, shadowOf(cm).getNetworkCallbacks().size());
+        shadowOf(cm).getNetworkCallbacks().iterator().next().onAvailable(ShadowNetwork.newInstance(7));
+        assertEquals("doorcam2", started(joining, "RegCamInputApInfoActivity").getStringExtra("key_model"));
+
+        // a RemoBell W: the model, then the time zone, which gets the registration PIN
         Activity models = start("RegCamSelectModelActivity", new Intent());
         tapRow(models, R.id.list_view, 2);
         Activity zones = start("RegCamTimezoneActivity", started(models, "RegCamTimezoneActivity"));
