@@ -457,12 +457,13 @@ class MyApplication : Application() {
     // endregion
 
     // region :: older registration and live view (old2): the device's Wi-Fi for RegCamConnectWifiNewActivity, the live screen
-    private var olderConnectWifiActivity: RegCamConnectWifiNewActivity? = null
-    private var olderLiveActivity: LiveCctvActivity? = null
+    // (held as Activity: the older screens compile after this file)
+    private var olderConnectWifiActivity: android.app.Activity? = null
+    private var olderLiveActivity: android.app.Activity? = null
     private var deviceApCallback: ConnectivityManager.NetworkCallback? = null
 
-    fun setRegCamConnectWifiNewActivity(activity: RegCamConnectWifiNewActivity?) { olderConnectWifiActivity = activity }
-    fun setLiveActivity(activity: LiveCctvActivity?) { olderLiveActivity = activity }
+    fun setRegCamConnectWifiNewActivity(activity: android.app.Activity?) { olderConnectWifiActivity = activity }
+    fun setLiveActivity(activity: android.app.Activity?) { olderLiveActivity = activity }
 
     /** Joins the device's own Wi-Fi (its AP name, open network) for this app; once joined, the waiting screen goes on to its registration step. */
     fun connectDeviceAp(name: String?) {
@@ -476,7 +477,9 @@ class MyApplication : Application() {
         val callback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: android.net.Network) {
                 cm.bindProcessToNetwork(network)
-                android.os.Handler(android.os.Looper.getMainLooper()).post { olderConnectWifiActivity?.openRegistration() }
+                android.os.Handler(android.os.Looper.getMainLooper()).post {
+                    olderConnectWifiActivity?.let { it.javaClass.getMethod("openRegistration").invoke(it) }
+                }
             }
         }
         deviceApCallback = callback
