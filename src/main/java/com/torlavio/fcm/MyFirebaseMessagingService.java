@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.PowerManager;
@@ -96,27 +97,27 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Request code 0 and the same intent identity are used on every call, and
         // FLAG_UPDATE_CURRENT replaces the extras. So any earlier notification still showing opens
         // with the latest noti_code.
-        pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         notificationBuilder = new NotificationCompat.Builder(context,channelId);
-        notificationBuilder.B(R.drawable.ic_notification);
-        notificationBuilder.m(R.mipmap.ic_launcher);
-        notificationBuilder.n(channelId);
-        notificationBuilder.r(appName);
-        notificationBuilder.l(true);
-        notificationBuilder.p(pendingIntent);
-        notificationBuilder.y(Notification.PRIORITY_HIGH);
-        notificationBuilder.o(iconColor);
-        notificationBuilder.s(Notification.DEFAULT_ALL);
+        notificationBuilder.setSmallIcon(R.drawable.ic_notification);
+        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
+        notificationBuilder.setChannelId(channelId);
+        notificationBuilder.setContentTitle(appName);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setPriority(Notification.PRIORITY_HIGH);
+        notificationBuilder.setColor(iconColor);
+        notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-        bigTextStyle.q(message);
+        bigTextStyle.bigText(message);
         notificationBuilder.setStyle(bigTextStyle);
-        notificationBuilder.z(Notification.VISIBILITY_PRIVATE);
-        notificationBuilder.q(message);
-        notificationBuilder.H(timeStamp);
+        notificationBuilder.setVisibility(Notification.VISIBILITY_PRIVATE);
+        notificationBuilder.setContentText(message);
+        notificationBuilder.setWhen(timeStamp);
         // A fresh id is used for each call, so one notification does not replace another until the
         // counter wraps.
-        notificationManager.notify(nextNotificationId(notificationManager, pushCode), notificationBuilder.b());
+        notificationManager.notify(nextNotificationId(notificationManager, pushCode), notificationBuilder.build());
     }
 
     private void sendRegistrationToServer(String token) {
@@ -152,8 +153,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        MyLog.debug("MyFirebaseMsgService", "From: " + remoteMessage.i1());
-        String msgData = remoteMessage.Z0().toString();
+        MyLog.debug("MyFirebaseMsgService", "From: " + remoteMessage.getFrom());
+        String msgData = remoteMessage.getData().toString();
         // An empty payload is dropped before any parsing.
         if (msgData.isEmpty()) {
             MyLog.debug("MyFirebaseMsgService", "Message data payload is null or empty");
@@ -185,15 +186,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // named by its body key, with the sent arguments. If that key is missing, the
                 // message stays "". Only when there is no notification part is the payload's own
                 // message used.
-                if (remoteMessage.j1() != null) {
-                    String bodyLocKey = remoteMessage.j1().b();
+                if (remoteMessage.getNotification() != null) {
+                    String bodyLocKey = remoteMessage.getNotification().getBodyLocalizationKey();
                     if (bodyLocKey != null && !bodyLocKey.isEmpty()) {
                         MyLog.debug("MyFirebaseMsgService", "Message Notification body key: " + bodyLocKey);
 
                         // getIdentifier returns 0 for an unknown name, and getString then throws
                         // Resources.NotFoundException.
                         int resId = getStringResId(bodyLocKey);
-                        String[] bodyArgs = remoteMessage.j1().a();
+                        String[] bodyArgs = remoteMessage.getNotification().getBodyLocalizationArgs();
                         if (bodyArgs == null || bodyArgs.length <= 0) {
                             MyLog.debug("MyFirebaseMsgService", "Message Notification body args is null or empty");
                         } else {
@@ -229,7 +230,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Called with a refreshed registration token.
      */
     @Override
-    public void r(String token) {
+    public void onNewToken(String token) {
         MyLog.debug("MyFirebaseMsgService", "Refreshed token");
 
         sendRegistrationToServer(token);

@@ -1,0 +1,164 @@
+package com.torlavio.remobell;
+
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+
+/**
+ * Drives the older screens (com/torlavio/remobell/*.java) the way the app starts them, against the
+ * server stand-in. The screens are named by class name, so these tests compile while they are
+ * still held out of the build (and are skipped then).
+ */
+final class OldScreens {
+    static final String EMAIL = "old@user.example";
+    static final String PASSWORD = "Passw0rd!";
+
+    private OldScreens() {
+    }
+
+    static StubServer startServer() throws Exception {
+        screen("HomeActivity");
+        StubServer s = StubServer.start(8443);
+        // a fresh start of the app: OpenApi keeps its member and device lists in static fields
+        try {
+            Class<?> api = Class.forName("com.torlavio.openApi.OpenApi");
+            api.getMethod("clear").invoke(null);
+            api.getMethod("release").invoke(null);
+        } catch (ClassNotFoundException e) {
+            // held out of the build: the screens' tests are skipped
+        }
+        s.addMember(EMAIL, PASSWORD, "Old User");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        return s;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Class<? extends Activity> screen(String name) {
+        try {
+            return (Class<? extends Activity>) Class.forName("com.torlavio.remobell." + name);
+        } catch (ClassNotFoundException e) {
+            assumeTrue(name + " is not in the build yet", false);
+            return null;
+        }
+    }
+
+    static ActivityController<? extends Activity> start(String name, Intent intent) {
+        return Robolectric.buildActivity(screen(name), intent).setup();
+    }
+
+    /** Runs the main looper until the condition holds (the screens' AsyncTasks run on real threads). */
+    static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** Waits until a screen of this class is started (the started-intent queue is the app's). */
+    static Intent waitForStarted(Activity from, String name) {
+        Intent[] found = new Intent[1];
+        waitFor(name + " to start", () -> {
+            Intent i;
+            while ((i = shadowOf(from).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && i.getComponent().getClassName().endsWith("." + name)) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    static Dialog dialogShowing() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    /** Waits for a dialog of the dlg package whose message contains the text. */
+    static Dialog waitForDialog(String text) {
+        waitFor("a dialog saying " + text, () -> {
+            Dialog d = dialogShowing();
+            if (d == null || d.findViewById(R.id.dialog_message) == null) {
+                return false;
+            }
+            String shown = ((TextView) d.findViewById(R.id.dialog_title)).getText() + " "
+                    + ((TextView) d.findViewById(R.id.dialog_message)).getText();
+            return shown.contains(text);
+        });
+        return dialogShowing();
+    }
+
+    static void click(Dialog d, int button) {
+        d.findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String s(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /**
+     * Starts HomeActivity as the app does, logs in on the LoginActivity it opens and resumes home
+     * with the result; returns the home screen's controller.
+     */
+    static ActivityController<? extends Activity> loginThroughHome() {
+        ActivityController<? extends Activity> home = start("HomeActivity", new Intent());
+        Intent toLogin = shadowOf(home.get()).getNextStartedActivityForResult().intent;
+        home.pause();
+        ActivityController<? extends Activity> login = Robolectric.buildActivity(screen("LoginActivity"), toLogin).setup();
+        Activity l = login.get();
+        waitFor("the version check", () -> l.findViewById(R.id.layoutProgress).getVisibility() != View.VISIBLE);
+        type(l, R.id.editTextId, EMAIL);
+        type(l, R.id.editTextPw, PASSWORD);
+        click(l, R.id.buttonLogin);
+        waitFor("the log-in to finish", l::isFinishing);
+        shadowOf(home.get()).receiveResult(toLogin, shadowOf(l).getResultCode(), null);
+        home.resume();
+        return home;
+    }
+}
