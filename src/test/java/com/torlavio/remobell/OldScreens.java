@@ -18,7 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -37,17 +39,35 @@ final class OldScreens {
 
     static StubServer startServer() throws Exception {
         screen("HomeActivity");
-        StubServer s = StubServer.start(8443);
+        StubServer s = null;
+        // the port is the app's (8443); another run on this machine may hold it for a while
+        for (int tries = 0; s == null; tries++) {
+            try {
+                s = StubServer.start(8443);
+            } catch (java.net.BindException e) {
+                if (tries > 120) {
+                    throw e;
+                }
+                Thread.sleep(1000);
+            }
+        }
         // a fresh start of the app: OpenApi keeps its member and device lists in static fields
         try {
             Class<?> api = Class.forName("com.torlavio.openApi.OpenApi");
             api.getMethod("clear").invoke(null);
             api.getMethod("release").invoke(null);
+            // MyType fixes the app folders under the external storage of the first test run in
+            // this JVM; later tests get that same storage root, as one phone would
+            String appDir = (String) Class.forName("com.torlavio.my.MyType").getField("appDir").get(null);
+            ShadowEnvironment.setExternalStorageDirectory(Paths.get(appDir.substring(0, appDir.length() - "Remobell/".length())));
         } catch (ClassNotFoundException e) {
             // held out of the build: the screens' tests are skipped
         }
         s.addMember(EMAIL, PASSWORD, "Old User");
         Application app = RuntimeEnvironment.getApplication();
+        for (String prefs : new String[] {"pref_login", "pref_app", "pri_notify"}) {
+            app.getSharedPreferences(prefs, 0).edit().clear().commit();
+        }
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         return s;
@@ -84,13 +104,18 @@ final class OldScreens {
         throw new AssertionError("timed out waiting for " + what);
     }
 
-    /** Waits until a screen of this class is started (the started-intent queue is the app's). */
+    /**
+     * Waits until a screen of this class is started ("": an implicit intent, such as the camera's);
+     * the started-intent queue is the app's, so others are passed over.
+     */
     static Intent waitForStarted(Activity from, String name) {
         Intent[] found = new Intent[1];
         waitFor(name + " to start", () -> {
             Intent i;
             while ((i = shadowOf(from).getNextStartedActivity()) != null) {
-                if (i.getComponent() != null && i.getComponent().getClassName().endsWith("." + name)) {
+                boolean match = name.isEmpty() ? i.getComponent() == null
+                        : i.getComponent() != null && i.getComponent().getClassName().endsWith("." + name);
+                if (match) {
                     found[0] = i;
                     return true;
                 }
