@@ -1,0 +1,54 @@
+package com.torlavio.remobell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** Issue 10, fourth job: the older push service turns a push (PushProto) into its notification and broadcast. */
+@RunWith(OldScreensRunner.class)
+public class OldPushTest {
+    @Test
+    public void bellPushBecomesANotificationThatOpensHome() throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<? extends Service> cls = (Class<? extends Service>) Class.forName("com.torlavio.fcm.MyFirebaseMessagingService");
+        Service service = Robolectric.buildService(cls).create().get();
+        Bundle data = new Bundle();
+        data.putString("code", "5002");
+        data.putString("time", "20240101120000");
+        data.putString("msgid", "M1");
+        data.putString("camid", "C1001");
+        data.putString("args", "[\"Front door\"]");
+        cls.getMethod("onMessageReceived", RemoteMessage.class).invoke(service, new RemoteMessage(data));
+
+        Application app = RuntimeEnvironment.getApplication();
+        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals(app.getString(R.string.PUSHCODE_5002, "Front door"),
+                shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Intent open = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        assertEquals("com.torlavio.remobell.HomeActivity", open.getComponent().getClassName());
+        assertEquals("5002", open.getStringExtra("noti_code"));
+
+        Intent broadcast = shadowOf(app).getBroadcastIntents().get(0);
+        assertEquals("RemobellPushBroadcast", broadcast.getAction());
+        assertEquals("C1001", broadcast.getStringExtra("RemobellPushBroadcastExtraMsg_camid"));
+        assertTrue(app.getSharedPreferences("pri_notify", 0).getInt("id", 0) > 1);
+    }
+}
