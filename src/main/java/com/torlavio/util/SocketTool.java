@@ -1,4 +1,0 @@
-package com.torlavio.util;
-
-public class SocketTool {
-}
