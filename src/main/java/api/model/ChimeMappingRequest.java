@@ -1,6 +1,6 @@
 package api.model;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import app.handlers.AppUtils;
 import com.videogo.openapi.annotation.Serializable;
 
@@ -10,7 +10,7 @@ import com.videogo.openapi.annotation.Serializable;
 @Serializable
 public final class ChimeMappingRequest {
 
-    @JsonField("session_id")
+    @SerializedName("session_id")
     private final String sessionId;
 
     public ChimeMappingRequest(final String sessionId) {
@@ -26,7 +26,7 @@ public final class ChimeMappingRequest {
             return false;
         }
         final ChimeMappingRequest other = (ChimeMappingRequest) obj;
-        if (!ud.g_2.a(this.sessionId, other.sessionId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sessionId, other.sessionId)) {
             return false;
         }
         return true;

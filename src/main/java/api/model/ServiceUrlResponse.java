@@ -1,6 +1,6 @@
 package api.model;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.videogo.openapi.annotation.Serializable;
 import text.LogMessageBuilder;
 
@@ -11,10 +11,10 @@ import text.LogMessageBuilder;
 @Serializable
 public final class ServiceUrlResponse {
 
-    @JsonField("legalurl")
+    @SerializedName("legalurl")
     private String legalUrl;
 
-    @JsonField("supporturl")
+    @SerializedName("supporturl")
     private String supportUrl;
 
     public final String getLegalUrl() {
@@ -34,10 +34,10 @@ public final class ServiceUrlResponse {
             return false;
         }
         final ServiceUrlResponse other = (ServiceUrlResponse) obj;
-        if (!ud.g_2.a(this.legalUrl, other.legalUrl)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.legalUrl, other.legalUrl)) {
             return false;
         }
-        if (!ud.g_2.a(this.supportUrl, other.supportUrl)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.supportUrl, other.supportUrl)) {
             return false;
         }
         return true;

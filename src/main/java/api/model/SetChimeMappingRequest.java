@@ -1,7 +1,7 @@
 package api.model;
 
 import LogUtil.DebugLog;
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.videogo.openapi.annotation.Serializable;
 import text.LogMessageBuilder;
 import util.LogBuilder;
@@ -13,19 +13,19 @@ import util.LogBuilder;
 @Serializable
 public final class SetChimeMappingRequest {
 
-    @JsonField("session_id")
+    @SerializedName("session_id")
     private final String sessionId;
 
-    @JsonField("chime_id")
+    @SerializedName("chime_id")
     private final String chimeId;
 
-    @JsonField("cam_id")
+    @SerializedName("cam_id")
     private final String camId;
 
-    @JsonField("event_type")
+    @SerializedName("event_type")
     private final String eventType;
 
-    @JsonField("link_onoff")
+    @SerializedName("link_onoff")
     private final String linkOnoff;
 
     public SetChimeMappingRequest(final String sessionId, final String chimeId, final String camId, final String eventType, final String linkOnoff) {
@@ -49,19 +49,19 @@ public final class SetChimeMappingRequest {
             return false;
         }
         final SetChimeMappingRequest other = (SetChimeMappingRequest) obj;
-        if (!ud.g_2.a(this.sessionId, other.sessionId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sessionId, other.sessionId)) {
             return false;
         }
-        if (!ud.g_2.a(this.chimeId, other.chimeId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.chimeId, other.chimeId)) {
             return false;
         }
-        if (!ud.g_2.a(this.camId, other.camId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.camId, other.camId)) {
             return false;
         }
-        if (!ud.g_2.a(this.eventType, other.eventType)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.eventType, other.eventType)) {
             return false;
         }
-        if (!ud.g_2.a(this.linkOnoff, other.linkOnoff)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.linkOnoff, other.linkOnoff)) {
             return false;
         }
         return true;

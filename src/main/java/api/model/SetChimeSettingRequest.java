@@ -1,7 +1,7 @@
 package api.model;
 
 import LogUtil.DebugLog;
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.videogo.openapi.annotation.Serializable;
 import text.LogMessageBuilder;
 import util.LogBuilder;
@@ -13,22 +13,22 @@ import util.LogBuilder;
 @Serializable
 public final class SetChimeSettingRequest {
 
-    @JsonField("session_id")
+    @SerializedName("session_id")
     private final String sessionId;
 
-    @JsonField("chime_id")
+    @SerializedName("chime_id")
     private final String chimeId;
 
-    @JsonField("cam_id")
+    @SerializedName("cam_id")
     private final String camId;
 
-    @JsonField("event_type")
+    @SerializedName("event_type")
     private final String eventType;
 
-    @JsonField("ringtone")
+    @SerializedName("ringtone")
     private final String ringtone;
 
-    @JsonField("volume")
+    @SerializedName("volume")
     private final String volume;
 
     public SetChimeSettingRequest(final String sessionId, final String chimeId, final String camId, final String eventType, final String ringtone, final String volume) {
@@ -61,22 +61,22 @@ public final class SetChimeSettingRequest {
             return false;
         }
         final SetChimeSettingRequest other = (SetChimeSettingRequest) obj;
-        if (!ud.g_2.a(this.sessionId, other.sessionId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sessionId, other.sessionId)) {
             return false;
         }
-        if (!ud.g_2.a(this.chimeId, other.chimeId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.chimeId, other.chimeId)) {
             return false;
         }
-        if (!ud.g_2.a(this.camId, other.camId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.camId, other.camId)) {
             return false;
         }
-        if (!ud.g_2.a(this.eventType, other.eventType)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.eventType, other.eventType)) {
             return false;
         }
-        if (!ud.g_2.a(this.ringtone, other.ringtone)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.ringtone, other.ringtone)) {
             return false;
         }
-        if (!ud.g_2.a(this.volume, other.volume)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.volume, other.volume)) {
             return false;
         }
         return true;

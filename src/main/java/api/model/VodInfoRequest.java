@@ -1,12 +1,12 @@
 package api.model;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import com.videogo.openapi.annotation.Serializable;
 
 import text.LogMessageBuilder;
 
-import app.kotlin.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serialized with keys cam_id and session_id. Equality and hashing both use the pair, so two
@@ -14,18 +14,18 @@ import app.kotlin.g_2;
  */
 @Serializable
 public final class VodInfoRequest {
-    @JsonField("cam_id")
+    @SerializedName("cam_id")
     private final String cameraId;
 
-    @JsonField("session_id")
+    @SerializedName("session_id")
     private final String sessionId;
 
     /**
      * Both values are passed to g_2.e before being stored.
      */
     public VodInfoRequest(String cam_id, String session_id) {
-        g_2.e(cam_id, "cam_id");
-        g_2.e(session_id, "session_id");
+        Intrinsics.checkNotNullParameter(cam_id, "cam_id");
+        Intrinsics.checkNotNullParameter(session_id, "session_id");
         this.cameraId = cam_id;
         this.sessionId = session_id;
     }
@@ -39,10 +39,10 @@ public final class VodInfoRequest {
             return false;
         }
         VodInfoRequest obj = (VodInfoRequest) other;
-        if (!g_2.a(this.cameraId, obj.cameraId)) {
+        if (!Intrinsics.areEqual(this.cameraId, obj.cameraId)) {
             return false;
         }
-        if (!g_2.a(this.sessionId, obj.sessionId)) {
+        if (!Intrinsics.areEqual(this.sessionId, obj.sessionId)) {
             return false;
         }
         return true;

@@ -18,7 +18,7 @@ import app.build.AppLog;
 
 import app.service.ServiceHandler;
 
-import app.kotlin.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.LogBuilder;
 
@@ -36,14 +36,14 @@ public final class InformationApi
   /**
    * Returns the ResultApi whatever the outcome; resData is set only when the type is "success".
    */
-  public final ResultApi requestRssiLevel(ReqRssiLevelInfo reqRssiLevelJson)
+  public final ResultApi requestRssiLevel(ReqRssiLevelInfo reqRssiLevelJson) throws java.io.IOException
   {
-    g_2.e(reqRssiLevelJson, "reqRssiLevelJson");
+    Intrinsics.checkNotNullParameter(reqRssiLevelJson, "reqRssiLevelJson");
 
     AppLog.log("InformationApi", "reqRssiLevel()");
 
     String requestJson = gson.toJson(reqRssiLevelJson);
-    AtomicBoolean flag = ServiceHandler.flag;
+    AtomicBoolean flag = ServiceHandler.unknownHostFlag;
     // This request sends an empty session id and a null fourth argument, unlike
     // requestBatteryInfo.
     ResultApi resultApi = ServiceHandler.sendPost(
@@ -61,7 +61,7 @@ public final class InformationApi
       String responseData = new String(bytes, Charsets.UTF_8);
 
       RssiLevelResponse resRssiLevelInfo = (RssiLevelResponse) new Gson().fromJson(responseData, RssiLevelResponse.class);
-      g_2.d(resRssiLevelInfo, "Gson().fromJson(resData,…ssiLevelInfo::class.java)");
+      Intrinsics.checkNotNullExpressionValue(resRssiLevelInfo, "Gson().fromJson(resData,…ssiLevelInfo::class.java)");
 
       resultApi.resData = resRssiLevelInfo;
       // The full response is logged only on success.

@@ -18,7 +18,7 @@ import app.build.AppLog;
 
 import app.service.ServiceHandler;
 
-import app.kotlin.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.LogBuilder;
 
@@ -36,15 +36,15 @@ public final class SettingApi
   /**
    * Returns the ResultApi whatever the outcome; resData is set only when the type is "success".
    */
-  public final ResultApi requestBatteryInfo(String sessionId, ReqBatteryInfo reqBatteryInfo)
+  public final ResultApi requestBatteryInfo(String sessionId, ReqBatteryInfo reqBatteryInfo) throws java.io.IOException
   {
-    g_2.e(sessionId, "sessionId");
-    g_2.e(reqBatteryInfo, "reqBatteryInfo");
+    Intrinsics.checkNotNullParameter(sessionId, "sessionId");
+    Intrinsics.checkNotNullParameter(reqBatteryInfo, "reqBatteryInfo");
 
     AppLog.log("SettingApi", "reqBatteryInfo()");
 
     String requestJson = gson.toJson(reqBatteryInfo);
-    AtomicBoolean flag = ServiceHandler.flag;
+    AtomicBoolean flag = ServiceHandler.unknownHostFlag;
     // sessionId goes with the request; the endpoint is built from baseUrl, which ends in /inf/.
     ResultApi resultApi = ServiceHandler.sendPost(
       DebugLog.buildPath(new StringBuilder(), baseUrl, "camInfo/getBatteryInfo.json"),
@@ -61,7 +61,7 @@ public final class SettingApi
       String responseData = new String(bytes, Charsets.UTF_8);
 
       BatteryInfoResponse resBatteryInfo = (BatteryInfoResponse) gson.fromJson(responseData, BatteryInfoResponse.class);
-      g_2.d(resBatteryInfo, "resBatteryInfo");
+      Intrinsics.checkNotNullExpressionValue(resBatteryInfo, "resBatteryInfo");
 
       resultApi.resData = resBatteryInfo;
       // The full response is logged only on success.
