@@ -135,8 +135,8 @@ public class OldDeviceCloudTest {
         Activity video = Robolectric.buildActivity(screen("CloudVideoViewActivity"), waitForStarted(home, "CloudVideoViewActivity")).setup().get();
         click(video, R.id.btn_delete);
         click(waitForDialog(s(R.string.cloud_image_confirm_delete)), R.id.dialog_ok);
-        waitFor("the event to go", server.events::isEmpty);
-        assertEquals(3, shadowOf(video).getResultCode());
+        waitFor("the viewer to report the deletion", () -> shadowOf(video).getResultCode() == 3);
+        assertTrue(server.events.isEmpty());
 
         Activity update = start("CloudUpdatePlanActivity", new Intent()).get();
         click(update, R.id.button3);

@@ -60,6 +60,14 @@ final class OldScreens {
             // this JVM; later tests get that same storage root, as one phone would
             String appDir = (String) Class.forName("com.torlavio.my.MyType").getField("appDir").get(null);
             ShadowEnvironment.setExternalStorageDirectory(Paths.get(appDir.substring(0, appDir.length() - "Remobell/".length())));
+            // and, as on a fresh install, its app folders start empty
+            String dataDir = (String) Class.forName("com.torlavio.my.MyType").getField("appDataDir").get(null);
+            for (String dir : new String[] {appDir, dataDir}) {
+                java.io.File[] files = new java.io.File(dir).listFiles();
+                for (int i = 0; files != null && i < files.length; i++) {
+                    files[i].delete();
+                }
+            }
         } catch (ClassNotFoundException e) {
             // held out of the build: the screens' tests are skipped
         }
