@@ -2,16 +2,16 @@ package api.model;
 
 import com.videogo.openapi.annotation.Serializable;
 
-import app.annotation.JsonField;
-import app.kotlin.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 @Serializable
 public final class CanBeStreamingListResponse {
-    @JsonField("camera_count")
+    @SerializedName("camera_count")
     private String cameraCount;
-    @JsonField("nodes")
+    @SerializedName("nodes")
     private List<CanBeStreamingInfo> nodes;
 
     @Override
@@ -46,7 +46,7 @@ public final class CanBeStreamingListResponse {
     /**
      * This returns the stored list itself, so changes made through it also change this response.
      */
-    public final List getNodes() {
+    public final List<CanBeStreamingInfo> getNodes() {
         return this.nodes;
     }
 }

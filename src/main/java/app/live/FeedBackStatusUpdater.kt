@@ -5,7 +5,7 @@ import api.model.ReqUpdateFeedBackInfo
 import app.build.DebugFlags
 import com.torlavio.remobell.api.LiveApi
 import com.torlavio.remobell.repository.LiveRepository
-import network.HttpRequester
+import app.service.ServiceHandler
 import util.LogBuilder
 
 /**
@@ -23,7 +23,7 @@ internal class FeedBackStatusUpdater(
         val liveApi = repository.liveApi
         if (DebugFlags.isDebug) Log.e("::LiveApi::", "reqFeedBackStatusUpdate()")
         val requestJson = LiveApi.gson.toJson(request)
-        val re = HttpRequester.postJson(
+        val re = ServiceHandler.sendPost(
             liveApi.baseUrl + "event/updateFeedBackStatus.json",
             "WAS_REQ_FBSTATUS_UPDATE", "", null, requestJson
         )
@@ -34,11 +34,11 @@ internal class FeedBackStatusUpdater(
 
         when (val type = re.status) {
             WAS_SUCCESS -> {
-                feedBackStatusResult.setValue(Pair(type, re.result))
+                feedBackStatusResult.postValue(Pair(type, re.responseData))
             }
 
             WAS_ERROR -> {
-                feedBackStatusResult.setValue(Pair(type, re.wasError))
+                feedBackStatusResult.postValue(Pair(type, re.wasError))
             }
 
             NETWORK_ERROR -> {
@@ -46,7 +46,7 @@ internal class FeedBackStatusUpdater(
             }
 
             HTTP_ERROR -> {
-                feedBackStatusResult.setValue(Pair(type, re.httpError))
+                feedBackStatusResult.postValue(Pair(type, re.httpError))
             }
         }
     }
