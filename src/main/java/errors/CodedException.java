@@ -1,6 +1,6 @@
 package errors;
 
-import common.Equality;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class CodedException extends Exception {
 
@@ -24,7 +24,7 @@ public final class CodedException extends Exception {
 
     // Rejects an empty message before it is handed to the superclass.
     private static String checkMessage(final String message) {
-        Equality.checkArgument(message, "Provided message must not be empty.");
+        Preconditions.checkNotEmpty(message, "Provided message must not be empty.");
         return message;
     }
 }

@@ -27,3 +27,6 @@ class WebPagerAdapter(val items: List<String>) : RecyclerView.Adapter<WebPageHol
         return vh
     }
 }
+
+/** Keeps the pages' links inside the pager's WebView instead of handing them to a browser. */
+class WebPageClient : android.webkit.WebViewClient()

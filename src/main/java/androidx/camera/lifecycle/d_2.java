@@ -1,15 +1,13 @@
 package androidx.camera.lifecycle;
 
-import q8.q_2;
-
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 // Passes its argument to a single function for several callback interfaces.
-public final class d_2 implements c0.a_2, n.a_2, com.google.android.gms.tasks.e_2 {
+public final class d_2 implements androidx.arch.core.util.Function, com.google.android.gms.tasks.OnSuccessListener {
     /**
-     * Each method checks S with g_2.e and then calls p. apply_2 casts the result to f, apply casts
-     * it to q_2, and k drops it.
+     * Each method checks S with checkNotNullParameter and then calls invoke. apply returns the
+     * result, and onSuccess drops it.
      */
     public final kotlin.jvm.functions.Function1 S;
 
@@ -18,20 +16,14 @@ public final class d_2 implements c0.a_2, n.a_2, com.google.android.gms.tasks.e_
     }
 
     @Override
-    public Object apply_2(Object p0) {
+    public Object apply(Object p0) {
         Intrinsics.checkNotNullParameter(S, "$tmp0");
-        return (f) S.p(p0);
+        return S.invoke(p0);
     }
 
     @Override
-    public q_2 apply(Object p0) {
+    public void onSuccess(Object p0) {
         Intrinsics.checkNotNullParameter(S, "$tmp0");
-        return (q_2) S.p(p0);
-    }
-
-    @Override
-    public void k(Object p0) {
-        Intrinsics.checkNotNullParameter(S, "$tmp0");
-        S.p(p0);
+        S.invoke(p0);
     }
 }
