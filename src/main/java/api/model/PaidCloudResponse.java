@@ -2,8 +2,8 @@ package api.model;
 
 import com.videogo.openapi.annotation.Serializable;
 
-import app.annotation.JsonField;
-import app.kotlin.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 import app.handlers.AppUtils;
 
 /**
@@ -11,7 +11,7 @@ import app.handlers.AppUtils;
  */
 @Serializable
 public final class PaidCloudResponse {
-    @JsonField("paidcam")
+    @SerializedName("paidcam")
     private String paidCam;
 
     @Override

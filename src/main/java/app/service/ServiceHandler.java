@@ -244,6 +244,13 @@ public  abstract class ServiceHandler {
      * @return ResultApi
      */
 
+    /** The request forms the callers use: a POST with a JSON body, or a GET (session in the path). */
+    public static ResultApi request(String url, String interfaceId, String sessionId, ArrayList headers, String json) throws IOException { return sendPost(url, interfaceId, sessionId, headers, json); }
+    public static ResultApi sendRequest(String url, String interfaceId, String sessionId, ArrayList headers, String json) throws IOException { return sendPost(url, interfaceId, sessionId, headers, json); }
+    public static ResultApi requestWithBody(String url, String interfaceId, String sessionId, ArrayList headers, String json) throws IOException { return sendPost(url, interfaceId, sessionId, headers, json); }
+    public static ResultApi request(String url, String interfaceId, String sessionId, String path) throws IOException { return sendGet(url, interfaceId, sessionId, path); }
+    public static ResultApi requestSimple(String url, String interfaceId, String sessionId, String path) throws IOException { return sendGet(url, interfaceId, sessionId, path); }
+
     public static ResultApi sendPost(final String urlString, final String interfaceId, final String eventPath, final ArrayList params, final String jsonParam) throws IOException {
         ResultApi resultApi = new ResultApi();
         // Created outside the try, so a malformed URL propagates as an exception rather than

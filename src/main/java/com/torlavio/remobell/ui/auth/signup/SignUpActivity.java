@@ -17,7 +17,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
 
-import action.ConfirmAction;
+import app.callback.ConfirmAction;
 import app.build.DebugFlags;
 import app.build.SnackbarHelper;
 import kotlinx.coroutines.BuildersKt;
