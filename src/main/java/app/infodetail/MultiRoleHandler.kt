@@ -104,7 +104,7 @@ class MultiRoleHandler(
                 }
                 val region = timezoneInfo.regionName
                 val activity = target as RegSelectTimezoneActivity
-                val sessionId = (activity.applicationContext as MyApplication).prefs.getSessionId()
+                val sessionId = (activity.applicationContext as MyApplication).prefs.prefKey
                 val viewModel = activity.viewModel
 
                 viewModel.viewModelScope.launch {

@@ -1,14 +1,10 @@
 package androidx.camera.lifecycle
 
-import android.content.Context
 import android.content.Intent
 import android.net.wifi.WifiManager
 import android.os.Build
 import android.util.Log
 import android.view.View
-
-import androidx.camera.core.CameraX
-import androidx.camera.core.impl.utils.ContextUtil
 
 import com.torlavio.remobell.MyAlertDialogActivity
 import com.torlavio.remobell.R
@@ -22,30 +18,22 @@ import com.torlavio.remobell.ui.registration.RegHomeChimeTypeActivity
 import com.torlavio.remobell.ui.registration.RegQRGeneratorActivity
 import com.torlavio.remobell.ui.streaming.viewModel.LivePlayerViewModel
 
-import completion.CompletionListener
-import concurrency.SemaphoreHolder
 import app.async.CoroutineLauncher
 import app.build.AppLog
 import app.build.DebugFlags
-import defaults.DefaultCompletionListener
 import app.event.action.DialogLeftClickHandler
-import futures.CancellableFuture
 import app.prefs.LinkListDialog
 import app.prefs.MessageDialog
 import app.prefs.ReadDataStoreCoroutine
-import app.streaming.coroutines.ErrorResult
-import storage.PlayerBinding
 import app.handlers.AppUtils
-import work.JobFuture
-
-import yd.f0
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Semaphore
 
 import java.time.DayOfWeek
 import java.time.format.TextStyle
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
-import java.util.concurrent.CancellationException
 
 import kotlin.jvm.internal.Lambda
 
@@ -55,49 +43,15 @@ class e_2(
     @JvmField val receiver: Any
 ) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
-    /**
-     * The no-argument form selects case 13 with DefaultCompletionListener as the receiver.
-     */
-    constructor() : this(13, DefaultCompletionListener)
-
     override fun invoke(p1: Any?): Any? {
         when (caseId) {
-            0 -> {
-                // This sets d and e on the object held in ProcessCameraProvider.g and returns that
-                // same object. The stored context is the application context, not the caller's
-                // receiver.
-                return ProcessCameraProvider.g.let { builder ->
-                    builder.d = p1 as CameraX
-                    // receiver must be a Context here. Any other type throws ClassCastException.
-                    builder.e = ContextUtil.getApplicationContext(receiver as Context)
-                    builder
-                }
-            }
-            1 -> {
-                return (receiver as CameraX).j
-            }
             2 -> {
                 // p1 may be null. Because receiver is a non-null String, a null p1 always yields
                 // false.
                 return (p1 as String?) == (receiver as String)
             }
             3 -> {
-                (receiver as CancellableFuture).cancel(false)
-                return Unit
-            }
-            4 -> {
-                val throwable = p1 as Throwable?
-                if (throwable != null) {
-                    (receiver as PlayerBinding).state
-                        .update(ErrorResult(throwable))
-                }
-                // The shared lock guards activePaths across all bindings. Any error is published
-                // to state before this binding's path is removed.
-                val lock = PlayerBinding.lock
-                synchronized(lock) {
-                    val binding = receiver as PlayerBinding
-                    PlayerBinding.activePaths.remove(binding.file().absolutePath)
-                }
+                (receiver as java.util.concurrent.Future<*>).cancel(false)
                 return Unit
             }
             5 -> {
@@ -113,7 +67,7 @@ class e_2(
                 return Unit
             }
             6 -> {
-                (receiver as SemaphoreHolder).release()
+                (receiver as Semaphore).release()
                 return Unit
             }
             7 -> {
@@ -301,26 +255,6 @@ class e_2(
                 // becomes subSequence(5, 5), which is "".
                 return sequence.subSequence(range.first, range.last + 1).toString()
             }
-            13 -> {
-                (receiver as CompletionListener).onCompleted()
-                return Unit
-            }
-            14 -> {
-                val throwable = p1 as Throwable?
-                val workerCont = receiver as JobFuture
-                if (throwable == null) {
-                    if (!workerCont.future.isDone) {
-                        throw IllegalArgumentException("Failed requirement.".toString())
-                    }
-                } else if (throwable is CancellationException) {
-                    workerCont.future.cancel(true)
-                } else {
-                    val future = workerCont.future
-                    val cause = throwable.cause ?: throwable
-                    future.setException(cause)
-                }
-                return Unit
-            }
             15 -> {
                 val dialog = receiver as LinkListDialog
                 if (dialog.binding.checkBox.isChecked()) {
@@ -328,11 +262,11 @@ class e_2(
                     // The preference write runs only when the box is checked. It is launched
                     // asynchronously, so it may finish after the dismiss below.
                     CoroutineLauncher.launch(
-                        f0.b,
+                        Dispatchers.IO,
                         ReadDataStoreCoroutine(prefRepo, null)
                     )
                 }
-                (dialog.rightButtonInterface.T as LinkListDialog).dismiss()
+                dialog.dismiss()
                 return Unit
             }
             16 -> {
@@ -350,7 +284,7 @@ class e_2(
                         Log.e("::LivePlayerViewModel::", "[livePlayerObserve] Live Player Video Frame Delay.")
                     }
                     val viewModel = receiver as LivePlayerViewModel
-                    viewModel.firstFrame.i(false)
+                    viewModel.firstFrame.postValue(false)
                 }
                 return Unit
             }
