@@ -23,11 +23,11 @@ import unnamed.WebPagerAdapter
 
 // 커스텀 다이얼로그 클래스
 class LinkListDialog(context: Context) : Dialog(context) {
-    private lateinit var binding: TabPagerBindingBase
+    lateinit var binding: TabPagerBindingBase
     var dialogHelper: DialogHelper? = null
 
     //MyApplication 변수
-    private lateinit var app: MyApplication
+    lateinit var app: MyApplication
     // 탭마다 표시할 링크 목록
     lateinit var linkList: List<String>
     /**

@@ -33,7 +33,7 @@ class SetTimezoneActivity : AppCompatActivity() {
 
     private lateinit var timezoneAdapter: RegTimezoneAdapter
 
-    private lateinit var binding: ActivityEditTimezoneBinding
+    lateinit var binding: ActivityEditTimezoneBinding
     private lateinit var timezoneList: RecyclerView
 
 
