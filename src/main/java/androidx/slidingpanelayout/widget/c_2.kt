@@ -1,16 +1,16 @@
 package androidx.slidingpanelayout.widget
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.paging.i3_2
-import androidx.paging.q3_2
-import androidx.window.layout.c0_2
-import androidx.window.layout.i_2
-import cancellation.FlowAbort
-import app.event.EventInfoUiMapLambda
+import androidx.paging.PagingData
+import androidx.paging.map
+import androidx.window.layout.FoldingFeature
+import androidx.window.layout.WindowLayoutInfo
+import com.torlavio.remobell.model.EventInfo
+import com.torlavio.remobell.model.EventInfoUI
 import app.event.EventPagingViewModel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.s0_2
+import kotlinx.coroutines.flow.SharingCommand
 import androidx.datastore.preferences.core.Preferences.Key as PreferencesKey
 
 /**
@@ -33,7 +33,7 @@ class c_2(@JvmField val T: Any?, @JvmField val S: Int, @JvmField val U: Any?) :
             // never send it.
             if (!booleanRef.element) {
                 booleanRef.element = true
-                (T as FlowCollector<Any?>).emit(s0_2.START)
+                (T as FlowCollector<Any?>).emit(SharingCommand.START)
             }
         }
     }
@@ -42,10 +42,9 @@ class c_2(@JvmField val T: Any?, @JvmField val S: Int, @JvmField val U: Any?) :
         when (this.S) {
             0 -> {
                 // Forwards the first folding feature of the layout info, if there is one.
-                val info = value as c0_2
-                this.U as f
-                // Only the first i_2 is used. An info without one emits nothing.
-                val match = info.a.find { it is i_2 }
+                val info = value as WindowLayoutInfo
+                // Only the first FoldingFeature is used. An info without one emits nothing.
+                val match = info.displayFeatures.find { it is FoldingFeature }
                 if (match != null) {
                     (this.T as FlowCollector<Any?>).emit(match)
                 }
@@ -58,28 +57,6 @@ class c_2(@JvmField val T: Any?, @JvmField val S: Int, @JvmField val U: Any?) :
                     (U as Ref.ObjectRef<Throwable?>).element = t
                     // U keeps what the downstream emit threw, and the exception still propagates.
                     throw t
-                }
-            }
-
-            2 -> {
-                // Forwards values while the predicate holds, then stops the collection.
-                val predicate = this.U as suspend (Any?) -> Boolean
-                if (predicate(value)) {
-                    (this.T as FlowCollector<Any?>).emit(value)
-                } else {
-                    // The value that fails the predicate is not emitted, and no later values are
-                    // collected.
-                    throw FlowAbort(this)
-                }
-            }
-            3 -> {
-                // Keeps the first value matching the predicate and stops the collection.
-                val predicate = this.T as suspend (Any?) -> Boolean
-                if (predicate(value)) {
-                    val objectRef = this.U as Ref.ObjectRef<Any?>
-                    objectRef.element = value
-                    // Values before the first match are dropped.
-                    throw FlowAbort(this)
                 }
             }
 
@@ -102,20 +79,15 @@ class c_2(@JvmField val T: Any?, @JvmField val S: Int, @JvmField val U: Any?) :
                 // Reads the string preference, empty when it is not set.
                 val preferences = value as Preferences
                 val key = this.U as PreferencesKey<String>
-                val obj = preferences.b(key) as String?
+                val obj = preferences[key] as String?
                 (this.T as FlowCollector<Any?>).emit(obj ?: "")
             }
 
             else -> {
-                // Only a is wrapped with the view model's transform; b is carried over unchanged
-                // into the new paging data.
-                val pagingData = value as i3_2
+                // Each EventInfo becomes an EventInfoUI whose selection follows the view model's flag.
+                val pagingData = value as PagingData<EventInfo>
                 val viewModel = this.U as EventPagingViewModel
-                val transform = EventInfoUiMapLambda(viewModel, null)
-                val transformation = pagingData.a
-                val mapped = q3_2(transformation, transform, 1)
-                val terminationHandler = pagingData.b
-                val newPagingData = i3_2(mapped, terminationHandler)
+                val newPagingData = pagingData.map { eventInfo: EventInfo -> EventInfoUI(eventInfo, viewModel.isFlagSet()) }
                 (this.T as FlowCollector<Any?>).emit(newPagingData)
             }
         }

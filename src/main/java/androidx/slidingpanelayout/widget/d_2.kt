@@ -3,7 +3,7 @@ package androidx.slidingpanelayout.widget
 import app.event.EventPagingViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.r0
+import kotlinx.coroutines.flow.catch
 import androidx.datastore.preferences.core.Preferences.Key as PreferencesKey
 
 /**
@@ -16,17 +16,15 @@ class d_2(@JvmField val T: Flow<Any?>, @JvmField val U: Any?, @JvmField val S: I
         when (this.S) {
             0 -> {
                 val parent = this.T
-                val hVar = this.U as f
+                val hVar = this.U
                 // c_2 takes the downstream collector first, then the type, then the state.
                 parent.collect(c_2(collector, 0, hVar))
             }
             // A null result skips the action, so the action always receives a non-null throwable.
             1 -> {
                 // Hands an exception thrown by the upstream flow to the action in U.
-                val cancellationCause = r0.f(T, collector) as Throwable?
-                if (cancellationCause != null) {
-                    (U as suspend (FlowCollector<Any?>, Throwable) -> Unit)(collector, cancellationCause)
-                }
+                T.catch { cancellationCause -> (U as suspend (FlowCollector<Any?>, Throwable) -> Unit)(this, cancellationCause) }
+                    .collect(collector)
             }
             2 -> {
                 // Type 6 reads the string preference for the key in U.
