@@ -57,6 +57,11 @@ public final class AccountActionLambda extends ArityFunction implements ConfirmA
     public static final AccountActionLambda LAMBDA_27 = new AccountActionLambda(0, 27);
     public static final AccountActionLambda LAMBDA_28 = new AccountActionLambda(0, 28);
     public static final AccountActionLambda LAMBDA_29 = new AccountActionLambda(0, 29);
+    // The same do-nothing actions under the names the phone-number and delete-account handlers use.
+    public static final AccountActionLambda INVALID_LENGTH = LAMBDA_3, UPDATE_WAS_ERROR = LAMBDA_4,
+            UPDATE_HTTP_ERROR = LAMBDA_5, UPDATE_NETWORK_ERROR = LAMBDA_6, UPDATE_FAIL = LAMBDA_19,
+            DELETE_WAS_ERROR = LAMBDA_20, DELETE_HTTP_ERROR = LAMBDA_21, DELETE_NETWORK_ERROR = LAMBDA_22,
+            DELETE_FAIL = LAMBDA_23, ACCOUNT_HTTP_ERROR = LAMBDA_24, ACCOUNT_NETWORK_ERROR = LAMBDA_25;
 
     @Override
     public final Object invoke() {

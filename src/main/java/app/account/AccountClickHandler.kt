@@ -41,7 +41,7 @@ class AccountClickHandler(
                 val message = fragment.getString(R.string.account_msg_logout)
                 // Passed to the left-button handler, so it runs only after the user confirms the
                 // dialog.
-                val onConfirm = { fragment.viewModel.logout() }
+                val onConfirm = { fragment.viewModel.logout(api.model.LogoutRequest((fragment.mainActivity.applicationContext as MyApplication).prefs.prefKey, fragment.binding!!.textviewAccountViewerName.text.toString())) }
                 // Ask for confirmation before logging out
                 val dialog = MessageDialog(fragment.mainActivity)
                 dialog.messageText = message

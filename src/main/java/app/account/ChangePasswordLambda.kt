@@ -4,13 +4,13 @@ import android.content.Intent
 import android.util.Log
 import android.view.View
 import android.view.WindowManager
-import androidx.lifecycle.n0_2
+import app.callback.ConfirmAction
 import androidx.lifecycle.viewModelScope
 import api.model.LogoutRequest
 import api.model.ReqSetMemInfo
 import app.handlers.AppUtils
 import app.prefs.DeviceUtils
-import app.viewmodel.SetMemInfoCoroutine2
+import app.viewmodel.setMemInfoCoroutine2
 import com.torlavio.remobell.MyApplication
 import com.torlavio.remobell.R
 import com.torlavio.remobell.ui.auth.account.ChangePasswordActivity
@@ -91,7 +91,7 @@ internal class ChangePasswordLambda(
                         // Loading starts before the request is launched. Both result handlers
                         // below call stopLoading first, which balances this call.
                         activity.viewModel.startLoading()
-                        activity.viewModel.viewModelScope.launch(block = SetMemInfoCoroutine2(sessionId, regRequest, activity.viewModel))
+                        activity.viewModel.viewModelScope.launch { setMemInfoCoroutine2(sessionId, regRequest, activity.viewModel) }
                     }
                 }
             }
@@ -130,7 +130,7 @@ internal class ChangePasswordLambda(
                 }
                 val something = str.length > 0
                 activity.oldPasswordValid.set(something)
-                ChangePasswordActivity.Companion.updateButtonState(activity)
+                ChangePasswordActivity.updateButtonState(activity)
             }
 
             4 -> {
@@ -141,7 +141,7 @@ internal class ChangePasswordLambda(
                 }
                 val it = str.length > 0
                 activity.newPasswordValid.set(it)
-                ChangePasswordActivity.Companion.updateButtonState(activity)
+                ChangePasswordActivity.updateButtonState(activity)
             }
 
             5 -> {
@@ -152,7 +152,7 @@ internal class ChangePasswordLambda(
                 }
                 val nonEmpty = str.length > 0
                 activity.confirmPasswordValid.set(nonEmpty)
-                ChangePasswordActivity.Companion.updateButtonState(activity)
+                ChangePasswordActivity.updateButtonState(activity)
             }
 
             6 -> {
@@ -251,7 +251,7 @@ internal class ChangePasswordLambda(
                             UserInfoLogger.log(context, profileCountry)
                         }
                         val message = activity.resources.getString(R.string.change_password_msg_change_done)
-                        activity.showMessageDialog(message, n0_2(11, activity))
+                        activity.showMessageDialog(message, ConfirmAction { activity.finishWithResultOk() })
                     }
 
                     "http_error" -> {

@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import android.view.WindowManager
 import android.widget.ArrayAdapter
-import androidx.appcompat.widget.t1_2
+import android.widget.AdapterView
 import androidx.lifecycle.viewModelScope
 import api.model.ChangePhoneNumberRequest
 import api.model.CountryCodeResponse
@@ -45,7 +45,7 @@ class ChangePhoneNumberHandler(
                 // The country code and the typed digits are joined with no separator, so the
                 // length check below counts the code too. For example, "82" plus "1012345678"
                 // gives 12 characters.
-                activity.pendingPhoneNumber = countryCode + activity.newPhoneNumber.getText()
+                activity.pendingPhoneNumber = countryCode + activity.phoneNumberEditText.getText()
                 // Only combined lengths from 5 to 15 are sent. Anything else shows the length
                 // guide and sends no request. A 2-character code with an empty field gives 2 and
                 // is rejected.
@@ -63,7 +63,7 @@ class ChangePhoneNumberHandler(
                     val viewModel = activity.viewModel
                     // The update runs asynchronously in the view model's scope, so this call
                     // returns before the request finishes.
-                    viewModel.viewModelScope.launch(block = UpdatePhoneNumberLauncher(request, null, viewModel))
+                    viewModel.viewModelScope.launch(block = UpdatePhoneNumberLauncher(request, viewModel))
                 }
             }
             1 -> {
@@ -75,7 +75,7 @@ class ChangePhoneNumberHandler(
                 // Deletion sends only the session id, never the pending number.
                 val request = DeleteProfilePhoneRequest(DeletePhoneNumberRequest(activity.sessionId))
                 val viewModel = activity.viewModel
-                viewModel.viewModelScope.launch(block = DeletePhoneNumberLauncher(request, null, viewModel))
+                viewModel.viewModelScope.launch(block = DeletePhoneNumberLauncher(request, viewModel))
             }
             2 -> {
                 val isShowProgress = `object` as Boolean
@@ -155,7 +155,13 @@ class ChangePhoneNumberHandler(
                             activity, R.layout.item_country_code, R.id.textview_country_code, adapterItems
                         )
                         activity.countryCodeSpinner.setAdapter(arrayAdapter)
-                        activity.countryCodeSpinner.setOnItemSelectedListener(t1_2(2, activity))
+                        // The chosen label "+82 Korea (KR)" gives the code "82" that goes before the number.
+                        activity.countryCodeSpinner.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
+                            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                                activity.countryCode = adapterItems[position].toString().substringAfter("+").substringBefore(" ")
+                            }
+                            override fun onNothingSelected(parent: AdapterView<*>?) {}
+                        })
                     }
 
                     "was_error" -> {

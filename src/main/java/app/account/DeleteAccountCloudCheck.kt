@@ -13,7 +13,7 @@ suspend fun deleteAccountCloudCheck(
     activity: DeleteAccountActivity,
     deviceList: ArrayList<*>
 ) {
-    val isPaid: Boolean = DeleteAccountActivity.checkPaidCloud2(activity, deviceList)
+    val isPaid: Boolean = activity.checkPaidCloud(deviceList as ArrayList<com.torlavio.remobell.model.HomeListInfo>)
     if (isPaid) {
         // 구독이 있으면
         if (DebugFlags.isDevelopment) {
@@ -26,6 +26,6 @@ suspend fun deleteAccountCloudCheck(
         if (DebugFlags.isDevelopment) {
             DebugLog.log("::", "DeleteAccountActivity", "::", "[ ### checkPaidCloud is false ###]")
         }
-        DeleteAccountActivity.startDeleteAccount2(activity)
+        activity.startDeleteAccount()
     }
 }

@@ -23,12 +23,12 @@ suspend fun deleteAccountCoroutine(application: MyApplication, serverName: Strin
         val pushToken = prefs.pushToken
         val loginId = prefs.loginId
         val password = prefs.getPassword(serverName, loginId)
-        val cellPhone = prefs.cellphoneNo
+        val cellPhone = prefs.cellPhoneNo
         val sessionId = prefs.sessionId
         val memNo = prefs.memNo
         // Password and session ID are logged only as "****" when set, or empty otherwise. Every
         // other value, including the push token, is logged as read.
-        val message = "serverURL: ${prefs.serverUrl}, pushToken:$pushToken, id:$loginId, pw:" +
+        val message = "serverURL: ${prefs.serverAddress}, pushToken:$pushToken, id:$loginId, pw:" +
             (if (password.isNullOrEmpty()) "" else "****") + ", cellPhone:$cellPhone, sessionId:" +
             (if (sessionId.isNullOrEmpty()) "" else "****") + ", memNo:$memNo"
         if (DebugFlags.isDebug) {

@@ -4,14 +4,14 @@ import android.util.Log
 import android.view.View
 import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.n0_2
+import app.callback.ConfirmAction
 import app.build.AppLog
 import app.build.DebugFlags
 import app.event.action.DialogButtonHandler
 import app.handlers.AppUtils
 import app.prefs.DeviceUtils
-import app.prefs.TwoButtonDialog
-import com.google.android.gms.internal.measurement.v2_2
+import app.prefs.MessageDialog
+import app.prefs.ResultCallback
 import com.google.gson.JsonArray
 import com.torlavio.remobell.MyApplication
 import com.torlavio.remobell.R
@@ -34,13 +34,18 @@ class DeleteAccountHandler(
             0 -> {
                 AppLog.log("DeleteAccountActivity", "buttonDeleteAccount Click")
                 AppLog.log("DeleteAccountActivity", "deleteAccount()")
-                val dialog = TwoButtonDialog(activity)
-                dialog.message = activity.resources.getString(R.string.delete_account_msg)
-                dialog.type = 4
-                dialog.onConfirm = v2_2(28, dialog, activity, false)
-                dialog.onCancel = DialogButtonHandler(dialog, 5)
+                val dialog = MessageDialog(activity)
+                dialog.messageText = activity.resources.getString(R.string.delete_account_msg)
+                dialog.dialogType = 4
+                // Delete: the device list is read first (answer: handler 3), for the paid-cloud check.
+                dialog.dismissListener = ResultCallback {
+                    if (DebugFlags.enabled) Log.e("::DeleteAccountActivity::", "getDeviceCamList()")
+                    activity.viewModel.showProgress()
+                    activity.deviceViewModel.fetchStreamUrl((activity.applicationContext as MyApplication).prefs.prefKey, "bell")
+                }
+                dialog.resultCallback = DialogButtonHandler(dialog, 5)
                 dialog.show()
-                AppLog.log("DeleteAccountActivity", "twoButtonDialog_type:" + AppUtils.typeToString(dialog.type))
+                AppLog.log("DeleteAccountActivity", "twoButtonDialog_type:" + dialog.dialogType)
             }
             1 -> {
                 val isShowProgress = `object` as Boolean
@@ -73,7 +78,7 @@ class DeleteAccountHandler(
                             )
                         }
                         val app: MyApplication = activity.applicationContext as MyApplication
-                        val serverUrl: String = app.resolveServerType()
+                        val serverUrl: String? = app.resolveServerType()
                         // Matching is by exact string. A server URL not equal to one of the four
                         // below leaves the type empty when it is passed on.
                         var serverType: String = ""
@@ -88,10 +93,10 @@ class DeleteAccountHandler(
                         // runBlocking holds the calling thread until DeleteAccountCoroutine
                         // finishes on the IO dispatcher, so the deleted-account dialog is shown
                         // only after that work returns.
-                        runBlocking(Dispatchers.IO, DeleteAccountCoroutine(app, serverType, null))
+                        runBlocking(Dispatchers.IO) { deleteAccountCoroutine(app, serverType) }
 
                         val message = activity.resources.getString(R.string.delete_account_deleted)
-                        activity.showDialog(message, n0_2(12, activity))
+                        activity.showDialog(message, ConfirmAction { activity.finishWithSuccess() })
                     }
 
                     "was_error" -> activity.showDialog(
@@ -138,7 +143,7 @@ class DeleteAccountHandler(
                             activity.lifecycleScope.launch {
                                 deleteAccountCloudCheck(activity, devices)
                             }
-                        } else DeleteAccountActivity.startDeleteAccount2(activity)
+                        } else activity.startDeleteAccount()
                     }
 
                     "was_error" -> if (data == "0018") {
@@ -148,7 +153,7 @@ class DeleteAccountHandler(
                             "DeleteAccountActivity",
                             "[resDataDeviceList] DeviceList is Empty."
                         )
-                        DeleteAccountActivity.startDeleteAccount2(activity)
+                        activity.startDeleteAccount()
                     } else {
                         activity.showDialog(
                             AppUtils.concatObjects(

@@ -26,7 +26,7 @@ class DevicesResultHandler(private val activity: InfoActivity) : Lambda<Unit>(1)
         activity.binding.scrollView.visibility = View.VISIBLE
         // The adapter receives a copy made by toList(), not the parsed list itself.
         val deviceList = DeviceUtils.parseToDevices2(array)
-        activity.informationAdapter.items = deviceList.toList()
+        activity.informationAdapter.items = deviceList.toList() as List<com.torlavio.remobell.model.HomeListInfo>
         activity.binding.itemList.adapter = activity.informationAdapter
         activity.binding.itemList.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
       }

@@ -33,6 +33,10 @@ public final class UnitLambda extends ArityFunction implements ConfirmAction {
 
     public static final UnitLambda LAMBDA_9 = new UnitLambda(0, 9);
     public static final UnitLambda LAMBDA_10 = new UnitLambda(0, 10);
+    // The same do-nothing actions under the names the delete-account screen and its handlers use.
+    public static final UnitLambda SUBSCRIBED_DEVICE = LAMBDA_4, ACCOUNT_WAS_ERROR = LAMBDA_5,
+            NETWORK_ERROR_DISMISS = LAMBDA_6, HTTP_ERROR_DISMISS = LAMBDA_7, WAS_ERROR_DISMISS = LAMBDA_8,
+            DEVICE_LIST_WAS_ERROR = LAMBDA_9, DEVICE_LIST_NETWORK_ERROR = LAMBDA_10, DEVICE_LIST_HTTP_ERROR = LAMBDA_0;
 
     @Override
     public final Object invoke() {

@@ -62,8 +62,8 @@ class ViewerProfileHandler(private val activity: ViewerProfileActivity, private 
               "https://wasdev-usa.service.example:8443/HT/WAS" -> svrName = "USA DEV"
             }
             val prefs = application.prefs
-            val sessionId = prefs.sessionId
-            val memNo = prefs.memNo
+            val sessionId = prefs.prefKey
+            val memNo = prefs.countryCode
             val oldCellphoneNo = prefs.getProfileName(svrName, activity.binding.deleteAccountView.text.toString())
             // The body takes its name from newProfileNameInput, with spaces stripped, rather than
             // from the viewModel value checked above.
@@ -72,7 +72,7 @@ class ViewerProfileHandler(private val activity: ViewerProfileActivity, private 
             // 2. API 호출
             val viewModel = activity.viewModel
             // Runs in viewModelScope, so the request is cancelled if the view model is cleared.
-            viewModel.viewModelScope.launch(block = UpdateProfileNameLauncher(body, null, viewModel))
+            viewModel.viewModelScope.launch(block = UpdateProfileNameLauncher(body, viewModel))
           }
         }
       }

@@ -55,7 +55,7 @@ class ViewersResultHandler(private val activity: ViewersManagementActivity) : (P
                     val viewerItem = Viewer(userName, userCellPhoneNo, loginDate, userAgent, lastCertDate, photoId)
                     // If several viewers match the profile phone number, the last match wins. If
                     // none match, the index stays 0 and the order is unchanged.
-                    if (viewerItem.userCellPhoneNo == currentLoginProfileId) { currentLoginProfileNumber = index }
+                    if (viewerItem.userCellphoneNo == currentLoginProfileId) { currentLoginProfileNumber = index }
 
                     viewerItem
                 }.toMutableList()

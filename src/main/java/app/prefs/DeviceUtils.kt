@@ -20,7 +20,7 @@ import java.util.Locale
 import java.util.regex.Pattern
 import app.handlers.AppUtils
 import app.handlers.AppUtils.getJsonString
-import compat.StorageUtil
+import androidx.core.content.ContextCompat as StorageUtil
 import app.build.AppContextHolder
 import app.build.AppLog
 import app.build.DebugFlags
@@ -269,7 +269,7 @@ object DeviceUtils {
         if (DebugFlags.enabled) Log.e("::MyFn::", "parseToDevices() - start")
         // The result keeps the input order and holds HomeListInfo subtypes typed as Any.
         val signature = ArrayList<Any>()
-        val helloWorld = data.elements.size
+        val helloWorld = data.size()
         for (i in 0 until helloWorld) {
             val element = data.get(i)
             // Each element must be a JSON object; any other element throws ClassCastException and
@@ -277,7 +277,7 @@ object DeviceUtils {
             val jObject = element as JsonObject
             // Rows carrying cam_id are built as cameras or bells. Every other row is read as a
             // chime through the chime_* keys.
-            if (jObject.members.containsKey("cam_id")) {
+            if (jObject.has("cam_id")) {
                 val _cam_mac = getJsonString(jObject, "cam_mac", "jObject[\"cam_mac\"].asString")
                 val _cam_serial_no = getJsonString(
                     jObject,
@@ -325,7 +325,7 @@ object DeviceUtils {
 
                         // SKU is read only when camFwLatest is absent. When camFwLatest is
                         // present, the three firmware fields are filled and sku stays "".
-                        if (jObject.members.containsKey("camFwLatest")) {
+                        if (jObject.has("camFwLatest")) {
                             _camFwLatest =
                                 getJsonString(jObject, "camFwLatest", "jObject[\"camFwLatest\"].asString")
                             _normal_fw_update = getJsonString(
@@ -339,7 +339,7 @@ object DeviceUtils {
                                 "jObject[\"normal_fwup_ver\"].asString"
                             )
                         } else {
-                            if (jObject.members.containsKey("SKU")) {
+                            if (jObject.has("SKU")) {
                                 sku = getJsonString(jObject, "SKU", "jObject[\"SKU\"].asString")
                             }
                         }
@@ -400,7 +400,7 @@ object DeviceUtils {
 
                         val camAttrs = Gson().fromJson(JObj.toString(), Cam2Attr::class.java)
 
-                        if (jObject.members.containsKey("camFwLatest")) {
+                        if (jObject.has("camFwLatest")) {
                             _camFwLatest =
                                 getJsonString(jObject, "camFwLatest", "jObject[\"camFwLatest\"].asString")
                             _normal_fw_update = getJsonString(
@@ -494,7 +494,7 @@ object DeviceUtils {
                         s = Gson().toJson(map)
                         var camAttrs = Gson().fromJson(s, BellAttr::class.java)
 
-                        if (jObject.members.containsKey("camFwLatest")) {
+                        if (jObject.has("camFwLatest")) {
                             _camFwLatest =
                                 getJsonString(jObject, "camFwLatest", "jObject[\"camFwLatest\"].asString")
                             _normal_fw_update = getJsonString(
@@ -580,7 +580,7 @@ object DeviceUtils {
                         s = Gson().toJson(map)
                         var camAttrs = Gson().fromJson(s, BellSAttr::class.java)
 
-                        if (jObject.members.containsKey("camFwLatest")) {
+                        if (jObject.has("camFwLatest")) {
                             _camFwLatest =
                                 getJsonString(jObject, "camFwLatest", "jObject[\"camFwLatest\"].asString")
                             _normal_fw_update = getJsonString(
@@ -665,7 +665,7 @@ object DeviceUtils {
                         s = Gson().toJson(map)
                         var camAttrs = Gson().fromJson(s, BellWAttr::class.java)
 
-                        if (jObject.members.containsKey("camFwLatest")) {
+                        if (jObject.has("camFwLatest")) {
                             _camFwLatest =
                                 getJsonString(jObject, "camFwLatest", "jObject[\"camFwLatest\"].asString")
                             _normal_fw_update = getJsonString(
@@ -749,7 +749,7 @@ object DeviceUtils {
                         s = Gson().toJson(map)
                         var camAttrs = Gson().fromJson(s, CamAttr::class.java)
 
-                        if (jObject.members.containsKey("camFwLatest")) {
+                        if (jObject.has("camFwLatest")) {
                             _camFwLatest =
                                 getJsonString(jObject, "camFwLatest", "jObject[\"camFwLatest\"].asString")
                             _normal_fw_update = getJsonString(

@@ -114,6 +114,8 @@ class LoginPreferenceRepository(val context: Context) {
     var isHiddenFuncShown: Boolean get() = runBlocking(Dispatchers.IO) { context.myAppDataStore.data.first()[showLogcatKey] ?: false }
         set(value) = saveLogcatShown(value)
 
+    val serverAddress: String get() = read(svrUrlKey)
+
     val version: String get() = runBlocking(Dispatchers.IO) { LoadFlowValue(this@LoginPreferenceRepository).invoke() }
 
     /**

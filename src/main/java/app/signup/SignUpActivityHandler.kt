@@ -19,7 +19,7 @@ import app.handlers.AppUtils
 import app.prefs.DeviceUtils
 import app.viewmodel.DuplicateProfileNameLauncher
 import app.viewmodel.EmailAuthLauncher
-import app.viewmodel.SignUpMemberRegCoroutine
+import app.viewmodel.signUpMemberRegCoroutine
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.torlavio.remobell.MyApplication
@@ -136,9 +136,9 @@ class SignUpActivityHandler(val activity: SignUpActivity, val caseIndex: Int) : 
                 viewModel.loading.value = true
                 // Uses the same space-stripped email that passed validation above.
                 val emailAuthRequest = EmailAuthRequest(activity.emailEdit.text.toString().replace(" ", ""))
-                viewModel.viewModelScope.launch(block = EmailAuthLauncher(emailAuthRequest, null, viewModel))
+                viewModel.viewModelScope.launch(block = EmailAuthLauncher(emailAuthRequest, viewModel))
             }
-            2 -> activity.resultLauncherForCountry.launch(Intent(activity, CountryActivity::class.java))
+            2 -> activity.signUpLauncher.launch(Intent(activity, CountryActivity::class.java))
             3 -> {
                 (it as Boolean).let {
                     if (it) {
@@ -231,7 +231,7 @@ class SignUpActivityHandler(val activity: SignUpActivity, val caseIndex: Int) : 
             }
             // email auth result
             5 -> {
-                (it as Pair<*, *>).let {
+                (it as Pair<*, *>).also {
                     AppLog.log("SignUpActivity", LogBuilder.buildResultLog(it.first, "[ResultApi]Type:", ", Data:").append(it.second).toString())
                     activity.viewModel.loading.value = false
                     when (it.first as String) {
@@ -276,7 +276,7 @@ class SignUpActivityHandler(val activity: SignUpActivity, val caseIndex: Int) : 
                                 // The registration result arrives through case 6, which clears
                                 // loading again.
                                 viewModel.loading.value = true
-                                viewModel.viewModelScope.launch(block = SignUpMemberRegCoroutine(reqMemberReg, null, viewModel))
+                                viewModel.viewModelScope.launch { signUpMemberRegCoroutine(reqMemberReg, viewModel) }
                             }
                         }
 
@@ -309,7 +309,7 @@ class SignUpActivityHandler(val activity: SignUpActivity, val caseIndex: Int) : 
             }
             // member registration result
             6 -> {
-                (it as Pair<*, *>).let {
+                (it as Pair<*, *>).also {
                     val msg = AppUtils.appendAndGet("message", it.second, LogBuilder.buildResultLog(it.first, "[ResultApi]Type:", ", Data:"))
                     if (DebugFlags.enabled) {
                         Log.e("::SignUpActivity::", msg)
@@ -334,9 +334,10 @@ class SignUpActivityHandler(val activity: SignUpActivity, val caseIndex: Int) : 
                                 Log.e("::SignUpActivity::", "checkProfileName")
                             }
                             val reqMemDupNMInfo = ReqMemDupNMInfo(memId, memPw, newProfileName)
+                            activity.reqMemDupNMInfo = reqMemDupNMInfo
                             val viewModel = activity.viewModel
                             viewModel.loading.value = true
-                            viewModel.viewModelScope.launch(block = DuplicateProfileNameLauncher(viewModel, reqMemDupNMInfo, null))
+                            viewModel.viewModelScope.launch(block = DuplicateProfileNameLauncher(viewModel, reqMemDupNMInfo))
                         }
                         "http_error" -> {
                             activity.showConfirmDialog(AppUtils.concatObjects(it.second, activity.resources.getString(R.string.common_try_again), " h: "),
@@ -364,7 +365,7 @@ class SignUpActivityHandler(val activity: SignUpActivity, val caseIndex: Int) : 
             }
             // duplicate profile name result
             else -> {
-                (it as Pair<*, *>).let {
+                (it as Pair<*, *>).also {
                     val msg = AppUtils.appendAndGet("message", it.second, LogBuilder.buildResultLog(it.first, "[ResultApi]Type:", ", Data:"))
                     if (DebugFlags.enabled) {
                         Log.e("::SignUpActivity::", msg)
@@ -417,7 +418,7 @@ class SignUpActivityHandler(val activity: SignUpActivity, val caseIndex: Int) : 
                                 val retryInfo = ReqMemDupNMInfo(reqMemDupNMInfo.memCellphoneNo, reqMemDupNMInfo.memId, newProfileName)
                                 val viewModel = activity.viewModel
                                 viewModel.loading.value = true
-                                viewModel.viewModelScope.launch(block = DuplicateProfileNameLauncher(viewModel, retryInfo, null))
+                                viewModel.viewModelScope.launch(block = DuplicateProfileNameLauncher(viewModel, retryInfo))
                             } else {
                                 // Unlisted WAS codes use DialogClickListener 2 rather than an
                                 // ErrorKey, unlike the other error branches in this handler.

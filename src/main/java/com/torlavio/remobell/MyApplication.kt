@@ -164,7 +164,7 @@ class MyApplication : Application() {
                 serverCode = "use1"
             }
         }
-        val countryList = Country().countries
+        val countryList = Country().countries as ArrayList<com.torlavio.remobell.model.CountryItem>
         for (country in countryList) {
             // The match is exact and case-sensitive against the uppercased code, and the first
             // listed match wins.

@@ -25,7 +25,7 @@ import app.handlers.SessionInfoLogger
 import app.handlers.StartActivityLambda
 import app.home.ClickDispatcher
 import app.information.AppInfoLoader
-import information.InformationViewModel
+import app.information.InformationViewModel
 import LogUtil.DebugLog
 import app.prefs.CollectFlaggedFetch
 import app.prefs.MessageDialog
@@ -93,7 +93,7 @@ class StartActivity : AppCompatActivity() {
     )
     val appSettingsLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        MultiHandler(17)
+        MultiHandler(17) as androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>
     )
     val updateLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
@@ -427,7 +427,7 @@ class StartActivity : AppCompatActivity() {
             newOldAppLoginCheck = 1
         } else {
             // first() throws if the country list is empty, so that list must never be empty.
-            val defaultCountryItem: CountryItem = Country().countries.first()
+            val defaultCountryItem: CountryItem = Country().countries.first() as CountryItem
             AppLog.log("StartActivity", "initAppCountry() is Empty.")
 
             val defaultCountryCode = defaultCountryItem.countryCode

@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.camera.lifecycle.e_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import messaging.ItemViewerBinding
@@ -14,7 +13,7 @@ import com.torlavio.remobell.model.Viewer
 import app.prefs.DebouncedClickListener
 import app.prefs.DeviceUtils
 import app.event.AdapterClickHandler
-import session.SessionCache
+import app.viewers.ViewersSessionCache
 import app.build.ViewFinder
 import app.ui.chime.ViewersViewHolder
 import java.util.regex.Pattern
@@ -25,14 +24,15 @@ import java.util.regex.Pattern
  */
 class ViewersAdapter() : RecyclerView.Adapter<ViewersViewHolder>() {
 
-    var viewers: List<Viewer> = ArrayList()
+    var viewers: MutableList<Viewer> = ArrayList()
     var userId: String = ""
     /**
      * Assigned in onCreateViewHolder, which always runs before any bind reads it.
      */
     lateinit var context: Context
 
-    var sessionCache: SessionCache? = null
+    lateinit var clickListener: ViewersSessionCache
+    val itemClickListener get() = clickListener
 
     override fun getItemCount(): Int {
         return viewers.size
@@ -53,7 +53,7 @@ class ViewersAdapter() : RecyclerView.Adapter<ViewersViewHolder>() {
             else -> ""
         }
 
-        var storedMyUserCellphoneNo = application.prefs.getUserCellphoneNo(serverType, myUserCellphoneNo)
+        var storedMyUserCellphoneNo = application.prefs.getProfileName(serverType, myUserCellphoneNo)
         // compareTo returns 0 only for identical strings, so this is an exact match on the number.
         var res = storedMyUserCellphoneNo.compareTo(userCellphoneNo)
         val binding = holder.binding
@@ -95,7 +95,7 @@ class ViewersAdapter() : RecyclerView.Adapter<ViewersViewHolder>() {
         clickListener.intervalMillis = 500
         // position is captured at bind time, so the handler sees the index from the most recent
         // bind.
-        clickListener.clickAction = e_2(16, AdapterClickHandler(position, adapter, viewer))
+        clickListener.clickAction = AdapterClickHandler(position, adapter, viewer)
         (binding.layoutViewer as ConstraintLayout).setOnClickListener(clickListener)
     }
 

@@ -52,7 +52,7 @@ class AccountFragment : Fragment() {
         val sessionIdPref = myApp.prefs.prefKey
         val webViewAuthRequest = WebViewAuthRequest(sessionIdPref)
 
-        val webViewAuthState = cloudViewModel.fetchCloud(webViewAuthRequest)
+        val webViewAuthState = cloudViewModel.fetchCloud(webViewAuthRequest) as Pair<*, *>
 
         viewModel.hideLoading()
 
@@ -288,7 +288,7 @@ class AccountFragment : Fragment() {
         binding!!.buttonLogout.setOnClickListener { AccountClickHandler(this, 0).invoke(null) }
 
         binding!!.textviewAccountEmail.setOnClickListener {
-            mainActivity.callViewerIdWebView()
+            AccountClickHandler(this, 1).invoke(null)
         }
 
         binding!!.textviewAccountViewerName.setOnClickListener {
@@ -319,7 +319,7 @@ class AccountFragment : Fragment() {
 
     fun showMessageDialog(
         message: String,
-        confirmClickCallback: () -> Unit
+        confirmClickCallback: () -> Any?
     ) {
         MessageDialog(mainActivity).apply {
             messageText = message

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.util.Log
 import android.widget.EditText
 import android.widget.Spinner
-import androidx.camera.lifecycle.e_2
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
 import app.account.ChangePhoneNumberHandler
@@ -66,19 +65,18 @@ class ChangePhoneNumberActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // The session id has to be read here, before the two loads at the end of onCreate use it.
         val prefs = (applicationContext as MyApplication).prefs
-        sessionId = prefs.sessionId
+        sessionId = prefs.prefKey
         binding = DataBindingUtil.setContentView(this, R.layout.activity_change_phone_number)
-        binding.setActivity(this)
 
-        viewModel = c_2(this, this.viewModelFactory).r(AccountViewModel::class.java)
-        informationViewModel = c_2(this, viewModelFactory).r(InformationViewModel::class.java)
+        viewModel = ViewModelProvider(this, this.viewModelFactory).get(AccountViewModel::class.java)
+        informationViewModel = ViewModelProvider(this, viewModelFactory).get(InformationViewModel::class.java)
 
         // Bound to this activity's lifecycle, so the callback is active only while the activity is
         // started and is removed when it is destroyed.
         onBackPressedDispatcher.addCallback(this, backHandler)
 
-        countryCodeSpinner = binding.spinnerAddCountryCode
-        phoneNumberEditText = binding.edittextNewPhoneNumber
+        countryCodeSpinner = binding.countryCodeSpinner
+        phoneNumberEditText = binding.newPhoneNumberInput
 
         if (DebugFlags.enabled) {
             Log.e("::ChangePhoneNumberActivity::", "initViewModel")
@@ -106,22 +104,22 @@ class ChangePhoneNumberActivity : BaseActivity() {
         }
         binding.backButton.setOnClickListener(ClickListener(24, this))
         // The change and delete actions both use the same 500 ms debounce.
-        binding.buttonChange.setOnClickListener(DebouncedClickListener().apply {
+        binding.changeButton.setOnClickListener(DebouncedClickListener().apply {
             debounceMillis = 500
-            clickAction = e_2(16, ChangePhoneNumberHandler(this@ChangePhoneNumberActivity, 0))
+            clickAction = ChangePhoneNumberHandler(this@ChangePhoneNumberActivity, 0)
         })
-        binding.textviewDeletePhoneNumber.setOnClickListener(DebouncedClickListener().apply {
+        binding.titleText.setOnClickListener(DebouncedClickListener().apply {
             debounceMillis = 500
-            clickAction = e_2(16, ChangePhoneNumberHandler(this@ChangePhoneNumberActivity, 1))
+            clickAction = ChangePhoneNumberHandler(this@ChangePhoneNumberActivity, 1)
         })
 
 
         // There is one showLoading call per load. Both go through viewModel, including the country
         // code load that runs on informationViewModel.
         viewModel.showLoading()
-        viewModel.viewModelScope.launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, GetPhoneNumberLauncher(ReqGetProfilePhoneNumber(sessionId), null, viewModel))
+        viewModel.viewModelScope.launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, GetPhoneNumberLauncher(ReqGetProfilePhoneNumber(sessionId), viewModel))
         viewModel.showLoading()
-        informationViewModel.viewModelScope.launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, CountryCodeLoader(informationViewModel, null))
+        informationViewModel.viewModelScope.launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, CountryCodeLoader(informationViewModel))
     }
 
     override fun onDestroy() {

@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModelProvider
 import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
-import androidx.camera.lifecycle.e_2
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
 import app.databinding.DeleteAccountBinding
@@ -50,10 +49,10 @@ class DeleteAccountActivity  : AppCompatActivity() {
             Log.e("::DeleteAccountActivity::", "startDeleteAccount()")
         }
         viewModel.showLoading()
-        val sessionId = (applicationContext as MyApplication).prefs.sessionId
+        val sessionId = (applicationContext as MyApplication).prefs.prefKey
 
         val deleteInfo = AccountDeleteRequest(sessionId)
-        viewModel.viewModelScope.launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, DeleteAccountLauncher(viewModel, deleteInfo, null))
+        viewModel.viewModelScope.launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, DeleteAccountLauncher(viewModel, deleteInfo))
 
     }
 
@@ -98,7 +97,7 @@ class DeleteAccountActivity  : AppCompatActivity() {
 
             // APIコール
             val prefs = (applicationContext as MyApplication).prefs
-            val sessionId = prefs.sessionId
+            val sessionId = prefs.prefKey
             val result = cloudViewModel.callCloud(sessionId, camId)
             // Calls run one at a time. The first non-success result stops the loop, so devices
             // after it are never checked.
@@ -199,9 +198,9 @@ class DeleteAccountActivity  : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = c_2(this, viewModelFactory).r(AccountViewModel::class.java)
-        deviceViewModel = c_2(this, viewModelFactory).r(HomeViewModel::class.java)
-        cloudViewModel = c_2(this, viewModelFactory).r(CloudViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(AccountViewModel::class.java)
+        deviceViewModel = ViewModelProvider(this, viewModelFactory).get(HomeViewModel::class.java)
+        cloudViewModel = ViewModelProvider(this, viewModelFactory).get(CloudViewModel::class.java)
 
         binding =
             DataBindingUtil.setContentView<DeleteAccountBinding>(this, R.layout.activity_delete_account)
@@ -226,9 +225,9 @@ class DeleteAccountActivity  : AppCompatActivity() {
 
         binding.buttonBack.setOnClickListener(ClickListener(25, this))
         // Delete taps are debounced by 500 ms.
-        binding.buttonDeleteAccount.setOnClickListener(DebouncedClickListener().apply {
+        binding.buttonDelete.setOnClickListener(DebouncedClickListener().apply {
             debounceMillis = 500
-            clickAction = e_2(16, DeleteAccountHandler(this@DeleteAccountActivity, 0))
+            clickAction = DeleteAccountHandler(this@DeleteAccountActivity, 0)
         })
     }
 

@@ -130,24 +130,24 @@ class InfoActivity : AppCompatActivity() {
         viewModel.getServiceUrl()
         // The coroutine runs in the ViewModel's scope, so it survives a configuration change and
         // is cancelled only when the ViewModel is cleared.
-        viewModel.viewModelScope.launch(block = ServiceUrlLauncher(viewModel, null))//service url 불러오기
+        viewModel.viewModelScope.launch(block = ServiceUrlLauncher(viewModel))//service url 불러오기
 
         AppLog.log("InfoActivity", "initUI")
         val application = AppContextHolder.getApplication()
 
         AppLog.log("InfoActivity", "getDeviceList")
-        val sessionId = (applicationContext as MyApplication).prefs.getPrefKey()
+        val sessionId = (applicationContext as MyApplication).prefs.prefKey
         AppUtils.logTwo("sessionId: ", sessionId, "InfoActivity")
         viewModel.getServiceUrl()
         // "all" requests every device for this session value.
         deviceViewModel.getAllStreamUrl(sessionId, "all")//디바이스 전체 불러오기
 
-        var serverType = MyApplication.getServerString(AppContextHolder.getApplication().resolveServerType())
+        var serverType = MyApplication.getServerTypeByUrl(AppContextHolder.getApplication().serverUrl)
         val prefs = application.prefs
-        val serverName = prefs.getServerName()
+        val serverName = prefs.serverFromHidden
         // Outside the development server, show the stored server name instead
         if (!serverType.equals("DEV", ignoreCase = true)) {
-            serverType = if (serverName.isEmpty()) prefs.getDefaultServerName() else serverName
+            serverType = if (serverName.isEmpty()) prefs.serverFromCountry else serverName
         }
         // A server type of "DEV" gives " (DEV)". Otherwise the label holds the stored server name,
         // or the default name when none is stored.
@@ -176,7 +176,7 @@ class InfoActivity : AppCompatActivity() {
 
         if(DebugFlags.isDebug)Log.e("::InfoActivity::","initClickListener")
         informationAdapter.clickListener = DevicesClickHandler(this)
-        val layoutHelp = binding.layoutHelp
+        val layoutHelp = binding.headerLayout
         val helpClickAction = InfoActivityClickHandler(this, 0)
         // Help and legal rows both go through a DebouncedClickListener with a 500 ms interval, not
         // straight to the handler.
@@ -184,7 +184,7 @@ class InfoActivity : AppCompatActivity() {
             interval = 500L
             onClick = { helpClickAction(it) }
         })
-        val layoutLegal = binding.layoutLegal
+        val layoutLegal = binding.footerLayout
         val legalClickAction = InfoActivityClickHandler(this, 1)
         layoutLegal.setOnClickListener(DebouncedClickListener().apply {
             interval = 500L

@@ -61,7 +61,7 @@ class ViewerProfileActivity : BaseActivity() {
         viewModel = ViewModelProvider(this, viewModelFactory).get(AccountViewModel::class.java)
         // The binding must really be a ChangeViewerBinding, or this cast throws.
         val changeViewerBinding = binding as ChangeViewerBinding
-        changeViewerBinding.vModel = viewModel
+        changeViewerBinding.mViewModel = viewModel
         val mNewProfileNameInput = binding.newProfileNameInput
         // Assigning filters replaces the whole array, so any filter declared in the layout is
         // dropped and nameFilter is the only one.
@@ -85,7 +85,7 @@ class ViewerProfileActivity : BaseActivity() {
         val app = applicationContext as MyApplication
         val playerCurrentConfiguration = app.prefs
         // This value is the lookup key for the profile name and also the id shown on screen.
-        val sessionId = playerCurrentConfiguration.getSvrUrl()
+        val sessionId = playerCurrentConfiguration.svrUrl
         val serverUrl = app.resolveServerType()
         // The server URL is mapped to a region label. An unknown URL gives an empty label, so
         // profile names are kept per server.
@@ -123,7 +123,7 @@ class ViewerProfileActivity : BaseActivity() {
             interval = 500L
             onClick = { changeClickAction(it) }
         })
-        val textviewDeleteAccount = binding.textviewDeleteAccount
+        val textviewDeleteAccount = binding.deleteAccountView
         val deleteAccountClickAction = ViewerProfileHandler(this, 1)
         textviewDeleteAccount.setOnClickListener(DebouncedClickListener().apply {
             interval = 500L

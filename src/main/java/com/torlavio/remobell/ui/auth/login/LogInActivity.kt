@@ -240,7 +240,7 @@ class LogInActivity : BaseActivity() {
 
     fun clearPassword() = clearPassword(this)
 
-    fun showAlertDialog(message: String, callback: () -> Unit) {
+    fun showAlertDialog(message: String, callback: () -> Any?) {
         val dialog = MessageDialog(this)
         dialog.messageText = message
         dialog.dialogType = 1

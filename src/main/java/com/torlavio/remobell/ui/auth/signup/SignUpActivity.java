@@ -24,7 +24,7 @@ import kotlinx.coroutines.BuildersKt;
 import app.databinding.WifiSetupBaseBinding;
 import app.event.action.DialogCancelClickHandler;
 import app.information.CountryCodeLoader;
-import information.InformationViewModel;
+import app.information.InformationViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import LogUtil.DebugLog;
 import app.motionsensor.BackPressCallback;
@@ -54,7 +54,7 @@ public final class SignUpActivity extends BaseActivity {
    * Set only at the very end of onCreate, after every earlier step has passed. Until then it is
    * null.
    */
-  public ActivityResultLauncher signUpLauncher;
+  public ActivityResultLauncher<Intent> signUpLauncher;
   
     /**
      * The generated binding for activity_signup. Its field names do not match the roles of the
@@ -98,11 +98,14 @@ public final class SignUpActivity extends BaseActivity {
    * Filled once in onCreate in this order: email, re-email, password, re-password, mobile number,
    * first name, last name, zip code. The country spinner and the country text view are not in it.
    */
-  public final ArrayList editTexts = new ArrayList();
+  public final ArrayList<EditText> editTexts = new ArrayList<>();
   
     public static final int DEFAULT_CODE = 0;
   
-    public final ArrayList extraList = new ArrayList();
+    public final ArrayList<String> extraList = new ArrayList<>();
+
+    /** The last duplicate-name check sent; a taken name is tried again from it. */
+    public api.model.MemberDuplicateRequest reqMemDupNMInfo;
   
     public String countryCode = "1";
   
@@ -321,7 +324,7 @@ public final class SignUpActivity extends BaseActivity {
                                                                                     // Because onCreate runs again after a configuration
                                                                                     // change, each recreate launches one more load even
                                                                                     // though the view model survives.
-                                                                                    BuildersKt.launch(ViewModelKt.getViewModelScope(infoViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CountryCodeLoader(infoViewModel, null));
+                                                                                    BuildersKt.launch(ViewModelKt.getViewModelScope(infoViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CountryCodeLoader(infoViewModel));
                                                                                     currentBinding = this.binding;
                                                                                     if (currentBinding != null) {
                                                                                        // The first image button gets a plain click
@@ -351,7 +354,7 @@ public final class SignUpActivity extends BaseActivity {
                                                                                                 // This contract passes back the started activity's
                                                                                                 // raw result code and data intent.
                                                                                                 ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
-                                                                                                this.signUpLauncher = (ActivityResultLauncher)this.p(new ActivityResultHandler(17, this), contract);
+                                                                                                this.signUpLauncher = this.registerForActivityResult(contract, new ActivityResultHandler(17, this));
                                                                                                 return;
                                                                                              } else {
                                                                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
