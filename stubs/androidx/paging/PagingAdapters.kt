@@ -110,6 +110,11 @@ abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder>(
         return ConcatAdapter(this, footer)
     }
 
+    fun withLoadStateHeaderAndFooter(header: LoadStateAdapter<*>, footer: LoadStateAdapter<*>): ConcatAdapter {
+        addLoadStateListener { header.loadState = it.prepend; footer.loadState = it.append }
+        return ConcatAdapter(header, this, footer)
+    }
+
     private companion object {
         const val PREFETCH = 2
     }

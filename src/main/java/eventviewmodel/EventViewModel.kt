@@ -52,6 +52,20 @@ class EventViewModel(val eventRepository: EventRepository) : ViewModel() {
 
     suspend fun deleteEvent(info: ReqEventDeleteInfo): ResultApi = reqEventDelete(info)
 
+    /**
+     * The history screen's delete button (button_delete_all): the rows marked in delete mode go to deleteEventList,
+     * which the screen deletes one by one; with none marked, the whole day shown is deleted after a confirm
+     * (ActionLambda 0, event/delete/byday; the outcome comes back through eventDeleteByDayLiveData).
+     */
+    fun onSaveDeleteEvents(activity: com.torlavio.remobell.ui.event.EventHistoryActivity) {
+        val marked = activity.eventPagingAdapter.items.filterIsInstance<EventInfoUI>()
+        if (marked.isNotEmpty()) { deleteEventList.value = ArrayList(marked); return }
+        val day = activity.binding.actionButton.text.toString()
+        activity.showTwoButtonDialog(activity.getString(com.torlavio.remobell.R.string.event_delete_all_msg, day)) {
+            app.event.action.ActionLambda(activity, day, 0).invoke()
+        }
+    }
+
     suspend fun deleteImage(info: ReqEventDeleteInfo) {
         val response = reqEventDelete(info)
         when (response.type) {

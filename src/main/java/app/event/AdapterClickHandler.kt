@@ -53,26 +53,26 @@ class AdapterClickHandler(
                 val eventInfo: EventInfo = eventInfoUI.eventInfo
 
                 // In delete mode a click toggles selection instead of opening media.
-                if (adapter.isDeleteMode.get()) {
+                if (adapter.loading.get()) {
                     AppLog.log("EventPagingAdapter", "[markEventInfoAsSelect]")
 
                     // A null item at this position leaves the state as it is, but the row is still
                     // refreshed.
-                    val currentItem = adapter.currentList()[position] as EventInfoUI?
+                    val currentItem = adapter.snapshot()[position] as EventInfoUI?
                     if (currentItem != null) {
-                        val item = adapter.currentList()[position] as EventInfoUI?
+                        val item = adapter.snapshot()[position] as EventInfoUI?
                         currentItem.selectState = !(item != null && item.selectState)
                     }
 
                     adapter.notifyItemChanged(position, null)
 
-                    val updatedItem = adapter.currentList()[position] as EventInfoUI?
+                    val updatedItem = adapter.snapshot()[position] as EventInfoUI?
                     AppLog.log(
                         "EventPagingAdapter",
                         "[markEventInfoAsSelect] position:$position, state: ${updatedItem?.selectState}"
                     )
 
-                    val selectedItem = adapter.currentList()[position] as EventInfoUI?
+                    val selectedItem = adapter.snapshot()[position] as EventInfoUI?
                     val items = adapter.items
                     // items follows the selection: the event is added when it becomes selected and
                     // removed otherwise.
@@ -89,33 +89,33 @@ class AdapterClickHandler(
                     val thumbnail = eventInfo.thumbnail
                     // Events without a thumbnail ignore the click.
                     if (thumbnail != null) {
-                        val listener = adapter.itemClickListener
+                        val listener = view
                         AppLog.log("EventHistoryActivity", "eventPagingAdapter.onClick()")
                         // Only "Y", in any case, means a movie. Every other value goes down the
                         // thumbnail path.
-                        val isMovie = eventInfo.movieFlag.equals("Y", ignoreCase = true)
-                        val activity = listener.target as EventHistoryActivity
+                        val isMovie = eventInfo.movieFile.equals("Y", ignoreCase = true)
+                        val activity = listener.context as EventHistoryActivity
                         if (isMovie) {
                             AppLog.log("EventHistoryActivity", "getEventMediaDown_Movie()")
                             val prefs = (activity.applicationContext as MyApplication).prefs
-                            val sessionId = prefs.sessionId
-                            val deviceId = prefs.deviceId
+                            val sessionId = prefs.prefKey
+                            val deviceId = prefs.countryCode
                             // An empty deviceId does nothing, because the file path is built from
                             // it.
                             if (deviceId.length > 0) {
-                                val path = DeviceUtils.moviePath(deviceId, eventInfo.eventId, eventInfo.eventTime)
+                                val path = DeviceUtils.getEventVideoPath(deviceId, eventInfo.camId, eventInfo.modDate)
                                 // A movie already on disk plays at once. Otherwise paging is
                                 // stopped and a download is launched in the event view model's
                                 // scope.
                                 if (File(path).exists()) {
                                     AppLog.log("EventHistoryActivity", "File(path) exist. path: $path")
-                                    activity.playMovie(EventMovie(path, eventInfo))
+                                    adapter.onItemClick(EventMovie(path, eventInfo))
                                 } else {
-                                    activity.pagingViewModel.stopPaging()
+                                    activity.pagingViewModel.startLoading()
                                     val eventViewModel = activity.eventViewModel
                                     eventViewModel.viewModelScope.launch(
                                         block = EventMovieDownloadLauncher(
-                                            eventViewModel, sessionId, deviceId, eventInfo, path, null
+                                            eventViewModel, sessionId, deviceId, eventInfo, path
                                         )
                                     )
                                     AppLog.log("EventHistoryActivity", "path: $path")
@@ -124,17 +124,17 @@ class AdapterClickHandler(
                         } else {
                             AppLog.log("EventHistoryActivity", "getEventMediaDown_Thumbnail")
                             val prefs = (activity.applicationContext as MyApplication).prefs
-                            val sessionId = prefs.sessionId
-                            val deviceId = prefs.deviceId
+                            val sessionId = prefs.prefKey
+                            val deviceId = prefs.countryCode
                             if (deviceId.length > 0) {
-                                val path = DeviceUtils.thumbnailPath(deviceId, eventInfo.eventId, eventInfo.eventTime)
+                                val path = DeviceUtils.getEventImagePath(deviceId, eventInfo.camId, eventInfo.modDate)
                                 // A cached thumbnail is shown directly. Otherwise paging is
                                 // stopped and the thumbnail is downloaded.
                                 if (File(path).exists()) {
                                     AppLog.log("EventHistoryActivity", "File(path) exist. path: $path")
-                                    activity.showThumbnail(EventThumbnail(path, eventInfo))
+                                    adapter.onItemClick(EventThumbnail(path, eventInfo))
                                 } else {
-                                    activity.pagingViewModel.stopPaging()
+                                    activity.pagingViewModel.startLoading()
                                     val eventViewModel = activity.eventViewModel
                                     eventViewModel.downloadThumbnail(path, sessionId, deviceId, eventInfo)
                                     AppLog.log("EventHistoryActivity", "path: $path")

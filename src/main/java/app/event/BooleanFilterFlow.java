@@ -1,30 +1,30 @@
 package app.event;
 
-import app.coroutine.SuspendCallback;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import kotlinx.coroutines.flow.e_2;
-import kotlinx.coroutines.flow.f;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Passes on upstream values through a BooleanFilterCollector tied to filterValue. Each collect
  * subscribes to upstream again.
  */
-public final class BooleanFilterFlow implements e_2 {
-    public final e_2 upstream;
+public final class BooleanFilterFlow implements Flow {
+    public final Flow upstream;
     public final boolean filterValue;
 
-    public BooleanFilterFlow(e_2 upstream, boolean filterValue) {
+    public BooleanFilterFlow(Flow upstream, boolean filterValue) {
         this.upstream = upstream;
         this.filterValue = filterValue;
     }
 
     @Override
-    public final Object d(f collector, SuspendCallback continuation) {
-        BooleanFilterCollector filtered = new BooleanFilterCollector(collector, this.filterValue);
-        Object collectResult = upstream.d(filtered, continuation);
+    public final Object collect(FlowCollector collector, Continuation continuation) {
+        FilteredPagingFlow filtered = new FilteredPagingFlow(collector, this.filterValue);
+        Object collectResult = upstream.collect(filtered, continuation);
         // The suspend marker must be passed through unchanged so the caller can resume. Any other
         // result finishes with Unit.
         return collectResult == CoroutineSingletons.COROUTINE_SUSPENDED ? collectResult : Unit.INSTANCE;

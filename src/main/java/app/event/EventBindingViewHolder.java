@@ -14,7 +14,7 @@ public final class EventBindingViewHolder extends RecyclerView.ViewHolder {
     public final Context context;
 
     public EventBindingViewHolder(InfoBinding infoBinding) {
-        super(infoBinding.V);
+        super(infoBinding.getRoot());
         this.binding = infoBinding;
         this.context = this.itemView.getContext();
     }

@@ -8,15 +8,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.camera.lifecycle.e_2
 import androidx.databinding.DataBindingUtil
-import androidx.navigation.k_2
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.build.DebugFlags
 import com.torlavio.remobell.R
 import com.torlavio.remobell.model.EventInfoUI
-import com.torlavio.remobell.paging.EventPagingAdapter.EventPagingDiffCallBack
 import com.torlavio.remobell.ui.event.EventHistoryActivity
-import compat.DrawableLoader
+import androidx.core.content.ContextCompat as DrawableLoader
 import app.databinding.InfoBinding
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -37,6 +35,7 @@ class EventPagingAdapter(private val deviceType: String)
     private lateinit var parentContext: Context
     var adapterConfig:MessageHandler? = null
     val loading = AtomicBoolean(false)
+    var onItemClick: (Any) -> Unit = {}
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if(DebugFlags.enabled) Log.e("::EventPagingAdapter::", "onCreateViewHolder()")
@@ -56,11 +55,18 @@ class EventPagingAdapter(private val deviceType: String)
         }
 
         // 선택모드활성화 함수
-        (parentContext as EventHistoryActivity).selectionMode.observe( parentContext as EventHistoryActivity , FunctionDelegateObserver( 4, k_2( this,3,binding ) ) )
+        (parentContext as EventHistoryActivity).selectionMode.observe( parentContext as EventHistoryActivity , FunctionDelegateObserver( 4, { on: Boolean -> loading.set(on); binding.secondLayout.visibility = if (on) View.VISIBLE else View.GONE } ) )
 
         return EventBindingViewHolder(
                 binding
         )
+    }
+
+    /** Rows are the same event when their ids match (areItemsTheSame), unchanged when equal. */
+    class EventPagingDiffCallBack : androidx.recyclerview.widget.DiffUtil.ItemCallback<EventInfoUI>() {
+        override fun areContentsTheSame(oldItem: EventInfoUI, newItem: EventInfoUI) = oldItem == newItem
+        override fun areItemsTheSame(oldItem: EventInfoUI, newItem: EventInfoUI) = oldItem.eventInfo.objectId == newItem.eventInfo.objectId
+        override fun getChangePayload(oldItem: EventInfoUI, newItem: EventInfoUI): Any? = if (oldItem == newItem) null else newItem
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -44,12 +44,12 @@ class ActionLambda(
                 // The template turns a missing extra into the text "null" instead of a null id.
                 val camId = "${activity.intent.getStringExtra("cam_id")}"
                 val myApplication = activity.applicationContext as MyApplication
-                val sessionId = myApplication.prefs.sessionId
+                val sessionId = myApplication.prefs.prefKey
                 val selectedDay = payload as String
                 // Slashes are removed from the day, so "ab/cd" becomes "abcd".
                 val dateFormatted = selectedDay.replace("/", "")
                 val reqEventDeleteInfoFromByDay = ReqEventDeleteInfoFromByDay(sessionId, camId, dateFormatted)
-                activity.pagingViewModel.showProgress3()
+                activity.pagingViewModel.startLoading()
                 val eventViewModel = activity.eventViewModel
                 if (DebugFlags.TAG_COND) {
                     Log.e("::EventViewModel::", "eventDeleteAllByDay()")

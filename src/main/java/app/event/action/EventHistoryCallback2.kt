@@ -33,10 +33,10 @@ class EventHistoryCallback2(
                     Log.e("::EventHistoryActivity::", "initSearchOptionClickListener() :: buttonErrorRetry Button Click!!!")
                 }
                 activity.binding.apply {
-                    buttonErrorRetry.visibility = View.GONE
-                    textviewErrorMessage.visibility = View.GONE
+                    confirmButton.visibility = View.GONE
+                    messageText.visibility = View.GONE
                 }
-                activity.pagingViewModel.showProgress3()
+                activity.pagingViewModel.startLoading()
                 activity.eventPagingAdapter.retry()
             }
 
@@ -61,16 +61,16 @@ class EventHistoryCallback2(
 
                 // Both error views follow source.refresh, so a later refresh that is not an error
                 // hides them again.
-                activity.binding.buttonErrorRetry.visibility = if (p1.source.refresh is LoadState.Error) View.VISIBLE else View.GONE
-                activity.binding.textviewErrorMessage.visibility = if (p1.source.refresh is LoadState.Error) View.VISIBLE else View.GONE
+                activity.binding.confirmButton.visibility = if (p1.source.refresh is LoadState.Error) View.VISIBLE else View.GONE
+                activity.binding.messageText.visibility = if (p1.source.refresh is LoadState.Error) View.VISIBLE else View.GONE
 
                 when {
                     p1.source.refresh is LoadState.NotLoading -> {
-                        activity.pagingViewModel.hideProgress3()
+                        activity.pagingViewModel.stopLoading()
                         activity.binding.refreshLayout.isRefreshing = false
                         // The delete-mode button is hidden first and shown again below only when
                         // there are items and selection mode is off.
-                        activity.binding.buttonDeleteModeOn.visibility = View.GONE
+                        activity.binding.closeButton.visibility = View.GONE
 
                         when {
                             // An empty list shows the empty layout only after append reports the
@@ -80,7 +80,7 @@ class EventHistoryCallback2(
                                 AppLog.log("EventHistoryActivity", "[addLoadStateListener] itemCount < 1")
                                 if (p1.append.endOfPaginationReached) {
                                     AppLog.log("EventHistoryActivity", "append.endOfPaginationReached")
-                                    activity.binding.layoutEventEmpty.visibility = View.VISIBLE
+                                    activity.binding.descriptionLayout.visibility = View.VISIBLE
                                     // On an empty screen, pull-to-refresh stays enabled only when
                                     // the date on the action button equals currentDate.
                                     activity.binding.refreshLayout.isEnabled =
@@ -95,14 +95,14 @@ class EventHistoryCallback2(
                                 // shown.
                                 if (activity.selectionMode.value == true) {
                                     AppLog.log("EventHistoryActivity", "[addLoadStateListener] _deleteMode.value is true")
-                                    activity.binding.buttonDeleteModeOn.visibility = View.GONE
+                                    activity.binding.closeButton.visibility = View.GONE
                                 } else {
-                                    activity.binding.buttonDeleteModeOn.visibility = View.VISIBLE
+                                    activity.binding.closeButton.visibility = View.VISIBLE
                                 }
-                                activity.binding.layoutEventEmpty.visibility = View.GONE
+                                activity.binding.descriptionLayout.visibility = View.GONE
                                 activity.binding.refreshLayout.isEnabled = true
-                                activity.binding.recyclerviewEventList.visibility = View.VISIBLE
-                                activity.binding.buttonDeleteModeOn.isEnabled = true
+                                activity.binding.listView.visibility = View.VISIBLE
+                                activity.binding.closeButton.isEnabled = true
                                 activity.binding.editButton.isEnabled = true
                             }
                         }
@@ -110,7 +110,7 @@ class EventHistoryCallback2(
 
                     p1.source.refresh is LoadState.Loading -> {
                         AppLog.log("EventHistoryActivity", "[addLoadStateListener] ### LoadState.refresh is Loading.")
-                        activity.binding.layoutEventEmpty.visibility = View.GONE
+                        activity.binding.descriptionLayout.visibility = View.GONE
                     }
                 }
             }
@@ -137,7 +137,7 @@ class EventHistoryCallback2(
                 val activity = activity
                 // Progress is hidden before the result is checked, so every outcome dismisses it.
                 // A first value other than "success" shows nothing more.
-                activity.pagingViewModel.hideProgress3()
+                activity.pagingViewModel.stopLoading()
 
                 if ((pair.first as String) == "success") {
                     val eventThumbnail = pair.second as EventThumbnail
@@ -154,7 +154,7 @@ class EventHistoryCallback2(
             4 -> {
                 val pair = p1 as Pair<*, *>
                 val activity = activity
-                activity.pagingViewModel.hideProgress3()
+                activity.pagingViewModel.stopLoading()
 
                 if ((pair.first as String) == "success") {
                     val dataMap = pair.second as Map<*, *>
@@ -186,7 +186,7 @@ class EventHistoryCallback2(
             else -> {
                 val pair = p1 as Pair<*, *>
                 val activity = activity
-                activity.pagingViewModel.hideProgress3()
+                activity.pagingViewModel.stopLoading()
 
                 // "fail" and any unlisted first value do nothing beyond hiding progress.
                 when (pair.first as String) {

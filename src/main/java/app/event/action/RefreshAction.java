@@ -33,33 +33,33 @@ public final class RefreshAction extends kotlin.jvm.internal.Lambda implements k
                 EventPagingViewModel eventPagingViewModel = eventHistoryActivity.pagingViewModel;
                 // The progress indicator is raised before the reload so it is visible while the
                 // request runs.
-                eventPagingViewModel.showProgress3();
-                eventHistoryActivity.refreshEventList();
+                eventPagingViewModel.startLoading();
+                eventHistoryActivity.startEventListRefresh();
                 return Unit.INSTANCE;
             case 1:
                 EventPagingViewModel eventPagingViewModel2 = eventHistoryActivity.pagingViewModel;
-                eventPagingViewModel2.showProgress3();
-                eventHistoryActivity.refreshEventList();
+                eventPagingViewModel2.startLoading();
+                eventHistoryActivity.startEventListRefresh();
                 return Unit.INSTANCE;
             case 2:
                 EventPagingViewModel eventPagingViewModel3 = eventHistoryActivity.pagingViewModel;
-                eventPagingViewModel3.showProgress3();
-                eventHistoryActivity.refreshEventList();
+                eventPagingViewModel3.startLoading();
+                eventHistoryActivity.startEventListRefresh();
                 return Unit.INSTANCE;
             case 3:
                 EventPagingViewModel eventPagingViewModel4 = eventHistoryActivity.pagingViewModel;
-                eventPagingViewModel4.showProgress3();
-                eventHistoryActivity.refreshEventList();
+                eventPagingViewModel4.startLoading();
+                eventHistoryActivity.startEventListRefresh();
                 return Unit.INSTANCE;
             case 4:
                 EventPagingViewModel eventPagingViewModel5 = eventHistoryActivity.pagingViewModel;
-                eventPagingViewModel5.showProgress3();
-                eventHistoryActivity.refreshEventList();
+                eventPagingViewModel5.startLoading();
+                eventHistoryActivity.startEventListRefresh();
                 return Unit.INSTANCE;
             case 5:
                 EventPagingViewModel eventPagingViewModel6 = eventHistoryActivity.pagingViewModel;
-                eventPagingViewModel6.showProgress3();
-                eventHistoryActivity.refreshEventList();
+                eventPagingViewModel6.startLoading();
+                eventHistoryActivity.startEventListRefresh();
                 return Unit.INSTANCE;
             case 6:
                 PagingDataAdapter adapter = eventHistoryActivity.eventPagingAdapter;
@@ -80,23 +80,23 @@ public final class RefreshAction extends kotlin.jvm.internal.Lambda implements k
                 return Unit.INSTANCE;
             case 8:
                 EventPagingViewModel eventPagingViewModel7 = eventHistoryActivity.pagingViewModel;
-                eventPagingViewModel7.showProgress3();
-                eventHistoryActivity.refreshEventList();
+                eventPagingViewModel7.startLoading();
+                eventHistoryActivity.startEventListRefresh();
                 return Unit.INSTANCE;
             case 9:
                 EventPagingViewModel eventPagingViewModel8 = eventHistoryActivity.pagingViewModel;
-                eventPagingViewModel8.showProgress3();
-                eventHistoryActivity.refreshEventList();
+                eventPagingViewModel8.startLoading();
+                eventHistoryActivity.startEventListRefresh();
                 return Unit.INSTANCE;
             case 10:
                 EventPagingViewModel eventPagingViewModel9 = eventHistoryActivity.pagingViewModel;
-                eventPagingViewModel9.showProgress3();
-                eventHistoryActivity.refreshEventList();
+                eventPagingViewModel9.startLoading();
+                eventHistoryActivity.startEventListRefresh();
                 return Unit.INSTANCE;
             default:
                 EventPagingViewModel eventPagingViewModel10 = eventHistoryActivity.pagingViewModel;
-                eventPagingViewModel10.showProgress3();
-                eventHistoryActivity.refreshEventList();
+                eventPagingViewModel10.startLoading();
+                eventHistoryActivity.startEventListRefresh();
                 return Unit.INSTANCE;
         }
     }

@@ -39,10 +39,11 @@ import com.torlavio.remobell.model.TimeZoneData
 import com.torlavio.remobell.my.MyViewModelFactory
 import com.torlavio.remobell.ui.streaming.PlayerActivity
 import app.prefs.DebouncedClickListener
-import common.FileUtils
+import app.prefs.DeviceUtils as FileUtils
 import app.prefs.MessageDialog
 import app.databinding.BaseBinding
-import dialog.DialogType
+import app.prefs.ErrorCallback
+import app.prefs.ResultCallback
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.build.AppLog
@@ -50,6 +51,7 @@ import app.build.DebugFlags
 import app.event.EventLoadStateAdapter
 import app.event.EventPagingAdapter
 import app.event.EventPagingViewModel
+import app.event.action.EventHistoryCallback2
 import eventviewmodel.EventViewModel
 import java.io.File
 import java.text.SimpleDateFormat
@@ -63,21 +65,21 @@ import java.util.concurrent.atomic.AtomicBoolean
 class EventHistoryActivity : AppCompatActivity(),
     PopupMenu.OnMenuItemClickListener {
 
-    private lateinit var binding: BaseBinding
+    lateinit var binding: BaseBinding
     private lateinit var linearLayoutManager: LinearLayoutManager
     private lateinit var datePickerDialog: DatePickerDialog
     private lateinit var layoutMain: ConstraintLayout
-    private lateinit var pagingViewModel: EventPagingViewModel
-    private lateinit var eventPagingAdapter: EventPagingAdapter
+    lateinit var pagingViewModel: EventPagingViewModel
+    lateinit var eventPagingAdapter: EventPagingAdapter
     private val isLoading: AtomicBoolean = AtomicBoolean(false)
-    private val deleteSuccess = AtomicBoolean(false)
-    private val selectionMode = MutableLiveData<Boolean>()
+    val deleteSuccess = AtomicBoolean(false)
+    val selectionMode = MutableLiveData<Boolean>()
     private val viewModelFactory = MyViewModelFactory()
-    private var currentDate: String = ""
+    var currentDate: String = ""
     private val calendar: Calendar = Calendar.getInstance()
     private var eventType : String = ""
 
-    private lateinit var eventViewModel: EventViewModel
+    lateinit var eventViewModel: EventViewModel
     private val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             startOnBack()
@@ -111,6 +113,8 @@ class EventHistoryActivity : AppCompatActivity(),
             binding.confirmButton.visibility =
                 if (loadStates.refresh is LoadState.Error) View.VISIBLE else View.GONE
         }
+        // The empty day, the delete-mode button and the progress follow the same load states.
+        eventPagingAdapter.addLoadStateListener(EventHistoryCallback2(this, 1))
 
         lifecycleScope.launchWhenCreated {
             // The spinner tracks only the refresh state, not appends.
@@ -182,11 +186,11 @@ class EventHistoryActivity : AppCompatActivity(),
 
     fun showOneButtonDialog(message: String, action: () -> Unit) {
         MessageDialog(this).apply {
-            this.message = message
-            type = DialogType.onlyOk
+            this.messageText = message
+            dialogType = 1
             // Back and outside taps cannot close it, so the action runs only from the button.
-            dismissible = false
-            rightButtonListener = {
+            setCancelable(false)
+            resultCallback = ErrorCallback {
                 dismiss()
                 action()
             }
@@ -197,18 +201,18 @@ class EventHistoryActivity : AppCompatActivity(),
         val dialog = MessageDialog(this)
 
         dialog.run {
-            this.message = message
-            type = DialogType.cancelAndOk
+            this.messageText = message
+            dialogType = 2
             // The left button runs the action. The right one only dismisses.
-            leftButtonListener = {
+            dismissListener = ResultCallback {
                 dismiss()
                 action()
             }
-            rightButtonListener = { dismiss() }
+            resultCallback = ErrorCallback { dismiss() }
             show()
         }
 
-        val twoButtonDialog_type = "twoButtonDialog_type:" + dialog.type
+        val twoButtonDialog_type = "twoButtonDialog_type:" + dialog.dialogType
         if (DebugFlags.enabled) Log.e("::EventHistoryActivity::", twoButtonDialog_type)
     }
 
@@ -232,11 +236,11 @@ class EventHistoryActivity : AppCompatActivity(),
         val eventInfo = thumbnail.eventInfo
         val thumbnailInfo = EventThumbnailInfo(
             deviceNameStr,
-            eventInfo.eventDate,
-            eventInfo.eventId,
             eventInfo.camId,
+            eventInfo.modDate,
+            eventInfo.objectId,
             eventInfo.eventType,
-            eventInfo.eventTime,
+            eventInfo.feedback,
             thumbnail.savePath
         )
 
@@ -272,11 +276,11 @@ class EventHistoryActivity : AppCompatActivity(),
         val eventInfo = movie.eventInfo
         val thumbnailInfo = EventMoviePlayInfo(
             deviceNameStr,
-            eventInfo.eventDate,
-            eventInfo.eventId,
             eventInfo.camId,
+            eventInfo.modDate,
+            eventInfo.objectId,
             eventInfo.eventType,
-            eventInfo.eventTime,
+            eventInfo.feedback,
             movie.savePath
         )
 
@@ -298,7 +302,7 @@ class EventHistoryActivity : AppCompatActivity(),
         permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
-    private fun startEventListRefresh() {
+    fun startEventListRefresh() {
         if (DebugFlags.enabled) Log.e("::EventHistoryActivity::", "startEventListRefresh()")
 
         // Reload event list
@@ -475,7 +479,7 @@ class EventHistoryActivity : AppCompatActivity(),
            }
        }
 
-       val region = TimeZoneData().getTimeZoneId(regionName)
+       val region = TimeZoneData().findTimeZoneId(regionName)
 
        // An empty zone ID falls back to the gmt_offset extra. TimeZone.getTimeZone returns GMT for
        // an ID it cannot parse, so an unknown region never throws here.
@@ -522,16 +526,20 @@ class EventHistoryActivity : AppCompatActivity(),
 
         pagingViewModel.loadingState.observe(this) { loading ->
             if (DebugFlags.enabled) Log.e("::EventHistoryActivity::", "loadingState: $loading")
+            EventHistoryCallback2(this, 2)(loading)
         }
 
         eventViewModel.playInfo.observe(this) { playInfo ->
             if (DebugFlags.enabled) Log.e("::EventHistoryActivity::", "playInfo: $playInfo")
+            EventHistoryCallback2(this, 4)(playInfo)
         }
 
         eventViewModel.filePath.observe(this) { path ->
             if (DebugFlags.enabled) Log.e("::EventHistoryActivity::", "filePath: $path")
+            EventHistoryCallback2(this, 3)(path)
         }
 
+        eventViewModel.eventDeleteByDayLiveData.observe(this) { EventHistoryCallback2(this, 5)(it) }
         eventViewModel.deleteEventList.observe(this) { deleteVideoList ->
             lifecycleScope.launch {
                 deleteEventVideos(this@EventHistoryActivity, deleteVideoList)
@@ -582,7 +590,7 @@ class EventHistoryActivity : AppCompatActivity(),
         if (DebugFlags.enabled) Log.e("::EventHistoryActivity::", "[deleteEventVideo]")
 
         // One session id is read up front and used for every delete request in the batch.
-        val sessionId = (activity.applicationContext as MyApplication).prefs.sessionId
+        val sessionId = (activity.applicationContext as MyApplication).prefs.prefKey
 
         activity.pagingViewModel.startLoading()
 
@@ -592,7 +600,7 @@ class EventHistoryActivity : AppCompatActivity(),
         // loop throws UninitializedPropertyAccessException. Deletes run one at a time, in list
         // order.
         for (item in selectedItems) {
-            val deleteInfo = ReqEventDeleteInfo(sessionId, item.eventInfo.eventId, item.eventInfo.camId)
+            val deleteInfo = ReqEventDeleteInfo(sessionId, item.eventInfo.modDate, item.eventInfo.objectId)
             response = activity.eventViewModel.deleteEvent(deleteInfo)
 
             // Only the last item's response decides the dialog below, so earlier failures in a
@@ -601,7 +609,7 @@ class EventHistoryActivity : AppCompatActivity(),
             if(response.result == "success") {
                 val camID = activity.intent.getStringExtra("cam_id").toString()
                 val thumbnailDir = (activity.applicationContext as MyApplication).prefs.let {
-                    FileUtils.getEventFilePath(it.memNo, camID, deleteInfo.eventId)
+                    FileUtils.getEventImagePath(it.countryCode, camID, deleteInfo.modDate)
                 }
 
                 "[deleteFileFromPath] path:$thumbnailDir".let {
@@ -633,7 +641,7 @@ class EventHistoryActivity : AppCompatActivity(),
                 activity.showOneButtonDialog(message) { activity.startEventListRefresh() }
             }
             "was_error" -> {
-                val errorMessage = response.message
+                val errorMessage = response.resultStatus
                 val message = "${activity.resources.getString(R.string.common_try_again)} w: ${errorMessage}"
                 activity.deleteSuccess.set(true)
                 activity.showOneButtonDialog(message) { activity.startEventListRefresh() }
@@ -645,7 +653,7 @@ class EventHistoryActivity : AppCompatActivity(),
             }
             "fail" -> { }
             "http_error" -> {
-                val errorMessage = response.message
+                val errorMessage = response.errorCode
                 val message = "${activity.resources.getString(R.string.common_try_again)} h: ${errorMessage}"
                 activity.deleteSuccess.set(true)
                 activity.showOneButtonDialog(message) { activity.startEventListRefresh() }
@@ -659,8 +667,8 @@ class EventHistoryActivity : AppCompatActivity(),
         // device info
         val camId = intent.getStringExtra("cam_id").toString()
         val prefs = (applicationContext as MyApplication).prefs
-        val sessionId = prefs.sessionId
-        val memNo = prefs.memNo
+        val sessionId = prefs.prefKey
+        val memNo = prefs.countryCode
 
         // query params
         val replace_after_by_date = date.replace("/","")
@@ -669,13 +677,13 @@ class EventHistoryActivity : AppCompatActivity(),
         // postValue hands each value to the main thread later, so none of them can be read through
         // value until that posted task runs.
         pagingViewModel.apply {
-            filterType.postValue(eventType)
-            this.camId.postValue(camId)
-            this.sessionId.postValue(sessionId)
-            this.memNo.postValue(memNo)
-            searchDate.postValue(replace_after_by_date)
-            order.postValue("desc")
-            pageSize.postValue("10")
+            categoryFilter.value = eventType
+            keywordFilter.value = camId
+            dateFilter.value = sessionId
+            typeFilter.value = memNo
+            startDateFilter.value = replace_after_by_date
+            endDateFilter.value = "desc"
+            searchQuery.value = "10"
         }
 
         // Load data depending on eventType
@@ -736,7 +744,7 @@ class EventHistoryActivity : AppCompatActivity(),
         // Item animations are off, and the list size is treated as fixed.
         binding.listView.itemAnimator = null
         binding.listView.setHasFixedSize(true)
-        linearLayoutManager.w = true
+        linearLayoutManager.recycleChildrenOnDetach = true
         layoutMain = binding.emptyLayout
 
         onBackPressedDispatcher.addCallback(this, backCallback)

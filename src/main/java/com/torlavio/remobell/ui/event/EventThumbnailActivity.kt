@@ -22,7 +22,7 @@ import app.event.action.DialogButtonHandler
 import app.event.action.DialogCancelClickHandler
 import app.event.action.DialogLeftClickHandler
 import app.event.action.GestureListener
-import eventhandlers.NavigationAction
+import app.event.action.EventThumbnailClickHandler as NavigationAction
 import app.event.action.ObserverWrapper
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean

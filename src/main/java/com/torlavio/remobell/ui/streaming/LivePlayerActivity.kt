@@ -58,7 +58,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Live view through the native player (app/player/LivePlayer over JNIWrapper), as MainActivity, HomeFragment
  * and SettingsActivity start it with the stream URL info ("bundle_stream_url_info", "url", "msg_*"). The top
  * bar answers a ring (talk / stop), the bottom bar holds mic, speaker, dewarp, rotation and end. Written from
- * its callers (app/player/*, app/handlers/*) and its layout activity_live_player; it follows RtspMainActivity.
+ * its callers (app/player, app/handlers) and its layout activity_live_player; it follows RtspMainActivity.
  */
 class LivePlayerActivity : AppCompatActivity() {
 
