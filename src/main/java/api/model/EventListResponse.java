@@ -24,7 +24,7 @@ public final class EventListResponse {
      *
      * @return The list of nodes.
      */
-    public final List getNodes() {
+    public final List<EventInfo> getNodes() {
         // Returns the held list itself, not a copy. The raw List return type drops the EventInfo
         // element type, so callers must cast.
         return this.nodes;

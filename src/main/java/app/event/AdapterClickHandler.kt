@@ -147,7 +147,7 @@ class AdapterClickHandler(
             }
 
             1 -> {
-                (adapter as RegTimezoneAdapter).itemClickListener
+                (adapter as RegTimezoneAdapter).timezoneListener
                     .onTimezoneSelected(view, position, data as TimeZoneInfo)
             }
 
@@ -160,13 +160,13 @@ class AdapterClickHandler(
                     Log.e("::ViewersAdapter::", clickMessage)
                 }
 
-                val listener = adapter.itemClickListener
+                val listener = adapter
                 val viewer = data as Viewer
-                val activity = listener.target as ViewersManagementActivity
+                val activity = listener.context as ViewersManagementActivity
                 val application = activity.applicationContext as MyApplication
                 val prefs = application.prefs
-                val userId = prefs.userId
-                val svrUrl = application.svrUrl
+                val userId = prefs.svrUrl
+                val svrUrl = application.serverUrl
                 // Region label for the configured server
                 val serverName = when (svrUrl) {
                     "https://was-kor.service.example:8443/HT/WAS" -> "KOR"

@@ -108,7 +108,7 @@ class RtspAudioWorker(private val activity: RtspMainActivity, private val mode: 
                             val g711Frame = ByteArray(short_enc_dsttemp.size)
                             i = 0
                             while (i < g711Frame.size) {
-                                g711Frame[i] = G711.encode(short_enc_dsttemp[i]).toByte()
+                                g711Frame[i] = G711.encodeMuLaw(short_enc_dsttemp[i].toInt()).toByte()
                                 i++
                             }
 

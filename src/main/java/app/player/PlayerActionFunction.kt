@@ -19,6 +19,7 @@ import com.torlavio.remobell.R
 import com.torlavio.remobell.model.EventMoviePlayInfo
 import com.torlavio.remobell.ui.streaming.PlayerActivity
 import kotlinx.coroutines.launch
+import app.live.deleteEvent
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
@@ -38,7 +39,7 @@ class PlayerActionFunction (
 ) : () -> Unit {
 
     override fun invoke() {
-        with(activity) {
+        with<PlayerActivity, Unit>(activity) {
             when(action) {
                 0 -> {
                     if (DebugFlags.enabled) Log.e("::PlayerActivity::", "[saveVideo]")
@@ -49,7 +50,7 @@ class PlayerActionFunction (
                     } else {
                         bundleExtra.getParcelable<Parcelable>("event_movie_play_info") as EventMoviePlayInfo
                     }
-                    val memNo = (applicationContext as MyApplication).preferences.getMemNo()
+                    val memNo = (applicationContext as MyApplication).prefs.countryCode
                     val modDate = eventMoviePlayInfo.modDate
                     val camId = eventMoviePlayInfo.camId
                     val eventMoviePath = eventMoviePlayInfo.eventMoviePath
@@ -151,7 +152,7 @@ class PlayerActionFunction (
                         // The name is appended with no separator, so the save directory path must
                         // end with one. This branch uses the "event_video_" prefix, not the
                         // MediaStore name.
-                        val saveDirPath = DeviceUtils.getSaveDirPath()
+                        val saveDirPath = DeviceUtils.getAppFolderPath()
                         val savePath = saveDirPath + "event_video_" + memNo + "_" + camId + "_" + modDate + ".mp4"
                         if (DebugFlags.enabled) Log.e("::PlayerActivity::", "[copyVideoFile]")
                         val sourceFile = File(eventMoviePath)
@@ -197,11 +198,11 @@ class PlayerActionFunction (
                     } else {
                         bundleExtra.getParcelable<Parcelable>("event_movie_play_info") as EventMoviePlayInfo
                     }
-                    val userId = (applicationContext as MyApplication).preferences.getUserId()
+                    val userId = (applicationContext as MyApplication).prefs.prefKey
                     // The request carries userId, modDate and eventId. The call runs in
                     // viewModelScope, so invoke returns at once, and the call is cancelled if the
                     // view model is cleared.
-                    val request = ReqEventDeleteInfo(userId, eventMoviePlayInfo.modDate, eventMoviePlayInfo.eventId)
+                    val request = ReqEventDeleteInfo(userId, eventMoviePlayInfo.modDate, eventMoviePlayInfo.objectId)
                     val playerViewModel = viewModel
                     playerViewModel.viewModelScope.launch {
                         playerViewModel.deleteEvent(request)

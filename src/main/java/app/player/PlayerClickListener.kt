@@ -69,14 +69,14 @@ class PlayerClickListener(
                     val msg = resources.getString(R.string.player_msg_delete_video)
                     val deleteAction = PlayerActionFunction(this, 1)
                     val dialog = MessageDialog(this)
-                    dialog.message = msg
-                    dialog.buttonCount = 2
+                    dialog.messageText = msg
+                    dialog.dialogType = 2
                     // The dialog is dismissed before the delete starts.
-                    dialog.onConfirm = {
+                    dialog.dismissListener = app.prefs.ResultCallback {
                         dialog.dismiss()
                         deleteAction()
                     }
-                    dialog.onCancel = { dialog.dismiss() }
+                    dialog.resultCallback = app.prefs.ErrorCallback { dialog.dismiss() }
                     dialog.show()
                 }
                 3 -> {

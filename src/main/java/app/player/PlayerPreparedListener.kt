@@ -110,7 +110,7 @@ class PlayerPreparedListener (
             } else {
                 ""
             }
-            binding.eventInfoText.text = senderInfo + elapsedInfo
+            binding.titleText.text = senderInfo + elapsedInfo
 
             player.setScreenOnWhilePlaying(true)
             val videoView = activity.videoView

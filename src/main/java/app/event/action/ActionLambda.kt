@@ -7,9 +7,9 @@ import androidx.lifecycle.viewModelScope
 import api.model.MemberDeleteRequest
 import api.model.PaidCloudResponse
 import api.model.ReqEventDeleteInfoFromByDay
-import app.viewmodel.DeleteMemberLauncher
+import app.viewmodel.deleteMemberLauncher
 import com.torlavio.remobell.MyApplication
-import com.torlavio.remobell.model.EventMovie
+import com.torlavio.remobell.model.EventInfoUI
 import com.torlavio.remobell.model.Viewer
 import com.torlavio.remobell.ui.auth.account.ViewersManagementActivity
 import com.torlavio.remobell.ui.event.EventHistoryActivity
@@ -54,7 +54,7 @@ class ActionLambda(
                 if (DebugFlags.TAG_COND) {
                     Log.e("::EventViewModel::", "eventDeleteAllByDay()")
                 }
-                eventViewModel.viewModelScope.launch(EventDeleteByDayLauncher(
+                eventViewModel.viewModelScope.launch(block = EventDeleteByDayLauncher(
                     eventViewModel,
                     reqEventDeleteInfoFromByDay
                 ))
@@ -63,16 +63,16 @@ class ActionLambda(
 
             1 -> {
                 val activity = context as EventHistoryActivity
-                activity.lifecycleScope.launch(EventHistoryLoader(
+                activity.lifecycleScope.launch { EventHistoryLoader(
                     activity,
-                    payload as java.util.ArrayList<EventMovie>
-                ))
+                    payload as java.util.ArrayList<EventInfoUI>
+                ) }
                 Unit
             }
 
 
             2 -> {
-                val preferencesKeyStr = (payload as DataStoreKey).name
+                val preferencesKeyStr = (payload as DataStoreKey<*>).name
                 val preferencesKeyStr2 = ".preferences_pb$preferencesKeyStr"
                 val context2 = context.applicationContext
                 // This only builds a File path and touches nothing on disk. For a key named abc
@@ -83,7 +83,7 @@ class ActionLambda(
             3 -> {
                 // The match ignores case, so "YES" also counts as a paid camera.
                 val cpCam = (payload as PaidCloudResponse).paidCam.equals("yes", true)
-                InformationDetailActivity.removeDevice2(context as InformationDetailActivity, cpCam)
+                InformationDetailActivity.removeDevice(context as InformationDetailActivity, cpCam)
                 Unit
             }
 
@@ -96,19 +96,19 @@ class ActionLambda(
                 }
                 val activity = context as ViewersManagementActivity
                 val application = activity.applicationContext as MyApplication
-                val sessionId = application.prefs.sessionId
+                val sessionId = application.prefs.prefKey
                 val request = MemberDeleteRequest(phoneNumber)
                 val viewModel = activity.viewModel
                 viewModel.showProgress()
 
-                viewModel.viewModelScope.launch(
-                    DeleteMemberLauncher(
+                viewModel.viewModelScope.launch {
+                    deleteMemberLauncher(
                         viewModel,
                         sessionId,
                         request,
                         phoneNumber
                     )
-                )
+                }
                 Unit
             }
         }

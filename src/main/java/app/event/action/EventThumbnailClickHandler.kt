@@ -8,7 +8,7 @@ import app.build.AppLog
 import app.prefs.DeviceUtils
 import com.torlavio.remobell.MyApplication
 import com.torlavio.remobell.R
-import com.torlavio.remobell.model.ReqEventDeleteInfo
+import api.model.ReqEventDeleteInfo
 import com.torlavio.remobell.ui.event.EventThumbnailActivity
 import java.io.File
 import util.LogBuilder
@@ -81,7 +81,7 @@ class EventThumbnailClickHandler(
                 val info = p1.second as ReqEventDeleteInfo
                 val TAG = "EventThumbnailActivity"
                 val countryCode: String =
-                    (activity.applicationContext as MyApplication).prefs.simCountryCode
+                    (activity.applicationContext as MyApplication).prefs.countryCode
 
                 // The local file path is rebuilt from the SIM country code, camera id and modDate,
                 // so it has to match the scheme used when the file was saved.

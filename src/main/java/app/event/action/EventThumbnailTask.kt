@@ -38,7 +38,7 @@ class EventThumbnailTask(
             Log.e("::EventThumbnailActivity::", "[saveThumbnail]")
         }
         val myApp = applicationContext as MyApplication
-        val savedMemNo = myApp.prefs.getMemNo()
+        val savedMemNo = myApp.prefs.countryCode
 
         if (android.os.Build.VERSION.SDK_INT >= 29) {
             // Q 이상에서는 MediaStore 사용
@@ -210,7 +210,7 @@ class EventThumbnailTask(
         }
 
         val myApp = applicationContext as MyApplication
-        val memNo = myApp.prefs.getSavedMemNo()
+        val memNo = myApp.prefs.prefKey
 
         // The request is built from the saved member number and the modDate and objectId of the
         // image.

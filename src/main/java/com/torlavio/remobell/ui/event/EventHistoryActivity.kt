@@ -184,7 +184,7 @@ class EventHistoryActivity : AppCompatActivity(),
        }
     }
 
-    fun showOneButtonDialog(message: String, action: () -> Unit) {
+    fun showOneButtonDialog(message: String, action: () -> Any?) {
         MessageDialog(this).apply {
             this.messageText = message
             dialogType = 1
@@ -197,7 +197,7 @@ class EventHistoryActivity : AppCompatActivity(),
         }.show()
     }
 
-    fun showTwoButtonDialog(message: String, action: () -> Unit) {
+    fun showTwoButtonDialog(message: String, action: () -> Any?) {
         val dialog = MessageDialog(this)
 
         dialog.run {
@@ -586,7 +586,7 @@ class EventHistoryActivity : AppCompatActivity(),
         binding.addButton.setOnClickListener{ resetDeleteMode() }
     }
 
-    private suspend fun deleteEventVideos(activity : EventHistoryActivity,  selectedItems: ArrayList<EventInfoUI>) {
+    suspend fun deleteEventVideos(activity : EventHistoryActivity,  selectedItems: ArrayList<EventInfoUI>) {
         if (DebugFlags.enabled) Log.e("::EventHistoryActivity::", "[deleteEventVideo]")
 
         // One session id is read up front and used for every delete request in the batch.

@@ -33,7 +33,7 @@ import app.player.PlayerActivityCallback
 import app.player.PlayerClickListener
 import app.player.PlayerPreparedListener
 import app.player.PlayerSeekListener
-import app.player.ValueObserver
+import app.event.action.ObserverWrapper as ValueObserver
 import app.prefs.MessageDialog
 import androidx.lifecycle.ViewModelProvider
 import com.torlavio.remobell.R
@@ -76,7 +76,7 @@ class PlayerActivity : AppCompatActivity() {
 
     fun showErrorDialog(message: String, listener: ConfirmAction) {
         val dialog = MessageDialog(this).apply {
-            setMessageText(message)
+            messageText = message
             this.dialogType = 1
             this.editTextEnabled = false
             this.resultCallback = DialogCancelClickHandler(this, listener, 23)
