@@ -112,7 +112,7 @@ class BackPressCallback : OnBackPressedCallback {
             }
             4 -> {
                 if (DebugFlags.enabled) DebugLog.log("::", "EventThumbnailActivity", "::", "EventThumbnailActivity::handleOnBackPressed()")
-                (target as EventThumbnailActivity).startOnBack()
+                (target as EventThumbnailActivity).finishOnBack()
             }
             5 -> {
                 if (DebugFlags.enabled) DebugLog.log("::", "HiddenMenuActivity", "::", "HiddenMenuActivity::handleOnBackPressed()")

@@ -55,7 +55,7 @@ class EventPagingAdapter(private val deviceType: String)
         }
 
         // 선택모드활성화 함수
-        (parentContext as EventHistoryActivity).selectionMode.observe( parentContext as EventHistoryActivity , FunctionDelegateObserver( 4, { on: Any? -> loading.set(on == true); binding.secondLayout.visibility = if (on == true) View.VISIBLE else View.GONE } ) )
+        (parentContext as EventHistoryActivity).selectionMode.observe( parentContext as EventHistoryActivity , FunctionDelegateObserver( 4, { on: Any? -> loading.set(on == true); binding.secondLayout.visibility = if (on == true) View.VISIBLE else View.GONE; Unit } ) )
 
         return EventBindingViewHolder(
                 binding

@@ -50,7 +50,7 @@ class ClickListener(private val id: Int, private val data: Any) : View.OnClickLi
         // Each id is bound to exactly one data type. Giving an existing id to another screen
         // breaks the cast for one of them.
         when (this.id) {
-            0 -> (this.data as EventThumbnailActivity).previousActivity()
+            0 -> (this.data as EventThumbnailActivity).finishOnBack()
             1 -> (this.data as InformationDetailActivity).previousActivity()
             2 -> (this.data as SetTimezoneActivity).previousActivity()
             // data is a Ref.LongRef shared with whoever built this listener, so writing element is

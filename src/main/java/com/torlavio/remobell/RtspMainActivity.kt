@@ -66,7 +66,7 @@ import app.callback.ConfirmAction
 import app.live.FeedBackStatusUpdateLauncher
 import app.live.LiveViewModel
 import app.prefs.ActionClickListener
-import app.prefs.CountryFlagCheck
+import app.prefs.countryFlagCheck
 import app.prefs.MessageDialog
 import app.util.LogUtil
 import api.model.ReqUpdateFeedBackInfo
@@ -170,7 +170,7 @@ class RtspMainActivity : AppCompatActivity() {
   val orientationListener = OrientationSensorListener(this, 0)
   val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
     ActivityResultContracts.RequestPermission(),
-    CallbackDispatcher(13, this))
+    CallbackDispatcher(13, this) as androidx.activity.result.ActivityResultCallback<Boolean>)
   val recordingActive = AtomicBoolean(false)
   val isRmblModel = AtomicBoolean(false)
   val micEnabled = AtomicBoolean(false)
@@ -421,7 +421,7 @@ class RtspMainActivity : AppCompatActivity() {
     val appValue = applicationContext as MyApplication
     val store = appValue.prefs
 
-    val param1 = store.getCountryCode()
+    val param1 = store.countryCode
     // A missing extra becomes the text "null" rather than null.
     val param2: String = intent.getStringExtra("msg_id").toString()
     val param3: String = intent.getStringExtra("msg_time").toString()
@@ -436,7 +436,7 @@ class RtspMainActivity : AppCompatActivity() {
       else -> ""
     }
     val regionKey = serverRegion
-    val prefUrl = store.getSvrUrl()
+    val prefUrl = store.svrUrl
     val profileName = store.getProfileName(regionKey, prefUrl)
 
     val param6 = profileName
@@ -902,7 +902,7 @@ class RtspMainActivity : AppCompatActivity() {
 
     // runBlocking blocks the calling thread until the stored preference is read on the IO
     // dispatcher.
-    val isDewarpSelected: Boolean = runBlocking(Dispatchers.IO, CountryFlagCheck( flag, store, camId, null ))
+    val isDewarpSelected: Boolean = runBlocking(Dispatchers.IO) { store.countryFlagCheck( flag, camId ) }
 
     AppUtils.logBool("[initDewarp()] liveDewarpPref: ", "RtspMainActivity", isDewarpSelected)
 
@@ -920,7 +920,7 @@ class RtspMainActivity : AppCompatActivity() {
       MessageDialog( context ).apply {
         messageText = message
         dialogType = 1
-        isEditTextEnabled = false
+        editTextEnabled = false
 
         resultCallback = DialogCancelClickHandler( this, action, 5 )
 

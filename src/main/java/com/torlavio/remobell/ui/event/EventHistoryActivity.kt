@@ -711,7 +711,7 @@ class EventHistoryActivity : AppCompatActivity(),
         }
     }
 
-    private fun startOnBack() {
+    fun startOnBack() {
         if(DebugFlags.enabled) Log.e("::EventHistoryActivity::", "EventHistoryActivity::startOnBack()")
 
         // to finish the activity with the correct result

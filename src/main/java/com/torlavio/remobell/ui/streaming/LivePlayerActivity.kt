@@ -165,11 +165,11 @@ class LivePlayerActivity : AppCompatActivity() {
         val app = applicationContext as MyApplication
         val store = app.prefs
         val request = ReqUpdateFeedBackInfo(
-            store.getCountryCode(),
+            store.countryCode,
             intent.getStringExtra("msg_id").toString(),
             intent.getStringExtra("msg_time").toString(),
             if (recordingSelected.get()) "A" else "D",
-            store.getProfileName("", store.getSvrUrl())
+            store.getProfileName("", store.svrUrl)
         )
         liveViewModel.openState.value = true
         feedbackViewModel.viewModelScope.launch(block = FeedBackStatusUpdateLauncher(feedbackViewModel, request))
@@ -265,7 +265,7 @@ class LivePlayerActivity : AppCompatActivity() {
             MessageDialog(context).apply {
                 messageText = message
                 dialogType = 1
-                isEditTextEnabled = false
+                editTextEnabled = false
                 resultCallback = DialogCancelClickHandler(this, action, 5)
                 show()
             }
