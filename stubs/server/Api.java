@@ -41,15 +41,18 @@ import server.StubServer.Viewer;
 final class Api {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     static final int MAX_VIEWERS = 10;
+    /** A chime's volume before one is set (the app's default too). */
+    static final String DEFAULT_VOLUME = "50";
     static final Set<String> ROOTS = Set.of("memInfo", "camInfo", "chimeInfo", "appInfo", "event", "strm", "firmInfo", "noti");
     static final Map<String, String> MODEL_NAMES = Map.of("DC3U", "DoorCam3", "DC2U", "DoorCam2", "DCMU", "DoorCam",
             "RMBU", "Remobell", "RMBL", "RemoBellS", "RMWU", "RemoBellW", "CHMU", "Chime");
-    /** cam_attrs a device of each model reports at first; the older models use the "{k:v,...}" form. */
+    /** cam_attrs a device of each model reports at first; the older models use the "k:v,..." form, as the older
+     *  CameraInfo splits it (the newer DeviceUtils drops any braces before splitting). */
     static final Map<String, String> DEFAULT_ATTRS = Map.of(
-            "DCMU", "{alert:1,bitrate:512,debug:0,decimation:1,detect:1,duration:10,mode:0,nightlx:10,nightmode:0,profile:0,resolution:720,sensor:3,threshold:50}",
-            "RMBU", "{alert:1,bitrate:512,debug:0,decimation:1,detect:1,mode:0,nightlx:10,nightmode:0,profile:0,resolution:720,sensor:3}",
-            "RMBL", "{alert:1,chime:1,chimeduration:3,debug:0,detect:1,mode:0,motionmap:0,nightend:0600,nightlevel:1,nightmode:0,nightstart:1800,profile:0,sensor:3,sensornight:3,wdrmode:0}",
-            "RMWU", "{alert:1,bitrate:512,chime:1,chimeduration:3,chimetype:0,debug:0,decimation:1,detect:1,duration:10,mode:0,nightlx:10,nightmode:0,profile:0,resolution:720,sensor:3,threshold:50}",
+            "DCMU", "alert:1,bitrate:512,debug:0,decimation:1,detect:1,duration:10,mode:0,nightlx:10,nightmode:0,profile:0,resolution:720,sensor:3,threshold:50",
+            "RMBU", "alert:1,bitrate:512,debug:0,decimation:1,detect:1,mode:0,nightlx:10,nightmode:0,profile:0,resolution:720,sensor:3",
+            "RMBL", "alert:1,chime:1,chimeduration:3,debug:0,detect:1,mode:0,motionmap:0,nightend:0600,nightlevel:1,nightmode:0,nightstart:1800,profile:0,sensor:3,sensornight:3,wdrmode:0",
+            "RMWU", "alert:1,bitrate:512,chime:1,chimeduration:3,chimetype:0,debug:0,decimation:1,detect:1,duration:10,mode:0,nightlx:10,nightmode:0,profile:0,resolution:720,sensor:3,threshold:50",
             "DC2U", "{\"detect\":\"1\",\"mode\":\"0\",\"profile\":\"0\",\"pir1_params\":\"1\",\"pir2_params\":\"0\",\"nightmode\":\"0\",\"nightlx\":\"10\",\"debug\":\"0\",\"speaker_volume\":\"5\",\"video_motion\":\"0\",\"video_sensitivity\":\"3\",\"video_area\":[{\"ys\":\"0\",\"ye\":\"100\",\"xs\":\"0\",\"xe\":\"100\"}]}",
             "DC3U", "{\"detect\":\"1\",\"mode\":\"0\",\"profile\":\"0\",\"pir1_params\":\"1\",\"pir2_params\":\"0\",\"pir_no_motion_ms\":\"3000\",\"ai_onoff\":\"0\",\"ai\":\"0\",\"ai_par1\":\"0\",\"ai_par2\":\"0\",\"ai_par3\":\"0\",\"ai_par4\":\"0\",\"ai_par5\":\"0\",\"ai_par6\":\"0\",\"min_rec_sec\":\"5\",\"max_rec_sec\":\"30\",\"nightmode\":\"0\",\"nightlx\":\"10\",\"debug\":\"0\",\"speaker_volume\":\"5\",\"video_motion\":\"0\",\"video_sensitivity\":\"3\",\"video_area\":[{\"ys\":\"0\",\"ye\":\"100\",\"xs\":\"0\",\"xe\":\"100\"}],\"pv_flag\":\"0\",\"pv_color\":\"0\",\"pv_count\":\"0\",\"pv_area\":[]}");
 
@@ -73,6 +76,7 @@ final class Api {
         routes.put("memInfo/forgotPassword", this::forgotPassword);
         routes.put("memInfo/requestWebViewSession", this::webViewSession);
         routes.put("memInfo/photoUpload", this::photoUpload);
+        routes.put("memInfo/photoDownload", this::photoDownload);
         routes.put("memInfo/get/phone", this::getPhone);
         routes.put("memInfo/update/phonenumber", this::setPhone);
         routes.put("memInfo/delete/phonenumber", this::setPhone);
@@ -184,6 +188,11 @@ final class Api {
 
     static Reply err(String code) {
         return reply(code, new JsonObject());
+    }
+
+    /** A list path's answer: 0018 when empty, still with an array body (the older client parses it as its list). */
+    static Reply list(JsonArray a) {
+        return reply(a.isEmpty() ? "0018" : "0000", a);
     }
 
     static Reply reply(String code, JsonElement body) {
@@ -344,7 +353,7 @@ final class Api {
         for (Viewer v : ss.member.viewers.values())
             a.add(o("user_nm", ss.member.name, "user_cellphone_no", v.nick, "login_dt", v.loginDt,
                     "user_agent", v.agent, "last_cert_dt", v.certDt, "photo_id", v.photoId));
-        return a.isEmpty() ? err("0018") : ok(a);
+        return list(a);
     }
 
     Reply deleteViewer(Req r) {
@@ -441,6 +450,21 @@ final class Api {
         return rep;
     }
 
+    /** memInfo/photoDownload/{sid}/{photo_id}: the photo a viewer of the account uploaded. */
+    Reply photoDownload(Req r) {
+        Session ss = session(r, r.arg(0));
+        if (ss == null) return err("0003");
+        for (Viewer v : ss.member.viewers.values()) {
+            if (v.photo != null && v.photoId.equals(r.arg(1))) {
+                Reply rep = ok(new JsonObject());
+                rep.type = "image/jpeg";
+                rep.body = v.photo;
+                return rep;
+            }
+        }
+        return err("0018");
+    }
+
     Reply getPhone(Req r) {
         Session ss = session(r);
         return ss == null ? err("0003") : ok(o("phone_number", ss.member.phone));
@@ -477,7 +501,7 @@ final class Api {
         if (ss == null) return err("0003");
         JsonArray a = new JsonArray();
         for (Device d : devicesOf(ss.member.memNo, withChimes)) a.add(deviceJson(d));
-        return a.isEmpty() ? err("0018") : ok(a);
+        return list(a);
     }
 
     Reply settingUpdate(Req r) {
@@ -610,13 +634,14 @@ final class Api {
         String v = latest(d), file = StubServer.prefix(d.model) + "_" + v + ".bin";
         return ok(o("firm_ver", v, "firm_file_nm", file, "firm_file_size", 4 * 1024 * 1024,
                 "firm_download_url", url(r, "firmInfo/file/" + file), "cam_model_nm", d.model,
-                "normal_fw_update", newer(v, d.fw) ? "Y" : "N", "normal_fwup_ver", v));
+                "normal_fw_update", d.fwReserved && newer(v, d.fw) ? "Y" : "N", "normal_fwup_ver", v));
     }
 
     Reply firmwareReserve(Req r) {
         Device d = device(r, "cam_id");
         if (d == null) return err("0018");
-        d.fwReserved = newer(latest(d), d.fw);
+        // the older client sends normal_fw_update "Y" to reserve the update (firmLatestInfo reports it back)
+        d.fwReserved = !r.s("normal_fw_update").equalsIgnoreCase("N") && newer(latest(d), d.fw);
         return ok(new JsonObject());
     }
 
@@ -644,22 +669,32 @@ final class Api {
             if (withRingtone) j.addProperty("ringtone", l.ringtone);
             a.add(j);
         }
-        return a.isEmpty() ? err("0018") : ok(a);
+        return list(a);
     }
 
     Reply setChimeMapping(Req r) {
         if (blank(r.s("chime_id"), r.s("cam_id"), r.s("event_type"))) return err("0005");
         if (!s.devices.containsKey(r.s("chime_id")) || !s.devices.containsKey(r.s("cam_id"))) return err("0018");
         String on = r.s("link_onoff");
-        chimeLink(r.s("chime_id"), r.s("cam_id"), r.s("event_type"), true).linked =
-                !(on.equalsIgnoreCase("off") || on.equalsIgnoreCase("N") || on.equals("0"));
+        ChimeLink l = chimeLink(r.s("chime_id"), r.s("cam_id"), r.s("event_type"), true);
+        l.linked = !(on.equalsIgnoreCase("off") || on.equalsIgnoreCase("N") || on.equals("0"));
+        // a newly linked chime rings with its default ringtone until one is chosen
+        if (l.linked && l.ringtone.isEmpty()) l.ringtone = defaultRingtone(l.type);
+        if (l.linked && l.volume.isEmpty()) l.volume = DEFAULT_VOLUME;
         return ok(new JsonObject());
+    }
+
+    /** A chime's ringtone for an event type before one is chosen: the table's first one for that type. */
+    String defaultRingtone(String type) {
+        int flag = type.equalsIgnoreCase("bell") ? 0 : 1;
+        for (Map.Entry<String, String> e : s.ringtones.entrySet()) if (e.getValue().charAt(flag) == 'Y') return e.getKey();
+        return "";
     }
 
     Reply ringtoneList(Req r) {
         JsonArray a = new JsonArray();
         s.ringtones.forEach((name, f) -> a.add(o("ringtone_name", name, "bell_type", f.substring(0, 1), "motion_type", f.substring(1))));
-        return ok(a);
+        return list(a);
     }
 
     Reply getChimeSetting(Req r) {
@@ -687,10 +722,8 @@ final class Api {
         for (Map.Entry<String, String> e : s.chimeRequests.entrySet())
             if (e.getKey().startsWith(c.id + "/") && e.getValue().equals("updating")) pending = e.getKey();
         JsonObject j = o("update_status", pending.equals("no") ? "no" : "updating");
-        if (l != null) {
-            j.addProperty("ringtone_name", l.ringtone);
-            j.addProperty("volume_level", l.volume);
-        }
+        j.addProperty("ringtone_name", l != null && !l.ringtone.isEmpty() ? l.ringtone : defaultRingtone(r.s("event_type")));
+        j.addProperty("volume_level", l != null && !l.volume.isEmpty() ? l.volume : DEFAULT_VOLUME);
         if (!pending.equals("no")) j.addProperty("req_no", pending);
         return ok(j);
     }
@@ -818,7 +851,7 @@ final class Api {
             a.add(o("noti_title", n.title, "noti_cont", n.content, "noti_type", "1", "use_yn", on ? "Y" : "N",
                     "noti_start_dt", n.start, "noti_end_dt", n.end, "noti_status", on ? "1" : "0"));
         }
-        return a.isEmpty() ? err("0018") : ok(a);
+        return list(a);
     }
 
     Reply getSchedules(Req r) {
@@ -1001,9 +1034,10 @@ final class Api {
         return ok(new JsonObject());
     }
 
-    /** strm/stop/{MAC}/{nickname} (sent with no interface_id). */
+    /** strm/stop/{MAC}/{nickname} or, from the older live view, strm/stop/{csid}/{vsid} of getstreamurl (no interface_id). */
     Reply stopStream(Req r) {
         Device d = s.deviceByMac(r.arg(0));
+        if (d == null && s.devices.containsKey(r.arg(1)) && s.devices.get(r.arg(1)).memNo.equals(r.arg(0))) d = s.devices.get(r.arg(1));
         if (d == null) return err("0018");
         d.liveRequested = false;
         return ok(new JsonObject());

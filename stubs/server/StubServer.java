@@ -57,8 +57,9 @@ public final class StubServer {
         public final Map<String, Viewer> viewers = new LinkedHashMap<>();
     }
 
+    /** A log-in nickname of an account; photoId is "empty" until a photo is uploaded (the app checks that word). */
     public static final class Viewer {
-        public String nick, agent = "", pushId = "", loginDt = "", certDt = "", photoId = "";
+        public String nick, agent = "", pushId = "", loginDt = "", certDt = "", photoId = "empty";
         public byte[] photo;
     }
 
@@ -176,7 +177,19 @@ public final class StubServer {
         }
         stop();
         StubServer s = new StubServer();
-        s.http = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        // the port is the app's; a parallel run on this machine (another worktree's tests) may hold it a while
+        for (int tries = 0; s.http == null; tries++) {
+            try {
+                s.http = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            } catch (java.net.BindException e) {
+                if (tries >= 120) throw e;
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException ie) {
+                    throw e;
+                }
+            }
+        }
         s.http.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         s.http.createContext("/", s::handle);
         s.pool = Executors.newCachedThreadPool(r -> {

@@ -77,16 +77,6 @@ final class Old2Screens {
         return s;
     }
 
-    /**
-     * The older app reads and writes a device's cam_attrs as "name:value,..." (CameraInfo); the
-     * server stand-in seeds the older models in the newer app's "{name:value,...}" form, which the
-     * older parser can't read, so the devices these tests use start in the older form.
-     */
-    static StubServer.Device olderAttrs(StubServer.Device d) {
-        if (d != null) d.attrs = d.attrs.replace("{", "").replace("}", "");
-        return d;
-    }
-
     @SuppressWarnings("unchecked")
     static Class<? extends Activity> screen(String name) {
         try {

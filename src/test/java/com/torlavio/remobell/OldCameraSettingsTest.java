@@ -41,8 +41,8 @@ public class OldCameraSettingsTest {
 
     @Test
     public void renameBatterySettingsMotionZoneAndVideoArea() {
-        StubServer.Device doorCam = olderAttrs(server.addDevice(EMAIL, "DCMU-1706", "D0D0D0000001"));
-        StubServer.Device remoBellS = olderAttrs(server.addDevice(EMAIL, "RMBL-1809H", "B0B0B0000002"));
+        StubServer.Device doorCam = server.addDevice(EMAIL, "DCMU-1706", "D0D0D0000001");
+        StubServer.Device remoBellS = server.addDevice(EMAIL, "RMBL-1809H", "B0B0B0000002");
         StubServer.Device doorCam2 = server.addDevice(EMAIL, "DC2U-1902", "D2D2D2000003");
 
         // rename, the battery, night mode on: written into cam_attrs and shown again after the reload

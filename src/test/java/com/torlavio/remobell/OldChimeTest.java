@@ -57,7 +57,7 @@ public class OldChimeTest {
 
     @Test
     public void chimeSettingsForBothFirmwares() {
-        StubServer.Device cam = olderAttrs(server.addDevice(EMAIL, "RMBL-1809H", "B0B0B0000002"));
+        StubServer.Device cam = server.addDevice(EMAIL, "RMBL-1809H", "B0B0B0000002");
         StubServer.Device chime = server.addDevice(EMAIL, "CHMU-1901", "C0FFEE000001");
         chime.fw = "1.01.12";
         // as the registration left it: the camera's bell rings the chime with its default ringtone

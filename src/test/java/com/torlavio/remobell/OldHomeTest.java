@@ -100,7 +100,7 @@ public class OldHomeTest {
         shadowOf(profile).receiveResult(capture, Activity.RESULT_OK, null);
         Intent crop = waitForStarted(profile, "");
         shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, null);
-        waitFor("the photo upload", () -> !server.members.get(EMAIL).viewers.get("Kitchen").photoId.isEmpty());
+        waitFor("the photo upload", () -> !server.members.get(EMAIL).viewers.get("Kitchen").photoId.equals("empty"));
 
         // account: change the password (the app then forgets the session), then log out
         click(home, R.id.btn_account);

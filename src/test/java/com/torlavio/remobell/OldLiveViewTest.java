@@ -50,7 +50,7 @@ public class OldLiveViewTest {
 
     @Test
     public void watchAnswerTalkAndEnd() throws Exception {
-        StubServer.Device cam = olderAttrs(server.addDevice(EMAIL, "DCMU-1706", "D0D0D0000001"));
+        StubServer.Device cam = server.addDevice(EMAIL, "DCMU-1706", "D0D0D0000001");
         StubServer.Event ring = server.addEvent(cam.id, "BELL", null, null, null);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);

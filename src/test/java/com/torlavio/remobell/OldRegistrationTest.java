@@ -49,7 +49,7 @@ public class OldRegistrationTest {
         device.accessPoints.add("HomeWiFi");
         device.accessPoints.add("Neighbour");
         device.serverAddress = (String) api("getBaseUrl");
-        device.listener = r -> olderAttrs(server.registerDevice(r.pin, r.mac, r.serial, r.model, r.fwVersion));
+        device.listener = r -> server.registerDevice(r.pin, r.mac, r.serial, r.model, r.fwVersion);
     }
 
     @After

@@ -39,18 +39,7 @@ final class OldScreens {
 
     static StubServer startServer() throws Exception {
         screen("HomeActivity");
-        StubServer s = null;
-        // the port is the app's (8443); another run on this machine may hold it for a while
-        for (int tries = 0; s == null; tries++) {
-            try {
-                s = StubServer.start(8443);
-            } catch (java.net.BindException e) {
-                if (tries > 120) {
-                    throw e;
-                }
-                Thread.sleep(1000);
-            }
-        }
+        StubServer s = StubServer.start(8443); // waits a while if another run holds the app's port
         // a fresh start of the app: OpenApi keeps its member and device lists in static fields
         try {
             Class<?> api = Class.forName("com.torlavio.openApi.OpenApi");
