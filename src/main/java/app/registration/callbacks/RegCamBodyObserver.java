@@ -10,10 +10,11 @@ import com.torlavio.remobell.ui.registration.viewModel.TcpViewModel;
 
 import build.DebugFlags;
 
-import app.registration.WifiConfigLauncher;
-import app.registration.StartTcpStatusCheckCoroutine;
+import app.registration.WifiConfigLauncherKt;
+import app.registration.StartTcpStatusCheckCoroutineKt;
 
 import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
 
 import text.LogMessageBuilder;
 
@@ -75,7 +76,7 @@ public final class RegCamBodyObserver extends ud.h_2 implements td.b_2 {
                         {
                             // The SSID, password and verify code come from intent extras; any that
                             // is absent is the text "null".
-                            yd.z_2.q(ViewModelKt.getViewModelScope(vm_tcp), null, 0, new WifiConfigLauncher(remobellS_verifyCode, vm_tcp, remobellS_ssid, remobellS_pw, null), 3);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(vm_tcp), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> WifiConfigLauncherKt.wifiConfigLauncher(remobellS_verifyCode, vm_tcp, remobellS_ssid, remobellS_pw, continuation));
                         }
                     } else {
                         ud.g_2.j("tcpViewModel");
@@ -101,7 +102,7 @@ public final class RegCamBodyObserver extends ud.h_2 implements td.b_2 {
                     vm_tcp.setConnected();
                     {
                         if (DebugFlags.enabled) Log.e("::TcpViewModel::", "tcpRestartForRegistrationCam");
-                        yd.z_2.q(ViewModelKt.getViewModelScope(vm_tcp), null, 0, new StartTcpStatusCheckCoroutine(vm_tcp, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(vm_tcp), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> StartTcpStatusCheckCoroutineKt.startTcpStatusCheck(vm_tcp, continuation));
                     }
                 } else {
                     ud.g_2.j("tcpViewModel");

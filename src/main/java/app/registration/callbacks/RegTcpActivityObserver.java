@@ -21,10 +21,11 @@ import app.build.AppContextHolder;
 
 import app.handlers.AppUtils;
 
-import app.registration.ServerAddressLaunchCoroutine;
-import app.registration.TcpInitCoroutine;
+import app.registration.ServerAddressLaunchCoroutineKt;
+import app.registration.TcpInitCoroutineKt;
 
 import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * One observer serves six result streams of RegDeviceTcpCommunicationActivity. caseIndex picks the
@@ -96,12 +97,11 @@ public final class RegTcpActivityObserver extends ud.h_2 implements td.b_2 {
                             {
                                 // The coroutine runs in the view model's scope, so it survives
                                 // activity recreation and stops when the view model is cleared.
-                                yd.z_2.q(
+                                BuildersKt.launch(
                                         ViewModelKt.getViewModelScope(vm),
-                                        null,
-                                        0,
-                                        new ServerAddressLaunchCoroutine(vm, null),
-                                        3
+                                        kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                                        kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                        (scope, continuation) -> ServerAddressLaunchCoroutineKt.serverAddressLaunchCoroutine(vm, continuation)
                                 );
                             }
                         } else {
@@ -171,12 +171,11 @@ public final class RegTcpActivityObserver extends ud.h_2 implements td.b_2 {
                                     // this moment.
                                     String server = AppContextHolder.getInstance().resolveServerType();
                                     ud.g_2.e(server, "serverAddress");
-                                    yd.z_2.q(
+                                    BuildersKt.launch(
                                             ViewModelKt.getViewModelScope(vm),
-                                            null,
-                                            0,
-                                            new TcpInitCoroutine(vm, server, null),
-                                            3
+                                            kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                                            kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                            (scope, continuation) -> TcpInitCoroutineKt.tcpInitCoroutine(vm, server, continuation)
                                     );
                                 }
                             } else {

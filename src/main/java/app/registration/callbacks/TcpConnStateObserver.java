@@ -7,12 +7,12 @@ import android.widget.Toast;
 import androidx.lifecycle.ViewModelKt;
 
 import app.build.DebugFlags;
-import app.coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import app.databinding.SelectApInfoBaseBinding;
 import app.functions.Function1;
 import app.kotlin.Intrinsics;
 import app.kotlin.Lambda;
-import app.registration.ApInfoLaunchCoroutine;
+import app.registration.ApInfoLaunchCoroutineKt;
 
 import com.torlavio.remobell.ui.registration.RegSelectAPInfoListActivity;
 import com.torlavio.remobell.ui.registration.viewModel.TcpViewModel;
@@ -86,7 +86,7 @@ public final class TcpConnStateObserver extends Lambda implements Function1 {
                     TcpViewModel viewModel = activity.getViewModel();
                     // The fetch runs in the view model's scope, so it is cancelled when the view
                     // model is cleared.
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new ApInfoLaunchCoroutine(viewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> ApInfoLaunchCoroutineKt.apInfoLaunchCoroutine(viewModel, continuation));
                 } else {
                     int code = RegSelectAPInfoListActivity.defaultCode;
                     activity.getViewModel().setDisconnected();

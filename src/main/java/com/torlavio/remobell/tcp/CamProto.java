@@ -51,6 +51,13 @@ public final class CamProto {
 			bodyLength = new BigInteger(i_2.d(offset1, bytes, size1)).intValue();
 			commandId = new BigInteger(i_2.d(size1, bytes, offset2)).intValue();
 		}
+
+		// the same header under the names the request code uses
+		public int getCommand() { return commandId; }
+		public void setCommand(int command) { commandId = command; }
+		public int getBodySize() { return bodyLength; }
+		public void setBodySize(int size) { bodyLength = size; }
+		public void setBytes(byte[] bytes) { parse(bytes); }
 	}
 
 	public static final class CommonBody {
@@ -58,6 +65,10 @@ public final class CamProto {
 
 		public final int lengthPrefixSize = 4;
 		public String text;
+		public int getMsgSize() { return textMaxLength; }
+		public int getResultSize() { return lengthPrefixSize; }
+		public String getMsg() { return text; }
+		public void setMsg(String msg) { text = msg; }
 	}
 
 	public static final class StringBody {
@@ -85,6 +96,17 @@ public final class CamProto {
 		public String username;
 		public String password;
 		public short serverPort;
+		public String ssid;
+		public String pinNumber;
+		public String timeZone;
+		// body layout: ssid, password, auth type (serverPort), PIN, time zone, then 4 option bytes
+		public int getSsidLength() { return idLength; }
+		public int getPasswordLength() { return passwordMaxLength; }
+		public int getServerPortLength() { return typeLength; }
+		public int getPinNumberLength() { return nameLength; }
+		public int getTimeZoneLength() { return keyMaxLength; }
+		public byte getOptionHigh() { return protocolType; }
+		public byte getOptionLow() { return flags; }
 	}
 
 	public static final class ResCamInfoBody {
@@ -100,11 +122,20 @@ public final class CamProto {
 		public final int keyLength = 16;
 
 		public String cameraId;
+		public String mac;
+		// reply layout: mac, sn, model, fw version, rc version, then a 4-byte result
+		public int getSnLength() { return cameraIdLength; }
+		public int getModelLength() { return cameraNameLength; }
+		public int getFwVerLength() { return passwordLength; }
+		public int getRcVerLength() { return keyLength; }
 	}
 
 	public static final class ResApInfoBody {
 		public final int apCountLength = 4;
 		public List apList;
+		public int getCountSize() { return apCountLength; }
+		public List getApInfoList() { return apList; }
+		public void setApInfoList(List list) { apList = list; }
 	}
 
 
@@ -119,6 +150,11 @@ public final class CamProto {
 		public final String getSsid() {
 			return this.ssid;
 		}
+		// 68 bytes an AP: ssid, channel, encryption, auth mode
+		public int getSsidSize() { return ssidMaxLength; }
+		public int getFirstByteSize() { return channel; }
+		public int getSecondByteSize() { return encryptionType; }
+		public int getShortValueSize() { return authMode; }
 
 
 	}
@@ -128,5 +164,9 @@ public final class CamProto {
 		public final int addressMaxLength = 128;
 		public final int lengthPrefixSize = 4;
 		public String address;
+		public String getMsg() { return address; }
+		public void setMsg(String msg) { address = msg; }
+		public int getResultOffset() { return addressMaxLength; }
+		public int getResultSize() { return lengthPrefixSize; }
 	}
 }

@@ -17,6 +17,18 @@ public final class TcpClient {
 
 	public final Object writeLock = new Object();
 
+	public final int getConnectTimeout() {
+		return timeoutMillis;
+	}
+
+	public final boolean send(byte[] request) {
+		return writeBytes(request);
+	}
+
+	public final boolean receive(byte[] array) {
+		return readFully(array);
+	}
+
 	public final boolean isSocketOpen() {
 		return !this.socket.isClosed() && this.socket.isConnected();
 	}

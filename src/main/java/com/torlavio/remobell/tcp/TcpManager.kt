@@ -22,7 +22,7 @@ class TcpManager {
         repeat(10) {
             val client = tcpClient
             val connected = try {
-                val address = InetSocketAddress(InetAddress.getByName(ip), port)
+                val address = InetSocketAddress(InetAddress.getByName(System.getProperty("remobell.device.host", ip)), port)
                 val message = "getByName(ip):" + InetAddress.getByName(ip)
                 if (DebugFlags.isDebug) {
                     Log.e("::" + "TcpClient" + "::", message)

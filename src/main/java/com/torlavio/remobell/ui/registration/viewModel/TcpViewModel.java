@@ -10,11 +10,11 @@ import com.hikvision.netsdk.HCNetSDK;
 import com.hikvision.netsdk.INT_PTR;
 import com.torlavio.remobell.tcp.TcpManager;
 
-import app.registration.TcpConnectStarter;
+import app.registration.TcpConnectStarterKt;
 
 import logging.DebugFlags;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 public final class TcpViewModel extends ViewModel {
 
@@ -28,6 +28,18 @@ public final class TcpViewModel extends ViewModel {
     public final MutableLiveData _wifiList;
     public final MutableLiveData _progress;
     public final MutableLiveData _resultMessage;
+    // the results the request coroutines post (app/registration)
+    public final MutableLiveData apInfoLive = new MutableLiveData();
+    public final MutableLiveData serverAddressLive = new MutableLiveData();
+    public final MutableLiveData serverAddressResult = new MutableLiveData();
+    public final MutableLiveData _regResultLive = new MutableLiveData();
+    public final MutableLiveData _tcpStatusLive = new MutableLiveData();
+    public final MutableLiveData wifiConfigResult = new MutableLiveData();
+    public final MutableLiveData networkConnectedLive = new MutableLiveData();
+    // the names the screens observe them by
+    public final MutableLiveData connected;
+    public final MutableLiveData disconnected;
+    public final MutableLiveData apInfoList = apInfoLive;
 
     public TcpViewModel() {
         tcpManager = new TcpManager();
@@ -41,6 +53,16 @@ public final class TcpViewModel extends ViewModel {
         _progress = new MutableLiveData();
         _resultMessage = new MutableLiveData();
         _connected.k(false);
+        connected = _connected;
+        disconnected = connectResult;
+    }
+
+    public final void logLastError() {
+        logLastError(this);
+    }
+
+    public final void startTcpConnect2(String deviceType) {
+        startTcpConnect(deviceType);
     }
 
     // Logs the last HCNetSDK error code and message when debugging is on.
@@ -74,9 +96,8 @@ public final class TcpViewModel extends ViewModel {
         if (DebugFlags.enabled) {
             Log.e("::TcpViewModel::", "startTcpConnect() start");
         }
-        CoroutineLauncher.launch(
-                ViewModelKt.getViewModelScope(this), null, 0,
-                new TcpConnectStarter(this, ipAddress, null),
-                3);
+        BuildersKt.launch(
+                ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                (scope, continuation) -> TcpConnectStarterKt.tcpConnectStarter(this, ipAddress, continuation));
     }
 }
