@@ -41,7 +41,6 @@ class RegDeviceWiFiConnectActivity : AppCompatActivity() {
                     "wifi_ssid_for_tcp", "chime_type", "remobell_s_verify_code")) {
                 intent.putExtra(key, activity.intent.getStringExtra(key))
             }
-            intent.putExtra("connect_type", "manually")
             activity.resultLauncherForManuallyActivity.launch(intent)
         }
     }
