@@ -10,6 +10,7 @@
  *   101 / 214 -> 201 registration: 64 ssid, 64 password, 2 auth type, 64 PIN, 16 time zone,
  *                4 option bytes (214); reply 16 mac, 40 sn, 40 model, 20 fw, 16 rc, int32 result
  *   102 -> 202  status (header only)
+ * A camera that reads its set-up from a QR code (DoorCam3) gets it through registerFromQr.
  * On registration it reports the device to the listener (the server stand-in, where a run wires it).
  */
 package device;
@@ -33,7 +34,7 @@ public final class DeviceStandIn implements Closeable {
 
     /** What the device was told at registration, and what it is. */
     public static final class Registration {
-        public String ssid, password, pin, timeZone, mac, serial, model, fwVersion;
+        public String ssid, password, pin, timeZone, mac, serial, model, fwVersion, serverAddress;
         public int authType;
         public String toString() {
             return "Registration(model=" + model + ", mac=" + mac + ", ssid=" + ssid + ", pin=" + pin + ", tz=" + timeZone + ")";
@@ -135,11 +136,32 @@ public final class DeviceStandIn implements Closeable {
         r.authType = body.length >= 130 ? ByteBuffer.wrap(body, 128, 2).getShort() : 0;
         r.pin = body.length >= 194 ? str(body, 130, 64) : "";
         r.timeZone = body.length >= 210 ? str(body, 194, 16) : "";
-        r.mac = mac; r.serial = serial; r.model = model; r.fwVersion = fwVersion;
+        report(r);
+        return cat(fixed(mac, 16), fixed(serial, 40), fixed(model, 40), fixed(fwVersion, 20), fixed("1.0", 16), int32(0));
+    }
+
+    /** The camera read the app's QR code: JSON with wifi_ssid, wifi_pw and pn_reg_cam. */
+    public Registration registerFromQr(String qrText) {
+        Registration r = new Registration();
+        org.json.JSONObject json;
+        try {
+            json = new org.json.JSONObject(qrText);
+        } catch (org.json.JSONException e) {
+            throw new IllegalArgumentException("not the app's set-up QR code: " + qrText, e);
+        }
+        r.ssid = json.optString("wifi_ssid");
+        r.password = json.optString("wifi_pw");
+        r.pin = json.optString("pn_reg_cam");
+        r.timeZone = "";
+        report(r);
+        return r;
+    }
+
+    private void report(Registration r) {
+        r.mac = mac; r.serial = serial; r.model = model; r.fwVersion = fwVersion; r.serverAddress = serverAddress;
         registrations.add(r);
         Listener l = listener;
         if (l != null) l.onRegistered(r);
-        return cat(fixed(mac, 16), fixed(serial, 40), fixed(model, 40), fixed(fwVersion, 20), fixed("1.0", 16), int32(0));
     }
 
     private static String str(byte[] b, int off, int len) {
