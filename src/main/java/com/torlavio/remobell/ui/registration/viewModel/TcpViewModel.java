@@ -12,7 +12,7 @@ import com.torlavio.remobell.tcp.TcpManager;
 
 import app.registration.TcpConnectStarterKt;
 
-import logging.DebugFlags;
+import app.build.DebugFlags;
 
 import kotlinx.coroutines.BuildersKt;
 
