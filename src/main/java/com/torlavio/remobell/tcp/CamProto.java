@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.List;
 
-import kotlin.collections.i_2;
+import kotlin.collections.ArraysKt;
 import kotlin.text.Charsets;
 
 public final class CamProto {
@@ -28,19 +28,19 @@ public final class CamProto {
 		// magic + version + body length + command id, integers big-endian
 		public final byte[] toBytes() {
 
-			byte[] mergedByteArray = i_2.g(magic, version);
+			byte[] mergedByteArray = ArraysKt.plus(magic, version);
 			int length = this.bodyLength;
 			ByteBuffer buffer = ByteBuffer.allocate(4);
 			buffer.order(ByteOrder.BIG_ENDIAN);
 			buffer.putInt(length);
 			byte[] array = buffer.array();
-			byte[] mergedByteArray1 = i_2.g(mergedByteArray, array);
+			byte[] mergedByteArray1 = ArraysKt.plus(mergedByteArray, array);
 			int command = this.commandId;
 			buffer = ByteBuffer.allocate(4);
 			buffer.order(ByteOrder.BIG_ENDIAN);
 			buffer.putInt(command);
 			array = buffer.array();
-			return i_2.g(mergedByteArray1, array);
+			return ArraysKt.plus(mergedByteArray1, array);
 		}
 
 		public final void parse(byte[] bytes) {
@@ -48,8 +48,8 @@ public final class CamProto {
 			int offset1 = magicLength + versionLength;
 			int size1 = offset1 + dst;
 			int offset2 = size1 + commandIdSize;
-			bodyLength = new BigInteger(i_2.d(offset1, bytes, size1)).intValue();
-			commandId = new BigInteger(i_2.d(size1, bytes, offset2)).intValue();
+			bodyLength = new BigInteger(ArraysKt.copyOfRange(bytes, offset1, size1)).intValue();
+			commandId = new BigInteger(ArraysKt.copyOfRange(bytes, size1, offset2)).intValue();
 		}
 
 		// the same header under the names the request code uses
