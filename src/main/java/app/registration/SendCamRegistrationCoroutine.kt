@@ -1,7 +1,7 @@
 package app.registration
 
 import app.build.AppLog
-import app.jvmutil.ByteUtils
+import com.torlavio.remobell.rtspUtils.ByteUtils
 import com.torlavio.remobell.tcp.CamProto
 import com.torlavio.remobell.ui.registration.viewModel.TcpViewModel
 import java.math.BigInteger

@@ -61,5 +61,5 @@ internal suspend fun serverAddressCoroutine2(tcpViewModel: TcpViewModel, address
         }
     }
     //return
-    returnValue.i(result)
+    returnValue.postValue(result)
 }

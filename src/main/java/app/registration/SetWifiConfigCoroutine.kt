@@ -44,7 +44,7 @@ internal suspend fun setWifiConfigCoroutine(verify_code: String, tcpViewModel: T
         tcpViewModel.logLastError()
         //失敗
         //エラーコードprintout
-        tcpViewModel.wifiConfigResult.i(false)
+        tcpViewModel.wifiConfigResult.postValue(false)
         return
     }
     AppLog.log("TcpViewModel", "NET_DVR_GetDVRConfig is Successful")
@@ -75,10 +75,10 @@ internal suspend fun setWifiConfigCoroutine(verify_code: String, tcpViewModel: T
         //失敗
         //エラーコードprintout
         tcpViewModel.logLastError()
-        tcpViewModel.wifiConfigResult.i(false)
+        tcpViewModel.wifiConfigResult.postValue(false)
         return
     }
     //success
     AppLog.log("TcpViewModel", "runEzvizApi is Successful")
-    tcpViewModel.wifiConfigResult.i(true)
+    tcpViewModel.wifiConfigResult.postValue(true)
 }

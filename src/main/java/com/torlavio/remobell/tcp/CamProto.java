@@ -134,8 +134,8 @@ public final class CamProto {
 		public final int apCountLength = 4;
 		public List apList;
 		public int getCountSize() { return apCountLength; }
-		public List getApInfoList() { return apList; }
-		public void setApInfoList(List list) { apList = list; }
+		public List<ResApInfo> getApInfoList() { return apList; }
+		public void setApInfoList(List<ResApInfo> list) { apList = list; }
 	}
 
 
