@@ -8,6 +8,7 @@ import com.torlavio.remobell.model.ResRegCamApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import util.LogBuilder.postResult
 
 /**
  * inputCode only selects the time limit, and inputCode2 is what the server receives. The loop
@@ -31,7 +32,7 @@ suspend fun RegistrationViewModel.camRegAppPollJob(inputCode: String,
     // Requests run on the IO dispatcher, while the waiting and the timing checks stay on the
     // caller's context.
     var camRegApp = withContext(Dispatchers.IO) {
-        viewModel.repository.confirmCamRegApp(sessionId, reqJson)
+        viewModel.repository.reqConfirmCamRegApp(sessionId, reqJson)
     }
     // Poll every 5 seconds until a final answer arrives or the time limit is exceeded
     while (true) {
@@ -77,7 +78,7 @@ suspend fun RegistrationViewModel.camRegAppPollJob(inputCode: String,
         val text2 = "time: ${(System.currentTimeMillis() - startTime)} <= $maxTime"
         if (DebugFlags.enabled) { Log.e("::RegistrationViewModel::", text2) }
         camRegApp = withContext(Dispatchers.IO) {
-            viewModel.repository.confirmCamRegApp(sessionId, reqJson)
+            viewModel.repository.reqConfirmCamRegApp(sessionId, reqJson)
         }
     }
 }

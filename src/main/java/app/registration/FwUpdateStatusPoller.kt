@@ -6,6 +6,7 @@ import api.model.ReqFwUpdateStatusInfo
 import app.build.AppLog
 import app.build.DebugFlags
 import app.service.ServiceHandler
+import util.LogBuilder.postError
 import com.torlavio.remobell.api.RegistrationApi
 import kotlinx.coroutines.delay
 
@@ -24,7 +25,7 @@ suspend fun fwUpdateStatusPoller(
         if (System.currentTimeMillis() - start >= interval) {
             break
         }
-        val registrationApi = viewModel.repository.api
+        val registrationApi = viewModel.repository.registrationApi
         AppLog.log("RegistrationApi", "reqFwUpdateStatusFromApp()")
         val gson = RegistrationApi.gson
         val reqJson = gson.toJson(reqBody)

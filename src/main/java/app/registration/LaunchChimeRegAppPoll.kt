@@ -8,6 +8,7 @@ import com.torlavio.remobell.model.ResRegChimeApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import util.LogBuilder.postResult
 
 /**
  * Polls on the IO dispatcher and posts at most one result to wifiLive, since every posting branch
@@ -23,7 +24,7 @@ suspend fun RegistrationViewModel.launchChimeRegAppPoll(inputCode: String,
     // first.
     for (count in 0..15) {
         logCount(count, "[getReqConfirmChimeRegApp]count:", "RegistrationViewModel")
-        val chimeRegApp = viewModel.repository.confirmChimeRegApp(sessionId, reqJson)
+        val chimeRegApp = viewModel.repository.reqConfirmChimeRegApp(sessionId, reqJson)
         // Types not listed below, such as "unknown_error", fall through to the delay and are
         // retried.
         when (val type: String = chimeRegApp.type) {

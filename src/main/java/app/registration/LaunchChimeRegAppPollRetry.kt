@@ -8,6 +8,7 @@ import com.torlavio.remobell.model.ResRegChimeApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import util.LogBuilder.postResult
 
 /**
  * Same polling as the wifi variant, but every result goes to scanLive, and at most one is posted
@@ -22,7 +23,7 @@ suspend fun RegistrationViewModel.launchChimeRegAppPollRetry(inputCode: String,
     // 16 attempts 5 s apart, so about 75 s pass from the first request to the last.
     for (count in 0..15) {
         logCount(count, "[getReqConfirmChimeRegApp]count:", "RegistrationViewModel")
-        val chimeRegApp = viewModel.repository.confirmChimeRegApp(sessionId, reqJson)
+        val chimeRegApp = viewModel.repository.reqConfirmChimeRegApp(sessionId, reqJson)
         // "unknown_error" and any unlisted type are retried after the delay instead of ending the
         // loop.
         when (val type: String = chimeRegApp.type) {

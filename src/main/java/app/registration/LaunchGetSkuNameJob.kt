@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.text.Charsets
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import util.LogBuilder.postResult
 
 /**
  * On success the SKU name is also stored in str.element for the caller, as well as being posted to
@@ -31,7 +32,7 @@ suspend fun RegistrationViewModel.launchGetSkuNameJob(sessionId: String,
         // The body is decoded as UTF-8 and parsed only on success, so resData is set before the
         // cast below.
         if (skuNameResult.type == "success") {
-            val responseData = String(skuNameResult.responseData, Charsets.UTF_8)
+            val responseData = String(skuNameResult.bytes, Charsets.UTF_8)
             val resGetSkuName = gson.fromJson(responseData, ResGetSkuName::class.java)
             skuNameResult.resData = resGetSkuName
             AppLog.info("RegistrationApi", "responseData: $responseData")
@@ -41,7 +42,7 @@ suspend fun RegistrationViewModel.launchGetSkuNameJob(sessionId: String,
         // A type not matched below posts nothing to finishedLive, though loading is still cleared.
         when (type) {
             "success" -> {
-                str.element = (skuNameResult.resData as ResGetSkuName).skuName
+                str.element = (skuNameResult.resData as ResGetSkuName).sku
                 AppLog.info("RegistrationViewModel", "existsDC3Base" + str.element)
                 result.postValue(Pair("success", str.element))
             }

@@ -4,8 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.torlavio.remobell.repository.RegistrationRepository
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import yd.b0_2
+import kotlin.jvm.internal.Ref
+import util.LogBuilder
 
 /**
  * 프래그먼트에서 API 호출 및 네트워크 작업을 통해 받은 결과를 LiveData를 이용하여 프래그먼트에 전달하는 뷰모델 클래스입니다.
@@ -13,7 +15,7 @@ import yd.b0_2
  */
 class RegistrationViewModel(val repository: RegistrationRepository) : ViewModel() {
 
-    lateinit var scope : b0_2
+    var scope : Job? = null
     val sessionIdLive = MutableLiveData<Any>()
     val camMacLive = MutableLiveData<Any>()
     val timezonesLive = MutableLiveData<Any>()
@@ -40,7 +42,7 @@ class RegistrationViewModel(val repository: RegistrationRepository) : ViewModel(
 
     fun fetchTimeZones(sessionId: String, camMac: String) {
         var skuName = ""
-        viewModelScope.launch { LaunchGetSkuNameJob(sessionId, camMac, this@RegistrationViewModel, skuName) }
+        viewModelScope.launch { launchGetSkuNameJob(sessionId, camMac, this@RegistrationViewModel, Ref.ObjectRef<String>().also { it.element = skuName }) }
         
     }
 
@@ -50,4 +52,17 @@ class RegistrationViewModel(val repository: RegistrationRepository) : ViewModel(
     fun hideLoading() {
         loading.value = false
     }
+
+    // the names the request code posts and calls these by
+    val _statusLive get() = statusLive
+    val _errorLive get() = errorLive
+
+    fun logCount(count: Int, message: String, tag: String) = LogBuilder.log(count, message, tag)
+
+    suspend fun loadTimezoneList(sessionId: String) = launchTimezoneFetch(this, sessionId)
+
+    suspend fun executeRequestPnCoroutine(sessionId: String, region: String) = executeRequestPn(region, sessionId)
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun postScanResult(result: Pair<*, *>) = setResultCoroutine(this, result as Pair<String, Any?>)
 }
