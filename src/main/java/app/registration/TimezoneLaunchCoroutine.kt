@@ -5,34 +5,34 @@ import com.torlavio.remobell.api.RegistrationApi
 import com.torlavio.remobell.model.ResTimeZones
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.HttpRequester
+import app.service.ServiceHandler
 
     suspend fun launchTimezoneFetch(viewModel: RegistrationViewModel, sessionId: String) {
         withContext(Dispatchers.IO) {
             val registrationApi = viewModel.repository.registrationApi
             AppLog.debug("RegistrationApi", "reqGetTimezoneList()")
-            val resData = HttpRequester.request(registrationApi.baseUrl + "camInfo/getTimezoneList.json",
+            val resData = ServiceHandler.request(registrationApi.baseUrl + "camInfo/getTimezoneList.json",
                 "CCTV_WAS_CAM_DST_SET", sessionId, null, "")
             if (resData.type == "success") {
                 val responseData = String(resData.bytes, Charsets.UTF_8)
                 val resTimeZonesInfo = RegistrationApi.gson.fromJson(responseData, ResTimeZones::class.java) as ResTimeZones
-                resData.data = resTimeZonesInfo
+                resData.resData = resTimeZonesInfo
                 AppLog.debug("RegistrationApi", "responseData: " + responseData)
             }
 
             when(val type = resData.type) {
                 "success" -> {
-                    viewModel.apiResult.postValue(Pair(type, resData.resultData))
+                    viewModel.apiResult.postValue(Pair(type, resData.resData))
                 }
                 "was_error" -> {
                     AppLog.debug("RegistrationViewModel", "Was Error")
-                    viewModel.apiResult.postValue(Pair(type, resData.errorStatus))
+                    viewModel.apiResult.postValue(Pair(type, resData.resultStatus))
                 }
                 "network_error" -> {
                     viewModel.apiResult.postValue(Pair(type, ""))
                 }
                 "http_error" -> {
-                    viewModel.apiResult.postValue(Pair(type, resData.httpStatus))
+                    viewModel.apiResult.postValue(Pair(type, resData.errorCode))
                 }
                 else -> {}
             }
