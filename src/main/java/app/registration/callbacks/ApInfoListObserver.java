@@ -11,9 +11,9 @@ import app.build.AppLog;
 import app.build.DebugFlags;
 import app.compat.ContextResources;
 import app.databinding.SelectApInfoBaseBinding;
-import app.functions.Function1;
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.ui.chime.ApListAdapter;
 
 import com.torlavio.remobell.R;

@@ -136,7 +136,7 @@ class ConfigureApClickListener(private val helper: RegConfigureAPInfoActivity, v
                             "DoorCam3 base", "DoorCam3" -> {
                                 // Both DoorCam3 variants skip the AP connection and open the QR
                                 // generator. This is the same on every Android version.
-                                helper.startRegQRGeneratorActivity2()
+                                helper.startRegQRGeneratorActivity()
                             }
 
                             else -> {}
@@ -216,7 +216,7 @@ class ConfigureApClickListener(private val helper: RegConfigureAPInfoActivity, v
                                         "device_mac").toString().substring(6).lowercase())
                             }
                             "DoorCam3 base", "DoorCam3" -> {
-                                helper.startRegQRGeneratorActivity2()
+                                helper.startRegQRGeneratorActivity()
                             }
 
                             else -> {}

@@ -1,5 +1,8 @@
 package app.registration.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.util.Log;
 
 import androidx.lifecycle.ViewModelKt;
@@ -21,7 +24,7 @@ import text.LogMessageBuilder;
 /**
  * Handles the device's registration reply, and the path splits on the select_model extra.
  */
-public final class RegCamBodyObserver extends ud.h_2 implements td.b_2 {
+public final class RegCamBodyObserver extends Lambda implements Function1 {
     public final RegDeviceTcpCommunicationActivity activity;
 
 
@@ -31,7 +34,7 @@ public final class RegCamBodyObserver extends ud.h_2 implements td.b_2 {
     }
 
     @Override
-    public final Object p(Object arg) {
+    public final Object invoke(Object arg) {
 
         // The cast throws ClassCastException if the stream delivers anything other than a
         // ResRegCamBody.
@@ -67,7 +70,7 @@ public final class RegCamBodyObserver extends ud.h_2 implements td.b_2 {
 
                     // The Wi-Fi password and verify code are masked so they never reach the log
                     String logMessage = LogMessageBuilder.start("[startEzVizApiForRemoBellS()] apSsid: ", remobellS_ssid, ", apPw: ", "****", ", verifyCode: ").append("****").toString();
-                    ud.g_2.e(logMessage, "message");
+                    Intrinsics.checkNotNullParameter(logMessage, "message");
                     if (DebugFlags.enabled) Log.e("::RegDeviceTcpCommunicationActivity::", logMessage);
 
                     TcpViewModel vm_tcp = act.tcpViewModel;
@@ -79,12 +82,12 @@ public final class RegCamBodyObserver extends ud.h_2 implements td.b_2 {
                             BuildersKt.launch(ViewModelKt.getViewModelScope(vm_tcp), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> WifiConfigLauncherKt.wifiConfigLauncher(remobellS_verifyCode, vm_tcp, remobellS_ssid, remobellS_pw, continuation));
                         }
                     } else {
-                        ud.g_2.j("tcpViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("tcpViewModel");
                         throw null;
                     }
 
                 } else {
-                    ud.g_2.j("mac");
+                    Intrinsics.throwUninitializedPropertyAccessException("mac");
                     throw null;
                 }
 
@@ -105,12 +108,12 @@ public final class RegCamBodyObserver extends ud.h_2 implements td.b_2 {
                         BuildersKt.launch(ViewModelKt.getViewModelScope(vm_tcp), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> StartTcpStatusCheckCoroutineKt.startTcpStatusCheck(vm_tcp, continuation));
                     }
                 } else {
-                    ud.g_2.j("tcpViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("tcpViewModel");
                     throw null;
                 }
             }
         } else {
-            ud.g_2.j("tcpViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("tcpViewModel");
             throw null;
         }
 

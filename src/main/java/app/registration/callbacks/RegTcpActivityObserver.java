@@ -1,5 +1,9 @@
 package app.registration.callbacks;
 
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -32,7 +36,7 @@ import kotlinx.coroutines.BuildersKt;
  * branch, and any index above 4 falls to the default branch, which opens the registration check
  * screen.
  */
-public final class RegTcpActivityObserver extends ud.h_2 implements td.b_2 {
+public final class RegTcpActivityObserver extends Lambda implements Function1 {
     public final int caseIndex;
     public final RegDeviceTcpCommunicationActivity activity;
 
@@ -45,7 +49,7 @@ public final class RegTcpActivityObserver extends ud.h_2 implements td.b_2 {
 
 
     @Override
-    public final Object p(Object arg) {
+    public final Object invoke(Object arg) {
 
         // Every branch except 0 calls setDisconnected before looking at the value. setConnected is
         // called again only right before a new coroutine starts. A null binding or tcpViewModel
@@ -59,12 +63,12 @@ public final class RegTcpActivityObserver extends ud.h_2 implements td.b_2 {
 
 
                     Boolean state = (Boolean) arg;
-                    ud.g_2.d(state, "it");
+                    Intrinsics.checkNotNullExpressionValue(state, "it");
                     // Unboxing the Boolean throws on a null value instead of hiding the bar.
                     b.progressBar.setVisibility(state ? View.VISIBLE : View.GONE);
 
                 } else {
-                    ud.g_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -79,7 +83,7 @@ public final class RegTcpActivityObserver extends ud.h_2 implements td.b_2 {
                     vm__tcp.setDisconnected();
 
                     Boolean c = (Boolean) arg;
-                    ud.g_2.d(c, "state");
+                    Intrinsics.checkNotNullExpressionValue(c, "state");
 
 
                     // On success the device is asked for its server address next. On failure the
@@ -105,20 +109,20 @@ public final class RegTcpActivityObserver extends ud.h_2 implements td.b_2 {
                                 );
                             }
                         } else {
-                            ud.g_2.j("tcpViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("tcpViewModel");
                             throw null;
                         }
                     } else {
                         Toast.makeText(act, "Device Connected Fail.", Toast.LENGTH_SHORT).show();
 
                         String msg = act.getResources().getString(R.string.reg_cam_input_ap_info_not_connect_wifi);
-                        ud.g_2.d(msg, "resources.getString(R.st…ap_info_not_connect_wifi)");
+                        Intrinsics.checkNotNullExpressionValue(msg, "resources.getString(R.st…ap_info_not_connect_wifi)");
 
                         act.showMessageDialog(msg, new RegTcpRetryAction(act, 0));
 
                     }
                 } else {
-                    ud.g_2.j("tcpViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("tcpViewModel");
                     throw null;
                 }
 
@@ -149,7 +153,7 @@ public final class RegTcpActivityObserver extends ud.h_2 implements td.b_2 {
                         boolean compareServerAddress = resGetServerAddress.equals(AppContextHolder.getInstance().resolveServerType());
                         String message2 = "[tcpViewModel.resGetServerAddress.observe]resGetServerAddress:" + resGetServerAddress + " => compare(): " + compareServerAddress;
 
-                        ud.g_2.e(message2, "message");
+                        Intrinsics.checkNotNullParameter(message2, "message");
                         if (DebugFlags.enabled) {
                             Log.e("::RegDeviceTcpCommunicationActivity::", message2);
                         }
@@ -170,7 +174,7 @@ public final class RegTcpActivityObserver extends ud.h_2 implements td.b_2 {
                                     // comparison, so it is whatever resolveServerType returns at
                                     // this moment.
                                     String server = AppContextHolder.getInstance().resolveServerType();
-                                    ud.g_2.e(server, "serverAddress");
+                                    Intrinsics.checkNotNullParameter(server, "serverAddress");
                                     BuildersKt.launch(
                                             ViewModelKt.getViewModelScope(vm),
                                             kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
@@ -179,7 +183,7 @@ public final class RegTcpActivityObserver extends ud.h_2 implements td.b_2 {
                                     );
                                 }
                             } else {
-                                ud.g_2.j("tcpViewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("tcpViewModel");
                                 throw null;
                             }
                         }
@@ -189,12 +193,12 @@ public final class RegTcpActivityObserver extends ud.h_2 implements td.b_2 {
                         }
 
                         String msg = act.getResources().getString(R.string.reg_cam_input_ap_info_not_connect_wifi);
-                        ud.g_2.d(msg, "resources.getString(R.st…ap_info_not_connect_wifi)");
+                        Intrinsics.checkNotNullExpressionValue(msg, "resources.getString(R.st…ap_info_not_connect_wifi)");
                         act.showMessageDialog(msg, new RegTcpRetryAction(act, 1));
 
                     }
                 } else {
-                    ud.g_2.j("tcpViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("tcpViewModel");
                     throw null;
                 }
 
@@ -213,7 +217,7 @@ public final class RegTcpActivityObserver extends ud.h_2 implements td.b_2 {
 
                     AppLog.log("RegDeviceTcpCommunicationActivity", "tcpViewModel.resSetServerAddress.observe: " + res);
                     // Only an explicit TRUE counts as success; false takes the failure path.
-                    if (ud.g_2.a(res, Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(res, Boolean.TRUE)) {
                         AppLog.log("RegDeviceTcpCommunicationActivity", "[resSetServerAddress] success ");
                         RegDeviceTcpCommunicationActivity.sendApInfoForRegistrationCam(act);
                     } else {
@@ -224,7 +228,7 @@ public final class RegTcpActivityObserver extends ud.h_2 implements td.b_2 {
                         act.showMessageDialog("Check your device server address.", new RegTcpRetryAction(act, 2));
                     }
                 } else {
-                    ud.g_2.j("tcpViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("tcpViewModel");
                     throw null;
                 }
 
@@ -239,7 +243,7 @@ public final class RegTcpActivityObserver extends ud.h_2 implements td.b_2 {
                     vm__tcp.setDisconnected();
 
                     Boolean it = (Boolean) arg;
-                    ud.g_2.d(it, "it");
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
 
 
                     if (it) {
@@ -253,13 +257,13 @@ public final class RegTcpActivityObserver extends ud.h_2 implements td.b_2 {
                     } else {
 
                         String msg = act.getResources().getString(R.string.common_check_your_network);
-                        ud.g_2.d(msg, "resources.getString(R.st…ommon_check_your_network)");
+                        Intrinsics.checkNotNullExpressionValue(msg, "resources.getString(R.st…ommon_check_your_network)");
 
                         act.showMessageDialog(msg, new RegTcpRetryAction(act, 3));
 
                     }
                 } else {
-                    ud.g_2.j("tcpViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("tcpViewModel");
                     throw null;
                 }
 
@@ -293,7 +297,7 @@ public final class RegTcpActivityObserver extends ud.h_2 implements td.b_2 {
                         }
                     }
                 } else {
-                    ud.g_2.j("tcpViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("tcpViewModel");
                     throw null;
                 }
                 return Unit.INSTANCE;
@@ -312,7 +316,7 @@ public final class RegTcpActivityObserver extends ud.h_2 implements td.b_2 {
                     if (!it) {
 
                         String msg = act.getResources().getString(R.string.common_check_your_network);
-                        ud.g_2.d(msg, "resources.getString(R.st…ommon_check_your_network)");
+                        Intrinsics.checkNotNullExpressionValue(msg, "resources.getString(R.st…ommon_check_your_network)");
                         act.showMessageDialog(msg, new RegTcpRetryAction(act, 4));
 
                     } else {
@@ -353,7 +357,7 @@ public final class RegTcpActivityObserver extends ud.h_2 implements td.b_2 {
                             // RemoBellS ignores the device_mac extra. Its MAC comes from
                             // pendingText, which RegCamBodyObserver stores from the device's
                             // registration reply.
-                            String edited_mac = kotlin.text.h_2.p(act.pendingText, ".", "");
+                            String edited_mac = StringsKt.replace(act.pendingText, ".", "", false);
                             intent.putExtra("chime_type", chime_type);
                             intent.putExtra("device_mac", edited_mac);
                         } else {
@@ -366,7 +370,7 @@ public final class RegTcpActivityObserver extends ud.h_2 implements td.b_2 {
 
                     }
                 } else {
-                    ud.g_2.j("tcpViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("tcpViewModel");
                     throw null;
                 }
 

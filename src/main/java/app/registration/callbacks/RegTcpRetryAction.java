@@ -1,5 +1,7 @@
 package app.registration.callbacks;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.torlavio.remobell.ui.registration.RegDeviceTcpCommunicationActivity;
 
 import kotlin.Unit;
@@ -8,7 +10,7 @@ import kotlin.Unit;
  * This is the dialog action for the failure dialogs in RegTcpActivityObserver. The index only
  * records which failure opened the dialog.
  */
-public final class RegTcpRetryAction extends ud.h_2 implements td.a_2 {
+public final class RegTcpRetryAction extends Lambda implements Function0 {
     public final int caseIndex;
     public final RegDeviceTcpCommunicationActivity activity;
 
@@ -19,7 +21,7 @@ public final class RegTcpRetryAction extends ud.h_2 implements td.a_2 {
     }
 
     @Override
-    public final Object r() {
+    public final Object invoke() {
 
         // Every index ends in the same returnResultOk3 call. A new index needs its own case only
         // if its behaviour should differ.

@@ -1,5 +1,9 @@
 package app.registration.callbacks;
 
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.util.Log;
@@ -27,7 +31,7 @@ import kotlin.Unit;
  * Index 0 observes the network check result and 1 and 2 are click handlers. Any higher index
  * drives the progress bar.
  */
-public final class RegWiFiActionHandler extends ud.h_2 implements td.b_2 {
+public final class RegWiFiActionHandler extends Lambda implements Function1 {
     public final int caseIndex;
     public final RegDeviceWiFiConnectActivity activity;
 
@@ -40,7 +44,7 @@ public final class RegWiFiActionHandler extends ud.h_2 implements td.b_2 {
 
 
     @Override
-    public final Object p(Object observed) {
+    public final Object invoke(Object observed) {
 
         switch(caseIndex) {
             case 0: {
@@ -48,7 +52,7 @@ public final class RegWiFiActionHandler extends ud.h_2 implements td.b_2 {
 
                 Boolean connection = (Boolean) observed;
 
-                ud.g_2.d(connection, "isConnected");
+                Intrinsics.checkNotNullExpressionValue(connection, "isConnected");
                 // Unboxing throws on a null value.
                 if (connection) {
                     AppLog.log("RegDeviceWiFiConnectActivity", "[deviceToNetworkConnectCheck]networkConnect - success");
@@ -74,7 +78,7 @@ public final class RegWiFiActionHandler extends ud.h_2 implements td.b_2 {
                                 String wifi = wifiManager.getConnectionInfo().getSSID().toString();
                                 if (wifi.length() != 0) {
                                     ssid = "getSSID() wifi:" + wifi;
-                                    ud.g_2.e(ssid, "message");
+                                    Intrinsics.checkNotNullParameter(ssid, "message");
                                     if (DebugFlags.enabled) Log.e("::RegDeviceWiFiConnectActivity::", ssid);
                                     ssid = kotlin.text.h_2.p(wifi, "\"", "");
                                 } else {
@@ -86,7 +90,7 @@ public final class RegWiFiActionHandler extends ud.h_2 implements td.b_2 {
 
                                     // The length test needs the SSID to be strictly longer than
                                     // the model name. An SSID of exactly "RemoBellS" is rejected.
-                                    if (ssid.length() > select_model.length() && kotlin.text.h_2.r(ssid, select_model)) {
+                                    if (ssid.length() > select_model.length() && StringsKt.contains(ssid, select_model, false)) {
                                         String wifi_ssid = String.valueOf(act.getIntent().getStringExtra("wifi_ssid_for_tcp"));
                                         AppUtils.logFive("wifiSsid:", ssid, ", ssidForTcp:", wifi_ssid, "RegDeviceWiFiConnectActivity");
 
@@ -132,13 +136,13 @@ public final class RegWiFiActionHandler extends ud.h_2 implements td.b_2 {
                                     }
                                 }
                             } else {
-                                ud.g_2.j("wifiManager");
+                                Intrinsics.throwUninitializedPropertyAccessException("wifiManager");
                                 throw null;
                             }
                         }
 
                     } else {
-                        ud.g_2.j("wifiManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("wifiManager");
                         throw null;
                     }
                 } else {
@@ -146,14 +150,14 @@ public final class RegWiFiActionHandler extends ud.h_2 implements td.b_2 {
                         Log.e("::RegDeviceWiFiConnectActivity::", "[deviceToNetworkConnectCheck]networkConnect - fail");
                     }
                     String msg = act.getResources().getString(R.string.common_check_your_network);
-                    ud.g_2.d(msg, "resources.getString(R.st…ommon_check_your_network)");
+                    Intrinsics.checkNotNullExpressionValue(msg, "resources.getString(R.st…ommon_check_your_network)");
                     act.showMessageDialog(msg, new n0_2(5, act));
                 }
 
                 return Unit.INSTANCE;
             }
             case 1: {
-                ud.g_2.e((View) observed, "it");
+                Intrinsics.checkNotNullParameter((View) observed, "it");
 
                 int i = RegDeviceWiFiConnectActivity.initialState;
 
@@ -163,7 +167,7 @@ public final class RegWiFiActionHandler extends ud.h_2 implements td.b_2 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                ud.g_2.e((View) observed, "it");
+                Intrinsics.checkNotNullParameter((View) observed, "it");
                 String select_model = String.valueOf(activity.getIntent().getStringExtra("select_model"));
 
                 // Both branches call launchManualConnect and differ only in the debug log.
@@ -189,11 +193,11 @@ public final class RegWiFiActionHandler extends ud.h_2 implements td.b_2 {
 
                     Boolean state = (Boolean) observed;
 
-                    ud.g_2.d(state, "it");
+                    Intrinsics.checkNotNullExpressionValue(state, "it");
                     // Unboxing throws on a null value instead of hiding the bar.
                     b.progressBar.setVisibility(state ? View.VISIBLE : View.GONE);
                 } else {
-                    ud.g_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 

@@ -1,5 +1,6 @@
 package app.registration.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 
 import androidx.activity.result.ActivityResult;
@@ -31,7 +32,7 @@ public final class RegWiFiResultCallback implements ActivityResultCallback {
                 RegDeviceWiFiConnectActivity act = activity;
                 int i = RegDeviceWiFiConnectActivity.initialState;
                 ActivityResult result = (ActivityResult) obj;
-                ud.g_2.e(act, "this$0");
+                Intrinsics.checkNotNullParameter(act, "this$0");
 
                 int code = result.getResultCode();
                 // -1 is Activity.RESULT_OK and is the only code that acts. 6000 here and 7000
@@ -57,7 +58,7 @@ public final class RegWiFiResultCallback implements ActivityResultCallback {
                 RegDeviceWiFiConnectActivity act = activity;
                 int i = RegDeviceWiFiConnectActivity.initialState;
                 ActivityResult result = (ActivityResult) obj;
-                ud.g_2.e(act, "this$0");
+                Intrinsics.checkNotNullParameter(act, "this$0");
 
                 int code = result.getResultCode();
                 switch (code) {

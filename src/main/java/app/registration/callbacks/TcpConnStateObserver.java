@@ -9,9 +9,9 @@ import androidx.lifecycle.ViewModelKt;
 import app.build.DebugFlags;
 import kotlinx.coroutines.BuildersKt;
 import app.databinding.SelectApInfoBaseBinding;
-import app.functions.Function1;
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.registration.ApInfoLaunchCoroutineKt;
 
 import com.torlavio.remobell.ui.registration.RegSelectAPInfoListActivity;

@@ -55,11 +55,11 @@ class RegDeviceWiFiConnectActivity : AppCompatActivity() {
 
     @JvmField
     val resultLauncherForTcpActivity =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), RegWiFiResultCallback(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), RegWiFiResultCallback(this, 0)::onActivityResult)
 
     @JvmField
     val resultLauncherForManuallyActivity =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), RegWiFiResultCallback(this, 1))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), RegWiFiResultCallback(this, 1)::onActivityResult)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -35,8 +35,8 @@ class RegSelectPlanActivity : AppCompatActivity() {
             @Suppress("DEPRECATION")
             bundle.getParcelable<Parcelable>("select_model_info") as ModelInfo
         }
-        findViewById<TextView>(R.id.textview_select_plan_model).text = modelInfo.modelSz
-        findViewById<ImageButton>(R.id.button_arrow_back).setOnClickListener { startOnBack() }
+        requireViewById<TextView>(R.id.textview_select_plan_model).text = modelInfo.modelSz
+        requireViewById<ImageButton>(R.id.button_arrow_back).setOnClickListener { startOnBack() }
         onBackPressedDispatcher.addCallback(this, backHandler)
     }
 
