@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import layout.ChimeSoundItemBinding;
+import app.viewbinding.WifiManuallyContentBinding;
 
 /**
  * Typed views for a screen with an action bar, filled in by subclasses.
@@ -23,7 +23,7 @@ public abstract class ActionBarBaseBinding extends androidx.databinding.l_2  {
      * appBar is a nested binding, not a View. Its own views are reached through it.
      */
     @androidx.annotation.NonNull
-    public final ChimeSoundItemBinding appBar;
+    public final WifiManuallyContentBinding appBar;
     @androidx.annotation.NonNull
     public final ConstraintLayout rootLayout;
 
@@ -36,7 +36,7 @@ public abstract class ActionBarBaseBinding extends androidx.databinding.l_2  {
      */
     public ActionBarBaseBinding(Object _bindingComponent, View _root,
             ImageButton backButton, Button actionButton,
-            ChimeSoundItemBinding appBar,
+            WifiManuallyContentBinding appBar,
             ConstraintLayout rootLayout,
             TextView titleText) {
         super(0, _root, _bindingComponent);

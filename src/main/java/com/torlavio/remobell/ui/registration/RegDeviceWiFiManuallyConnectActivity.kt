@@ -8,12 +8,13 @@ import android.provider.Settings
 import android.util.Log
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.camera.lifecycle.e_2
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import com.torlavio.remobell.R
 import app.databinding.ActionBarBaseBinding
 import app.build.DebugFlags
-import listener.DebouncedClickListener
+import app.prefs.DebouncedClickListener
 import app.util.LogUtil
 
 /**
@@ -41,7 +42,15 @@ class RegDeviceWiFiManuallyConnectActivity: AppCompatActivity() {
     val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (DebugFlags.enabled)
             Log.e("::RegDeviceWiFiManuallyConnectActivity::", "resultLauncher result: $result")
+        // Back from the Wi-Fi settings: check the connection and go on to the device (e_2 case 8);
+        // the device's screens finishing the registration close this one too.
+        if (result.resultCode == RESULT_OK) { setResult(RESULT_OK); finish() }
+        else if (result.resultCode == RESULT_CANCELED) e_2(8, this).invoke(null)
     }
+
+    fun startOnBack() = startOnBack4()
+
+    fun previousActivity2() = startOnBack4()
 
     fun startOnBack4() {
         if (DebugFlags.enabled)
@@ -160,7 +169,7 @@ class RegDeviceWiFiManuallyConnectActivity: AppCompatActivity() {
             this.startOnBack4()
         }
         // ※設定画面に移行　　※
-        binding.buttonWifiContinue.setOnClickListener(DebouncedClickListener(500) {
+        binding.actionButton.setOnClickListener(DebouncedClickListener(500) {
             // Only opens settings; this screen does not check whether the connection succeeded.
             val inte = Intent(Settings.ACTION_WIFI_SETTINGS)
             launcher.launch(inte)
