@@ -21,7 +21,7 @@ suspend fun RegistrationViewModel.requestPn(sessionId: String, reqPnJson: Region
     val requestBody = gson.toJson(reqPnJson)
     // The pn_length header is sent as the single string "pn_length:16".
     val headers = arrayListOf("pn_length:$pnLength")
-    val resultApi: ResultApi<*> = ServiceHandler.request(
+    val resultApi: ResultApi = ServiceHandler.request(
         registrationApi.baseUrl + "camInfo/v2/requestPN.json",
         "CCTV_WAS_REQ_PN",
         sessionId,

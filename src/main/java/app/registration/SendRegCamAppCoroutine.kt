@@ -6,7 +6,7 @@ import com.torlavio.remobell.http.ResultApi
 suspend fun RegistrationViewModel.sendRegCamApp(
     macId: String,
     regCamAppRequest: AppRegistrationRequest
-): ResultApi<*> {
+): ResultApi {
     // pollRegCamApp calls this inside Dispatchers.IO and branches on the returned type.
     return repository.reqConfirmCamRegApp(macId, regCamAppRequest)
 }

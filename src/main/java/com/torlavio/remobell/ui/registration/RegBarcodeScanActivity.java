@@ -1,5 +1,7 @@
 package com.torlavio.remobell.ui.registration;
 
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.functions.Function0;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -7,7 +9,7 @@ import android.util.Log;
 import android.view.OrientationEventListener;
 import android.view.View;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts$RequestPermission;
 import androidx.activity.result.contract.ActivityResultContracts$StartActivityForResult;
 import androidx.appcompat.app.AppCompatActivity;
@@ -105,9 +107,9 @@ public final class RegBarcodeScanActivity extends AppCompatActivity {
 
     public final BackPressCallback backPressedHandler;
 
-    public final c_2 configureApLauncher;
+    public final ActivityResultLauncher configureApLauncher;
 
-    public final c_2 cameraPermissionLauncher;
+    public final ActivityResultLauncher cameraPermissionLauncher;
 
     public RegBarcodeScanActivity() {
         // A single worker thread, so tasks run one at a time. It is shut down in onDestroy and
@@ -133,7 +135,7 @@ public final class RegBarcodeScanActivity extends AppCompatActivity {
      * A dialog that can't be dismissed by cancelling, so the user has to press its button, which
      * runs onConfirm.
      */
-    public static final void showMessageDialog(RegBarcodeScanActivity activity, String message, td.a_2 onConfirm) {
+    public static final void showMessageDialog(RegBarcodeScanActivity activity, String message, Function0 onConfirm) {
         MessageDialog dialog = new MessageDialog(activity);
         dialog.setMessage(message);
         dialog.type = 1;
@@ -156,7 +158,7 @@ public final class RegBarcodeScanActivity extends AppCompatActivity {
             intent.putExtra("chime_type", chimeType);
         }
         // The result of the configuration screen arrives in ScanResultCallback index 0.
-        activity.configureApLauncher.a(intent);
+        activity.configureApLauncher.launch(intent);
     }
 
     public final String getSelectModel2() {
@@ -171,7 +173,7 @@ public final class RegBarcodeScanActivity extends AppCompatActivity {
             Log.e("::RegBarcodeScanActivity::", "requestPermission()");
         }
         // The grant or denial arrives in ScanResultCallback index 1.
-        this.cameraPermissionLauncher.a("android.permission.CAMERA");
+        this.cameraPermissionLauncher.launch("android.permission.CAMERA");
     }
 
     public final void returnResultMismatchModelWithSku2() {
@@ -224,11 +226,11 @@ public final class RegBarcodeScanActivity extends AppCompatActivity {
             Log.e("::RegBarcodeScanActivity::", "onCreate");
         }
         MyViewModelFactory viewModelFactory1 = this.viewModelFactory;
-        this.viewModel = (RegistrationViewModel) new a1.c_2(this, viewModelFactory1).r(RegistrationViewModel.class);
+        this.viewModel = (RegistrationViewModel) new ViewModelProvider(this, viewModelFactory1).get(RegistrationViewModel.class);
         l_2 cameraPreviewBinding1 = androidx.databinding.b_2.c(this, R.layout.activity_reg_barcode_scan);
         ((CameraPreviewBinding) cameraPreviewBinding1).o(this);
         this.binding = (CameraPreviewBinding) cameraPreviewBinding1;
-        Z.a(this, this.backPressedHandler);
+        getOnBackPressedDispatcher().addCallback(this, this.backPressedHandler);
         this.layoutContainer = this.binding.layoutContainer;
         this.previewView = this.binding.cameraPreviewView;
 

@@ -1,5 +1,7 @@
 package com.torlavio.remobell.ui.registration;
 
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.functions.Function0;
 import LogUtil.DebugLog;
 
 import app.backpress.BackPressCallback;
@@ -20,7 +22,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.camera.lifecycle.e_2;
@@ -30,7 +32,7 @@ import androidx.databinding.ViewDataBinding;
 import com.torlavio.remobell.R;
 import com.torlavio.remobell.my.MyViewModelFactory;
 
-import app.kotlin.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Registration screen for choosing the chime type. Listeners are attached in onResume, not
@@ -49,7 +51,7 @@ public final class RegHomeChimeTypeActivity extends AppCompatActivity {
 
     public final BackPressCallback onBackCallback = new BackPressCallback(16, this);
 
-    public final c_2 resultLauncher = (c_2) p(new CallbackDispatcher(16, this), new ActivityResultContracts.StartActivityForResult());
+    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackDispatcher(16, this));
 
     /**
      * Finishes without calling setResult, so a caller that launched this screen for a result
@@ -65,24 +67,24 @@ public final class RegHomeChimeTypeActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.regViewModel = (RegistrationViewModel) new a1.c_2(this, this.viewModelFactory).r(RegistrationViewModel.class);
+        this.regViewModel = (RegistrationViewModel) new ViewModelProvider(this, this.viewModelFactory).get(RegistrationViewModel.class);
         ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.activity_reg_home_chime_type);
         ChimeTypeBaseBinding chimeTypeBaseBinding = (ChimeTypeBaseBinding) contentView;
         chimeTypeBaseBinding.setLifecycleOwner(this);
-        g_2.d(contentView, "setContentView<ActivityR…imeTypeActivity\n        }");
+        Intrinsics.checkNotNullExpressionValue(contentView, "setContentView<ActivityR…imeTypeActivity\n        }");
         this.binding = chimeTypeBaseBinding;
         if (this.regViewModel == null) {
-            g_2.j("regViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("regViewModel");
             throw null;
         }
         // register the back-press callback for this lifecycle
-        Z.a(this, this.onBackCallback);
+        getOnBackPressedDispatcher().addCallback(this, this.onBackCallback);
         if (DebugFlags.enabled) {
             Log.e("::RegHomeChimeTypeActivity::", "initViewModel");
         }
         RegistrationViewModel registrationViewModel = this.regViewModel;
         if (registrationViewModel == null) {
-            g_2.j("regViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("regViewModel");
             throw null;
         }
         // The observer is tied to this activity's lifecycle. It receives values only while the
@@ -106,7 +108,7 @@ public final class RegHomeChimeTypeActivity extends AppCompatActivity {
         }
         ChimeTypeBaseBinding chimeTypeBaseBinding = this.binding;
         if (chimeTypeBaseBinding == null) {
-            g_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Runs on every resume, so coming back to this screen resets the choice to digital. On the
@@ -119,17 +121,17 @@ public final class RegHomeChimeTypeActivity extends AppCompatActivity {
         }
         ChimeTypeBaseBinding chimeTypeBaseBinding2 = this.binding;
         if (chimeTypeBaseBinding2 == null) {
-            g_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         chimeTypeBaseBinding2.buttonBack.setOnClickListener(new ClickListener(7, this));
         ChimeTypeBaseBinding chimeTypeBaseBinding3 = this.binding;
         if (chimeTypeBaseBinding3 == null) {
-            g_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View button = chimeTypeBaseBinding3.buttonNext;
-        g_2.d(button, "binding.buttonNext");
+        Intrinsics.checkNotNullExpressionValue(button, "binding.buttonNext");
         // click listener with a 500 ms interval
         DebouncedClickListener debouncedClickListener = new DebouncedClickListener();
         debouncedClickListener.interval = 500;
@@ -137,7 +139,7 @@ public final class RegHomeChimeTypeActivity extends AppCompatActivity {
         button.setOnClickListener(debouncedClickListener);
         ChimeTypeBaseBinding chimeTypeBaseBinding4 = this.binding;
         if (chimeTypeBaseBinding4 == null) {
-            g_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Attached after the reset to digital above, so on the first resume that reset does not
@@ -166,11 +168,11 @@ public final class RegHomeChimeTypeActivity extends AppCompatActivity {
      * reg_in_home_doorbell_check_type and the caller's message becomes the sub-message.
      * confirmAction goes only to the result callback; the dismiss listener gets just the dialog.
      */
-    public final void showDoorbellCheckDialog(Context context, String message, td.a_2 confirmAction) {
+    public final void showDoorbellCheckDialog(Context context, String message, Function0 confirmAction) {
         MessageDialog messageDialog = new MessageDialog(context);
         messageDialog.titleEnabled = true;
         String string = getResources().getString(R.string.reg_in_home_doorbell_check_type);
-        g_2.d(string, "resources.getString(R.st…home_doorbell_check_type)");
+        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st…home_doorbell_check_type)");
         messageDialog.message = string;
         messageDialog.subMessage = message;
         messageDialog.dialogType = 2;

@@ -1,5 +1,7 @@
 package com.torlavio.remobell.ui.registration;
 
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.functions.Function0;
 import LogUtil.DebugLog;
 
 import app.backpress.BackPressCallback;
@@ -23,7 +25,7 @@ import android.text.InputFilter;
 import android.util.Log;
 import android.view.View;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.camera.lifecycle.e_2;
 import androidx.databinding.DataBindingUtil;
@@ -35,7 +37,7 @@ import com.torlavio.remobell.my.MyViewModelFactory;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.kotlin.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Registration screen where the device is identified either by MAC address or, for RemoBellS, by
@@ -55,7 +57,7 @@ public final class RegInputDeviceCodeActivity extends BaseActivity {
 
     public final BackPressCallback onBackCallback = new BackPressCallback(17, this);
 
-    public final c_2 resultLauncher = (c_2) p(new CallbackDispatcher(17, this), new ActivityResultContracts.StartActivityForResult());
+    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackDispatcher(17, this));
 
     public final WhitespaceInputFilter deviceCodeFilter = new WhitespaceInputFilter(1);
 
@@ -78,13 +80,13 @@ public final class RegInputDeviceCodeActivity extends BaseActivity {
         ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.activity_reg_input_device_code);
         AbstractLoginBinding abstractLoginBinding = (AbstractLoginBinding) contentView;
         abstractLoginBinding.setLifecycleOwner(this);
-        g_2.d(contentView, "setContentView<ActivityR…iceCodeActivity\n        }");
+        Intrinsics.checkNotNullExpressionValue(contentView, "setContentView<ActivityR…iceCodeActivity\n        }");
         this.binding = abstractLoginBinding;
-        RegistrationViewModel createdViewModel = (RegistrationViewModel) new a1.c_2(this, this.viewModelFactory).r(RegistrationViewModel.class);
+        RegistrationViewModel createdViewModel = (RegistrationViewModel) new ViewModelProvider(this, this.viewModelFactory).get(RegistrationViewModel.class);
         this.regViewModel = createdViewModel;
         AbstractLoginBinding abstractLoginBinding2 = this.binding;
         if (abstractLoginBinding2 == null) {
-            g_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // bind the view model to the layout
@@ -100,7 +102,7 @@ public final class RegInputDeviceCodeActivity extends BaseActivity {
         deviceCodeBinding.b(4);
         deviceCodeBinding.n();
         // register the back-press callback for this lifecycle
-        Z.a(this, this.onBackCallback);
+        getOnBackPressedDispatcher().addCallback(this, this.onBackCallback);
         // RemoBellS uses the serial number and verification code instead of a MAC address
         if (String.valueOf(getIntent().getStringExtra("select_model")).equals("RemoBellS")) {
             // Reached only for the exact string "RemoBellS". A missing extra becomes the string
@@ -112,7 +114,7 @@ public final class RegInputDeviceCodeActivity extends BaseActivity {
         }
         AbstractLoginBinding abstractLoginBinding3 = this.binding;
         if (abstractLoginBinding3 == null) {
-            g_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         WhitespaceInputFilter whitespaceInputFilter = this.deviceCodeFilter;
@@ -127,7 +129,7 @@ public final class RegInputDeviceCodeActivity extends BaseActivity {
         AtomicBoolean isSerialEmpty = new AtomicBoolean(false);
         RegistrationViewModel registrationViewModel = this.regViewModel;
         if (registrationViewModel == null) {
-            g_2.j("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // These observers are bound to this activity's lifecycle and receive values only while it
@@ -135,35 +137,35 @@ public final class RegInputDeviceCodeActivity extends BaseActivity {
         registrationViewModel.sessionIdLive.observe(this, new ObserverWrapper(14, new RegInputDeviceCodeHandler(this, 1)));
         RegistrationViewModel registrationViewModel2 = this.regViewModel;
         if (registrationViewModel2 == null) {
-            g_2.j("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         registrationViewModel2.camMacLive.observe(this, new ObserverWrapper(14, new InputEnabledUpdater(isMacEmpty, this, isSerialEmpty, 0)));
         RegistrationViewModel registrationViewModel3 = this.regViewModel;
         if (registrationViewModel3 == null) {
-            g_2.j("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         registrationViewModel3.timezonesLive.observe(this, new ObserverWrapper(14, new InputEnabledUpdater(isSerialEmpty, this, isMacEmpty, 1)));
         RegistrationViewModel registrationViewModel4 = this.regViewModel;
         if (registrationViewModel4 == null) {
-            g_2.j("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         registrationViewModel4.finishedLive.observe(this, new ObserverWrapper(14, new RegInputDeviceCodeHandler(this, 2)));
         AbstractLoginBinding abstractLoginBinding4 = this.binding;
         if (abstractLoginBinding4 == null) {
-            g_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         abstractLoginBinding4.backButton.setOnClickListener(new ClickListener(8, this));
         AbstractLoginBinding abstractLoginBinding5 = this.binding;
         if (abstractLoginBinding5 == null) {
-            g_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View button = abstractLoginBinding5.buttonNext;
-        g_2.d(button, "binding.buttonNext");
+        Intrinsics.checkNotNullExpressionValue(button, "binding.buttonNext");
         // click listener with a 500 ms interval
         DebouncedClickListener debouncedClickListener = new DebouncedClickListener();
         debouncedClickListener.interval = 500;
@@ -199,8 +201,8 @@ public final class RegInputDeviceCodeActivity extends BaseActivity {
      * Plain message dialog without a text field; confirmAction is handed only to the left-button
      * handler.
      */
-    public final void showMessageDialog(String message, td.a_2 confirmAction) {
-        g_2.e(message, "message");
+    public final void showMessageDialog(String message, Function0 confirmAction) {
+        Intrinsics.checkNotNullParameter(message, "message");
         MessageDialog messageDialog = new MessageDialog(this);
         messageDialog.message = message;
         messageDialog.dialogType = 1;
@@ -217,14 +219,14 @@ public final class RegInputDeviceCodeActivity extends BaseActivity {
     public final void setAddressFieldVisible(boolean show) {
         AbstractLoginBinding abstractLoginBinding = this.binding;
         if (abstractLoginBinding == null) {
-            g_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View macAddressLayout = abstractLoginBinding.layoutMacAddress;
-        g_2.d(macAddressLayout, "layoutMacAddress");
+        Intrinsics.checkNotNullExpressionValue(macAddressLayout, "layoutMacAddress");
         macAddressLayout.setVisibility(show ? 0 : 8);
         View serialNumberLayout = abstractLoginBinding.layoutSerialNumberVerificationCode;
-        g_2.d(serialNumberLayout, "layoutSerialNumberVerificationCode");
+        Intrinsics.checkNotNullExpressionValue(serialNumberLayout, "layoutSerialNumberVerificationCode");
         serialNumberLayout.setVisibility(!show ? 0 : 8);
     }
 
@@ -243,6 +245,6 @@ public final class RegInputDeviceCodeActivity extends BaseActivity {
         intent.putExtra("select_model", str2);
         intent.putExtra("device_mac", str);
         intent.putExtra("pn_reg_cam", str3);
-        regInputDeviceCodeActivity.resultLauncher.a(intent);
+        regInputDeviceCodeActivity.resultLauncher.launch(intent);
     }
 }

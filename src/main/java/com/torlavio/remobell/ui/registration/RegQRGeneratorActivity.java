@@ -14,7 +14,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.camera.lifecycle.e_2;
@@ -23,7 +23,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torlavio.remobell.R;
 
-import app.kotlin.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Registration screen showing a barcode image. It keeps no view model, and its only UI state is
@@ -35,7 +35,7 @@ public final class RegQRGeneratorActivity extends AppCompatActivity {
 
     public final BackPressCallback onBackCallback = new BackPressCallback(18, this);
 
-    public final c_2 resultLauncher = (c_2) p(new CallbackDispatcher(18, this), new ActivityResultContracts.StartActivityForResult());
+    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackDispatcher(18, this));
 
     public static final int defaultCode = 0;
 
@@ -56,23 +56,23 @@ public final class RegQRGeneratorActivity extends AppCompatActivity {
         ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.activity_reg_cam_qr_generator);
         ToolbarBindingBase toolbarBindingBase = (ToolbarBindingBase) contentView;
         toolbarBindingBase.setLifecycleOwner(this);
-        g_2.d(contentView, "setContentView<ActivityR…neratorActivity\n        }");
+        Intrinsics.checkNotNullExpressionValue(contentView, "setContentView<ActivityR…neratorActivity\n        }");
         this.binding = toolbarBindingBase;
         // register the back-press callback for this lifecycle
-        Z.a(this, this.onBackCallback);
+        getOnBackPressedDispatcher().addCallback(this, this.onBackCallback);
         ToolbarBindingBase toolbarBindingBase2 = this.binding;
         if (toolbarBindingBase2 == null) {
-            g_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         toolbarBindingBase2.backButton.setOnClickListener(new ClickListener(9, this));
         ToolbarBindingBase toolbarBindingBase3 = this.binding;
         if (toolbarBindingBase3 == null) {
-            g_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View button = toolbarBindingBase3.buttonHeard;
-        g_2.d(button, "binding.buttonHeard");
+        Intrinsics.checkNotNullExpressionValue(button, "binding.buttonHeard");
         // click listener with a 500 ms interval
         DebouncedClickListener debouncedClickListener = new DebouncedClickListener();
         debouncedClickListener.interval = 500;
@@ -80,14 +80,14 @@ public final class RegQRGeneratorActivity extends AppCompatActivity {
         button.setOnClickListener(debouncedClickListener);
         ToolbarBindingBase toolbarBindingBase4 = this.binding;
         if (toolbarBindingBase4 == null) {
-            g_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Until its first layout pass the image view measures 0 by 0, so anything sized from it
         // has to wait for a layout callback. A global layout listener fires on every pass until it
         // is removed, and nothing in this activity removes it.
         ImageView imageBarcode = toolbarBindingBase4.imageBarcode;
-        g_2.d(imageBarcode, "binding.imageBarcode");
+        Intrinsics.checkNotNullExpressionValue(imageBarcode, "binding.imageBarcode");
         // listen for the barcode image view's layout pass
         imageBarcode.getViewTreeObserver().addOnGlobalLayoutListener(new QrLayoutListener(imageBarcode, this));
     }

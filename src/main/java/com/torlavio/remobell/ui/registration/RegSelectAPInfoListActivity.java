@@ -23,7 +23,7 @@ import com.torlavio.remobell.ui.registration.viewModel.TcpViewModel;
 
 import kotlin.jvm.internal.Reflection;
 
-import app.kotlin.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RegSelectAPInfoListActivity extends AppCompatActivity {
 
@@ -43,7 +43,7 @@ public final class RegSelectAPInfoListActivity extends AppCompatActivity {
         ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.activity_reg_select_ap_info_list);
         SelectApInfoBaseBinding selectApInfoBaseBinding = (SelectApInfoBaseBinding) contentView;
         selectApInfoBaseBinding.setLifecycleOwner(this);
-        g_2.d(contentView, "setContentView<ActivityR…nfoListActivity\n        }");
+        Intrinsics.checkNotNullExpressionValue(contentView, "setContentView<ActivityR…nfoListActivity\n        }");
         this.binding = selectApInfoBaseBinding;
         if (DebugFlags.enabled) {
             Log.e("::RegSelectAPInfoListActivity::", "initViewModel");

@@ -13,7 +13,7 @@ import app.build.DebugFlags;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import kotlin.text.h_2;
 
-import app.kotlin.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Registration screen listing the selectable device models in a grid; the list depends on the
@@ -43,7 +43,7 @@ public final class RegSelectModelActivity extends AppCompatActivity {
 
     public final BackPressCallback onBackCallback = new BackPressCallback(19, this);
 
-    public final c_2 resultLauncher = (c_2) p(new CallbackDispatcher(19, this), new ActivityResultContracts.StartActivityForResult());
+    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackDispatcher(19, this));
 
     public static final int defaultCode = 0;
 
@@ -62,16 +62,16 @@ public final class RegSelectModelActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.activity_reg_select_model);
-        g_2.d(contentView, "setContentView<ActivityR…ctModelActivity\n        }");
+        Intrinsics.checkNotNullExpressionValue(contentView, "setContentView<ActivityR…ctModelActivity\n        }");
         SelectModelBaseBinding selectModelBaseBinding = (SelectModelBaseBinding) contentView;
         this.binding = selectModelBaseBinding;
         // register the back-press callback for this lifecycle
-        Z.a(this, this.onBackCallback);
+        getOnBackPressedDispatcher().addCallback(this, this.onBackCallback);
         AppLog.log("RegSelectModelActivity", "initUI");
         this.adapter = new RegModelsAdapter();
         MyApplication application = MyApplication.instance;
         String url = AppContextHolder.get().getServerUrl();
-        g_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         // map the configured server URL to a server type label
         String serverType = url.equals("https://wasdev-kor.server.example:8443/HT/WAS") ? "KOR DEV" : url.equals("https://was-kor.server.example:8443/HT/WAS") ? "KOR" : url.equals("https://wasdev-usa.server.example:8443/HT/WAS") ? "USA DEV" : url.equals("https://was-usa.server.example:8443/HT/WAS") ? "USA" : "";
         // serverType is empty for any URL that does not exactly equal one of the four above,
@@ -83,36 +83,36 @@ public final class RegSelectModelActivity extends AppCompatActivity {
         // the DoorCam3 base model is only offered on USA servers
         if (h_2.j(serverType, "USA", false)) {
             String string = getResources().getString(R.string.model_doorcam_3_base);
-            g_2.d(string, "resources.getString(R.string.model_doorcam_3_base)");
+            Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.model_doorcam_3_base)");
             arrayList.add(new ModelInfo(R.drawable.device_doorcam_3_base_image, "DoorCam3 base", string));
         }
         String string2 = getResources().getString(R.string.model_doorcam_3);
-        g_2.d(string2, "resources.getString(R.string.model_doorcam_3)");
+        Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(R.string.model_doorcam_3)");
         arrayList.add(new ModelInfo(R.drawable.device_doorcam_3_image, "DoorCam3", string2));
         String string3 = getResources().getString(R.string.model_remobell_s);
-        g_2.d(string3, "resources.getString(R.string.model_remobell_s)");
+        Intrinsics.checkNotNullExpressionValue(string3, "resources.getString(R.string.model_remobell_s)");
         // RegInputDeviceCodeActivity compares its select_model extra with the same literal
         // "RemoBellS". If this value is what reaches it, the spelling must stay identical for the
         // serial-number layout to appear.
         arrayList.add(new ModelInfo(R.drawable.device_remobell_s_image, "RemoBellS", string3));
         String string4 = getResources().getString(R.string.model_doorcam_2);
-        g_2.d(string4, "resources.getString(R.string.model_doorcam_2)");
+        Intrinsics.checkNotNullExpressionValue(string4, "resources.getString(R.string.model_doorcam_2)");
         arrayList.add(new ModelInfo(R.drawable.device_doorcam_2_image, "DoorCam2", string4));
         String string5 = getResources().getString(R.string.model_remobell_w);
-        g_2.d(string5, "resources.getString(R.string.model_remobell_w)");
+        Intrinsics.checkNotNullExpressionValue(string5, "resources.getString(R.string.model_remobell_w)");
         arrayList.add(new ModelInfo(R.drawable.device_remobell_w_image, "RemoBellW", string5));
         String string6 = getResources().getString(R.string.model_doorcam);
-        g_2.d(string6, "resources.getString(R.string.model_doorcam)");
+        Intrinsics.checkNotNullExpressionValue(string6, "resources.getString(R.string.model_doorcam)");
         arrayList.add(new ModelInfo(R.drawable.device_doorcam_image, "DoorCam", string6));
         String string7 = getResources().getString(R.string.model_remobell);
-        g_2.d(string7, "resources.getString(R.string.model_remobell)");
+        Intrinsics.checkNotNullExpressionValue(string7, "resources.getString(R.string.model_remobell)");
         arrayList.add(new ModelInfo(R.drawable.device_remobell_image, "Remobell", string7));
         String string8 = getResources().getString(R.string.model_chime);
-        g_2.d(string8, "resources.getString(R.string.model_chime)");
+        Intrinsics.checkNotNullExpressionValue(string8, "resources.getString(R.string.model_chime)");
         arrayList.add(new ModelInfo(R.drawable.device_chime_image, "Chime", string8));
         RegModelsAdapter regModelsAdapter = this.adapter;
         if (regModelsAdapter == null) {
-            g_2.j("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         // items is assigned before the adapter is attached to the list, so no change notification
@@ -120,13 +120,13 @@ public final class RegSelectModelActivity extends AppCompatActivity {
         regModelsAdapter.items = arrayList;
         SelectModelBaseBinding selectModelBaseBinding2 = this.binding;
         if (selectModelBaseBinding2 == null) {
-            g_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         selectModelBaseBinding2.modelList.setAdapter(regModelsAdapter);
         SelectModelBaseBinding selectModelBaseBinding3 = this.binding;
         if (selectModelBaseBinding3 == null) {
-            g_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         selectModelBaseBinding3.modelList.setLayoutManager(new GridLayoutManager());
@@ -135,13 +135,13 @@ public final class RegSelectModelActivity extends AppCompatActivity {
         }
         SelectModelBaseBinding selectModelBaseBinding4 = this.binding;
         if (selectModelBaseBinding4 == null) {
-            g_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         selectModelBaseBinding4.arrowBackButton.setOnClickListener(new ClickListener(10, this));
         RegModelsAdapter regModelsAdapter2 = this.adapter;
         if (regModelsAdapter2 == null) {
-            g_2.j("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         regModelsAdapter2.modelBinderHelper = new com.google.android.material.internal.b_2(21, this);
