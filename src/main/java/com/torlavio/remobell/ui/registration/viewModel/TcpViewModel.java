@@ -52,7 +52,7 @@ public final class TcpViewModel extends ViewModel {
         _wifiList = new MutableLiveData();
         _progress = new MutableLiveData();
         _resultMessage = new MutableLiveData();
-        _connected.k(false);
+        _connected.setValue(false);
         connected = _connected;
         disconnected = connectResult;
     }
@@ -80,11 +80,11 @@ public final class TcpViewModel extends ViewModel {
     }
 
     public final void setDisconnected() {
-        _connected.k(false);
+        _connected.setValue(false);
     }
 
     public final void setConnected() {
-        _connected.k(true);
+        _connected.setValue(true);
     }
 
     /**
