@@ -1,5 +1,6 @@
 package app.registration.callbacks;
 
+import kotlin.jvm.functions.Function1;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -47,7 +48,7 @@ import gmscommon.Preconditions;
 
 import images.InputImage;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.DetectCallable;
 import logging.LogTask;

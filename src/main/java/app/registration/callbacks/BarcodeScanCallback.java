@@ -1,7 +1,7 @@
 package app.registration.callbacks;
 
 import app.functions.ConfirmAction;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.torlavio.remobell.ui.registration.RegBarcodeScanActivity;
 

@@ -16,7 +16,7 @@ import com.torlavio.remobell.ui.registration.RegBarcodeScanActivity;
 
 import common.AspectRatios;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import orientation.RotationUtils;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.databinding.NetworkConfigureBaseBinding;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torlavio.remobell.R;
 import com.torlavio.remobell.ui.registration.RegConfigureAPInfoActivity;

@@ -11,7 +11,7 @@ import camera.ImageProxyWrapper;
 
 import app.build.DebugFlags;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the camera frame once the detection task settles, whether it succeeded or failed.

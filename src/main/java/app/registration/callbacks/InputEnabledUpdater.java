@@ -1,5 +1,6 @@
 package app.registration.callbacks;
 
+import kotlin.jvm.functions.Function1;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import com.torlavio.remobell.ui.registration.RegInputDeviceCodeActivity;
@@ -8,8 +9,8 @@ import app.databinding.AbstractLoginBinding;
 
 import functions.Function1;
 
-import app.kotlin.Intrinsics;
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 

@@ -8,7 +8,7 @@ import app.build.DebugFlags;
 
 import functions.ConfirmAction;
 
-import app.kotlin.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 

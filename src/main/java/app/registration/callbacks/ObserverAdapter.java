@@ -1,5 +1,6 @@
 package app.registration.callbacks;
 
+import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.Observer;
 
 import functions.Function1;

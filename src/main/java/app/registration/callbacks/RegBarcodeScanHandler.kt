@@ -193,7 +193,7 @@ class RegBarcodeScanHandler(
                         val jsonMac = json.getString("mac")
                         val scanMac = jsonMac.replace(":", "")
                         val scanModelName = json.getString("model")
-                        val scanMessage = AppUtils.buildQuadMessage("scanMac:", scanMac, ", scanModelName:", scanModelName, "message")
+                        val scanMessage = AppUtils.concatFive("scanMac:", scanMac, ", scanModelName:", scanModelName, "message")
                         if (DebugFlags.isDebug) {
                             Log.e("::MyFn::", scanMessage)
                         }
@@ -208,7 +208,7 @@ class RegBarcodeScanHandler(
                         val jsonMac = json.getString("mac")
                         val scanMac = jsonMac.replace(":", "")
                         val scanModelName = json.getString("model")
-                        val scanMessage = AppUtils.buildQuadMessage("scanMac:", scanMac, ", scanModelName:", scanModelName, "message")
+                        val scanMessage = AppUtils.concatFive("scanMac:", scanMac, ", scanModelName:", scanModelName, "message")
                         if (DebugFlags.isDebug) {
                             Log.e("::MyFn::", scanMessage)
                         }
@@ -289,27 +289,27 @@ class RegBarcodeScanHandler(
                             return Unit
                         }
                         "Remobell" -> {
-                            AppUtils.logMessage("[::RemoBell::]make mac for registration:", activity.deviceMac, "RegBarcodeScanActivity")
+                            AppUtils.logTwo("[::RemoBell::]make mac for registration:", activity.deviceMac, "RegBarcodeScanActivity")
                             RegBarcodeScanActivity.navigateToConfigureAP(activity, activity.chimeType, activity.deviceMac)
                             return Unit
                         }
                         "DoorCam" -> {
-                            AppUtils.logMessage("[::DoorCam::]make mac for registration:", activity.deviceMac, "RegBarcodeScanActivity")
+                            AppUtils.logTwo("[::DoorCam::]make mac for registration:", activity.deviceMac, "RegBarcodeScanActivity")
                             RegBarcodeScanActivity.navigateToConfigureAP(activity, activity.chimeType, activity.deviceMac)
                             return Unit
                         }
                         "Chime" -> {
-                            AppUtils.logMessage("[::chime::]make mac for registration:", activity.deviceMac, "RegBarcodeScanActivity")
+                            AppUtils.logTwo("[::chime::]make mac for registration:", activity.deviceMac, "RegBarcodeScanActivity")
                             RegBarcodeScanActivity.navigateToConfigureAP(activity, activity.chimeType, activity.deviceMac)
                             return Unit
                         }
                         "RemoBellW" -> {
-                            AppUtils.logMessage("[::RemoBell W::]make mac for registration:", activity.deviceMac, "RegBarcodeScanActivity")
+                            AppUtils.logTwo("[::RemoBell W::]make mac for registration:", activity.deviceMac, "RegBarcodeScanActivity")
                             RegBarcodeScanActivity.navigateToConfigureAP(activity, activity.chimeType, activity.deviceMac)
                             return Unit
                         }
                         "DoorCam2" -> {
-                            AppUtils.logMessage("[::DoorCam 2::]make mac for registration:", activity.deviceMac, "RegBarcodeScanActivity")
+                            AppUtils.logTwo("[::DoorCam 2::]make mac for registration:", activity.deviceMac, "RegBarcodeScanActivity")
                             RegBarcodeScanActivity.navigateToConfigureAP(activity, activity.chimeType, activity.deviceMac)
                             return Unit
                         }
@@ -321,7 +321,7 @@ class RegBarcodeScanHandler(
                             val jsonMac = JSONObject(barcodeResult).getString("mac")
                             val scanMac = jsonMac.replace(":", "")
                             activity.pnRegCam = scanMac
-                            val queryUrl = (activity.applicationContext as MyApplication).prefs.getQueryUrl()
+                            val queryUrl = (activity.applicationContext as MyApplication).prefs.sessionId
                             // This branch opens no screen directly and leaves isProcessing set.
                             activity.viewModel.fetchTimeZones(queryUrl, scanMac)
                         }

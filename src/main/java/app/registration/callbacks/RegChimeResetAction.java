@@ -1,5 +1,8 @@
 package app.registration.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.torlavio.remobell.ui.registration.RegHomeChimeTypeActivity;
 
 import app.databinding.ChimeTypeBaseBinding;
@@ -9,7 +12,7 @@ import kotlin.Unit;
 /**
  * Dialog action that puts the chime choice back to Digital; both indexes do the same.
  */
-public final class RegChimeResetAction extends ud.h_2 implements td.a_2 {
+public final class RegChimeResetAction extends Lambda implements Function0 {
     public final int caseIndex;
     public final RegHomeChimeTypeActivity activity;
 
@@ -20,7 +23,7 @@ public final class RegChimeResetAction extends ud.h_2 implements td.a_2 {
     }
 
     @Override
-    public final Object r() {
+    public final Object invoke() {
 
         switch (caseIndex) {
             case 0: {
@@ -39,15 +42,15 @@ public final class RegChimeResetAction extends ud.h_2 implements td.a_2 {
                         if(b__ != null) {
                             b__.radioNone.setChecked(false);
                         } else {
-                            ud.g_2.j("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        ud.g_2.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    ud.g_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -66,15 +69,15 @@ public final class RegChimeResetAction extends ud.h_2 implements td.a_2 {
                         if(b__ != null) {
                             b__.radioNone.setChecked(false);
                         } else {
-                            ud.g_2.j("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        ud.g_2.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    ud.g_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 

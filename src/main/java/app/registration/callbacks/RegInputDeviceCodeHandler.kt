@@ -54,12 +54,12 @@ class RegInputDeviceCodeHandler(
                         val message = activity.resources.getString(R.string.input_device_code_mac_length)
                         activity.showMessageDialog(message, UnitFunction.CHOICE_4)
                     } else {
-                        val logMessage = AppUtils.buildPairMessage("deviceMac: ", activity.serialNumber, "message")
+                        val logMessage = AppUtils.concatThree("deviceMac: ", activity.serialNumber, "message")
                         if (DebugFlags.isDebug) {
                             Log.e("::RegInputDeviceCodeActivity::", logMessage)
                         }
                         val deviceMac: String = activity.serialNumber
-                        val queryUrl = (activity.applicationContext as MyApplication).prefs.getQueryUrl()
+                        val queryUrl = (activity.applicationContext as MyApplication).prefs.sessionId
                         // For both DoorCam3 names the configure screen is not opened here. Only
                         // fetchTimeZones is called with the 12-character value.
                         activity.regViewModel.fetchTimeZones(queryUrl, deviceMac)
@@ -74,7 +74,7 @@ class RegInputDeviceCodeHandler(
                             activity.showMessageDialog(message, UnitFunction.CHOICE_5)
                         } else {
                             // The verification code is logged as "****", never as its value.
-                            val logMessage = AppUtils.buildQuadMessage("serialNumber: ", serialNumber, ", verificationCode: ", "****", "message")
+                            val logMessage = AppUtils.concatFive("serialNumber: ", serialNumber, ", verificationCode: ", "****", "message")
                             if (DebugFlags.isDebug) {
                                 Log.e("::RegInputDeviceCodeActivity::", logMessage)
                             }
@@ -98,7 +98,7 @@ class RegInputDeviceCodeHandler(
                             val message = activity.resources.getString(R.string.input_device_code_mac_length)
                             activity.showMessageDialog(message, UnitFunction.CHOICE_6)
                         } else {
-                            val logMessage = AppUtils.buildPairMessage("deviceMac: ", activity.serialNumber, "message")
+                            val logMessage = AppUtils.concatThree("deviceMac: ", activity.serialNumber, "message")
                             if (DebugFlags.isDebug) {
                                 Log.e("::RegInputDeviceCodeActivity::", logMessage)
                             }

@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.View
 import android.view.WindowManager
 import app.build.DebugFlags
-import com.torlavio.remobell.model.ResPN
+import api.model.PushNotificationResponse as ResPN
 import com.torlavio.remobell.ui.registration.RegBarcodeScanActivity
 import com.torlavio.remobell.ui.registration.RegHomeChimeTypeActivity
 import com.torlavio.remobell.ui.registration.RegSelectTimezoneActivity

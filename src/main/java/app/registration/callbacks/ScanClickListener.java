@@ -6,7 +6,7 @@ import cameracontrol.CameraControl;
 
 import com.torlavio.remobell.ui.registration.RegBarcodeScanActivity;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Index 0 finishes the activity as a back action. Any other index toggles the torch.

@@ -24,7 +24,7 @@ import contextcompat.ContextPermissions;
 import app.handlers.DismissDialogListener;
 import app.handlers.OperationDialogListener;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Index 0 handles the result of a launched activity. Any other index handles the camera permission

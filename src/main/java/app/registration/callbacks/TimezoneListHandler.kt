@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.torlavio.remobell.R
 import com.torlavio.remobell.model.ResTimeZones
+import com.torlavio.remobell.model.TimeZoneInfo
 import com.torlavio.remobell.ui.adapter.RegTimezoneAdapter
 import com.torlavio.remobell.ui.registration.RegSelectTimezoneActivity
 import app.infodetail.MultiRoleHandler
@@ -22,7 +23,7 @@ class TimezoneListHandler(private val helper: RegSelectTimezoneActivity) :
             // The same adapter instance is stored on helper and attached to the list, so the
             // listener set below reaches the displayed rows.
             helper.adapter = RegTimezoneAdapter().also { regTimezoneAdapter ->
-                regTimezoneAdapter.items = displayedResult.nodes
+                regTimezoneAdapter.items = displayedResult.nodes as List<TimeZoneInfo>
                 helper.recyclerView.adapter = regTimezoneAdapter
             }
 

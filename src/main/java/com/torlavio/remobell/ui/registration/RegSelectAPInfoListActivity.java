@@ -64,7 +64,7 @@ public final class RegSelectAPInfoListActivity extends AppCompatActivity {
         getViewModel().setConnected();
         getViewModel().startTcpConnect2(select_model);
         // Built even when debug logging is off.
-        String message = AppUtils.buildVerboseLogMessage("pnForReg:", String.valueOf(getIntent().getStringExtra("pn_reg_cam")), ", deviceMac:", String.valueOf(getIntent().getStringExtra("device_mac")), "message");
+        String message = AppUtils.concatFive("pnForReg:", String.valueOf(getIntent().getStringExtra("pn_reg_cam")), ", deviceMac:", String.valueOf(getIntent().getStringExtra("device_mac")), "message");
         if (DebugFlags.enabled) {
             DebugLog.v("::", "RegSelectAPInfoListActivity", "::", message);
         }
