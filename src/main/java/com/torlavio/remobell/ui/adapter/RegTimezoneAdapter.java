@@ -10,6 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlavio.remobell.R;
 import com.torlavio.remobell.model.TimeZoneInfo;
+import com.torlavio.remobell.ui.registration.TimezoneDataInfo;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import app.infodetail.MultiRoleHandler;
 
@@ -34,6 +38,22 @@ public final class RegTimezoneAdapter extends RecyclerView.Adapter<RegTimezoneVi
      */
     public List<TimeZoneInfo> items = new ArrayList<TimeZoneInfo>();
     public MultiRoleHandler timezoneListener;
+    /** Set for the built-in list: a tap reports the row's position. */
+    public Function1<Integer, Unit> onItemClickListener;
+
+    public RegTimezoneAdapter() {
+    }
+
+    /** The built-in time-zone list, shown by description. */
+    public RegTimezoneAdapter(List<TimezoneDataInfo> list, boolean signup) {
+        for (TimezoneDataInfo info : list) {
+            items.add(new TimeZoneInfo(info.getDescription()));
+        }
+    }
+
+    public final void setOnItemClickListener(Function1<Integer, Unit> listener) {
+        this.onItemClickListener = listener;
+    }
 
     @NonNull
     @Override
@@ -47,6 +67,10 @@ public final class RegTimezoneAdapter extends RecyclerView.Adapter<RegTimezoneVi
     public void onBindViewHolder(@NonNull RegTimezoneViewHolder holder, int position) {
         TimeZoneInfo regionName = items.get(position);
         holder.binding.textViewTitle.setText(regionName.getRegionName());
+        if (onItemClickListener != null) {
+            holder.binding.layoutRoot.setOnClickListener(v -> onItemClickListener.invoke(position));
+            return;
+        }
         // The position is fixed when the row is bound, so list changes need a notify and rebind or
         // the click reports an outdated index.
         AdapterClickHandler clickHandler = new AdapterClickHandler(holder.adapter, position, regionName, 1);

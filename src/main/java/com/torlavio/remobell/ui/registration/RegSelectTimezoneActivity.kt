@@ -22,6 +22,8 @@ import app.build.DebugFlags
 import kotlinx.coroutines.launch
 import app.util.LogUtil
 import app.registration.RegistrationViewModel
+import app.registration.callbacks.RegSelectTimezoneResultHandler
+import app.registration.callbacks.TimezoneListHandler
 
 /**
  * Lists timezones for the chosen model and, on a tap, opens plan selection with the same model
@@ -87,6 +89,12 @@ class RegSelectTimezoneActivity: AppCompatActivity() {
 
     lateinit var modelInfo: ModelInfo
 
+    val recyclerView: RecyclerView get() = timezoneList
+
+    fun startOnBack() = startOnBack5()
+
+    fun previousActivity() = startOnBack5()
+
     lateinit var binding: SelectTimezoneBaseBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -139,34 +147,27 @@ class RegSelectTimezoneActivity: AppCompatActivity() {
             Log.e("::RegSelectTimezoneActivity::", "initViewModel")
 
         // Must be set before the errorLive observer below attaches its adapter.
-        timezoneList = binding.recyclerviewTimezoneList
+        timezoneList = binding.timezoneList
 
         this.viewModel.loading.observe(this) {
             if (DebugFlags.enabled)
                 Log.e("::RegSelectTimezoneActivity::", "viewModel.loading.observe")
+            RegSelectTimezoneResultHandler(this, 0).invoke(it)
         }
 
-        // A successful load is only logged; the list shown is built in the None branch below.
+        // The server's list (getTimezoneList.json) is shown; a tap requests the PIN (MultiRoleHandler 12).
         this.viewModel.apiResult.observe(this) {
             if (DebugFlags.enabled)
                 Log.e("::RegSelectTimezoneActivity::", "viewModel.result.observe")
-            when (it) {
-                is AppResult.Success -> {
-                    val tzList = it.payload
-                    for (tz in tzList) {
-                        if (DebugFlags.enabled)
-                            Log.e("::RegSelectTimezoneActivity::", "initViewModel ${tz.description}  ${tz.name}")
-                    }
-
-                }
-                else -> {}
-            }
+            TimezoneListHandler(this).invoke(it)
         }
 
         this.viewModel.errorLive.observe(this) {
             if (DebugFlags.enabled)
                 Log.e("::RegSelectTimezoneActivity::", "viewModel.error.observe")
             val error = it
+            // the PIN request's outcome (requestPN.json) leads on to the chime type or the code scan
+            RegSelectTimezoneResultHandler(this, 1).invoke(error)
             when (error) {
                 is AppResult.None -> {
                     // The two arrays are paired by index, so timezone_name needs at least as many
@@ -207,7 +208,7 @@ class RegSelectTimezoneActivity: AppCompatActivity() {
 
         // Requires MyApplication as the application class, or the cast throws.
         val sharedPref = (applicationContext as MyApplication).prefs
-        val sessionId = sharedPref.getSessionId()
+        val sessionId = sharedPref.sessionId
 
         // Request the timezone list for this session
         viewModel.showLoading()
