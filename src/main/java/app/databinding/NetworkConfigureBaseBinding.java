@@ -68,4 +68,9 @@ public abstract class NetworkConfigureBaseBinding extends androidx.databinding.l
     this.message2Text = message2Text;
   }
 
+
+    public void setViewModel(RegistrationViewModel viewModel) {
+        this.viewModel = viewModel;
+        invalidateAll();
+    }
 }

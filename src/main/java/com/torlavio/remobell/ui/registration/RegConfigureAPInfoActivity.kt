@@ -63,10 +63,10 @@ class RegConfigureAPInfoActivity : BaseActivity() {
      * activity is started, which the result API requires. The index passed to each callback tells
      * the shared callback class which request returned.
      */
-    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), RegConfigureActivityResultCallback(this, 0))
-    val qrLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), RegConfigureActivityResultCallback(this, 1))
-    val wifiConnectLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), RegConfigureActivityResultCallback(this, 2))
-    val manualConnectLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), RegConfigureActivityResultCallback(this, 3))
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), RegConfigureActivityResultCallback(this, 0)::onActivityResult)
+    val qrLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), RegConfigureActivityResultCallback(this, 1)::onActivityResult)
+    val wifiConnectLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), RegConfigureActivityResultCallback(this, 2)::onActivityResult)
+    val manualConnectLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), RegConfigureActivityResultCallback(this, 3)::onActivityResult)
 
     fun showMessageDialog(message: String, action: ConfirmAction) {
 
@@ -91,6 +91,12 @@ class RegConfigureAPInfoActivity : BaseActivity() {
         finish()
 
     }
+
+    fun startOnBack() = finishOnBack()
+
+    fun returnResultOk2() = returnResultOk()
+
+    fun requestPermission3() = requestPermission()
 
     fun returnResultOk() {
 
@@ -212,7 +218,7 @@ class RegConfigureAPInfoActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_reg_configure_ap_info)
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
         binding.lifecycleOwner = this
-        rootLayout = binding.layoutRegConfigureApInfo
+        rootLayout = binding.contentLayout
         binding.setViewModel(regViewModel)
 
         wifiManager = applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
