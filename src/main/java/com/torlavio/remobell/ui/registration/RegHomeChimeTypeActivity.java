@@ -57,6 +57,10 @@ public final class RegHomeChimeTypeActivity extends AppCompatActivity {
      * Finishes without calling setResult, so a caller that launched this screen for a result
      * receives RESULT_CANCELED.
      */
+    public final void previousActivity() {
+        startOnBack();
+    }
+
     public final void startOnBack() {
         if (DebugFlags.enabled) {
             DebugLog.v("::", "RegHomeChimeTypeActivity", "::", "RegHomeChimeTypeActivity::startOnBack()");

@@ -67,6 +67,10 @@ public final class RegInputDeviceCodeActivity extends BaseActivity {
      * Finishes without calling setResult, so a caller that launched this screen for a result
      * receives RESULT_CANCELED.
      */
+    public final void previousActivity() {
+        startOnBack();
+    }
+
     public final void startOnBack() {
         if (DebugFlags.enabled) {
             DebugLog.v("::", "RegInputDeviceCodeActivity", "::", "RegInputDeviceCodeActivity::startOnBack()");
@@ -95,12 +99,12 @@ public final class RegInputDeviceCodeActivity extends BaseActivity {
         // update holds a lock on the binding object, and any other writer of mDirtyFlags must use
         // the same monitor. The two calls that follow run only after both the field and the bit
         // are in place.
-        deviceCodeBinding.mViewModel = createdViewModel;
+        deviceCodeBinding.viewModel = createdViewModel;
         synchronized (deviceCodeBinding) {
-            deviceCodeBinding.mDirtyFlags |= 0x10L;
+            deviceCodeBinding.dirtyFlags |= 0x10L;
         }
-        deviceCodeBinding.b(4);
-        deviceCodeBinding.n();
+        deviceCodeBinding.invalidateAll();
+        deviceCodeBinding.executePendingBindings();
         // register the back-press callback for this lifecycle
         getOnBackPressedDispatcher().addCallback(this, this.onBackCallback);
         // RemoBellS uses the serial number and verification code instead of a MAC address
@@ -164,7 +168,7 @@ public final class RegInputDeviceCodeActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View button = abstractLoginBinding5.buttonNext;
+        View button = abstractLoginBinding5.loginButton;
         Intrinsics.checkNotNullExpressionValue(button, "binding.buttonNext");
         // click listener with a 500 ms interval
         DebouncedClickListener debouncedClickListener = new DebouncedClickListener();
@@ -222,10 +226,10 @@ public final class RegInputDeviceCodeActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View macAddressLayout = abstractLoginBinding.layoutMacAddress;
+        View macAddressLayout = abstractLoginBinding.emailLayout;
         Intrinsics.checkNotNullExpressionValue(macAddressLayout, "layoutMacAddress");
         macAddressLayout.setVisibility(show ? 0 : 8);
-        View serialNumberLayout = abstractLoginBinding.layoutSerialNumberVerificationCode;
+        View serialNumberLayout = abstractLoginBinding.buttonLayout;
         Intrinsics.checkNotNullExpressionValue(serialNumberLayout, "layoutSerialNumberVerificationCode");
         serialNumberLayout.setVisibility(!show ? 0 : 8);
     }

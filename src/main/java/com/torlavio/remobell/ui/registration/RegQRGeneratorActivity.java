@@ -43,6 +43,10 @@ public final class RegQRGeneratorActivity extends AppCompatActivity {
      * Finishes without calling setResult, so a caller that launched this screen for a result
      * receives RESULT_CANCELED.
      */
+    public final void previousActivity() {
+        startOnBack();
+    }
+
     public final void startOnBack() {
         if (DebugFlags.enabled) {
             DebugLog.v("::", "RegQRGeneratorActivity", "::", "RegQRGeneratorActivity::startOnBack()");
@@ -71,7 +75,7 @@ public final class RegQRGeneratorActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View button = toolbarBindingBase3.buttonHeard;
+        View button = toolbarBindingBase3.saveButton;
         Intrinsics.checkNotNullExpressionValue(button, "binding.buttonHeard");
         // click listener with a 500 ms interval
         DebouncedClickListener debouncedClickListener = new DebouncedClickListener();
@@ -86,7 +90,7 @@ public final class RegQRGeneratorActivity extends AppCompatActivity {
         // Until its first layout pass the image view measures 0 by 0, so anything sized from it
         // has to wait for a layout callback. A global layout listener fires on every pass until it
         // is removed, and nothing in this activity removes it.
-        ImageView imageBarcode = toolbarBindingBase4.imageBarcode;
+        ImageView imageBarcode = toolbarBindingBase4.iconView;
         Intrinsics.checkNotNullExpressionValue(imageBarcode, "binding.imageBarcode");
         // listen for the barcode image view's layout pass
         imageBarcode.getViewTreeObserver().addOnGlobalLayoutListener(new QrLayoutListener(imageBarcode, this));

@@ -51,6 +51,10 @@ public final class RegSelectModelActivity extends AppCompatActivity {
      * Finishes without calling setResult, so a caller that launched this screen for a result
      * receives RESULT_CANCELED.
      */
+    public final void previousActivity() {
+        startOnBack();
+    }
+
     public final void startOnBack() {
         if (DebugFlags.enabled) {
             DebugLog.v("::", "RegSelectModelActivity", "::", "RegSelectModelActivity::startOnBack()");
@@ -129,7 +133,7 @@ public final class RegSelectModelActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        selectModelBaseBinding3.modelList.setLayoutManager(new GridLayoutManager());
+        selectModelBaseBinding3.modelList.setLayoutManager(new GridLayoutManager(this, 2));
         if (DebugFlags.enabled) {
             Log.e("::RegSelectModelActivity::", "initClickListener");
         }
