@@ -23,8 +23,7 @@ import com.torlavio.remobell.model.BellWAttr
 import com.torlavio.remobell.model.HomeListInfo
 import com.torlavio.remobell.model.ReqChimeMappingInfo
 import com.torlavio.remobell.my.MyViewModelFactory
-import coroutine.CoroutineLauncher
-import databinding.ActivityRegCamCheckRegistrationBinding
+import app.databinding.ProgressOverlayBinding as ActivityRegCamCheckRegistrationBinding
 import LogUtil.DebugLog
 import app.device.HomeViewModel
 import app.prefs.MessageDialog
@@ -32,11 +31,12 @@ import app.event.action.DialogLeftClickHandler
 import app.event.action.ObserverWrapper
 import app.build.AppLog
 import app.build.DebugFlags
-import app.registration.CamRegAppPollJob
-import app.registration.FwUpdateCheckCoroutine
-import app.registration.LaunchChimeRegAppPoll
-import app.registration.LaunchChimeRegAppPollRetry
-import app.registration.PollRegCamAppCoroutine
+import app.registration.camRegAppPollJob
+import app.registration.fwUpdateCheckCoroutine
+import app.registration.launchChimeRegAppPoll
+import app.registration.launchChimeRegAppPollRetry
+import app.registration.pollRegCamApp
+import kotlinx.coroutines.launch
 import app.registration.RegistrationViewModel
 import api.model.ReqSettingUpdateInfo
 import api.model.SetChimeMappingRequest
@@ -140,7 +140,7 @@ class RegCamCheckRegistrationActivity : AppCompatActivity() {
                         val imeiNumber = "${intent.getStringExtra("pn_reg_cam")}"
 
                         if (DebugFlags.ENABLED) Log.e("::RegistrationViewModel::", "getReqConfirmChimeRegApp")
-                        CoroutineLauncher.launch(regViewModel.viewModelScope, LaunchChimeRegAppPoll(imeiNumber, regViewModel, sessionId))
+                        regViewModel.viewModelScope.launch { regViewModel.launchChimeRegAppPoll(imeiNumber, regViewModel, sessionId) }
                     } else {
                         AppLog.log(LOG_TAG, "regCamCheck() - start")
                         regViewModel.showLoading()
@@ -163,7 +163,7 @@ class RegCamCheckRegistrationActivity : AppCompatActivity() {
                             AppLog.log("RegistrationViewModel","Coroutine is already running.")
                         } else {
                             // Keep the running job so that it is not started twice
-                            regViewModel.scope = CoroutineLauncher.launch(regViewModel.viewModelScope, PollRegCamAppCoroutine(selectedModel, imeiNumber, regViewModel, sessionId))
+                            regViewModel.scope = regViewModel.viewModelScope.launch { regViewModel.pollRegCamApp(selectedModel, imeiNumber, sessionId) }
                         }
                     }
                 } else if (connectType == "manually") {
@@ -288,7 +288,7 @@ class RegCamCheckRegistrationActivity : AppCompatActivity() {
         if (DebugFlags.ENABLED) Log.e("::RegistrationViewModel::", "getReqConfirmChimeRegApp")
         // Manual Chime checks use the retry variant of the poll, and unlike the auto camera path
         // they are launched again on every qualifying onResume.
-        CoroutineLauncher.launch(regViewModel.viewModelScope, LaunchChimeRegAppPollRetry(imeiNumber, regViewModel, sessionId))
+        regViewModel.viewModelScope.launch { regViewModel.launchChimeRegAppPollRetry(imeiNumber, regViewModel, sessionId) }
     }
 
     fun regManuallyCamCheck2() {
@@ -303,7 +303,7 @@ class RegCamCheckRegistrationActivity : AppCompatActivity() {
         val imeiNumber = "${intent.getStringExtra("pn_reg_cam")}"
 
         if (DebugFlags.ENABLED) Log.e("::RegistrationViewModel::", "getReqConfirmManuallyCamRegApp")
-        CoroutineLauncher.launch(regViewModel.viewModelScope, CamRegAppPollJob(selectedModel, imeiNumber, regViewModel, sessionId))
+        regViewModel.viewModelScope.launch { regViewModel.camRegAppPollJob(selectedModel, imeiNumber, regViewModel, sessionId) }
     }
 
 
@@ -314,7 +314,7 @@ class RegCamCheckRegistrationActivity : AppCompatActivity() {
         val sessionId = prefs.sessionId
         // The job runs in viewModelScope, so it is cancelled when the ViewModel is cleared rather
         // than when the screen rotates.
-        CoroutineLauncher.launch(regViewModel.viewModelScope, FwUpdateCheckCoroutine(macAddress, regViewModel, timeOut, sessionId))
+        regViewModel.viewModelScope.launch { fwUpdateCheckCoroutine(macAddress, regViewModel, timeOut, sessionId) }
     }
 
 
@@ -345,7 +345,7 @@ class RegCamCheckRegistrationActivity : AppCompatActivity() {
             messageText = message
             dialogType = 1
             editTextEnabled = false
-            setResultCallback(DialogLeftClickHandler(this, confirmAction, 5))
+            resultCallback = DialogLeftClickHandler(this, confirmAction, 5)
         }
 
         dialog.show()
@@ -516,21 +516,21 @@ class RegCamCheckRegistrationActivity : AppCompatActivity() {
                                 // attribute is copied unchanged from the current settings, so the
                                 // update leaves them as they are.
                                 val bellSAttr = BellSAttr(
-                                    alert = attr.alert,
-                                    chime = cVal,
-                                    chimeDuration = buzzerDirection,
-                                    debug = attr.debug,
-                                    detect = attr.detect,
-                                    mode = attr.mode,
-                                    motionmap = attr.motionmap,
-                                    nightend = attr.nightend,
-                                    nightlevel = attr.nightlevel,
-                                    nightmode = attr.nightmode,
-                                    nightstart = attr.nightstart,
-                                    profile = attr.profile,
-                                    sensor = attr.sensor,
-                                    sensornight = attr.sensornight,
-                                    wdrmode = attr.wdrmode,
+                                    attr.alert,
+                                    cVal,
+                                    buzzerDirection,
+                                    attr.debug,
+                                    attr.detect,
+                                    attr.mode,
+                                    attr.motionmap,
+                                    attr.nightend,
+                                    attr.nightlevel,
+                                    attr.nightmode,
+                                    attr.nightstart,
+                                    attr.profile,
+                                    attr.sensor,
+                                    attr.sensornight,
+                                    attr.wdrmode,
                                 )
 
                                 val desc = bellSAttr.describe()
@@ -552,22 +552,22 @@ class RegCamCheckRegistrationActivity : AppCompatActivity() {
                                 val attr = remoBellW.attrs
 
                                 val bellWAttr = BellWAttr(
-                                    alert = attr.alert,
-                                    bitrate = attr.bitrate,
-                                    chime = cVal,
-                                    chimeDuration = buzzerDirection,
-                                    chimetype = attr.chimetype,
-                                    debug = attr.debug,
-                                    decimation = attr.decimation,
-                                    detect = attr.detect,
-                                    duration = attr.duration,
-                                    mode = attr.mode,
-                                    nightlx = attr.nightlx,
-                                    nightmode = attr.nightmode,
-                                    profile = attr.profile,
-                                    resolution = attr.resolution,
-                                    sensor = attr.sensor,
-                                    threshold = attr.threshold
+                                    attr.alert,
+                                    attr.bitrate,
+                                    cVal,
+                                    buzzerDirection,
+                                    attr.chimetype,
+                                    attr.debug,
+                                    attr.decimation,
+                                    attr.detect,
+                                    attr.duration,
+                                    attr.mode,
+                                    attr.nightlx,
+                                    attr.nightmode,
+                                    attr.profile,
+                                    attr.resolution,
+                                    attr.sensor,
+                                    attr.threshold
                                 )
 
                                 val desc = bellWAttr.describe()
