@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import api.model.SetChimeMappingRequest
-import app.chime.FetchChimeInfoLoader
+import app.chime.fetchChimeInfoLoader
 import com.google.gson.JsonArray
 import com.torlavio.remobell.MyApplication
 import com.torlavio.remobell.R
@@ -69,8 +69,8 @@ class RegCamCheckResultHandler(
                                     activity.showMessageDialog(
                                         message = activity.resources.getString(R.string.reg_device_success),
                                         callback = CamCheckRegistrationCallback(
-                                            activity = activity,
-                                            dialogType = 0
+                                            activity,
+                                            0
                                         )
                                     )
                                 }
@@ -86,8 +86,8 @@ class RegCamCheckResultHandler(
                             activity.showMessageDialog(
                                 message = msg,
                                 callback = CamCheckRegistrationCallback(
-                                    activity = activity,
-                                    dialogType = 1
+                                    activity,
+                                    1
                                 )
                             )
                         }
@@ -97,8 +97,8 @@ class RegCamCheckResultHandler(
                             activity.showMessageDialog(
                                 message = activity.resources.getString(R.string.common_try_again) + " h: " + resultApi.second,
                                 callback = CamCheckRegistrationCallback(
-                                    activity = activity,
-                                    dialogType = 3
+                                    activity,
+                                    3
                                 )
                             )
                         }
@@ -108,8 +108,8 @@ class RegCamCheckResultHandler(
                             activity.showMessageDialog(
                                 message = activity.getString(R.string.common_check_your_network),
                                 callback = CamCheckRegistrationCallback(
-                                    activity = activity,
-                                    dialogType = 2
+                                    activity,
+                                    2
                                 )
                             )
                         }
@@ -119,8 +119,8 @@ class RegCamCheckResultHandler(
                             activity.showMessageDialog(
                                 message = activity.resources.getString(R.string.reg_fw_update_failed),
                                 callback = CamCheckRegistrationCallback(
-                                    activity = activity,
-                                    dialogType = 4
+                                    activity,
+                                    4
                                 )
                             )
                         }
@@ -213,8 +213,8 @@ class RegCamCheckResultHandler(
                             activity.showMessageDialog(
                                 message = msg,
                                 callback = CamCheckRegistrationCallback(
-                                    activity = activity,
-                                    dialogType = 5
+                                    activity,
+                                    5
                                 )
                             )
                         }
@@ -229,8 +229,8 @@ class RegCamCheckResultHandler(
                             activity.showMessageDialog(
                                 message = msg,
                                 callback = CamCheckRegistrationCallback(
-                                    activity = activity,
-                                    dialogType = 7
+                                    activity,
+                                    7
                                 )
                             )
                         }
@@ -242,8 +242,8 @@ class RegCamCheckResultHandler(
                             activity.showMessageDialog(
                                 message = msg,
                                 callback = CamCheckRegistrationCallback(
-                                    activity = activity,
-                                    dialogType = 6
+                                    activity,
+                                    6
                                 )
                             )
                         }
@@ -271,7 +271,7 @@ class RegCamCheckResultHandler(
                                 var settingChimeStatus: Int
                                 // The parsed list is used both for the scan below and, through
                                 // pendingItems, by the caseIndex 8 branch.
-                                val itemList = DeviceUtils.parseToDevices2(array)
+                                val itemList = DeviceUtils.parseToDevices2(array) as ArrayList<HomeListInfo>
 
                                 // The list is kept on the chime view model so the caseIndex 8
                                 // branch can pass it to setRemoBellsInHomeChimeType after the
@@ -291,13 +291,12 @@ class RegCamCheckResultHandler(
                                 // when the activity is destroyed. Nothing else in this branch runs
                                 // for that model.
                                 if (selectModel == "Chime") {
-                                    activity.lifecycleScope.launch(
-                                        block = SettingAllCamLinkOnCoroutine(
-                                            activity = activity,
-                                            itemList = itemList,
-                                            null
+                                    activity.lifecycleScope.launch {
+                                        settingAllCamLinkOnCoroutine(
+                                            activity,
+                                            itemList
                                         )
-                                    )
+                                    }
                                 } else {
                                     AppLog.log(
                                         activity::class.java.simpleName,
@@ -576,8 +575,8 @@ class RegCamCheckResultHandler(
                                                                     R.string.reg_device_success
                                                                 ),
                                                                 callback = CamCheckRetryCallback(
-                                                                    activity = activity,
-                                                                    dialogType = 10
+                                                                    activity,
+                                                                    10
                                                                 )
                                                             )
                                                             0L
@@ -615,19 +614,17 @@ class RegCamCheckResultHandler(
                                                             // ClassCastException.
                                                             val mMyApplication =
                                                                 activity.applicationContext as MyApplication
-                                                            activity.chimeViewModel.viewModelScope.launch(
-                                                                block = FetchChimeInfoLoader(
-                                                                    viewModel = activity.chimeViewModel,
-                                                                    requestData = SetChimeMappingRequest(
-                                                                        sessionId = mMyApplication.prefs.sessionId,
-                                                                        chimeId = reqChimeMappingInfo.secondValue,
-                                                                        cameraId = reqChimeMappingInfo.firstValue,
-                                                                        type = reqChimeMappingInfo.thirdValue,
-                                                                        vol = reqChimeMappingInfo.fourthValue
-                                                                    ),
-                                                                    null
+                                                            activity.chimeViewModel.viewModelScope.launch {
+                                                                activity.chimeViewModel.fetchChimeInfoLoader(
+                                                                    SetChimeMappingRequest(
+                                                                        mMyApplication.prefs.sessionId,
+                                                                        reqChimeMappingInfo.secondValue,
+                                                                        reqChimeMappingInfo.firstValue,
+                                                                        reqChimeMappingInfo.thirdValue,
+                                                                        reqChimeMappingInfo.fourthValue
+                                                                    )
                                                                 )
-                                                            )
+                                                            }
                                                             0L
                                                         }
 
@@ -688,8 +685,8 @@ class RegCamCheckResultHandler(
                                             activity.showMessageDialog(
                                                 message = activity.resources.getString(R.string.common_try_again),
                                                 callback = CamCheckRegistrationCallback(
-                                                    activity = activity,
-                                                    dialogType = 10
+                                                    activity,
+                                                    10
                                                 )
                                             )
                                         }
@@ -721,8 +718,8 @@ class RegCamCheckResultHandler(
                                                             R.string.reg_device_success
                                                         ),
                                                         callback = CamCheckRegistrationCallback(
-                                                            activity = activity,
-                                                            dialogType = 11
+                                                            activity,
+                                                            11
                                                         )
                                                     )
                                                 }
@@ -752,8 +749,8 @@ class RegCamCheckResultHandler(
                             activity.showMessageDialog(
                                 message = activity.resources.getString(R.string.common_try_again) + " w: " + wasErrorCode,
                                 callback = CamCheckRegistrationCallback(
-                                    activity = activity,
-                                    dialogType = 12
+                                    activity,
+                                    12
                                 )
                             )
                         }
@@ -764,8 +761,8 @@ class RegCamCheckResultHandler(
                             activity.showMessageDialog(
                                 message = activity.resources.getString(R.string.common_try_again) + " h: " + httpErrorStatus,
                                 callback = CamCheckRegistrationCallback(
-                                    activity = activity,
-                                    dialogType = 14
+                                    activity,
+                                    14
                                 )
                             )
                         }
@@ -775,8 +772,8 @@ class RegCamCheckResultHandler(
                             activity.showMessageDialog(
                                 message = activity.getString(R.string.common_check_your_network),
                                 callback = CamCheckRegistrationCallback(
-                                    activity = activity,
-                                    dialogType = 13
+                                    activity,
+                                    13
                                 )
                             )
                         }
@@ -820,8 +817,8 @@ class RegCamCheckResultHandler(
                                             R.string.common_check_your_network
                                         ),
                                         callback = CamCheckRegistrationCallback(
-                                            activity = activity,
-                                            dialogType = 15
+                                            activity,
+                                            15
                                         )
                                     )
                                 }
@@ -832,8 +829,8 @@ class RegCamCheckResultHandler(
                                         R.string.common_check_your_network
                                     ),
                                     callback = CamCheckRegistrationCallback(
-                                        activity = activity,
-                                        dialogType = 15
+                                        activity,
+                                        15
                                     )
                                 )
                             }
@@ -873,8 +870,8 @@ class RegCamCheckResultHandler(
                             activity.showMessageDialog(
                                 message = msg,
                                 callback = CamCheckRegistrationCallback(
-                                    activity = activity,
-                                    dialogType = 16
+                                    activity,
+                                    16
                                 )
                             )
                         }
@@ -885,8 +882,8 @@ class RegCamCheckResultHandler(
                                 message = activity.resources.getString(R.string.reg_cam_fail_setup) +
                                         activity.resources.getString(R.string.common_check_your_network),
                                 callback = CamCheckRegistrationCallback(
-                                    activity = activity,
-                                    dialogType = 18
+                                    activity,
+                                    18
                                 )
                             )
                         }
@@ -897,8 +894,8 @@ class RegCamCheckResultHandler(
                                 message = activity.resources.getString(R.string.reg_cam_fail_setup) +
                                         activity.resources.getString(R.string.common_check_your_network),
                                 callback = CamCheckRegistrationCallback(
-                                    activity = activity,
-                                    dialogType = 17
+                                    activity,
+                                    17
                                 )
                             )
                         }
@@ -935,8 +932,8 @@ class RegCamCheckResultHandler(
                                         message = activity.getString(R.string.reg_cam_fail_setup) +
                                                 activity.getString(R.string.common_check_your_network),
                                         callback = CamCheckRegistrationCallback(
-                                            activity = activity,
-                                            dialogType = 19
+                                            activity,
+                                            19
                                         )
                                     )
                                 }
@@ -946,8 +943,8 @@ class RegCamCheckResultHandler(
                                     message = activity.getString(R.string.reg_cam_fail_setup) +
                                             activity.getString(R.string.common_check_your_network),
                                     callback = CamCheckRegistrationCallback(
-                                        activity = activity,
-                                        dialogType = 19
+                                        activity,
+                                        19
                                     )
                                 )
                             }
@@ -987,8 +984,8 @@ class RegCamCheckResultHandler(
                             activity.showMessageDialog(
                                 message = msg,
                                 callback = CamCheckRegistrationCallback(
-                                    activity = activity,
-                                    dialogType = 20
+                                    activity,
+                                    20
                                 )
                             )
                         }
@@ -999,8 +996,8 @@ class RegCamCheckResultHandler(
                                 message = activity.getString(R.string.reg_cam_fail_setup) +
                                         activity.getString(R.string.common_check_your_network),
                                 callback = CamCheckRegistrationCallback(
-                                    activity = activity,
-                                    dialogType = 22
+                                    activity,
+                                    22
                                 )
                             )
                         }
@@ -1011,8 +1008,8 @@ class RegCamCheckResultHandler(
                                 message = activity.getString(R.string.reg_cam_fail_setup) +
                                         activity.getString(R.string.common_check_your_network),
                                 callback = CamCheckRegistrationCallback(
-                                    activity = activity,
-                                    dialogType = 21
+                                    activity,
+                                    21
                                 )
                             )
                         }
@@ -1048,8 +1045,8 @@ class RegCamCheckResultHandler(
                                         message = activity.getString(R.string.reg_cam_fail_setup) +
                                                 activity.getString(R.string.common_check_your_network),
                                         callback = CamCheckRegistrationCallback(
-                                            activity = activity,
-                                            dialogType = 23
+                                            activity,
+                                            23
                                         )
                                     )
                                 }
@@ -1059,8 +1056,8 @@ class RegCamCheckResultHandler(
                                     message = activity.getString(R.string.reg_cam_fail_setup) +
                                             activity.getString(R.string.common_check_your_network),
                                     callback = CamCheckRegistrationCallback(
-                                        activity = activity,
-                                        dialogType = 23
+                                        activity,
+                                        23
                                     )
                                 )
                             }
@@ -1100,8 +1097,8 @@ class RegCamCheckResultHandler(
                             activity.showMessageDialog(
                                 message = msg,
                                 callback = CamCheckRegistrationCallback(
-                                    activity = activity,
-                                    dialogType = 24
+                                    activity,
+                                    24
                                 )
                             )
                         }
@@ -1112,8 +1109,8 @@ class RegCamCheckResultHandler(
                                 message = activity.getString(R.string.reg_cam_fail_setup) +
                                         activity.getString(R.string.common_check_your_network),
                                 callback = CamCheckRegistrationCallback(
-                                    activity = activity,
-                                    dialogType = 26
+                                    activity,
+                                    26
                                 )
                             )
                         }
@@ -1124,8 +1121,8 @@ class RegCamCheckResultHandler(
                                 message = activity.getString(R.string.reg_cam_fail_setup) +
                                         activity.getString(R.string.common_check_your_network),
                                 callback = CamCheckRegistrationCallback(
-                                    activity = activity,
-                                    dialogType = 25
+                                    activity,
+                                    25
                                 )
                             )
                         }
@@ -1169,8 +1166,8 @@ class RegCamCheckResultHandler(
                                             R.string.reg_device_success
                                         ),
                                         callback = CamCheckRegistrationCallback(
-                                            activity = activity,
-                                            dialogType = 27
+                                            activity,
+                                            27
                                         )
                                     )
                                 }
@@ -1183,8 +1180,8 @@ class RegCamCheckResultHandler(
                             activity.showMessageDialog(
                                 message = activity.resources.getString(R.string.common_try_again) + " w: " + wasErrorCode,
                                 callback = CamCheckRegistrationCallback(
-                                    activity = activity,
-                                    dialogType = 28
+                                    activity,
+                                    28
                                 )
                             )
                         }
@@ -1198,8 +1195,8 @@ class RegCamCheckResultHandler(
                             activity.showMessageDialog(
                                 message = activity.resources.getString(R.string.common_try_again) + " h: " + httpErrorStatus,
                                 callback = CamCheckRetryCallback(
-                                    activity = activity,
-                                    dialogType = 0
+                                    activity,
+                                    0
                                 )
                             )
                         }
@@ -1209,8 +1206,8 @@ class RegCamCheckResultHandler(
                             activity.showMessageDialog(
                                 message = activity.getString(R.string.common_check_your_network),
                                 callback = CamCheckRegistrationCallback(
-                                    activity = activity,
-                                    dialogType = 29
+                                    activity,
+                                    29
                                 )
                             )
                         }
@@ -1259,8 +1256,8 @@ class RegCamCheckResultHandler(
                                 activity.showMessageDialog(
                                     message = activity.getString(R.string.reg_device_success),
                                     callback = CamCheckRetryCallback(
-                                        activity = activity,
-                                        dialogType = 1
+                                        activity,
+                                        1
                                     )
                                 )
                             }
@@ -1270,8 +1267,8 @@ class RegCamCheckResultHandler(
                             activity.showMessageDialog(
                                 message = activity.getString(R.string.reg_device_success),
                                 callback = CamCheckRetryCallback(
-                                    activity = activity,
-                                    dialogType = 2
+                                    activity,
+                                    2
                                 )
                             )
                         }
@@ -1282,8 +1279,8 @@ class RegCamCheckResultHandler(
                         activity.showMessageDialog(
                             message = activity.resources.getString(R.string.common_try_again) + "  w: " + resultApi.second,
                             callback = CamCheckRetryCallback(
-                                activity = activity,
-                                dialogType = 5
+                                activity,
+                                5
                             )
                         )
                     }
@@ -1293,8 +1290,8 @@ class RegCamCheckResultHandler(
                         activity.showMessageDialog(
                             message = activity.resources.getString(R.string.common_try_again) + " h: " + resultApi.second,
                             callback = CamCheckRetryCallback(
-                                activity = activity,
-                                dialogType = 4
+                                activity,
+                                4
                             )
                         )
                     }
@@ -1303,7 +1300,7 @@ class RegCamCheckResultHandler(
                         activity.resultPosted.set(true)
                         activity.showMessageDialog(
                             message = activity.getString(R.string.common_check_your_network),
-                            callback = CamCheckRetryCallback(activity = activity, dialogType = 3)
+                            callback = CamCheckRetryCallback(activity, 3)
                         )
                     }
 

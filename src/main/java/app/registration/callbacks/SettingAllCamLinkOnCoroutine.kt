@@ -2,6 +2,7 @@ package app.registration.callbacks
 
 import android.util.Log
 import com.torlavio.remobell.R
+import com.torlavio.remobell.model.HomeListInfo
 import com.torlavio.remobell.ui.registration.RegCamCheckRegistrationActivity
 import app.build.DebugFlags
 
@@ -10,7 +11,7 @@ import app.build.DebugFlags
  * dialog. 0 only hides loading. Any other value does nothing, so loading stays visible.
  */
 suspend fun settingAllCamLinkOnCoroutine(
-    helper: RegCamCheckRegistrationActivity, list: ArrayList<String>?
+    helper: RegCamCheckRegistrationActivity, list: ArrayList<HomeListInfo>
 ) {
     val result = RegCamCheckRegistrationActivity.settingAllCamLinkOn(helper, list)
     when (result) {

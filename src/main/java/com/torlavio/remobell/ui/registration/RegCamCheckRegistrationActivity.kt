@@ -337,7 +337,7 @@ class RegCamCheckRegistrationActivity : AppCompatActivity() {
     // dialog
     fun showMessageDialog(
         message: String,
-        confirmAction: ConfirmAction
+        callback: ConfirmAction
     ) {
         // This is a message-only dialog with text entry disabled. The left button hands
         // confirmAction to DialogLeftClickHandler.
@@ -345,7 +345,7 @@ class RegCamCheckRegistrationActivity : AppCompatActivity() {
             messageText = message
             dialogType = 1
             editTextEnabled = false
-            resultCallback = DialogLeftClickHandler(this, confirmAction, 5)
+            resultCallback = DialogLeftClickHandler(this, callback, 5)
         }
 
         dialog.show()
