@@ -144,6 +144,14 @@ public final class RegBarcodeScanActivity extends AppCompatActivity {
         dialog.show();
     }
 
+    public static final void showErrorDialog(RegBarcodeScanActivity activity, String message, Function0 onConfirm) {
+        showMessageDialog(activity, message, onConfirm);
+    }
+
+    public static final void navigateToConfigureAP(RegBarcodeScanActivity activity, String selectModel, String deviceMac) {
+        startConfigureApInfo(activity, selectModel, deviceMac);
+    }
+
     public static final void startConfigureApInfo(RegBarcodeScanActivity activity, String selectModel, String deviceMac) {
         // String.valueOf turns a missing extra into the text "null", never a null reference. The
         // same holds for pn_reg_cam and select_model.
