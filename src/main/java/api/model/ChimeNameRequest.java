@@ -1,7 +1,7 @@
 package api.model;
 
 import LogUtil.DebugLog;
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.videogo.openapi.annotation.Serializable;
 import text.LogMessageBuilder;
 
@@ -11,13 +11,13 @@ import text.LogMessageBuilder;
  */
 @Serializable
 public final class ChimeNameRequest {
-    @JsonField("session_id")
+    @SerializedName("session_id")
     private final String sessionId;
 
-    @JsonField("chime_id")
+    @SerializedName("chime_id")
     private final String chimeId;
 
-    @JsonField("chime_nm")
+    @SerializedName("chime_nm")
     private final String chimeNm;
 
     public ChimeNameRequest(final String sessionId, final String chimeId, final String chimeNm) {
@@ -42,13 +42,13 @@ public final class ChimeNameRequest {
             return false;
         }
         final ChimeNameRequest other = (ChimeNameRequest) obj;
-        if (!ud.g_2.a(this.sessionId, other.sessionId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sessionId, other.sessionId)) {
             return false;
         }
-        if (!ud.g_2.a(this.chimeId, other.chimeId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.chimeId, other.chimeId)) {
             return false;
         }
-        if (!ud.g_2.a(this.chimeNm, other.chimeNm)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.chimeNm, other.chimeNm)) {
             return false;
         }
         return true;

@@ -1,7 +1,7 @@
 package api.model;
 
 import LogUtil.DebugLog;
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.videogo.openapi.annotation.Serializable;
 import text.LogMessageBuilder;
 import util.LogBuilder;
@@ -13,19 +13,19 @@ import util.LogBuilder;
 @Serializable
 public final class LoginInfoResponse {
 
-    @JsonField("session_id")
+    @SerializedName("session_id")
     private String sessionId;
 
-    @JsonField("mem_status")
+    @SerializedName("mem_status")
     private String memStatus;
 
-    @JsonField("join_channel")
+    @SerializedName("join_channel")
     private String joinChannel;
 
-    @JsonField("pw_mod_disp_yn")
+    @SerializedName("pw_mod_disp_yn")
     private String pwModDispYn;
 
-    @JsonField("mem_no")
+    @SerializedName("mem_no")
     private String memNo;
 
     public final String getMemNo() {
@@ -53,19 +53,19 @@ public final class LoginInfoResponse {
             return false;
         }
         final LoginInfoResponse other = (LoginInfoResponse) obj;
-        if (!ud.g_2.a(this.sessionId, other.sessionId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sessionId, other.sessionId)) {
             return false;
         }
-        if (!ud.g_2.a(this.memStatus, other.memStatus)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.memStatus, other.memStatus)) {
             return false;
         }
-        if (!ud.g_2.a(this.joinChannel, other.joinChannel)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.joinChannel, other.joinChannel)) {
             return false;
         }
-        if (!ud.g_2.a(this.pwModDispYn, other.pwModDispYn)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.pwModDispYn, other.pwModDispYn)) {
             return false;
         }
-        if (!ud.g_2.a(this.memNo, other.memNo)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.memNo, other.memNo)) {
             return false;
         }
         return true;

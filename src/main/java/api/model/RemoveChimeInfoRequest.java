@@ -1,6 +1,6 @@
 package api.model;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.videogo.openapi.annotation.Serializable;
 import text.LogMessageBuilder;
 
@@ -11,10 +11,10 @@ import text.LogMessageBuilder;
 @Serializable
 public final class RemoveChimeInfoRequest {
 
-    @JsonField("session_id")
+    @SerializedName("session_id")
     private final String sessionId;
 
-    @JsonField("chime_id")
+    @SerializedName("chime_id")
     private final String chimeId;
 
     public RemoveChimeInfoRequest(final String sessionId, final String chimeId) {
@@ -35,10 +35,10 @@ public final class RemoveChimeInfoRequest {
             return false;
         }
         final RemoveChimeInfoRequest other = (RemoveChimeInfoRequest) obj;
-        if (!ud.g_2.a(this.sessionId, other.sessionId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sessionId, other.sessionId)) {
             return false;
         }
-        if (!ud.g_2.a(this.chimeId, other.chimeId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.chimeId, other.chimeId)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package api.model;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import app.handlers.AppUtils;
 import com.videogo.openapi.annotation.Serializable;
 
@@ -10,7 +10,7 @@ import com.videogo.openapi.annotation.Serializable;
 @Serializable
 public final class RingtoneRequest {
 
-    @JsonField("session_id")
+    @SerializedName("session_id")
     private final String sessionId;
 
     public RingtoneRequest(final String sessionId) {
@@ -26,7 +26,7 @@ public final class RingtoneRequest {
             return false;
         }
         final RingtoneRequest other = (RingtoneRequest) obj;
-        if (!ud.g_2.a(this.sessionId, other.sessionId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sessionId, other.sessionId)) {
             return false;
         }
         return true;

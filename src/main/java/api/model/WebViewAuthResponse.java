@@ -1,6 +1,6 @@
 package api.model;
 
-import app.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.videogo.openapi.annotation.Serializable;
 import text.LogMessageBuilder;
 
@@ -9,10 +9,10 @@ import text.LogMessageBuilder;
  */
 @Serializable
 public final class WebViewAuthResponse {
-    @JsonField("ots")
+    @SerializedName("ots")
     private String ots;
 
-    @JsonField("weburl")
+    @SerializedName("weburl")
     private String weburl;
 
     public final String getOts() {
@@ -32,10 +32,10 @@ public final class WebViewAuthResponse {
             return false;
         }
         final WebViewAuthResponse other = (WebViewAuthResponse) obj;
-        if (!ud.g_2.a(this.ots, other.ots)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.ots, other.ots)) {
             return false;
         }
-        if (!ud.g_2.a(this.weburl, other.weburl)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.weburl, other.weburl)) {
             return false;
         }
         return true;

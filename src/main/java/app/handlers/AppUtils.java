@@ -3,9 +3,7 @@ package app.handlers;
 import android.widget.Button;
 
 import com.google.gson.JsonObject;
-import com.torlavio.remobell.ui.registration.RegConfigureAPInfoActivity;
-import com.torlavio.remobell.ui.registration.RegDeviceWiFiManuallyConnectActivity;
-import com.torlavio.remobell.ui.settings.SettingDetailMotionZoneActivity;
+import android.app.Activity;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -15,7 +13,6 @@ import api.model.ReqSettingUpdateInfo;
 
 import app.build.AppLog;
 
-import factory.Creator;
 
 /**
  * Small shared helpers for string building, logging, resource lookups and
@@ -73,7 +70,7 @@ public abstract class AppUtils {
 
     public static final String getJsonString(final JsonObject json, final String key, final String name) {
         final String element = json.f(key).e();
-        ud.g_2.d(element, name);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(element, name);
         return element;
     }
 
@@ -81,13 +78,13 @@ public abstract class AppUtils {
      * defValue is used as the extra's key. A missing extra becomes the text "null", not a null
      * reference.
      */
-    public static final String getExtraString(final RegConfigureAPInfoActivity activity, final String defValue) {
+    public static final String getExtraString(final Activity activity, final String defValue) {
         return String.valueOf(activity.getIntent().getStringExtra(defValue));
     }
 
-    public static final String getResourceString(final RegDeviceWiFiManuallyConnectActivity activity, final int id, final String name) {
+    public static final String getResourceString(final Activity activity, final int id, final String name) {
         final String value = activity.getResources().getString(id);
-        ud.g_2.d(value, name);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, name);
         return value;
     }
 
@@ -105,7 +102,7 @@ public abstract class AppUtils {
     public static final String appendAndGet(final String action, final Object that, final StringBuilder builder) {
         builder.append(that);
         final String result = builder.toString();
-        ud.g_2.e(result, action);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, action);
         return result;
     }
 
@@ -114,7 +111,7 @@ public abstract class AppUtils {
      */
     public static final String concatThree(final String left, final String right, final String that) {
         final String result = left + right;
-        ud.g_2.e(result, that);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, that);
         return result;
     }
 
@@ -123,14 +120,14 @@ public abstract class AppUtils {
      */
     public static final String concatFive(final String left, final String middleLeft, final String middleRight, final String right, final String that) {
         final String result = left + middleLeft + middleRight + right;
-        ud.g_2.e(result, that);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, that);
         return result;
     }
 
     /**
      * Returns a mutable HashMap, so callers can add more entries.
      */
-    public static final HashMap singletonMap(final Class first, final Creator second) {
+    public static final HashMap singletonMap(final Class first, final Object second) {
         final HashMap map = new HashMap();
         map.put(first, second);
         return map;
@@ -143,7 +140,7 @@ public abstract class AppUtils {
         return Collections.unmodifiableMap(new HashMap(value));
     }
 
-    public static final void setButtonState(final Button button, final boolean value, final SettingDetailMotionZoneActivity activity, final int id) {
+    public static final void setButtonState(final Button button, final boolean value, final Activity activity, final int id) {
         button.setSelected(value);
         button.setText(activity.getResources().getString(id));
     }

@@ -10,7 +10,7 @@ import kotlin.Unit;
  * Clears the live view model's loading flag: index 0 calls i(false), every other index calls
  * k(false).
  */
-public final class ResetLoadingAction extends ud.h_2 implements td.a_2 {
+public final class ResetLoadingAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final HomeFragment fragment;
 
@@ -21,53 +21,53 @@ public final class ResetLoadingAction extends ud.h_2 implements td.a_2 {
     }
 
     @Override
-    public final Object r() {
+    public final Object invoke() {
         switch (index) {
             case 0: {
                 LiveViewModel vm = this.fragment.liveViewModel;
                 if (vm != null) {
-                    vm.isLoading.i(false);
+                    vm.isLoading.postValue(false);
                     return Unit.INSTANCE;
                 }
                 // Reached only while liveViewModel is still null; if this call returns, throw null
                 // raises a NullPointerException, so the branch never returns normally.
-                ud.g_2.j("liveViewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("liveViewModel");
                 throw null;
             }
             case 1: {
                 LiveViewModel vm = this.fragment.liveViewModel;
                 if (vm != null) {
-                    vm.isLoading.k(false);
+                    vm.isLoading.setValue(false);
                     return Unit.INSTANCE;
                 }
-                ud.g_2.j("liveViewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("liveViewModel");
                 throw null;
             }
             case 2: {
                 LiveViewModel vm = this.fragment.liveViewModel;
                 if (vm != null) {
-                    vm.isLoading.k(false);
+                    vm.isLoading.setValue(false);
                     return Unit.INSTANCE;
                 }
-                ud.g_2.j("liveViewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("liveViewModel");
                 throw null;
             }
             case 3: {
                 LiveViewModel vm = this.fragment.liveViewModel;
                 if (vm != null) {
-                    vm.isLoading.k(false);
+                    vm.isLoading.setValue(false);
                     return Unit.INSTANCE;
                 }
-                ud.g_2.j("liveViewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("liveViewModel");
                 throw null;
             }
             default: {
                 LiveViewModel vm = this.fragment.liveViewModel;
                 if (vm != null) {
-                    vm.isLoading.k(false);
+                    vm.isLoading.setValue(false);
                     return Unit.INSTANCE;
                 }
-                ud.g_2.j("liveViewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("liveViewModel");
                 throw null;
             }
         }

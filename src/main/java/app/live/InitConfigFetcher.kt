@@ -5,7 +5,7 @@ import api.model.InitConfigRequest
 import app.build.DebugFlags
 import com.torlavio.remobell.api.LiveApi
 import com.torlavio.remobell.repository.LiveRepository
-import network.HttpRequester
+import app.service.ServiceHandler
 import util.LogBuilder
 
 /**
@@ -23,7 +23,7 @@ internal class InitConfigFetcher(
         val liveApi = repository.liveApi
         if (DebugFlags.isDebug) Log.e("::LiveApi::", "reqInitConfig()")
         val requestJson = LiveApi.gson.toJson(request)
-        val re = HttpRequester.postJson(
+        val re = ServiceHandler.sendPost(
             liveApi.baseUrl + "appInfo/initConfig.json",
             "CCTV_WAS_GET_INIT_CONFIG", "", null, requestJson
         )
@@ -36,23 +36,23 @@ internal class InitConfigFetcher(
         // A status outside the four handled values posts nothing and leaves isLoading set.
         when (val type = re.status) {
             WAS_SUCCESS -> {
-                initConfigResult.setValue(Pair(type, re.result))
-                isLoading.setValue(false)
+                initConfigResult.postValue(Pair(type, re.responseData))
+                isLoading.postValue(false)
             }
 
             WAS_ERROR -> {
-                initConfigResult.setValue(Pair(type, re.wasError))
-                isLoading.setValue(false)
+                initConfigResult.postValue(Pair(type, re.wasError))
+                isLoading.postValue(false)
             }
 
             NETWORK_ERROR -> {
                 LogBuilder.postResult(type, "", initConfigResult)
-                isLoading.setValue(false)
+                isLoading.postValue(false)
             }
 
             HTTP_ERROR -> {
-                initConfigResult.setValue(Pair(type, re.httpError))
-                isLoading.setValue(false)
+                initConfigResult.postValue(Pair(type, re.httpError))
+                isLoading.postValue(false)
             }
         }
     }

@@ -41,10 +41,10 @@ import common.TaskUtils;
 
 import errors.CodedException;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import gmscommon.LibraryVersion;
-import gmscommon.Preconditions;
+import jvmutil.Preconditions;
 
 import images.InputImage;
 

@@ -7,7 +7,7 @@ import com.torlavio.remobell.ui.registration.RegInputDeviceCodeActivity;
 
 import app.databinding.AbstractLoginBinding;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

@@ -6,7 +6,7 @@ import com.torlavio.remobell.ui.registration.RegInputDeviceCodeActivity;
 
 import app.build.DebugFlags;
 
-import functions.ConfirmAction;
+import app.callback.ConfirmAction;
 
 import kotlin.jvm.internal.Lambda;
 

@@ -3,7 +3,7 @@ package app.registration.callbacks;
 import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.Observer;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import jvminternal.FunctionProvider;
 
 /**

@@ -80,7 +80,7 @@ public final class RegWiFiActionHandler extends Lambda implements Function1 {
                                     ssid = "getSSID() wifi:" + wifi;
                                     Intrinsics.checkNotNullParameter(ssid, "message");
                                     if (DebugFlags.enabled) Log.e("::RegDeviceWiFiConnectActivity::", ssid);
-                                    ssid = kotlin.text.h_2.p(wifi, "\"", "");
+                                    ssid = kotlin.text.StringsKt.replace(wifi, "\"", "", false);
                                 } else {
                                     ssid = "";
                                 }

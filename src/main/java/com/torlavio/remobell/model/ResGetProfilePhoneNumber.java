@@ -5,11 +5,11 @@ import android.os.Parcelable;
 
 import com.videogo.openapi.annotation.Serializable;
 
-import app.annotation.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import app.handlers.AppUtils;
 
-import app.kotlin.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response holding a single phone number string.
@@ -19,11 +19,11 @@ public final class ResGetProfilePhoneNumber
         implements Parcelable {
 
     public static final Parcelable.Creator<ResGetProfilePhoneNumber> CREATOR = new ResGetProfilePhoneNumber.Creator();
-    @b_2("phone_number")
+    @SerializedName("phone_number")
     private final String phoneNumber;
 
     public ResGetProfilePhoneNumber(String phone_number) {
-        g_2.e(phone_number, "phone_number");
+        Intrinsics.checkNotNullParameter(phone_number, "phone_number");
         this.phoneNumber = phone_number;
     }
 
@@ -43,7 +43,7 @@ public final class ResGetProfilePhoneNumber
         } else if (!(o instanceof ResGetProfilePhoneNumber)) {
             return false;
         } else {
-            return g_2.a(this.phoneNumber, ((ResGetProfilePhoneNumber) o).phoneNumber);
+            return Intrinsics.areEqual(this.phoneNumber, ((ResGetProfilePhoneNumber) o).phoneNumber);
         }
     }
 
@@ -62,7 +62,7 @@ public final class ResGetProfilePhoneNumber
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        g_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // The one string read back by createFromParcel.
         out.writeString(this.phoneNumber);
     }
@@ -72,7 +72,7 @@ public final class ResGetProfilePhoneNumber
 
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            g_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new ResGetProfilePhoneNumber(parcel.readString());
         }
 

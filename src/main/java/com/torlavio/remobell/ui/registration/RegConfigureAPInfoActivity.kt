@@ -1,6 +1,6 @@
 package com.torlavio.remobell.ui.registration
 
-import action.ConfirmAction
+import app.callback.ConfirmAction
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -347,7 +347,7 @@ class RegConfigureAPInfoActivity : BaseActivity() {
         // bare network name.
         val ssid = wifiInfo.ssid.toString()
 
-        regViewModel.apInfoLive.i(ssid)
+        regViewModel.apInfoLive.postValue(ssid)
 
     }
 

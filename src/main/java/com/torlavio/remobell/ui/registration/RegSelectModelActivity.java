@@ -27,7 +27,7 @@ import com.torlavio.remobell.ui.adapter.RegModelsAdapter;
 
 import java.util.ArrayList;
 
-import kotlin.text.h_2;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -85,7 +85,7 @@ public final class RegSelectModelActivity extends AppCompatActivity {
         // when present, is always first.
         ArrayList arrayList = new ArrayList();
         // the DoorCam3 base model is only offered on USA servers
-        if (h_2.j(serverType, "USA", false)) {
+        if (StringsKt.contains(serverType, "USA", false)) {
             String string = getResources().getString(R.string.model_doorcam_3_base);
             Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.model_doorcam_3_base)");
             arrayList.add(new ModelInfo(R.drawable.device_doorcam_3_base_image, "DoorCam3 base", string));

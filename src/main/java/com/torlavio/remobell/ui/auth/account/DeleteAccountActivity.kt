@@ -1,6 +1,6 @@
 package com.torlavio.remobell.ui.auth.account
 
-import a1.c_2
+import androidx.lifecycle.ViewModelProvider
 import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
@@ -12,7 +12,7 @@ import app.device.HomeViewModel
 import app.account.DeleteAccountHandler
 import app.account.UnitLambda
 import app.callback.ConfirmAction
-import app.coroutine.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.event.action.ClickListener
 import app.event.action.DialogLeftClickHandler
 import LogUtil.DebugLog
@@ -53,7 +53,7 @@ class DeleteAccountActivity  : AppCompatActivity() {
         val sessionId = (applicationContext as MyApplication).prefs.sessionId
 
         val deleteInfo = AccountDeleteRequest(sessionId)
-        CoroutineLauncher.launch(viewModel.viewModelScope, null, 0, DeleteAccountLauncher(viewModel, deleteInfo, null), 3)
+        viewModel.viewModelScope.launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, DeleteAccountLauncher(viewModel, deleteInfo, null))
 
     }
 
