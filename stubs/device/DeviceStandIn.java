@@ -11,7 +11,7 @@
  *                4 option bytes (214); reply 16 mac, 40 sn, 40 model, 20 fw, 16 rc, int32 result
  *   102 -> 202  status (header only)
  * A camera that reads its set-up from a QR code (DoorCam3) gets it through registerFromQr.
- * On registration it reports the device to the listener (the server stand-in, where a run wires it).
+ * On registration it reports the device to the server stand-in (StubServer.current()), or to a listener set instead.
  */
 package device;
 
@@ -161,7 +161,12 @@ public final class DeviceStandIn implements Closeable {
         r.mac = mac; r.serial = serial; r.model = model; r.fwVersion = fwVersion; r.serverAddress = serverAddress;
         registrations.add(r);
         Listener l = listener;
-        if (l != null) l.onRegistered(r);
+        if (l != null) {
+            l.onRegistered(r);
+        } else if (server.StubServer.current() != null) {
+            // the device reports itself to the cloud (the server stand-in) with the PIN the app gave it
+            server.StubServer.current().registerDevice(r.pin, r.mac, r.serial, r.model, r.fwVersion);
+        }
     }
 
     private static String str(byte[] b, int off, int len) {
