@@ -29,6 +29,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import server.StubServer;
+
 public final class DeviceStandIn implements Closeable {
     public static final int PORT = 30300;
 
@@ -163,9 +165,9 @@ public final class DeviceStandIn implements Closeable {
         Listener l = listener;
         if (l != null) {
             l.onRegistered(r);
-        } else if (server.StubServer.current() != null) {
+        } else if (StubServer.current() != null) {
             // the device reports itself to the cloud (the server stand-in) with the PIN the app gave it
-            server.StubServer.current().registerDevice(r.pin, r.mac, r.serial, r.model, r.fwVersion);
+            StubServer.current().registerDevice(r.pin, r.mac, r.serial, r.model, r.fwVersion);
         }
     }
 
