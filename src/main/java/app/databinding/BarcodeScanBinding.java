@@ -51,6 +51,11 @@ public final class BarcodeScanBinding extends CameraPreviewBinding  {
     public long mDirtyFlags = -1;
 
     public BarcodeScanBinding(final View root) {
+        this(root, mapViews(root));
+    }
+
+    // Maps the layout's views and checks the included boxes before the views reach the base.
+    private static Object[] mapViews(final View root) {
         // 17 must stay at least one above the highest slot read (16), or reading b[16] throws
         // ArrayIndexOutOfBoundsException.
         final Object[] b = ViewDataBinding.mapBindings(root, 17, null, BarcodeScanBinding.sViewsWithIds);
@@ -153,24 +158,28 @@ public final class BarcodeScanBinding extends CameraPreviewBinding  {
         final TextView textViewBarcodeScanTitle = (TextView) b[8];
         final TextView textviewMsg = (TextView) b[15];
 
+        return b;
+    }
+
+    private BarcodeScanBinding(final View root, final Object[] b) {
         // The component is passed as null, and the view arguments must follow the
         // CameraPreviewBinding constructor's order.
         super(
                 null,
                 root,
-                buttonArrowBack,
-                buttonFlash,
-                buttonInputMac,
-                cameraPreviewView,
-                layoutContent,
-                layoutRoot,
-                progressBarRegBarcode,
-                textViewBarcodeScanTitle,
-                textviewMsg
+                (ImageButton) b[7],
+                (ImageButton) b[14],
+                (ImageButton) b[9],
+                (PreviewView) b[11],
+                (ConstraintLayout) b[1],
+                (ConstraintLayout) b[0],
+                (ProgressBar) b[16],
+                (TextView) b[8],
+                (TextView) b[15]
         );
         // These fields are set by the super call, so clearing their tags must come after it.
-        this.layoutContent.setTag(null);
-        this.layoutRoot.setTag(null);
+        this.layoutTop.setTag(null);
+        this.layoutBottom.setTag(null);
         this.setRootTag(root);
         // Runs last, so the dirty value is set only after all fields and the root are in place.
         this.invalidateAll();

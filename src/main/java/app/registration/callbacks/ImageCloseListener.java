@@ -6,8 +6,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 
-import camera.ImageProxy;
-import camera.ImageProxyWrapper;
+import androidx.camera.core.ImageProxy;
 
 import app.build.DebugFlags;
 
@@ -19,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ImageCloseListener implements OnCompleteListener, OnFailureListener {
     public final ImageProxy imageProxy;
 
-    public ImageCloseListener(ImageProxyWrapper imageProxy) {
+    public ImageCloseListener(ImageProxy imageProxy) {
         this.imageProxy = imageProxy;
     }
 

@@ -127,7 +127,7 @@ public final class ScanResultCallback implements ActivityResultCallback {
 
                         // layout and binding must both be initialized before the snackbar is
                         // built, or this throws.
-                        ConstraintLayout layout = barcodeScanActivity.layout;
+                        ConstraintLayout layout = barcodeScanActivity.layoutContainer;
                         if(layout == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("layout");
                             throw null;
@@ -138,7 +138,7 @@ public final class ScanResultCallback implements ActivityResultCallback {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        View content = layoutBinding.V;
+                        View content = layoutBinding.getRoot();
                         Intrinsics.checkNotNullExpressionValue(content, "binding.root");
 
                         String snackbarText = barcodeScanActivity.getResources().getString(R.string.camera_permission_granted);
@@ -149,7 +149,7 @@ public final class ScanResultCallback implements ActivityResultCallback {
                     }else if(ActivityPermissions.shouldShowRequestPermissionRationale(barcodeScanActivity, cPermStr)) {
                         AppLog.log("RegBarcodeScanActivity", "[requestCameraPermission]RationaleUtil :: previously denied.");
 
-                        ConstraintLayout layout = barcodeScanActivity.layout;
+                        ConstraintLayout layout = barcodeScanActivity.layoutContainer;
                         if(layout == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("layout");
                             throw null;
@@ -159,7 +159,7 @@ public final class ScanResultCallback implements ActivityResultCallback {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        View content = layoutBinding.V;
+                        View content = layoutBinding.getRoot();
                         Intrinsics.checkNotNullExpressionValue(content, "binding.root");
 
                         String snackbarText = barcodeScanActivity.getResources().getString(R.string.camera_access_required);

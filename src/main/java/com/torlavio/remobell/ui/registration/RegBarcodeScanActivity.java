@@ -52,6 +52,8 @@ import androidx.camera.lifecycle.ProcessCameraProvider;
 
 import androidx.camera.core.Preview;
 import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.CameraControl;
 import androidx.camera.core.Camera;
 
 
@@ -64,6 +66,10 @@ public final class RegBarcodeScanActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
 
     public ImageAnalysis imageAnalysis;
+
+    public ImageCapture imageCapture;
+
+    public CameraControl cameraControl;
 
     public Camera camera;
 
@@ -235,8 +241,8 @@ public final class RegBarcodeScanActivity extends AppCompatActivity {
         ((CameraPreviewBinding) cameraPreviewBinding1).o(this);
         this.binding = (CameraPreviewBinding) cameraPreviewBinding1;
         getOnBackPressedDispatcher().addCallback(this, this.backPressedHandler);
-        this.layoutContainer = this.binding.layoutContainer;
-        this.previewView = this.binding.cameraPreviewView;
+        this.layoutContainer = this.binding.layoutTop;
+        this.previewView = this.binding.previewView;
 
         // Obtain the shared camera provider, creating its initialization future only once
         this.cameraProviderFuture = ProcessCameraProvider.getInstance(this);
@@ -280,7 +286,7 @@ public final class RegBarcodeScanActivity extends AppCompatActivity {
         }
 
         this.binding.buttonSwitchCamera.setOnClickListener(new ScanClickListener(this, 0));
-        View buttonInputMac = this.binding.buttonInputMac;
+        View buttonInputMac = this.binding.buttonFlash;
         RegBarcodeScanHandler inputMacHandler = new RegBarcodeScanHandler(this, 2);
         androidx.camera.lifecycle.e_2 clickAction = new androidx.camera.lifecycle.e_2(16, inputMacHandler);
         DebouncedClickListener safeListener = new DebouncedClickListener();
