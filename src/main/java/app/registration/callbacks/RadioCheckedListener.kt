@@ -139,7 +139,7 @@ class RadioCheckedListener(
                 )
                 val settingInfo = bellSAttr.describe()
                 val element =
-                    ReqSettingUpdateInfo(info.deviceInfo.camId, settingInfo, info.saveToCloud, info.pushNoti)
+                    ReqSettingUpdateInfo(info.deviceInfo.deviceId, settingInfo, info.saveToCloud, info.pushNoti)
                 val sessionId =
                     (bindingActivity.applicationContext as MyApplication).prefs.sessionId
                 val vm = bindingActivity.settingsViewModel
