@@ -11,6 +11,9 @@
  *                4 option bytes (214); reply 16 mac, 40 sn, 40 model, 20 fw, 16 rc, int32 result
  *   102 -> 202  status (header only)
  * A camera that reads its set-up from a QR code (DoorCam3) gets it through registerFromQr.
+ * A RemoBellS also answers its Hikvision SDK (com.hikvision.netsdk stand-in) in process: the SDK finds
+ * it with atSdkPort(port) and logs in as "admin" with the verification code, then reads and sets the
+ * home Wi-Fi (hikvisionWifi / hikvisionSetWifi).
  * On registration it reports the device to the server stand-in (StubServer.current()), or to a listener set instead.
  */
 package device;
@@ -49,6 +52,11 @@ public final class DeviceStandIn implements Closeable {
     public final List<String> accessPoints = new CopyOnWriteArrayList<>();
     public final List<Registration> registrations = new CopyOnWriteArrayList<>();
     public volatile String serverAddress = "";
+    /** Hikvision SDK side (RemoBellS): the port the SDK logs in on, the verification code, the Wi-Fi set. */
+    public volatile int sdkPort = 8000;
+    public volatile String verifyCode = "";
+    public volatile String wifiSsid = "", wifiKey = "";
+    private static final List<DeviceStandIn> RUNNING = new CopyOnWriteArrayList<>();
     public volatile Listener listener;
     private final ServerSocket server;
 
@@ -57,6 +65,7 @@ public final class DeviceStandIn implements Closeable {
         server = new ServerSocket();
         server.setReuseAddress(true);
         server.bind(new java.net.InetSocketAddress(InetAddress.getLoopbackAddress(), port));
+        RUNNING.add(this);
         Thread t = new Thread(this::acceptLoop, "device-stand-in");
         t.setDaemon(true);
         t.start();
@@ -64,7 +73,21 @@ public final class DeviceStandIn implements Closeable {
 
     public int port() { return server.getLocalPort(); }
 
-    @Override public void close() throws IOException { server.close(); }
+    @Override public void close() throws IOException { RUNNING.remove(this); server.close(); }
+
+    /** The running device whose Hikvision SDK listens on this port, or null. */
+    public static DeviceStandIn atSdkPort(int port) {
+        for (DeviceStandIn d : RUNNING) if (d.sdkPort == port) return d;
+        return null;
+    }
+
+    public boolean hikvisionLogin(String user, String password) {
+        return "admin".equals(user) && verifyCode.equals(password);
+    }
+
+    public String[] hikvisionWifi() { return new String[]{wifiSsid, wifiKey}; }
+
+    public void hikvisionSetWifi(String ssid, String key) { wifiSsid = ssid; wifiKey = key; }
 
     private void acceptLoop() {
         while (!server.isClosed()) {
