@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.provider.Settings;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
+import app.callback.ConfirmAction;
 
 /**
  * The app's dialog confirm actions that callers create as n0_2(kind, activity) (a merged app
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
  * location settings; kind 5 (RegDeviceWiFiConnectActivity, the phone has no network) only closes
  * the dialog.
  */
-public final class n0_2 implements Function0<Unit> {
+public final class n0_2 implements ConfirmAction {
     public final int kind;
     public final Activity activity;
 
@@ -23,7 +23,7 @@ public final class n0_2 implements Function0<Unit> {
     }
 
     @Override
-    public Unit invoke() {
+    public Object invoke() {
         switch (kind) {
             case 4:
                 activity.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));

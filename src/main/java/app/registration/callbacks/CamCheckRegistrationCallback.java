@@ -1,6 +1,6 @@
 package app.registration.callbacks;
 
-import app.functions.ConfirmAction;
+import app.callback.ConfirmAction;
 import kotlin.jvm.internal.Lambda;
 
 import com.torlavio.remobell.ui.registration.RegCamCheckRegistrationActivity;

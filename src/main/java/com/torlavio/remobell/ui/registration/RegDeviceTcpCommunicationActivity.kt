@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.backpress.BackPressCallback
+import app.callback.ConfirmAction
 import app.databinding.RegDeviceTcpBaseBinding
 import app.event.action.ClickListener
 import app.event.action.DialogLeftClickHandler
@@ -125,7 +126,7 @@ class RegDeviceTcpCommunicationActivity : AppCompatActivity() {
         }
     }
 
-    fun showMessageDialog(message: String, confirmAction: Function0<*>) {
+    fun showMessageDialog(message: String, confirmAction: ConfirmAction) {
         val dialog = MessageDialog(this)
         dialog.messageText = message
         dialog.dialogType = 1

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
 import app.backpress.BackPressCallback
+import app.callback.ConfirmAction
 import app.databinding.DialogBaseBinding
 import app.event.action.ClickListener
 import app.event.action.DialogLeftClickHandler
@@ -117,7 +118,7 @@ class RegDeviceWiFiConnectActivity : AppCompatActivity() {
         finish()
     }
 
-    fun showMessageDialog(message: String, confirmAction: Function0<*>) {
+    fun showMessageDialog(message: String, confirmAction: ConfirmAction) {
         connecting.value = false
         val dialog = MessageDialog(this)
         dialog.messageText = message
