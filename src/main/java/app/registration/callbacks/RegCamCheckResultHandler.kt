@@ -276,7 +276,7 @@ class RegCamCheckResultHandler(
                                 // The list is kept on the chime view model so the caseIndex 8
                                 // branch can pass it to setRemoBellsInHomeChimeType after the
                                 // mapping result.
-                                activity.chimeViewModel.pendingItems = itemList
+                                activity.chimeViewModel.pendingItems = itemList as ArrayList<Any>
                                 // getStringExtra returns null when the extra is missing, and
                                 // toString() turns that into the text "null". That text matches no
                                 // model string, so the non-"Chime" path runs.

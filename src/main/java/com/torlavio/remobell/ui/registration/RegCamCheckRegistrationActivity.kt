@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import app.backpress.BackPressCallback
 import app.registration.callbacks.CamCheckRetryCallback
 import app.registration.callbacks.RegCamCheckResultHandler
-import chime.ChimeViewModel
+import app.chime.ChimeViewModel
 import app.chime.SettingsViewModel
 import com.torlavio.remobell.MainActivity
 import com.torlavio.remobell.MyApplication
