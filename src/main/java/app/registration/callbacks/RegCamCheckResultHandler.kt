@@ -1154,7 +1154,7 @@ class RegCamCheckResultHandler(
                                 "RemoBellS", "RemoBellW" -> {
                                     RegCamCheckRegistrationActivity.setRemoBellsInHomeChimeType(
                                         activity,
-                                        activity.chimeViewModel.pendingItems
+                                        activity.chimeViewModel.pendingItems as ArrayList<HomeListInfo>
                                     )
                                     activity.regViewModel.hideLoading()
                                 }
