@@ -48,7 +48,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 ApListAdapter outer = (ApListAdapter) owner;
                 CamProto.ResApInfo apInfo = (CamProto.ResApInfo) payload;
-                OnItemClickListener listener = outer.apInfoItemClickListener;
+                OnItemClickListener listener = outer.listener;
 
                 // The cast assumes the adapter's listener is an ApInfoItemClickListener. Any other
                 // OnItemClickListener throws ClassCastException here.

@@ -58,10 +58,10 @@ public final class ApInfoListObserver extends Lambda implements Function1 {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            RecyclerView recyclerView = selectApInfoBaseBinding.recyclerViewApInfo;
+            RecyclerView recyclerView = selectApInfoBaseBinding.recyclerView;
             Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerViewApInfo");
             recyclerView.setAdapter(apInfoAdapter);
-            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity, 1, false);
             recyclerView.setLayoutManager(layoutManager);
             DividerItemDecoration dividerBetweenItem = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
             Drawable dividerDrawable = ContextResources.getDrawable(activity, R.drawable.divider_line);
@@ -73,7 +73,7 @@ public final class ApInfoListObserver extends Lambda implements Function1 {
                 Log.e("::RegSelectAPInfoListActivity::", "onClickAPInfoItem");
             }
             // The listener is attached after setAdapter, but before any item can be tapped.
-            apInfoAdapter.onItemClickListener = new ApInfoItemClickListener(activity);
+            apInfoAdapter.listener = new ApInfoItemClickListener(activity);
         } else {
             AppLog.log("RegSelectAPInfoListActivity", "apInfoList.size is 0");
         }

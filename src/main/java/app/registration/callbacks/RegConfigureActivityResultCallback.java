@@ -81,7 +81,7 @@ public final class RegConfigureActivityResultCallback implements ActivityResultC
                         }
                         View view = binding.getRoot();
                         String string = activity.getResources().getString(R.string.location_permission_granted);
-                        SnackbarHelper.show(constraintLayout, view, string, -1, null, FetchRssiCoroutine.SNACKBAR_CALLBACK);
+                        SnackbarHelper.show(constraintLayout, view, string, -1, null, ViewClickHandler.CLICK_HANDLER_SECOND);
                         activity.loadCurrentSsid();
                     } else {
                         // A true rationale flag after a denial means the user can still be asked

@@ -120,7 +120,7 @@ public final class RegWiFiActionHandler extends Lambda implements Function1 {
                                         // getOffset includes daylight saving at the current
                                         // moment. UTC-5 gives -18000, sent as "-18000"; UTC+9
                                         // gives 32400, handed to intWithPrefix with "+".
-                                        intent.putExtra("reg_timezone", offsetSeconds >= 0 ? AppUtils.intWithPrefix(offsetSeconds, "+") : String.valueOf(offsetSeconds));
+                                        intent.putExtra("reg_timezone", offsetSeconds >= 0 ? AppUtils.appendInt(offsetSeconds, "+") : String.valueOf(offsetSeconds));
                                         intent.putExtra("device_mac", device_mac);
                                         intent.putExtra("connect_type", "auto");
                                         // chime_type goes only to RemoBellW and RemoBellS, and the

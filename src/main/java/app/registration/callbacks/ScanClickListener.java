@@ -2,7 +2,7 @@ package app.registration.callbacks;
 
 import android.view.View;
 
-import cameracontrol.CameraControl;
+import androidx.camera.core.CameraControl;
 
 import com.torlavio.remobell.ui.registration.RegBarcodeScanActivity;
 

@@ -13,13 +13,13 @@ import com.torlavio.remobell.ui.registration.RegBarcodeScanActivity;
 
 import java.util.Locale;
 
-import activitycompat.ActivityPermissions;
+import androidx.core.app.ActivityCompat;
 
 import app.build.AppLog;
 import app.build.DebugFlags;
 import app.build.SnackbarHelper;
 
-import contextcompat.ContextPermissions;
+import androidx.core.content.ContextCompat;
 
 import app.handlers.DismissDialogListener;
 import app.handlers.OperationDialogListener;
@@ -52,7 +52,7 @@ public final class ScanResultCallback implements ActivityResultCallback {
                 // -1 is Activity.RESULT_OK and is passed back up by finishing with the same code.
                 // 0xc80 (3200) goes to the mismatch handler, and 0xfa0 and 0xfa1 (4000, 4001) are
                 // only logged. Every other code, including RESULT_CANCELED (0), is ignored.
-                int resultCode = activityResult.S;
+                int resultCode = activityResult.getResultCode();
                 String str = "::RegBarcodeScanActivity::";
                 if (resultCode != -1) {
                     if(resultCode != 0xc80) {
@@ -121,7 +121,7 @@ public final class ScanResultCallback implements ActivityResultCallback {
                     String cPermStr = "android.permission.CAMERA";
                     // 0 is PackageManager.PERMISSION_GRANTED. If the permission is held by now, a
                     // notice is shown and the camera is set up as if granted.
-                    if(ContextPermissions.checkSelfPermission(barcodeScanActivity, cPermStr) == 0) {
+                    if(ContextCompat.checkSelfPermission(barcodeScanActivity, cPermStr) == 0) {
                         String msg2 = "[requestCameraPermission] Camera Permission Granted.";
                         AppLog.log("RegBarcodeScanActivity", msg2);
 
@@ -146,7 +146,7 @@ public final class ScanResultCallback implements ActivityResultCallback {
                         SnackbarHelper.show(layout, content, snackbarText, -1, null, ViewClickHandler.CLICK_HANDLER_FIRST);
 
                         barcodeScanActivity.setUpCamera2();
-                    }else if(ActivityPermissions.shouldShowRequestPermissionRationale(barcodeScanActivity, cPermStr)) {
+                    }else if(ActivityCompat.shouldShowRequestPermissionRationale(barcodeScanActivity, cPermStr)) {
                         AppLog.log("RegBarcodeScanActivity", "[requestCameraPermission]RationaleUtil :: previously denied.");
 
                         ConstraintLayout layout = barcodeScanActivity.layoutContainer;
@@ -170,7 +170,7 @@ public final class ScanResultCallback implements ActivityResultCallback {
                         SnackbarHelper.show(layout, content, snackbarText, duration, actionText,
                                 new RegBarcodeScanHandler(barcodeScanActivity, 6));
                     }else {
-                        if(!ActivityPermissions.shouldShowRequestPermissionRationale(barcodeScanActivity, cPermStr)) {
+                        if(!ActivityCompat.shouldShowRequestPermissionRationale(barcodeScanActivity, cPermStr)) {
                             AppLog.log("RegBarcodeScanActivity", "[requestCameraPermission]RationaleUtil :: ???");
 
                             // The dialog's positive button runs BarcodeScanCallback index 6
