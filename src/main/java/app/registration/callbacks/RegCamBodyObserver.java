@@ -1,5 +1,8 @@
 package app.registration.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.util.Log;
 
 import androidx.lifecycle.ViewModelKt;
@@ -10,17 +13,18 @@ import com.torlavio.remobell.ui.registration.viewModel.TcpViewModel;
 
 import app.build.DebugFlags;
 
-import app.registration.WifiConfigLauncher;
-import app.registration.StartTcpStatusCheckCoroutine;
+import app.registration.WifiConfigLauncherKt;
+import app.registration.StartTcpStatusCheckCoroutineKt;
 
 import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
 
 import text.LogMessageBuilder;
 
 /**
  * Handles the device's registration reply, and the path splits on the select_model extra.
  */
-public final class RegCamBodyObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class RegCamBodyObserver extends Lambda implements Function1 {
     public final RegDeviceTcpCommunicationActivity activity;
 
 
@@ -66,7 +70,7 @@ public final class RegCamBodyObserver extends kotlin.jvm.internal.Lambda impleme
 
                     // The Wi-Fi password and verify code are masked so they never reach the log
                     String logMessage = LogMessageBuilder.start("[startEzVizApiForRemoBellS()] apSsid: ", remobellS_ssid, ", apPw: ", "****", ", verifyCode: ").append("****").toString();
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(logMessage, "message");
+                    Intrinsics.checkNotNullParameter(logMessage, "message");
                     if (DebugFlags.enabled) Log.e("::RegDeviceTcpCommunicationActivity::", logMessage);
 
                     TcpViewModel vm_tcp = act.tcpViewModel;
@@ -75,15 +79,15 @@ public final class RegCamBodyObserver extends kotlin.jvm.internal.Lambda impleme
                         {
                             // The SSID, password and verify code come from intent extras; any that
                             // is absent is the text "null".
-                            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(vm_tcp), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new WifiConfigLauncher(remobellS_verifyCode, vm_tcp, remobellS_ssid, remobellS_pw, null));
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(vm_tcp), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> WifiConfigLauncherKt.wifiConfigLauncher(remobellS_verifyCode, vm_tcp, remobellS_ssid, remobellS_pw, continuation));
                         }
                     } else {
-                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tcpViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("tcpViewModel");
                         throw null;
                     }
 
                 } else {
-                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mac");
+                    Intrinsics.throwUninitializedPropertyAccessException("mac");
                     throw null;
                 }
 
@@ -101,15 +105,15 @@ public final class RegCamBodyObserver extends kotlin.jvm.internal.Lambda impleme
                     vm_tcp.setConnected();
                     {
                         if (DebugFlags.enabled) Log.e("::TcpViewModel::", "tcpRestartForRegistrationCam");
-                        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(vm_tcp), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StartTcpStatusCheckCoroutine(vm_tcp, null));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(vm_tcp), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> StartTcpStatusCheckCoroutineKt.startTcpStatusCheck(vm_tcp, continuation));
                     }
                 } else {
-                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tcpViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("tcpViewModel");
                     throw null;
                 }
             }
         } else {
-            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tcpViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("tcpViewModel");
             throw null;
         }
 

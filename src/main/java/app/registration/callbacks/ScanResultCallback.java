@@ -13,13 +13,13 @@ import com.torlavio.remobell.ui.registration.RegBarcodeScanActivity;
 
 import java.util.Locale;
 
-import activitycompat.ActivityPermissions;
+import androidx.core.app.ActivityCompat;
 
 import app.build.AppLog;
 import app.build.DebugFlags;
 import app.build.SnackbarHelper;
 
-import contextcompat.ContextPermissions;
+import androidx.core.content.ContextCompat;
 
 import app.handlers.DismissDialogListener;
 import app.handlers.OperationDialogListener;
@@ -52,7 +52,7 @@ public final class ScanResultCallback implements ActivityResultCallback {
                 // -1 is Activity.RESULT_OK and is passed back up by finishing with the same code.
                 // 0xc80 (3200) goes to the mismatch handler, and 0xfa0 and 0xfa1 (4000, 4001) are
                 // only logged. Every other code, including RESULT_CANCELED (0), is ignored.
-                int resultCode = activityResult.S;
+                int resultCode = activityResult.getResultCode();
                 String str = "::RegBarcodeScanActivity::";
                 if (resultCode != -1) {
                     if(resultCode != 0xc80) {
@@ -121,13 +121,13 @@ public final class ScanResultCallback implements ActivityResultCallback {
                     String cPermStr = "android.permission.CAMERA";
                     // 0 is PackageManager.PERMISSION_GRANTED. If the permission is held by now, a
                     // notice is shown and the camera is set up as if granted.
-                    if(ContextPermissions.checkSelfPermission(barcodeScanActivity, cPermStr) == 0) {
+                    if(ContextCompat.checkSelfPermission(barcodeScanActivity, cPermStr) == 0) {
                         String msg2 = "[requestCameraPermission] Camera Permission Granted.";
                         AppLog.log("RegBarcodeScanActivity", msg2);
 
                         // layout and binding must both be initialized before the snackbar is
                         // built, or this throws.
-                        ConstraintLayout layout = barcodeScanActivity.layout;
+                        ConstraintLayout layout = barcodeScanActivity.layoutContainer;
                         if(layout == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("layout");
                             throw null;
@@ -138,7 +138,7 @@ public final class ScanResultCallback implements ActivityResultCallback {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        View content = layoutBinding.V;
+                        View content = layoutBinding.getRoot();
                         Intrinsics.checkNotNullExpressionValue(content, "binding.root");
 
                         String snackbarText = barcodeScanActivity.getResources().getString(R.string.camera_permission_granted);
@@ -146,10 +146,10 @@ public final class ScanResultCallback implements ActivityResultCallback {
                         SnackbarHelper.show(layout, content, snackbarText, -1, null, ViewClickHandler.CLICK_HANDLER_FIRST);
 
                         barcodeScanActivity.setUpCamera2();
-                    }else if(ActivityPermissions.shouldShowRequestPermissionRationale(barcodeScanActivity, cPermStr)) {
+                    }else if(ActivityCompat.shouldShowRequestPermissionRationale(barcodeScanActivity, cPermStr)) {
                         AppLog.log("RegBarcodeScanActivity", "[requestCameraPermission]RationaleUtil :: previously denied.");
 
-                        ConstraintLayout layout = barcodeScanActivity.layout;
+                        ConstraintLayout layout = barcodeScanActivity.layoutContainer;
                         if(layout == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("layout");
                             throw null;
@@ -159,7 +159,7 @@ public final class ScanResultCallback implements ActivityResultCallback {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        View content = layoutBinding.V;
+                        View content = layoutBinding.getRoot();
                         Intrinsics.checkNotNullExpressionValue(content, "binding.root");
 
                         String snackbarText = barcodeScanActivity.getResources().getString(R.string.camera_access_required);
@@ -170,7 +170,7 @@ public final class ScanResultCallback implements ActivityResultCallback {
                         SnackbarHelper.show(layout, content, snackbarText, duration, actionText,
                                 new RegBarcodeScanHandler(barcodeScanActivity, 6));
                     }else {
-                        if(!ActivityPermissions.shouldShowRequestPermissionRationale(barcodeScanActivity, cPermStr)) {
+                        if(!ActivityCompat.shouldShowRequestPermissionRationale(barcodeScanActivity, cPermStr)) {
                             AppLog.log("RegBarcodeScanActivity", "[requestCameraPermission]RationaleUtil :: ???");
 
                             // The dialog's positive button runs BarcodeScanCallback index 6

@@ -1,5 +1,7 @@
 package com.torlavio.remobell.ui.registration;
 
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.functions.Function0;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -50,6 +52,8 @@ import androidx.camera.lifecycle.ProcessCameraProvider;
 
 import androidx.camera.core.Preview;
 import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.CameraControl;
 import androidx.camera.core.Camera;
 
 
@@ -62,6 +66,10 @@ public final class RegBarcodeScanActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
 
     public ImageAnalysis imageAnalysis;
+
+    public ImageCapture imageCapture;
+
+    public CameraControl cameraControl;
 
     public Camera camera;
 
@@ -129,13 +137,21 @@ public final class RegBarcodeScanActivity extends AppCompatActivity {
      * A dialog that can't be dismissed by cancelling, so the user has to press its button, which
      * runs onConfirm.
      */
-    public static final void showMessageDialog(RegBarcodeScanActivity activity, String message, kotlin.jvm.functions.Function0 onConfirm) {
+    public static final void showMessageDialog(RegBarcodeScanActivity activity, String message, Function0 onConfirm) {
         MessageDialog dialog = new MessageDialog(activity);
         dialog.setMessage(message);
         dialog.type = 1;
         dialog.cancelable = false;
         dialog.onClickHandler = new DialogCancelClickHandler(dialog, onConfirm, 7);
         dialog.show();
+    }
+
+    public static final void showErrorDialog(RegBarcodeScanActivity activity, String message, Function0 onConfirm) {
+        showMessageDialog(activity, message, onConfirm);
+    }
+
+    public static final void navigateToConfigureAP(RegBarcodeScanActivity activity, String selectModel, String deviceMac) {
+        startConfigureApInfo(activity, selectModel, deviceMac);
     }
 
     public static final void startConfigureApInfo(RegBarcodeScanActivity activity, String selectModel, String deviceMac) {
@@ -167,7 +183,7 @@ public final class RegBarcodeScanActivity extends AppCompatActivity {
             Log.e("::RegBarcodeScanActivity::", "requestPermission()");
         }
         // The grant or denial arrives in ScanResultCallback index 1.
-        this.cameraPermissionLauncher.a("android.permission.CAMERA");
+        this.cameraPermissionLauncher.launch("android.permission.CAMERA");
     }
 
     public final void returnResultMismatchModelWithSku2() {
@@ -220,13 +236,13 @@ public final class RegBarcodeScanActivity extends AppCompatActivity {
             Log.e("::RegBarcodeScanActivity::", "onCreate");
         }
         MyViewModelFactory viewModelFactory1 = this.viewModelFactory;
-        this.viewModel = (RegistrationViewModel) new androidx.lifecycle.ViewModelProvider(this, viewModelFactory1).get(RegistrationViewModel.class);
-        androidx.databinding.ViewDataBinding cameraPreviewBinding1 = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_reg_barcode_scan);
-        ((CameraPreviewBinding) cameraPreviewBinding1).setLifecycleOwner(this);
+        this.viewModel = (RegistrationViewModel) new ViewModelProvider(this, viewModelFactory1).get(RegistrationViewModel.class);
+        l_2 cameraPreviewBinding1 = androidx.databinding.b_2.c(this, R.layout.activity_reg_barcode_scan);
+        ((CameraPreviewBinding) cameraPreviewBinding1).o(this);
         this.binding = (CameraPreviewBinding) cameraPreviewBinding1;
         getOnBackPressedDispatcher().addCallback(this, this.backPressedHandler);
-        this.layoutContainer = this.binding.layoutContainer;
-        this.previewView = this.binding.cameraPreviewView;
+        this.layoutContainer = this.binding.layoutTop;
+        this.previewView = this.binding.previewView;
 
         // Obtain the shared camera provider, creating its initialization future only once
         this.cameraProviderFuture = ProcessCameraProvider.getInstance(this);
@@ -270,7 +286,7 @@ public final class RegBarcodeScanActivity extends AppCompatActivity {
         }
 
         this.binding.buttonSwitchCamera.setOnClickListener(new ScanClickListener(this, 0));
-        View buttonInputMac = this.binding.buttonInputMac;
+        View buttonInputMac = this.binding.buttonFlash;
         RegBarcodeScanHandler inputMacHandler = new RegBarcodeScanHandler(this, 2);
         androidx.camera.lifecycle.e_2 clickAction = new androidx.camera.lifecycle.e_2(16, inputMacHandler);
         DebouncedClickListener safeListener = new DebouncedClickListener();
