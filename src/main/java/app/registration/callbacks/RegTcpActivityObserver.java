@@ -1,5 +1,9 @@
 package app.registration.callbacks;
 
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -21,17 +25,18 @@ import app.build.AppContextHolder;
 
 import app.handlers.AppUtils;
 
-import app.registration.ServerAddressLaunchCoroutine;
-import app.registration.TcpInitCoroutine;
+import app.registration.ServerAddressLaunchCoroutineKt;
+import app.registration.TcpInitCoroutineKt;
 
 import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * One observer serves six result streams of RegDeviceTcpCommunicationActivity. caseIndex picks the
  * branch, and any index above 4 falls to the default branch, which opens the registration check
  * screen.
  */
-public final class RegTcpActivityObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class RegTcpActivityObserver extends Lambda implements Function1 {
     public final int caseIndex;
     public final RegDeviceTcpCommunicationActivity activity;
 
@@ -58,12 +63,12 @@ public final class RegTcpActivityObserver extends kotlin.jvm.internal.Lambda imp
 
 
                     Boolean state = (Boolean) arg;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(state, "it");
+                    Intrinsics.checkNotNullExpressionValue(state, "it");
                     // Unboxing the Boolean throws on a null value instead of hiding the bar.
                     b.progressBar.setVisibility(state ? View.VISIBLE : View.GONE);
 
                 } else {
-                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -78,7 +83,7 @@ public final class RegTcpActivityObserver extends kotlin.jvm.internal.Lambda imp
                     vm__tcp.setDisconnected();
 
                     Boolean c = (Boolean) arg;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(c, "state");
+                    Intrinsics.checkNotNullExpressionValue(c, "state");
 
 
                     // On success the device is asked for its server address next. On failure the
@@ -96,28 +101,28 @@ public final class RegTcpActivityObserver extends kotlin.jvm.internal.Lambda imp
                             {
                                 // The coroutine runs in the view model's scope, so it survives
                                 // activity recreation and stops when the view model is cleared.
-                                kotlinx.coroutines.BuildersKt.launch(
+                                BuildersKt.launch(
                                         ViewModelKt.getViewModelScope(vm),
                                         kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                                         kotlinx.coroutines.CoroutineStart.DEFAULT,
-                                        new ServerAddressLaunchCoroutine(vm, null)
+                                        (scope, continuation) -> ServerAddressLaunchCoroutineKt.serverAddressLaunchCoroutine(vm, continuation)
                                 );
                             }
                         } else {
-                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tcpViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("tcpViewModel");
                             throw null;
                         }
                     } else {
                         Toast.makeText(act, "Device Connected Fail.", Toast.LENGTH_SHORT).show();
 
                         String msg = act.getResources().getString(R.string.reg_cam_input_ap_info_not_connect_wifi);
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(msg, "resources.getString(R.st…ap_info_not_connect_wifi)");
+                        Intrinsics.checkNotNullExpressionValue(msg, "resources.getString(R.st…ap_info_not_connect_wifi)");
 
                         act.showMessageDialog(msg, new RegTcpRetryAction(act, 0));
 
                     }
                 } else {
-                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tcpViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("tcpViewModel");
                     throw null;
                 }
 
@@ -148,7 +153,7 @@ public final class RegTcpActivityObserver extends kotlin.jvm.internal.Lambda imp
                         boolean compareServerAddress = resGetServerAddress.equals(AppContextHolder.getInstance().resolveServerType());
                         String message2 = "[tcpViewModel.resGetServerAddress.observe]resGetServerAddress:" + resGetServerAddress + " => compare(): " + compareServerAddress;
 
-                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message2, "message");
+                        Intrinsics.checkNotNullParameter(message2, "message");
                         if (DebugFlags.enabled) {
                             Log.e("::RegDeviceTcpCommunicationActivity::", message2);
                         }
@@ -169,16 +174,16 @@ public final class RegTcpActivityObserver extends kotlin.jvm.internal.Lambda imp
                                     // comparison, so it is whatever resolveServerType returns at
                                     // this moment.
                                     String server = AppContextHolder.getInstance().resolveServerType();
-                                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(server, "serverAddress");
-                                    kotlinx.coroutines.BuildersKt.launch(
+                                    Intrinsics.checkNotNullParameter(server, "serverAddress");
+                                    BuildersKt.launch(
                                             ViewModelKt.getViewModelScope(vm),
                                             kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                                             kotlinx.coroutines.CoroutineStart.DEFAULT,
-                                            new TcpInitCoroutine(vm, server, null)
+                                            (scope, continuation) -> TcpInitCoroutineKt.tcpInitCoroutine(vm, server, continuation)
                                     );
                                 }
                             } else {
-                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tcpViewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("tcpViewModel");
                                 throw null;
                             }
                         }
@@ -188,12 +193,12 @@ public final class RegTcpActivityObserver extends kotlin.jvm.internal.Lambda imp
                         }
 
                         String msg = act.getResources().getString(R.string.reg_cam_input_ap_info_not_connect_wifi);
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(msg, "resources.getString(R.st…ap_info_not_connect_wifi)");
+                        Intrinsics.checkNotNullExpressionValue(msg, "resources.getString(R.st…ap_info_not_connect_wifi)");
                         act.showMessageDialog(msg, new RegTcpRetryAction(act, 1));
 
                     }
                 } else {
-                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tcpViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("tcpViewModel");
                     throw null;
                 }
 
@@ -212,7 +217,7 @@ public final class RegTcpActivityObserver extends kotlin.jvm.internal.Lambda imp
 
                     AppLog.log("RegDeviceTcpCommunicationActivity", "tcpViewModel.resSetServerAddress.observe: " + res);
                     // Only an explicit TRUE counts as success; false takes the failure path.
-                    if (kotlin.jvm.internal.Intrinsics.areEqual(res, Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(res, Boolean.TRUE)) {
                         AppLog.log("RegDeviceTcpCommunicationActivity", "[resSetServerAddress] success ");
                         RegDeviceTcpCommunicationActivity.sendApInfoForRegistrationCam(act);
                     } else {
@@ -223,7 +228,7 @@ public final class RegTcpActivityObserver extends kotlin.jvm.internal.Lambda imp
                         act.showMessageDialog("Check your device server address.", new RegTcpRetryAction(act, 2));
                     }
                 } else {
-                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tcpViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("tcpViewModel");
                     throw null;
                 }
 
@@ -238,7 +243,7 @@ public final class RegTcpActivityObserver extends kotlin.jvm.internal.Lambda imp
                     vm__tcp.setDisconnected();
 
                     Boolean it = (Boolean) arg;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
 
 
                     if (it) {
@@ -252,13 +257,13 @@ public final class RegTcpActivityObserver extends kotlin.jvm.internal.Lambda imp
                     } else {
 
                         String msg = act.getResources().getString(R.string.common_check_your_network);
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(msg, "resources.getString(R.st…ommon_check_your_network)");
+                        Intrinsics.checkNotNullExpressionValue(msg, "resources.getString(R.st…ommon_check_your_network)");
 
                         act.showMessageDialog(msg, new RegTcpRetryAction(act, 3));
 
                     }
                 } else {
-                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tcpViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("tcpViewModel");
                     throw null;
                 }
 
@@ -292,7 +297,7 @@ public final class RegTcpActivityObserver extends kotlin.jvm.internal.Lambda imp
                         }
                     }
                 } else {
-                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tcpViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("tcpViewModel");
                     throw null;
                 }
                 return Unit.INSTANCE;
@@ -311,7 +316,7 @@ public final class RegTcpActivityObserver extends kotlin.jvm.internal.Lambda imp
                     if (!it) {
 
                         String msg = act.getResources().getString(R.string.common_check_your_network);
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(msg, "resources.getString(R.st…ommon_check_your_network)");
+                        Intrinsics.checkNotNullExpressionValue(msg, "resources.getString(R.st…ommon_check_your_network)");
                         act.showMessageDialog(msg, new RegTcpRetryAction(act, 4));
 
                     } else {
@@ -352,7 +357,7 @@ public final class RegTcpActivityObserver extends kotlin.jvm.internal.Lambda imp
                             // RemoBellS ignores the device_mac extra. Its MAC comes from
                             // pendingText, which RegCamBodyObserver stores from the device's
                             // registration reply.
-                            String edited_mac = kotlin.text.StringsKt.replace(act.pendingText, ".", "", false);
+                            String edited_mac = StringsKt.replace(act.pendingText, ".", "", false);
                             intent.putExtra("chime_type", chime_type);
                             intent.putExtra("device_mac", edited_mac);
                         } else {
@@ -365,7 +370,7 @@ public final class RegTcpActivityObserver extends kotlin.jvm.internal.Lambda imp
 
                     }
                 } else {
-                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tcpViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("tcpViewModel");
                     throw null;
                 }
 

@@ -10,7 +10,7 @@ import com.hikvision.netsdk.HCNetSDK;
 import com.hikvision.netsdk.INT_PTR;
 import com.torlavio.remobell.tcp.TcpManager;
 
-import app.registration.TcpConnectStarter;
+import app.registration.TcpConnectStarterKt;
 
 import app.build.DebugFlags;
 
@@ -28,6 +28,18 @@ public final class TcpViewModel extends ViewModel {
     public final MutableLiveData _wifiList;
     public final MutableLiveData _progress;
     public final MutableLiveData _resultMessage;
+    // the results the request coroutines post (app/registration)
+    public final MutableLiveData apInfoLive = new MutableLiveData();
+    public final MutableLiveData serverAddressLive = new MutableLiveData();
+    public final MutableLiveData serverAddressResult = new MutableLiveData();
+    public final MutableLiveData _regResultLive = new MutableLiveData();
+    public final MutableLiveData _tcpStatusLive = new MutableLiveData();
+    public final MutableLiveData wifiConfigResult = new MutableLiveData();
+    public final MutableLiveData networkConnectedLive = new MutableLiveData();
+    // the names the screens observe them by
+    public final MutableLiveData connected;
+    public final MutableLiveData disconnected;
+    public final MutableLiveData apInfoList = apInfoLive;
 
     public TcpViewModel() {
         tcpManager = new TcpManager();
@@ -40,7 +52,17 @@ public final class TcpViewModel extends ViewModel {
         _wifiList = new MutableLiveData();
         _progress = new MutableLiveData();
         _resultMessage = new MutableLiveData();
-        _connected.k(false);
+        _connected.setValue(false);
+        connected = _connected;
+        disconnected = connectResult;
+    }
+
+    public final void logLastError() {
+        logLastError(this);
+    }
+
+    public final void startTcpConnect2(String deviceType) {
+        startTcpConnect(deviceType);
     }
 
     // Logs the last HCNetSDK error code and message when debugging is on.
@@ -58,11 +80,11 @@ public final class TcpViewModel extends ViewModel {
     }
 
     public final void setDisconnected() {
-        _connected.k(false);
+        _connected.setValue(false);
     }
 
     public final void setConnected() {
-        _connected.k(true);
+        _connected.setValue(true);
     }
 
     /**
@@ -76,6 +98,6 @@ public final class TcpViewModel extends ViewModel {
         }
         BuildersKt.launch(
                 ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                new TcpConnectStarter(this, ipAddress, null));
+                (scope, continuation) -> TcpConnectStarterKt.tcpConnectStarter(this, ipAddress, continuation));
     }
 }
