@@ -224,15 +224,15 @@ class BackPressCallback : OnBackPressedCallback {
             }
             21 -> {
                 if (DebugFlags.enabled) DebugLog.log("::", "SettingChimeActivity", "::", "SettingChimeActivity::handleOnBackPressed()")
-                (target as SettingChimeActivity).startOnBack()
+                (target as SettingChimeActivity).finishWithResult()
             }
             22 -> {
                 if (DebugFlags.enabled) DebugLog.log("::", "SettingChimeDetailRadioButtonActivity", "::", "SettingChimeDetailRadioButtonActivity::handleOnBackPressed()")
-                (target as SettingChimeDetailRadioButtonActivity).startOnBack()
+                (target as SettingChimeDetailRadioButtonActivity).exitOnBack()
             }
             23 -> {
                 if (DebugFlags.enabled) DebugLog.log("::", "SettingChimeLinkedDeviceActivity", "::", "SettingChimeLinkedDeviceActivity:;handleOnBackPressed()")
-                (target as SettingChimeLinkedDeviceActivity).startOnBack()
+                (target as SettingChimeLinkedDeviceActivity).finishOnBack()
             }
             24 -> {
                 if (DebugFlags.enabled) DebugLog.log("::", "SettingChimeSoundActivity", "::", "SettingChimeSoundActivity::handleOnBackPressed()")
@@ -240,19 +240,19 @@ class BackPressCallback : OnBackPressedCallback {
             }
             25 -> {
                 if (DebugFlags.enabled) DebugLog.log("::", "SettingDetailBrightRegionSelectionActivity", "::", "onBackCallbackFromBrightRegionSelectionActivity::handleOnBackPressed()")
-                (target as SettingDetailBrightRegionSelectionActivity).startOnBack()
+                (target as SettingDetailBrightRegionSelectionActivity).startOnBack7()
             }
             26 -> {
                 if (DebugFlags.enabled) DebugLog.log("::", "SettingDetailLiveViewActivity", "::", "SettingDetailLiveViewActivity::handleOnBackPressed()")
-                (target as SettingDetailLiveViewActivity).startOnBack()
+                (target as SettingDetailLiveViewActivity).startOnBack8()
             }
             27 -> {
                 if (DebugFlags.enabled) DebugLog.log("::", "SettingDetailMotionPushNotificationsActivity", "::", "SettingDetailMotionPushNotificationsActivity::handleOnBackPressed()")
-                (target as SettingDetailMotionPushNotificationsActivity).startOnBack()
+                (target as SettingDetailMotionPushNotificationsActivity).backAndSave()
             }
             28 -> {
                 if (DebugFlags.enabled) DebugLog.log("::", "SettingDetailMotionSensitivityActivity", "::", "SettingDetailMotionSensitivityActivity::handleOnBackPressed()")
-                (target as SettingDetailMotionSensitivityActivity).startOnBack()
+                (target as SettingDetailMotionSensitivityActivity).finishOnBack()
             }
             else -> {
                 if (DebugFlags.enabled) DebugLog.log("::", "SettingDetailMotionSensorActivity", "::", "SettingDetailMotionSensorActivity::handleOnBackPressed()")

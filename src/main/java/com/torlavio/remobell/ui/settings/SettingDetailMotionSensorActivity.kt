@@ -125,7 +125,7 @@ class SettingDetailMotionSensorActivity : AppCompatActivity() {
         }
     }
 
-    private fun startOnBack() {
+    fun startOnBack() {
         if (DebugFlags.enabled) Log.d("::SettingDetailMotionSensorActivity::", "SettingDetailMotionSensorActivity::startOnBack()")
 
         finish()
