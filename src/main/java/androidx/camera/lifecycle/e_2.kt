@@ -18,15 +18,16 @@ import com.torlavio.remobell.ui.registration.RegHomeChimeTypeActivity
 import com.torlavio.remobell.ui.registration.RegQRGeneratorActivity
 import com.torlavio.remobell.ui.streaming.viewModel.LivePlayerViewModel
 
-import app.async.CoroutineLauncher
 import app.build.AppLog
 import app.build.DebugFlags
 import app.event.action.DialogLeftClickHandler
 import app.prefs.LinkListDialog
 import app.prefs.MessageDialog
-import app.prefs.ReadDataStoreCoroutine
+import app.prefs.readDataStoreCoroutine
 import app.handlers.AppUtils
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
 
 import java.time.DayOfWeek
@@ -261,10 +262,7 @@ class e_2(
                     val prefRepo = dialog.app.prefs
                     // The preference write runs only when the box is checked. It is launched
                     // asynchronously, so it may finish after the dismiss below.
-                    CoroutineLauncher.launch(
-                        Dispatchers.IO,
-                        ReadDataStoreCoroutine(prefRepo, null)
-                    )
+                    CoroutineScope(Dispatchers.IO).launch { prefRepo.readDataStoreCoroutine() }
                 }
                 dialog.dismiss()
                 return Unit
