@@ -35,13 +35,13 @@ class MotionSensorSwitchListener2(
                         if (!isChecked) {
                             // The flag is stored as the string "0" or "1" and must be set before
                             // encodePirParams below, or the old state would be sent.
-                            activity.pirParams.enabled = "0"
+                            activity.pirParams.onOff = "0"
                             // Sensitivity controls are hidden while the sensor is off and shown
                             // again when it is turned on.
                             activity.binding.sensor1SensitivityText.visibility = View.GONE
                             activity.binding.sensor1Group.visibility = View.GONE
                         } else {
-                            activity.pirParams.enabled = "1"
+                            activity.pirParams.onOff = "1"
                             activity.binding.sensor1SensitivityText.visibility = View.VISIBLE
                             activity.binding.sensor1Group.visibility = View.VISIBLE
                         }
@@ -53,7 +53,7 @@ class MotionSensorSwitchListener2(
                                 activity.pirParams
                             ).toString()
                         )
-                        val jo = Gson().k(Cam3Attr::class.java, attrs)
+                        val jo = Gson().toJsonTree(attrs, Cam3Attr::class.java)
                         // saveToCloud and pushNoti are sent back unchanged; only the pir1 value
                         // differs.
                         val reqSettingUpdateInfo = ReqSettingUpdateInfo(
@@ -65,7 +65,7 @@ class MotionSensorSwitchListener2(
                         // The token is read on every toggle rather than at construction, so the
                         // current stored token is used.
                         val accessToken =
-                            (activity.applicationContext as MyApplication).prefs.getAccessToken()
+                            (activity.applicationContext as MyApplication).prefs.prefKey
                         activity.viewModel.prepareUpdate()
                         activity.viewModel.updateSetting(
                             accessToken,
@@ -73,11 +73,11 @@ class MotionSensorSwitchListener2(
                         )
                     } else if (d is HomeListInfo.DoorCam2 && d.deviceInfo.deviceId == camId) {
                         if (!isChecked) {
-                            activity.pirParams.enabled = "0"
+                            activity.pirParams.onOff = "0"
                             activity.binding.sensor1SensitivityText.visibility = View.GONE
                             activity.binding.sensor1Group.visibility = View.GONE
                         } else {
-                            activity.pirParams.enabled = "1"
+                            activity.pirParams.onOff = "1"
                             activity.binding.sensor1SensitivityText.visibility = View.VISIBLE
                             activity.binding.sensor1Group.visibility = View.VISIBLE
                         }
@@ -87,7 +87,7 @@ class MotionSensorSwitchListener2(
                                 activity.pirParams
                             ).toString()
                         )
-                        val jo = Gson().k(Cam2Attr::class.java, attrs)
+                        val jo = Gson().toJsonTree(attrs, Cam2Attr::class.java)
                         val reqSettingUpdateInfo = ReqSettingUpdateInfo(
                             d.deviceInfo.deviceId,
                             jo.toString(),
@@ -95,7 +95,7 @@ class MotionSensorSwitchListener2(
                             d.pushNoti
                         )
                         val accessToken =
-                            (activity.applicationContext as MyApplication).prefs.getAccessToken()
+                            (activity.applicationContext as MyApplication).prefs.prefKey
                         activity.viewModel.prepareUpdate()
                         activity.viewModel.updateSetting(
                             accessToken,
@@ -111,11 +111,11 @@ class MotionSensorSwitchListener2(
                     if (d is HomeListInfo.DoorCam2 && d.deviceInfo.deviceId == camId) {
                         if (d.deviceInfo.deviceId == camId) {
                             if (!isChecked) {
-                                activity.pir2Params.enabled = "0"
+                                activity.pir2Params.onOff = "0"
                                 activity.binding.sensor2SensitivityText.visibility = View.GONE
                                 activity.binding.sensor2Group.visibility = View.GONE
                             } else {
-                                activity.pir2Params.enabled = "1"
+                                activity.pir2Params.onOff = "1"
                                 activity.binding.sensor2SensitivityText.visibility = View.VISIBLE
                                 activity.binding.sensor2Group.visibility = View.VISIBLE
                             }
@@ -125,7 +125,7 @@ class MotionSensorSwitchListener2(
                                     activity.pir2Params
                                 ).toString()
                             )
-                            val jo = Gson().k(Cam2Attr::class.java, attrs)
+                            val jo = Gson().toJsonTree(attrs, Cam2Attr::class.java)
                             val reqSettingUpdateInfo = ReqSettingUpdateInfo(
                                 d.deviceInfo.deviceId,
                                 jo.toString(),
@@ -133,7 +133,7 @@ class MotionSensorSwitchListener2(
                                 d.pushNoti
                             )
                             val accessToken =
-                                (activity.applicationContext as MyApplication).prefs.getAccessToken()
+                                (activity.applicationContext as MyApplication).prefs.prefKey
                             activity.viewModel.prepareUpdate()
                             activity.viewModel.updateSetting(
                                 accessToken,

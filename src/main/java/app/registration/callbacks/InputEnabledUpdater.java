@@ -1,5 +1,6 @@
 package app.registration.callbacks;
 
+import kotlin.jvm.functions.Function1;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import com.torlavio.remobell.ui.registration.RegInputDeviceCodeActivity;

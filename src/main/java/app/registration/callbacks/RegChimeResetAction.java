@@ -1,5 +1,8 @@
 package app.registration.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+import app.callback.ConfirmAction;
+import kotlin.jvm.internal.Lambda;
 import com.torlavio.remobell.ui.registration.RegHomeChimeTypeActivity;
 
 import app.databinding.ChimeTypeBaseBinding;
@@ -9,7 +12,7 @@ import kotlin.Unit;
 /**
  * Dialog action that puts the chime choice back to Digital; both indexes do the same.
  */
-public final class RegChimeResetAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class RegChimeResetAction extends Lambda implements ConfirmAction {
     public final int caseIndex;
     public final RegHomeChimeTypeActivity activity;
 
@@ -39,15 +42,15 @@ public final class RegChimeResetAction extends kotlin.jvm.internal.Lambda implem
                         if(b__ != null) {
                             b__.radioNone.setChecked(false);
                         } else {
-                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -66,15 +69,15 @@ public final class RegChimeResetAction extends kotlin.jvm.internal.Lambda implem
                         if(b__ != null) {
                             b__.radioNone.setChecked(false);
                         } else {
-                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.camera.lifecycle.e_2;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +18,6 @@ import app.ui.chime.SettingsViewHolder;
 
 import api.model.SettingItem;
 
-import com.google.android.material.internal.b_2;
 import com.torlavio.remobell.R;
 import com.torlavio.remobell.model.BellAttr;
 import com.torlavio.remobell.model.BellSAttr;
@@ -44,7 +42,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
      * This is read only for setting type 11. The empty default matches neither "on" nor "off".
      */
     public String statusValue = "";
-    public b_2 multiModeDelegate;
+    public Object itemClickListener;
 
     /**
      * getItemCount reads this list directly, so after replacing or changing it the adapter must be
@@ -61,17 +59,16 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
     public final void onBindViewHolder(SettingsViewHolder settingsViewHolder, int i) {
         SettingItem item = (SettingItem) items.get(i);
         SettingItemBaseBinding settingItemBaseBinding = settingsViewHolder.binding;
-        settingItemBaseBinding.ivIcon.setImageResource(item.imageId);
-        settingItemBaseBinding.tvTitle.setText(item.title);
+        settingItemBaseBinding.imageViewIcon.setImageResource(item.imageId);
+        settingItemBaseBinding.textViewTitle.setText(item.title);
         View layoutContainer = settingItemBaseBinding.layoutContainer;
         // The position is captured when the row is bound. After items change, the affected rows
         // must be rebound so that a tap reports the current position.
         SettingsItemClick itemClick = new SettingsItemClick(settingsViewHolder.adapter, i, item);
-        e_2 clickAction = new e_2(16, itemClick);
         // Debounced click: repeated taps within 500 ms are ignored
         DebouncedClickListener clickListener = new DebouncedClickListener();
         clickListener.interval = 500;
-        clickListener.action = clickAction;
+        clickListener.action = itemClick;
         layoutContainer.setOnClickListener(clickListener);
         // getDevice throws when setDevice has not been called, so the device must be set before
         // the first bind. The holder was created by this adapter, so its adapter field reads this
@@ -80,7 +77,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
         // Only matched values call setText. On any other value, or a setting type this device has
         // no case for, tvValue keeps its previous text. For a recycled row that is the value of
         // the item it showed last.
-        TextView valueView = settingItemBaseBinding.tvValue;
+        TextView valueView = settingItemBaseBinding.textViewValue;
         // This starts as "1" so the debug case "1" needs no assignment of its own. For example, a
         // debug value of "1" shows "1", "2" shows "2", and anything outside "0" to "3" shows an
         // empty string.
@@ -93,7 +90,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
             Cam3Attr cam3Attr = ((HomeListInfo.DoorCam3) settingsViewHolder.adapter.getDevice()).attrs;
             switch (settingType) {
                 case 10: {
-                    String nightModeStatus = cam3Attr.getNightModeStatus();
+                    String nightModeStatus = cam3Attr.getDetect();
                     // Intrinsics.areEqual accepts null, so a null attribute matches neither value
                     // and shows nothing rather than throwing.
                     if (Intrinsics.areEqual(nightModeStatus, "0")) {
@@ -119,7 +116,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
                     // A string switch throws NullPointerException on a null value, so every
                     // attribute switched on here and in the branches below must be non-null.
                     // Values without a case leave the text unchanged.
-                    switch (cam3Attr.getOperationProfile()) {
+                    switch (cam3Attr.getProfile()) {
                         case "0":
                             valueView.setText(R.string.best);
                             break;
@@ -134,7 +131,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
                     }
                     break;
                 case 13: {
-                    String operationMode = cam3Attr.getOperationMode();
+                    String operationMode = cam3Attr.getMode();
                     if (Intrinsics.areEqual(operationMode, "0")) {
                         valueView.setText(R.string.speed);
                     } else if (Intrinsics.areEqual(operationMode, "3")) {
@@ -145,7 +142,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
                 case 14: {
                     // The message is built on every bind of this row but logged only when the
                     // debug flag is set.
-                    String message = AppUtils.buildMessage("speakerVolume:", cam3Attr.getSpeakerVolume(), "message");
+                    String message = "speakerVolume:" + cam3Attr.getSpeakerVolume();
                     if (DebugFlags.debug) {
                         Log.e("::SettingsAdapter::", message);
                     }
@@ -165,7 +162,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
                     break;
                 }
                 case 15:
-                    switch (cam3Attr.getFlExtinguishing()) {
+                    switch (cam3Attr.getNightmode()) {
                         case "1":
                             valueView.setText(R.string.auto);
                             break;
@@ -180,7 +177,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
                     }
                     break;
                 case 16: {
-                    String switchState = cam3Attr.getSwitchState();
+                    String switchState = cam3Attr.getPvFlag();
                     // Unlike the other toggles, every value other than "1", including null, shows
                     // off.
                     if (Intrinsics.areEqual(switchState, "0")) {
@@ -221,7 +218,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
             Cam2Attr cam2Attr = ((HomeListInfo.DoorCam2) settingsViewHolder.adapter.getDevice()).attrs;
             switch (settingType) {
                 case 10: {
-                    String nightModeStatus = cam2Attr.getNightModeStatus();
+                    String nightModeStatus = cam2Attr.getDetect();
                     if (Intrinsics.areEqual(nightModeStatus, "0")) {
                         valueView.setText(R.string.off);
                     } else if (Intrinsics.areEqual(nightModeStatus, "1")) {
@@ -239,7 +236,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
                     break;
                 }
                 case 12:
-                    switch (cam2Attr.getOperationProfile()) {
+                    switch (cam2Attr.getProfile()) {
                         case "0":
                             valueView.setText(R.string.best);
                             break;
@@ -254,7 +251,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
                     }
                     break;
                 case 13: {
-                    String operationMode = cam2Attr.getOperationMode();
+                    String operationMode = cam2Attr.getMode();
                     if (Intrinsics.areEqual(operationMode, "0")) {
                         valueView.setText(R.string.speed);
                     } else if (Intrinsics.areEqual(operationMode, "3")) {
@@ -265,7 +262,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
                 case 14:
                     // For this model, setting type 14 reads getSimPush instead of a speaker
                     // volume. "16", "32" and "64" show as low, medium and high.
-                    switch (cam2Attr.getSimPush()) {
+                    switch (cam2Attr.getSpeakerVolume()) {
                         case "16":
                             valueView.setText(R.string.low);
                             break;
@@ -280,7 +277,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
                     }
                     break;
                 case 15:
-                    switch (cam2Attr.getFlExtinguishing()) {
+                    switch (cam2Attr.getNightmode()) {
                         case "1":
                             valueView.setText(R.string.auto);
                             break;
@@ -321,7 +318,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
             CamAttr camAttr = ((HomeListInfo.DoorCam) settingsViewHolder.adapter.getDevice()).attrs;
             switch (settingType) {
                 case 10: {
-                    String nightModeStatus = camAttr.getNightModeStatus();
+                    String nightModeStatus = camAttr.getDetect();
                     if (Intrinsics.areEqual(nightModeStatus, "1")) {
                         valueView.setText(R.string.on);
                     } else if (Intrinsics.areEqual(nightModeStatus, "0")) {
@@ -339,7 +336,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
                     break;
                 }
                 case 12:
-                    switch (camAttr.getOperationProfile()) {
+                    switch (camAttr.getProfile()) {
                         case "0":
                             valueView.setText(R.string.best);
                             break;
@@ -354,7 +351,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
                     }
                     break;
                 case 15:
-                    switch (camAttr.getFlExtinguishing()) {
+                    switch (camAttr.getNightmode()) {
                         case "1":
                             valueView.setText(R.string.auto);
                             break;
@@ -371,7 +368,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
                 case 17: {
                     // Night mode here uses "2" for on. "1" matches neither value and leaves the
                     // text unchanged.
-                    String nightMode = camAttr.getNightMode();
+                    String nightMode = camAttr.getMode();
                     if (Intrinsics.areEqual(nightMode, "0")) {
                         valueView.setText(R.string.off);
                     } else if (Intrinsics.areEqual(nightMode, "2")) {
@@ -405,7 +402,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
             BellSAttr bellSAttr = ((HomeListInfo.RemoBellS) settingsViewHolder.adapter.getDevice()).attrs;
             bellOrNoti: switch (settingType) {
                 case 10: {
-                    String nightModeStatus = bellSAttr.getNightModeStatus();
+                    String nightModeStatus = bellSAttr.getDetect();
                     if (Intrinsics.areEqual(nightModeStatus, "1")) {
                         valueView.setText(R.string.on);
                     } else if (Intrinsics.areEqual(nightModeStatus, "0")) {
@@ -423,7 +420,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
                     break;
                 }
                 case 12:
-                    switch (bellSAttr.getOperationProfile()) {
+                    switch (bellSAttr.getProfile()) {
                         case "0":
                             valueView.setText(R.string.best);
                             break;
@@ -438,7 +435,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
                     }
                     break;
                 case 13: {
-                    String operationMode2 = bellSAttr.getOperationMode();
+                    String operationMode2 = bellSAttr.getMode();
                     if (Intrinsics.areEqual(operationMode2, "0")) {
                         valueView.setText(R.string.speed);
                     } else if (Intrinsics.areEqual(operationMode2, "3")) {
@@ -447,7 +444,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
                     break;
                 }
                 case 15:
-                    switch (bellSAttr.getFlExtinguishing()) {
+                    switch (bellSAttr.getNightmode()) {
                         case "1":
                             valueView.setText(R.string.auto);
                             break;
@@ -480,7 +477,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
                     break;
                 case 19:
                     // Among the models handled here, only this one has a case for setting type 19.
-                    switch (bellSAttr.getWdrMode()) {
+                    switch (bellSAttr.getWdrmode()) {
                         case "0":
                             valueView.setText(R.string.setting_bright_region_selection_all);
                             // The labeled break leaves the outer switch, so a known region value
@@ -526,7 +523,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
             BellWAttr bellWAttr = ((HomeListInfo.RemoBellW) settingsViewHolder.adapter.getDevice()).attrs;
             switch (settingType) {
                 case 10: {
-                    String nightModeStatus = bellWAttr.getNightModeStatus();
+                    String nightModeStatus = bellWAttr.getDetect();
                     if (Intrinsics.areEqual(nightModeStatus, "1")) {
                         valueView.setText(R.string.on);
                     } else if (Intrinsics.areEqual(nightModeStatus, "0")) {
@@ -544,7 +541,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
                     break;
                 }
                 case 12:
-                    switch (bellWAttr.getOperationProfile()) {
+                    switch (bellWAttr.getProfile()) {
                         case "0":
                             valueView.setText(R.string.best);
                             break;
@@ -559,7 +556,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
                     }
                     break;
                 case 15:
-                    switch (bellWAttr.getFlExtinguishing()) {
+                    switch (bellWAttr.getNightmode()) {
                         case "1":
                             valueView.setText(R.string.auto);
                             break;
@@ -580,7 +577,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
                     if (Intrinsics.areEqual(chime, "0")) {
                         valueView.setText(R.string.reg_in_home_chime_type_none);
                     } else if (Intrinsics.areEqual(chime, "1")) {
-                        String chimeType = bellWAttr.getChimeType();
+                        String chimeType = bellWAttr.getChimetype();
                         if (Intrinsics.areEqual(chimeType, "0")) {
                             valueView.setText(R.string.reg_in_home_chime_type_mechanical);
                         } else if (Intrinsics.areEqual(chimeType, "1")) {
@@ -592,7 +589,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
                 case 20:
                     // This uses the same mapping as the debug value on the other models: "1" keeps
                     // the initial "1", and unknown values show an empty string.
-                    switch (bellWAttr.getAirCnn()) {
+                    switch (bellWAttr.getDebug()) {
                         case "0":
                             valueText = "0";
                             break;
@@ -617,7 +614,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
             BellAttr bellAttr = ((HomeListInfo.RemoBell) settingsViewHolder.adapter.getDevice()).attrs;
             switch (settingType) {
                 case 10: {
-                    String nightModeStatus = bellAttr.getNightModeStatus();
+                    String nightModeStatus = bellAttr.getDetect();
                     if (Intrinsics.areEqual(nightModeStatus, "1")) {
                         valueView.setText(R.string.on);
                     } else if (Intrinsics.areEqual(nightModeStatus, "0")) {
@@ -635,7 +632,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
                     break;
                 }
                 case 12:
-                    switch (bellAttr.getOperationProfile()) {
+                    switch (bellAttr.getProfile()) {
                         case "0":
                             valueView.setText(R.string.best);
                             break;
@@ -650,7 +647,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
                     }
                     break;
                 case 15:
-                    switch (bellAttr.getFlExtinguishing()) {
+                    switch (bellAttr.getNightmode()) {
                         case "1":
                             valueView.setText(R.string.auto);
                             break;
@@ -697,7 +694,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToParent is false because RecyclerView adds the row to the parent itself.
         // Attaching here would give the view a parent twice.
-        SettingItemBaseBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_settings, parent, false, null);
+        SettingItemBaseBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_settings, parent, false);
         return new SettingsViewHolder(this, binding);
     }
 
