@@ -73,7 +73,7 @@ class ChimeSoundClickHandler(
                     val reqTestSound = PlayTestSoundRequest(sessionId, chimeId, resRingtoneName, resRingtoneNumber)
                     viewModel.viewModelScope.launch { viewModel.playTestSound(reqTestSound) }
 
-                } else if (buttonText == "Save Changes") { saveChimeSetting() }//if~else
+                } else if (buttonText == "Save Changes") { saveChimeSetting() } else {}//if~else
             }
         }
 
