@@ -69,9 +69,9 @@ class MotionSensorSwitchListener(private val activity: SettingDetailMotionSensor
 
                     // DoorCam3 and DoorCam2 serialize their attrs object with Gson. The older
                     // models below rebuild an attr object field by field and use describe().
-                    val cam3AttrJsonString = Gson().k(
-                        Cam3Attr::class.java,
-                        info.attrs
+                    val cam3AttrJsonString = Gson().toJsonTree(
+                        info.attrs,
+                        Cam3Attr::class.java
                     )
 
                     AppLog.log("SettingDetailMotionSensorActivity", "cam3AttrJsonString:" + cam3AttrJsonString)
@@ -79,7 +79,7 @@ class MotionSensorSwitchListener(private val activity: SettingDetailMotionSensor
                     // Only detect has changed here, so saveToCloud and pushNoti go out as they
                     // were.
                     reqSetting = ReqSettingUpdateInfo(
-                        info.deviceInfo.describe(),
+                        info.deviceInfo.deviceId,
                         cam3AttrJsonString.toString(),
                         info.saveToCloud,
                         info.pushNoti
@@ -100,13 +100,13 @@ class MotionSensorSwitchListener(private val activity: SettingDetailMotionSensor
 
                     AppLog.log("SettingDetailMotionSensorActivity", "motion sensor switch:" + info.attrs.detect)
 
-                    val cam2AttrJsonString = Gson().k(
-                        Cam2Attr::class.java, info.attrs
+                    val cam2AttrJsonString = Gson().toJsonTree(
+                        info.attrs, Cam2Attr::class.java
                     )
                     AppLog.log("SettingDetailMotionSensorActivity", "camAttrJsonString:" + cam2AttrJsonString)
 
                     reqSetting = ReqSettingUpdateInfo(
-                        info.deviceInfo.describe(),
+                        info.deviceInfo.deviceId,
                         cam2AttrJsonString.toString(),
                         info.saveToCloud,
                         info.pushNoti
@@ -143,7 +143,7 @@ class MotionSensorSwitchListener(private val activity: SettingDetailMotionSensor
                     AppLog.log("SettingDetailMotionSensorActivity", "[Motion Sensor] update_doorCam_attr: $reqDoorCamAttr}")
 
                     reqSetting = ReqSettingUpdateInfo(
-                        info.deviceInfo.describe(),
+                        info.deviceInfo.deviceId,
                         reqDoorCamAttr,
                         info.saveToCloud,
                         info.pushNoti
@@ -180,7 +180,7 @@ class MotionSensorSwitchListener(private val activity: SettingDetailMotionSensor
                     val reqRemoBellSAttr = update_remoBellS_attr.describe()
                     AppLog.log("SettingDetailMotionSensorActivity", "[Motion Sensor] update_remoBellS_attr: $reqRemoBellSAttr}")
 
-                    reqSetting = ReqSettingUpdateInfo(info.deviceInfo.describe(), reqRemoBellSAttr, info.saveToCloud, info.pushNoti)
+                    reqSetting = ReqSettingUpdateInfo(info.deviceInfo.deviceId, reqRemoBellSAttr, info.saveToCloud, info.pushNoti)
                     AppUtils.logObject("remoBell_S_reqSetting:", reqSetting, "SettingDetailMotionSensorActivity")
                 } else if (info is HomeListInfo.RemoBellW) {
                     if (!isChecked){
@@ -209,7 +209,7 @@ class MotionSensorSwitchListener(private val activity: SettingDetailMotionSensor
                     val reqRemoBellWAttr = update_remoBellW_attr.describe()
                     AppLog.log("SettingDetailMotionSensorActivity", "[Motion Sensor] update_remoBellW_attr: $reqRemoBellWAttr}")
 
-                    reqSetting = ReqSettingUpdateInfo(info.deviceInfo.describe(), reqRemoBellWAttr, info.saveToCloud, info.pushNoti)
+                    reqSetting = ReqSettingUpdateInfo(info.deviceInfo.deviceId, reqRemoBellWAttr, info.saveToCloud, info.pushNoti)
                     AppUtils.logObject("remoBell_W_reqSetting:", reqSetting, "SettingDetailMotionSensorActivity")
                 } else if (info is HomeListInfo.RemoBell) {
                     if (!isChecked) {
@@ -237,13 +237,13 @@ class MotionSensorSwitchListener(private val activity: SettingDetailMotionSensor
                     val reqBellAttr = update_bell_attr.describe()
                     AppLog.log("SettingDetailMotionSensorActivity", "[Switch Motion Sensor] update_bell_attr: $reqBellAttr}")
 
-                    reqSetting = ReqSettingUpdateInfo(info.deviceInfo.describe(), reqBellAttr, info.saveToCloud, info.pushNoti)
+                    reqSetting = ReqSettingUpdateInfo(info.deviceInfo.deviceId, reqBellAttr, info.saveToCloud, info.pushNoti)
                     AppUtils.logObject("[Motion Sensor] bell_reqSetting:", reqSetting, "SettingDetailMotionSensorActivity")
                 }
 
                 // The account id saved in the application prefs identifies whose device is
                 // updated.
-                val proId = (activity.applicationContext as MyApplication).prefs.accountId
+                val proId = (activity.applicationContext as MyApplication).prefs.prefKey
                 // prepareRequest is called before sendSetting on every toggle, in both cases.
                 activity.viewModel.prepareRequest()
                 activity.viewModel.sendSetting(proId, reqSetting)
@@ -273,14 +273,14 @@ class MotionSensorSwitchListener(private val activity: SettingDetailMotionSensor
 
                     // The attrs go out unchanged from what the screen received. Only the
                     // saveToCloud argument differs from the motion sensor request.
-                    val cam3AttrJsonString = Gson().k(
-                        Cam3Attr::class.java,
-                        info.attrs
+                    val cam3AttrJsonString = Gson().toJsonTree(
+                        info.attrs,
+                        Cam3Attr::class.java
                     )
 
                     AppLog.log("SettingDetailMotionSensorActivity", "cam3AttrJsonString:" + cam3AttrJsonString)
                     reqSetting = ReqSettingUpdateInfo(
-                        info.deviceInfo.describe(),
+                        info.deviceInfo.deviceId,
                         cam3AttrJsonString.toString(),
                         info.saveToCloud,
                         info.pushNoti
@@ -295,13 +295,13 @@ class MotionSensorSwitchListener(private val activity: SettingDetailMotionSensor
 
                     AppLog.log("SettingDetailMotionSensorActivity", "save to cloud switch:" + info.saveToCloud)
 
-                    val cam2AttrJsonString = Gson().k(
-                        Cam2Attr::class.java, info.attrs
+                    val cam2AttrJsonString = Gson().toJsonTree(
+                        info.attrs, Cam2Attr::class.java
                     )
                     AppLog.log("SettingDetailMotionSensorActivity", "camAttrJsonString:" + cam2AttrJsonString)
 
                     reqSetting = ReqSettingUpdateInfo(
-                        info.deviceInfo.describe(),
+                        info.deviceInfo.deviceId,
                         cam2AttrJsonString.toString(),
                         info.saveToCloud,
                         info.pushNoti
@@ -326,7 +326,7 @@ class MotionSensorSwitchListener(private val activity: SettingDetailMotionSensor
 
                     val reqDoorCamAttr = update_doorCam_attr.describe()
                     AppLog.log("SettingDetailMotionSensorActivity", "[SaveToVideos] update_doorCam_attr: $reqDoorCamAttr}")
-                    reqSetting = ReqSettingUpdateInfo(info.deviceInfo.describe(), reqDoorCamAttr, info.saveToCloud, info.pushNoti)
+                    reqSetting = ReqSettingUpdateInfo(info.deviceInfo.deviceId, reqDoorCamAttr, info.saveToCloud, info.pushNoti)
                     AppUtils.logObject("doorCam_reqSetting:", reqSetting, "SettingDetailMotionSensorActivity")
                 } else if (info is HomeListInfo.RemoBellS) {
                     if (!isChecked) {
@@ -347,7 +347,7 @@ class MotionSensorSwitchListener(private val activity: SettingDetailMotionSensor
 
                     val reqRemoBell_S_Attr = update_remoBell_S_attr.describe()
                     AppLog.log("SettingDetailMotionSensorActivity", "[SaveToVideos] update_remoBell_S_attr: $reqRemoBell_S_Attr}")
-                    reqSetting = ReqSettingUpdateInfo(info.deviceInfo.describe(), reqRemoBell_S_Attr, info.saveToCloud, info.pushNoti)
+                    reqSetting = ReqSettingUpdateInfo(info.deviceInfo.deviceId, reqRemoBell_S_Attr, info.saveToCloud, info.pushNoti)
                     AppUtils.logObject("remoBell_S_reqSetting:", reqSetting, "SettingDetailMotionSensorActivity")
                 } else if (info is HomeListInfo.RemoBellW) {
                     if (!isChecked) {
@@ -369,7 +369,7 @@ class MotionSensorSwitchListener(private val activity: SettingDetailMotionSensor
                     val reqRemoBellWAttr = update_remoBellW_attr.describe()
                     AppLog.log("SettingDetailMotionSensorActivity", "[saveToCloud] update_remoBellW_attr: $reqRemoBellWAttr}")
 
-                    reqSetting = ReqSettingUpdateInfo(info.deviceInfo.describe(), reqRemoBellWAttr, info.saveToCloud, info.pushNoti)
+                    reqSetting = ReqSettingUpdateInfo(info.deviceInfo.deviceId, reqRemoBellWAttr, info.saveToCloud, info.pushNoti)
                     AppUtils.logObject("remoBell_W_reqSetting:", reqSetting, "SettingDetailMotionSensorActivity")
                 } else if (info is HomeListInfo.RemoBell) {
                     if (!isChecked) {
@@ -390,12 +390,12 @@ class MotionSensorSwitchListener(private val activity: SettingDetailMotionSensor
                     val reqBellAttr = update_bell_attr.describe()
                     AppLog.log("SettingDetailMotionSensorActivity", "[saveToCloud] update_bell_attr: $reqBellAttr}")
 
-                    reqSetting = ReqSettingUpdateInfo(info.deviceInfo.describe(), reqBellAttr, info.saveToCloud, info.pushNoti)
+                    reqSetting = ReqSettingUpdateInfo(info.deviceInfo.deviceId, reqBellAttr, info.saveToCloud, info.pushNoti)
                     AppUtils.logObject("[saveToCloud] bell_reqSetting:", reqSetting, "SettingDetailMotionSensorActivity")
                 }
 
                 // Sent for the same account as in the motion sensor case, after prepareRequest.
-                val proId = (activity.applicationContext as MyApplication).prefs.accountId
+                val proId = (activity.applicationContext as MyApplication).prefs.prefKey
                 activity.viewModel.prepareRequest()
                 activity.viewModel.sendSetting(proId, reqSetting)
             }

@@ -26,8 +26,7 @@ class ScheduleMainCallback(val activity: SettingDetailScheduleMainActivity, val 
         when (kind) {
             0 -> {
 
-                val index = SettingDetailScheduleMainActivity.defaultFlag
-                val baseUrl = (activity.applicationContext as MyApplication).prefs.baseUrl
+                val baseUrl = (activity.applicationContext as MyApplication).prefs.prefKey
                 // A missing extra does not fail here, because toString on a null String? yields
                 // the text "null".
                 val jsonCamId = activity.intent.getStringExtra("cam_id").toString()
@@ -47,7 +46,7 @@ class ScheduleMainCallback(val activity: SettingDetailScheduleMainActivity, val 
                 // exactly 15.
                 if (activity.scheduleListAdapter.data.size == 15) {
                     val message = activity.resources.getString(R.string.schedule_add_error_message)
-                    activity.showConfirmDialog(message, PrivacyErrorKind.addLimitError)
+                    activity.showConfirmDialog(message, ConstantUnitLambda.instance17)
                     return
                 }
                 val cameraId = activity.intent.getStringExtra("cam_id").toString()
@@ -77,7 +76,7 @@ class ScheduleMainCallback(val activity: SettingDetailScheduleMainActivity, val 
                     activity.startActivity(intent)
                 } else {
                     val message = activity.resources.getString(R.string.schedule_add_error_message)
-                    activity.showConfirmDialog(message, PrivacyErrorKind.firstAddError)
+                    activity.showConfirmDialog(message, ConstantUnitLambda.instance18)
                 }
             }
             3 -> {
@@ -116,9 +115,9 @@ class ScheduleMainCallback(val activity: SettingDetailScheduleMainActivity, val 
                         activity.binding.itemList.layoutManager = layoutManager
                         // hasSchedules is the negation of errorFlag, so false xor true gives true.
                         val hasSchedules = errorFlag xor true
-                        activity.binding.layoutScheduleMain.visibility = if (hasSchedules) View.VISIBLE else View.GONE
-                        activity.binding.buttonScheduleAdd.visibility = if (hasSchedules) View.VISIBLE else View.GONE
-                        activity.binding.layoutScheduleMainEmpty.visibility = if (errorFlag) View.VISIBLE else View.GONE
+                        activity.binding.containerLayout.visibility = if (hasSchedules) View.VISIBLE else View.GONE
+                        activity.binding.rightButton.visibility = if (hasSchedules) View.VISIBLE else View.GONE
+                        activity.binding.listLayout.visibility = if (errorFlag) View.VISIBLE else View.GONE
                         if (errorFlag) {
                             activity.scheduleListAdapter.data = scheduleList
                         } else {
@@ -155,11 +154,11 @@ class ScheduleMainCallback(val activity: SettingDetailScheduleMainActivity, val 
                     }
                     "network_error" -> run {
                         val message = activity.getString(R.string.common_check_your_network)
-                        activity.showConfirmDialog(message, PrivacyErrorKind.networkError)
+                        activity.showConfirmDialog(message, ConstantUnitLambda.instance19)
                         return
                     }
                     "http_error" -> run {
-                        activity.showConfirmDialog(AppUtils.appendObject(payload, " h: "), PrivacyErrorKind.httpError)
+                        activity.showConfirmDialog(AppUtils.appendObject(payload, " h: "), ConstantUnitLambda.instance20)
                         return
                     }
                 }
@@ -178,13 +177,13 @@ class ScheduleMainCallback(val activity: SettingDetailScheduleMainActivity, val 
                     }
                     "network_error" -> run {
                         var message = activity.getString(R.string.common_check_your_network)
-                        activity.showConfirmDialog(message, PrivacyErrorKind.networkErrorLoad)
+                        activity.showConfirmDialog(message, ConstantUnitLambda.instance21)
                         return
                     }
                     "http_error" -> run {
                         // The dialog text is the " h: " prefix followed by the payload's string
                         // form.
-                        activity.showConfirmDialog(" h: " + result.second, PrivacyErrorKind.httpErrorLoad)
+                        activity.showConfirmDialog(" h: " + result.second, ConstantUnitLambda.instance22)
                         return
                     }
                 }

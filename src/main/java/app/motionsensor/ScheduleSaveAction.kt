@@ -21,7 +21,7 @@ internal class ScheduleSaveAction(
         when (branch) {
             0 -> { // deletes the edited schedule and sends the remaining list
                 val accessToken =
-                    (activity.applicationContext as MyApplication).prefs.getAccessToken()
+                    (activity.applicationContext as MyApplication).prefs.prefKey
                 val schedules = ArrayList<Schedule>()
                 val camId = activity.intent.getStringExtra("cam_id").toString()
 
@@ -43,7 +43,7 @@ internal class ScheduleSaveAction(
                     schedules.add(i)
                 }
                 // The index must be in 0 until size or this throws IndexOutOfBoundsException.
-                schedules.removeAt(activity.getScheduleIndex())
+                schedules.removeAt(activity.position)
                 // Removing the only schedule turns the overall flag off; e.g. 1 schedule minus 1
                 // leaves 0, giving "off".
                 val onOff: String =
@@ -52,14 +52,14 @@ internal class ScheduleSaveAction(
 
                 val scheduleInfoRequest =
                     ScheduleInfoRequest(camId, AllSchedule(onOff, schedules))
-                activity.viewModel.loading.value = true
-                activity.viewModel.saveSchedule(accessToken, scheduleInfoRequest)
+                activity.scheduleViewModel.loading.value = true
+                activity.scheduleViewModel.saveSchedule(accessToken, scheduleInfoRequest)
             }
             else -> { // saves the added or edited schedule
                 val accessToken =
-                    (activity.applicationContext as MyApplication).prefs.getAccessToken()
+                    (activity.applicationContext as MyApplication).prefs.prefKey
                 val camId = activity.intent.getStringExtra("cam_id").toString()
-                val onOff = activity.onOffConverter(activity.binding.switchEnabled.isChecked)
+                val onOff = activity.booleanToOnOff(activity.binding.switchSchedule.isChecked)
                 val name = activity.textViewScheduleNameEach.text.toString()
                 val selectedDays = activity.selectedDays
                 val selectedDaysList = ArrayList<String>()
@@ -119,7 +119,7 @@ internal class ScheduleSaveAction(
                         }
                         // Replaces the entry in place so the order is kept. The index must be
                         // valid.
-                        schedules[activity.getScheduleIndex()] = newSchedule
+                        schedules[activity.position] = newSchedule
                         AllSchedule(allSchedule.scheduleOnOff, schedules)
                     }
                     else -> null
@@ -128,8 +128,8 @@ internal class ScheduleSaveAction(
                 )
 
                 val scheduleInfoRequest = ScheduleInfoRequest(camId, now)
-                activity.viewModel.loading.value = true
-                activity.viewModel.saveSchedule(accessToken, scheduleInfoRequest)
+                activity.scheduleViewModel.loading.value = true
+                activity.scheduleViewModel.saveSchedule(accessToken, scheduleInfoRequest)
             }
         }
         return Unit

@@ -2,12 +2,15 @@ package app.prefs
 
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
+import app.build.PrefKeys
+import java.util.Calendar
 
 // 시간 DataStore 에 저장된 값을 지운다
 suspend fun LoginPreferenceRepository.readDataStoreCoroutine(): Preferences {
-    // Returns the preferences after removal. An absent key leaves the store unchanged.
-    return context.getTimePrefs().edit {
+    // The notice dialog's "don't show for a week" box (e_2 case 15): today's date under
+    // no_show_aweek, as SaveLastShownTimeEdit writes it and MainActivityObserver reads it.
+    return with(LoginPreferenceRepository) { context.timeDataStore }.edit {
             preferences ->
-        preferences.remove(LoginPreferenceRepository.lastShownTimeKey)
+        preferences[PrefKeys.stringKey("no_show_aweek")] = Calendar.getInstance().time.toString()
     }
 }

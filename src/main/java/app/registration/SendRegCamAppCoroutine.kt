@@ -8,5 +8,5 @@ suspend fun RegistrationViewModel.sendRegCamApp(
     regCamAppRequest: AppRegistrationRequest
 ): ResultApi {
     // pollRegCamApp calls this inside Dispatchers.IO and branches on the returned type.
-    return repository.confirmCamRegApp(macId, regCamAppRequest)
+    return repository.reqConfirmCamRegApp(macId, regCamAppRequest)
 }

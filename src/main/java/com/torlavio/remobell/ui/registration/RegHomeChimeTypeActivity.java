@@ -1,5 +1,7 @@
 package com.torlavio.remobell.ui.registration;
 
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.functions.Function0;
 import LogUtil.DebugLog;
 
 import app.backpress.BackPressCallback;
@@ -49,12 +51,16 @@ public final class RegHomeChimeTypeActivity extends AppCompatActivity {
 
     public final BackPressCallback onBackCallback = new BackPressCallback(16, this);
 
-    public final ActivityResultLauncher resultLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackDispatcher(16, this));
+    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackDispatcher(16, this));
 
     /**
      * Finishes without calling setResult, so a caller that launched this screen for a result
      * receives RESULT_CANCELED.
      */
+    public final void previousActivity() {
+        startOnBack();
+    }
+
     public final void startOnBack() {
         if (DebugFlags.enabled) {
             DebugLog.v("::", "RegHomeChimeTypeActivity", "::", "RegHomeChimeTypeActivity::startOnBack()");
@@ -65,7 +71,7 @@ public final class RegHomeChimeTypeActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.regViewModel = (RegistrationViewModel) new androidx.lifecycle.ViewModelProvider(this, this.viewModelFactory).get(RegistrationViewModel.class);
+        this.regViewModel = (RegistrationViewModel) new ViewModelProvider(this, this.viewModelFactory).get(RegistrationViewModel.class);
         ViewDataBinding contentView = DataBindingUtil.setContentView(this, R.layout.activity_reg_home_chime_type);
         ChimeTypeBaseBinding chimeTypeBaseBinding = (ChimeTypeBaseBinding) contentView;
         chimeTypeBaseBinding.setLifecycleOwner(this);
@@ -76,7 +82,7 @@ public final class RegHomeChimeTypeActivity extends AppCompatActivity {
             throw null;
         }
         // register the back-press callback for this lifecycle
-        Z.a(this, this.onBackCallback);
+        getOnBackPressedDispatcher().addCallback(this, this.onBackCallback);
         if (DebugFlags.enabled) {
             Log.e("::RegHomeChimeTypeActivity::", "initViewModel");
         }
@@ -166,7 +172,7 @@ public final class RegHomeChimeTypeActivity extends AppCompatActivity {
      * reg_in_home_doorbell_check_type and the caller's message becomes the sub-message.
      * confirmAction goes only to the result callback; the dismiss listener gets just the dialog.
      */
-    public final void showDoorbellCheckDialog(Context context, String message, kotlin.jvm.functions.Function0 confirmAction) {
+    public final void showDoorbellCheckDialog(Context context, String message, Function0 confirmAction) {
         MessageDialog messageDialog = new MessageDialog(context);
         messageDialog.titleEnabled = true;
         String string = getResources().getString(R.string.reg_in_home_doorbell_check_type);

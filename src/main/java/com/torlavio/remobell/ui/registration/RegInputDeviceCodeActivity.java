@@ -1,5 +1,7 @@
 package com.torlavio.remobell.ui.registration;
 
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.functions.Function0;
 import LogUtil.DebugLog;
 
 import app.backpress.BackPressCallback;
@@ -55,7 +57,7 @@ public final class RegInputDeviceCodeActivity extends BaseActivity {
 
     public final BackPressCallback onBackCallback = new BackPressCallback(17, this);
 
-    public final ActivityResultLauncher resultLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackDispatcher(17, this));
+    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackDispatcher(17, this));
 
     public final WhitespaceInputFilter deviceCodeFilter = new WhitespaceInputFilter(1);
 
@@ -65,6 +67,10 @@ public final class RegInputDeviceCodeActivity extends BaseActivity {
      * Finishes without calling setResult, so a caller that launched this screen for a result
      * receives RESULT_CANCELED.
      */
+    public final void previousActivity() {
+        startOnBack();
+    }
+
     public final void startOnBack() {
         if (DebugFlags.enabled) {
             DebugLog.v("::", "RegInputDeviceCodeActivity", "::", "RegInputDeviceCodeActivity::startOnBack()");
@@ -80,7 +86,7 @@ public final class RegInputDeviceCodeActivity extends BaseActivity {
         abstractLoginBinding.setLifecycleOwner(this);
         Intrinsics.checkNotNullExpressionValue(contentView, "setContentView<ActivityR…iceCodeActivity\n        }");
         this.binding = abstractLoginBinding;
-        RegistrationViewModel createdViewModel = (RegistrationViewModel) new androidx.lifecycle.ViewModelProvider(this, this.viewModelFactory).get(RegistrationViewModel.class);
+        RegistrationViewModel createdViewModel = (RegistrationViewModel) new ViewModelProvider(this, this.viewModelFactory).get(RegistrationViewModel.class);
         this.regViewModel = createdViewModel;
         AbstractLoginBinding abstractLoginBinding2 = this.binding;
         if (abstractLoginBinding2 == null) {
@@ -93,14 +99,14 @@ public final class RegInputDeviceCodeActivity extends BaseActivity {
         // update holds a lock on the binding object, and any other writer of mDirtyFlags must use
         // the same monitor. The two calls that follow run only after both the field and the bit
         // are in place.
-        deviceCodeBinding.mViewModel = createdViewModel;
+        deviceCodeBinding.viewModel = createdViewModel;
         synchronized (deviceCodeBinding) {
-            deviceCodeBinding.mDirtyFlags |= 0x10L;
+            deviceCodeBinding.dirtyFlags |= 0x10L;
         }
-        deviceCodeBinding.b(4);
-        deviceCodeBinding.n();
+        deviceCodeBinding.invalidateAll();
+        deviceCodeBinding.executePendingBindings();
         // register the back-press callback for this lifecycle
-        Z.a(this, this.onBackCallback);
+        getOnBackPressedDispatcher().addCallback(this, this.onBackCallback);
         // RemoBellS uses the serial number and verification code instead of a MAC address
         if (String.valueOf(getIntent().getStringExtra("select_model")).equals("RemoBellS")) {
             // Reached only for the exact string "RemoBellS". A missing extra becomes the string
@@ -162,7 +168,7 @@ public final class RegInputDeviceCodeActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View button = abstractLoginBinding5.buttonNext;
+        View button = abstractLoginBinding5.loginButton;
         Intrinsics.checkNotNullExpressionValue(button, "binding.buttonNext");
         // click listener with a 500 ms interval
         DebouncedClickListener debouncedClickListener = new DebouncedClickListener();
@@ -199,7 +205,7 @@ public final class RegInputDeviceCodeActivity extends BaseActivity {
      * Plain message dialog without a text field; confirmAction is handed only to the left-button
      * handler.
      */
-    public final void showMessageDialog(String message, kotlin.jvm.functions.Function0 confirmAction) {
+    public final void showMessageDialog(String message, Function0 confirmAction) {
         Intrinsics.checkNotNullParameter(message, "message");
         MessageDialog messageDialog = new MessageDialog(this);
         messageDialog.message = message;
@@ -220,10 +226,10 @@ public final class RegInputDeviceCodeActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View macAddressLayout = abstractLoginBinding.layoutMacAddress;
+        View macAddressLayout = abstractLoginBinding.emailLayout;
         Intrinsics.checkNotNullExpressionValue(macAddressLayout, "layoutMacAddress");
         macAddressLayout.setVisibility(show ? 0 : 8);
-        View serialNumberLayout = abstractLoginBinding.layoutSerialNumberVerificationCode;
+        View serialNumberLayout = abstractLoginBinding.buttonLayout;
         Intrinsics.checkNotNullExpressionValue(serialNumberLayout, "layoutSerialNumberVerificationCode");
         serialNumberLayout.setVisibility(!show ? 0 : 8);
     }

@@ -11,7 +11,6 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.camera.lifecycle.e_2
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
 import app.event.action.ObserverWrapper
@@ -22,18 +21,16 @@ import com.torlavio.remobell.my.MyViewModelFactory
 import app.device.HomeViewModel
 import app.databinding.ScreenBinding
 import app.chime.ChimeViewModel
-import app.chime.ChimeAttrsLoader
+import app.chime.chimeAttrsLoader
 import api.model.ReqGetChimeAttr
 import app.prefs.MessageDialog
 import app.prefs.DebouncedClickListener
 import app.handlers.AppUtils
 import app.build.AppLog
 import app.build.DebugFlags
-import app.build.AppContextHolder
 import kotlinx.coroutines.launch
 import app.motionsensor.SettingChimeHandler
-import app.motionsensor.SettingChimeClickListener
-import td.ConfirmAction
+import app.motionsensor.ChimeSettingClickListener
 
 /**
  * リンク済みチャイム設定画面
@@ -47,7 +44,7 @@ class SettingChimeActivity : AppCompatActivity() {
     // ViewModelFactory のインスタンス
     val viewModelFactory = MyViewModelFactory()
 
-    var chimeId = ""
+    var pendingChimeId = ""
 
     val backCallback = BackPressCallback(21, this)
 
@@ -59,10 +56,10 @@ class SettingChimeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel = c_2(this, viewModelFactory).r(ChimeViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(ChimeViewModel::class.java)
         // ViewModelのインスタンスを取得
         val deviceViewModel: HomeViewModel =
-            c_2(this, viewModelFactory).r(HomeViewModel::class.java)
+            ViewModelProvider(this, viewModelFactory).get(HomeViewModel::class.java)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_setting_chime)
 
@@ -98,7 +95,7 @@ class SettingChimeActivity : AppCompatActivity() {
         }
 
         // アプリケーションクラスからセッションIDを取得
-        val sessionId = AppContextHolder.getApp().prefs.getSessionId()
+        val sessionId = (applicationContext as com.torlavio.remobell.MyApplication).prefs.prefKey
         // intentからデータを取得 IntentのStringExtra からデータを取得して文字列に変換
         val chimeId = intent.getStringExtra("chime_id").toString()
 
@@ -106,7 +103,7 @@ class SettingChimeActivity : AppCompatActivity() {
         // データクラス生成
         val req = ReqGetChimeAttr(sessionId, chimeId)
         // 非同期処理を開始
-        viewModel.viewModelScope.launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, ChimeAttrsLoader(viewModel, req, null))
+        viewModel.viewModelScope.launch { chimeAttrsLoader(viewModel, req) }
 
         // Home configure content =======================================================
         // ログ出力
@@ -133,7 +130,7 @@ class SettingChimeActivity : AppCompatActivity() {
                 // "device_data" entry throws here on older versions.
                 @Suppress("DEPRECATION") (bundle.getParcelable<Parcelable>("device_data") as HomeListInfo)
             }
-        AppUtils.logFourParts("model:", deviceModel, ", chimeId:", cameraId, "SettingChimeActivity")
+        app.build.AppLog.logValues("model:", deviceModel, ", chimeId:", cameraId, "SettingChimeActivity")
 
         // Chimeカテゴリの処理
         if (deviceData is HomeListInfo.Chime) {
@@ -154,9 +151,9 @@ class SettingChimeActivity : AppCompatActivity() {
 
                 // デバッグ画面 ========================================================
                 // ユーザ権限を取得して、デバッグ画面へ遷移するボタンの表示を切り替える
-                val prefs = AppContextHolder.getApp().prefs
+                val prefs = (applicationContext as com.torlavio.remobell.MyApplication).prefs
                 // ユーザ権限を取得
-                val adminMode = prefs.isAdminMode()
+                val adminMode = prefs.isHiddenFuncShown
                 // The debug row stays hidden unless admin mode is on. Its icon and title are only
                 // set when it is visible.
                 binding.includeDebug.root.visibility =
@@ -176,24 +173,24 @@ class SettingChimeActivity : AppCompatActivity() {
         if (DebugFlags.isDebug) {
             Log.e("::SettingChimeActivity::", "initClickListener")
         }
-        binding.backButton.setOnClickListener(SettingChimeClickListener(this, 0))
-        (binding.toggle.imageButton as ImageButton).setOnClickListener(SettingChimeClickListener(this, 1))
+        binding.backButton.setOnClickListener(ChimeSettingClickListener(this, 0))
+        (binding.toggle.imageButton as ImageButton).setOnClickListener(ChimeSettingClickListener(this, 1))
 
         // 連打防止付きのクリックリスナー
-        val linkedDevicesLayout = binding.includeLinkedDevicesSetting.layoutSettings
-        val linkedDevicesAction = e_2(16, SettingChimeHandler(this, 0))
+        val linkedDevicesLayout = binding.includeLinkedDevicesSetting.layoutContainer
+        val linkedDevicesAction = SettingChimeHandler(this, 0)
         val linkedDevicesListener = DebouncedClickListener()
         // Taps closer together than 500 ms are treated as repeats, so the linked-devices screen is
         // not opened twice by a quick double tap.
-        linkedDevicesListener.intervalMillis = 500
+        linkedDevicesListener.interval = 500
         linkedDevicesListener.action = linkedDevicesAction
         linkedDevicesLayout.setOnClickListener(linkedDevicesListener)
 
-        val debugLayout = binding.includeDebug.layoutSettings
-        val debugAction = e_2(16, SettingChimeHandler(this, 1))
+        val debugLayout = binding.includeDebug.layoutContainer
+        val debugAction = SettingChimeHandler(this, 1)
         val debugListener = DebouncedClickListener()
         // This uses the same 500 ms repeat guard as the linked-devices row.
-        debugListener.intervalMillis = 500
+        debugListener.interval = 500
         debugListener.action = debugAction
         debugLayout.setOnClickListener(debugListener)
     }
@@ -223,14 +220,14 @@ class SettingChimeActivity : AppCompatActivity() {
 
         // メッセージダイアログを表示する
         @JvmStatic
-        fun showMessageDialog(activity: SettingChimeActivity, message: String, action: ConfirmAction) {
+        fun showConfirmDialog(activity: SettingChimeActivity, message: String, action: Function0<*>) {
             // The dialog's click handler runs the given action, and the dialog cannot be closed
             // any other way.
             val dialog = MessageDialog(activity)
-            dialog.setMessage(message)
-            dialog.buttonMode = 1
-            dialog.closable = false
-            dialog.clickHandler = DialogCancelClickHandler(dialog, action, 11)
+            dialog.messageText = message
+            dialog.dialogType = 1
+            dialog.editTextEnabled = false
+            dialog.resultCallback = DialogCancelClickHandler(dialog, action, 11)
             dialog.show()
         }
     }

@@ -31,11 +31,11 @@ import app.registration.callbacks.RadioCheckedListener;
 
 import app.motionsensor.ChimeDetailResultLambda;
 
-import chime.ChimeViewModel;
+import app.chime.ChimeViewModel;
 
 import app.prefs.MessageDialog;
 
-import confirm.ConfirmAction;
+import kotlin.jvm.functions.Function0;
 
 import app.build.AppLog;
 import app.build.DebugFlags;
@@ -59,9 +59,9 @@ public final class SettingChimeDetailRadioButtonActivity extends AppCompatActivi
     }
 
     public static final void showConfirmDialog(SettingChimeDetailRadioButtonActivity activity,
-                                               String message, ConfirmAction callback) {
+                                               String message, Function0 callback) {
         MessageDialog d = new MessageDialog(activity);
-        d.setMessageText(message);
+        d.messageText = message;
         d.dialogType = 1;
         d.editTextEnabled = false;
         d.resultCallback = new DialogLeftClickHandler(d, callback, 9);
@@ -90,7 +90,7 @@ public final class SettingChimeDetailRadioButtonActivity extends AppCompatActivi
         ViewDataBinding lBinding = DataBindingUtil.setContentView(this, R.layout.activity_setting_chime_detail_radio_button);
         this.binding = (ProgressToolbarBinding) lBinding;
 
-        Z.a(this, this.backPressedListener);
+        getOnBackPressedDispatcher().addCallback(this, this.backPressedListener);
 
         if (DebugFlags.enabled) {
             Log.e("::SettingChimeDetailRadioButtonActivity::", "initViewModel");

@@ -5,7 +5,6 @@ import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import app.action.ConfirmAction
 import app.backpress.BackPressCallback
 import app.build.DebugFlags
 import app.chime.SettingsViewModel
@@ -42,12 +41,12 @@ class SettingDetailBrightRegionSelectionActivity : AppCompatActivity() {
         private const val TAG = "SettingDetailBrightRegionSelectionActivity"
 
         fun showConfirmDialog(
-            activity: SettingDetailBrightRegionSelectionActivity, message: String, confirmAction: ConfirmAction
+            activity: SettingDetailBrightRegionSelectionActivity, message: String, confirmAction: Function0<*>
         ) {
             val messageDialog: app.prefs.MessageDialog = MessageDialog(activity)
-            messageDialog.setMessageText(message)
+            messageDialog.messageText = message
             messageDialog.dialogType=1
-            messageDialog.isEditTextEnabled = false
+            messageDialog.editTextEnabled = false
             messageDialog.resultCallback =
                 DialogCancelClickHandler(
                     messageDialog,
@@ -93,13 +92,13 @@ class SettingDetailBrightRegionSelectionActivity : AppCompatActivity() {
         // device list取得
         if (DebugFlags.enabled) Log.e("::$TAG::", "getDeviceList")
         val app: MyApplication = applicationContext as MyApplication
-        val sessionId = app.prefs.getSessionId()
+        val sessionId = app.prefs.prefKey
 
         // Runs on every resume, not only the first, and asks for streams of type "all".
         settingsViewModel.loadSettings()
         // sessionId is read from prefs on each resume, so a session changed while the screen was
         // away is used here.
-        deviceViewModel.fetchStreamUrl(sessionId, type = "all")
+        deviceViewModel.fetchStreamUrl(sessionId, "all")
 
         // クリックリスナーの設定
         binding.buttonBack.setOnClickListener(

@@ -23,6 +23,8 @@ import app.handlers.AppUtils
 import app.chime.SettingsViewModel
 import app.prefs.MessageDialog
 import app.prefs.DeviceUtils
+import app.motionsensor.FunctionDelegateObserver
+import app.motionsensor.PrivacyMaskingResultHandler
 import app.live.LiveViewModel
 import api.model.ImageRegion
 import api.model.ReqSettingUpdateInfo
@@ -136,7 +138,7 @@ class SettingDetailPrivacyMaskingActivity : AppCompatActivity() {
                  */
                 if (doorCam3.attrs.pvFlag != null) {
                     privacyOnOff = doorCam3.attrs.pvFlag.toString()
-                    AppUtils.logValues(
+                    app.build.AppLog.logValues(
                         "device.attrs.pv_flag:", doorCam3.attrs.pvFlag, ", privacyOnOff: ", privacyOnOff, TAG
                     )
                     setSwitchPrivacyOnOff()
@@ -149,8 +151,8 @@ class SettingDetailPrivacyMaskingActivity : AppCompatActivity() {
                         for (i in 0 until pvAreaLength) {
                             val areaX: String = doorCam3.attrs.pvArea!![i].x
                             val areaY: String = doorCam3.attrs.pvArea!![i].y
-                            val areaWidth: String = doorCam3.attrs.pvArea!![i].width
-                            val areaHeight: String = doorCam3.attrs.pvArea!![i].height
+                            val areaWidth: String = doorCam3.attrs.pvArea!![i].w
+                            val areaHeight: String = doorCam3.attrs.pvArea!![i].h
                             AppLog.log(
                                 TAG, "area: $areaX, $areaY, $areaWidth, $areaHeight"
                             )
@@ -225,7 +227,7 @@ class SettingDetailPrivacyMaskingActivity : AppCompatActivity() {
 
         fun getInternalStorageThumbnail() {
             AppLog.log(TAG, "getInternalStorageThumbnail()")
-            val countryCodeForCountryLangSVRUrl = (applicationContext as MyApplication).prefs.getCountryCode()
+            val countryCodeForCountryLangSVRUrl = (applicationContext as MyApplication).prefs.countryCode
             val privacyPathForThisDevice = DeviceUtils.getPrivacyMaskPath(countryCodeForCountryLangSVRUrl, deviceId)
 
             val fileThumbnailPrivacyPath = privacyPathForThisDevice
@@ -248,8 +250,8 @@ class SettingDetailPrivacyMaskingActivity : AppCompatActivity() {
 
         fun getEventListFromPrivacyMasking() {
             AppLog.log(TAG, "getEventListFromPrivacyMasking()")
-            val sessionId = (applicationContext as MyApplication).prefs.getPrefKey()
-            val countryCode = (applicationContext as MyApplication).prefs.getCountryCode()
+            val sessionId = (applicationContext as MyApplication).prefs.prefKey
+            val countryCode = (applicationContext as MyApplication).prefs.countryCode
 
             // today's date in the device's time zone, as yyyyMMdd
             AppLog.log(TAG, "getDateFromDevice()")
@@ -291,7 +293,7 @@ class SettingDetailPrivacyMaskingActivity : AppCompatActivity() {
             AppLog.log(TAG, "[setRefreshUIFromSwitch()] privacyOnOff: $privacyOnOff")
             lateinit var reqSetting: ReqSettingUpdateInfo
 
-            val sessionId = (applicationContext as MyApplication).prefs.getPrefKey()
+            val sessionId = (applicationContext as MyApplication).prefs.prefKey
             val bundleDeviceList = intent.getBundleExtra("bundle_device_data") as Bundle
             val deviceList: HomeListInfo? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundleDeviceList.getParcelable("device_data", HomeListInfo::class.java)
@@ -348,7 +350,7 @@ class SettingDetailPrivacyMaskingActivity : AppCompatActivity() {
             settingsViewModel = ViewModelProvider(this, viewModelFactory).get(SettingsViewModel::class.java)
             liveViewModel = ViewModelProvider(this, viewModelFactory).get(LiveViewModel::class.java)
             eventViewModel = ViewModelProvider(this, viewModelFactory).get(EventViewModel::class.java)
-            myPrivacyMaskingView = binding.layoutMyPrivacyMaskingView
+            myPrivacyMaskingView = binding.privacyMaskingView
 
             onBackPressedDispatcher.addCallback(this, backPressCallback)
 
@@ -371,7 +373,7 @@ class SettingDetailPrivacyMaskingActivity : AppCompatActivity() {
             liveViewModel.result.observe(this) {
                 if (DebugFlags.enabled) Log.e("::$TAG::", "result($it)")
                 // A failed live-view result falls back to fetching the event list.
-                if (!it) {
+                if (it.first != "success") {
                     getEventListFromPrivacyMasking()
                 }
             }
@@ -387,14 +389,11 @@ class SettingDetailPrivacyMaskingActivity : AppCompatActivity() {
                     settingsViewModel.beginRequest()
                 }
             }
-            eventViewModel.eventList.observe(this) {
-                if (DebugFlags.enabled) Log.e("::$TAG::", "result($it)")
-                // Each delivered event list checks storage for the thumbnail again. If the file is
-                // still absent, getInternalStorageThumbnail calls getEventListFromPrivacyMasking,
-                // which starts another request.
-                getInternalStorageThumbnail()
-
-            }
+            // The event list and the downloaded thumbnail go to PrivacyMaskingResultHandler, which
+            // fetches the latest thumbnail, shows and keeps it, and retries a few times.
+            eventViewModel.eventList.observe(this, FunctionDelegateObserver(0, PrivacyMaskingResultHandler(this, 3)))
+            eventViewModel.filePath.observe(this, FunctionDelegateObserver(0, PrivacyMaskingResultHandler(this, 4)))
+            settingsViewModel.updateResult.observe(this, FunctionDelegateObserver(0, PrivacyMaskingResultHandler(this, 5)))
             settingsViewModel.settingsResult.observe(this) {
                 if (DebugFlags.enabled) Log.e("::$TAG::", "settingsResult($it)")
             }
@@ -435,20 +434,20 @@ class SettingDetailPrivacyMaskingActivity : AppCompatActivity() {
                      */
 
                     val areaList = ArrayList<PrivacyArea>()
-                    for (i in 0 until myPrivacyMaskingView.getNumberOfDrawnRects()) {
-                        val drawnRect = myPrivacyMaskingView.getImageRegion(i)
+                    for (i in 0 until myPrivacyMaskingView.drawnRectList.size) {
+                        val drawnRect = myPrivacyMaskingView.drawnRectList[i].bounds
                         AppLog.log(
                             TAG,
-                            "saveThumbnail_temp_drawnRect_x: ${drawnRect.rectLeft}, temp_drawnRect_y: ${drawnRect.rectTop}, temp_drawnRect_width: ${drawnRect.rectWidth}, temp_drawnRect_height: ${drawnRect.rectHeight}"
+                            "saveThumbnail_temp_drawnRect_x: ${drawnRect.left}, temp_drawnRect_y: ${drawnRect.top}, temp_drawnRect_width: ${drawnRect.width()}, temp_drawnRect_height: ${drawnRect.height()}"
                         )
                         AppLog.log(TAG, "displayWidth: $displayWidth, displayHeight: $displayHeight")
                         // X and width are scaled by the view width, and Y and height by the view
                         // height. The save therefore depends on displayWidth and displayHeight
                         // having been measured before the user taps Save.
-                        val temp_drawnRect_x = changePercentByDisplayForServer(drawnRect.rectLeft)
-                        val temp_drawnRect_y = changePercentByHeightForServer(drawnRect.rectTop)
-                        val temp_drawnRect_width = changePercentByDisplayForServer(drawnRect.rectWidth)
-                        val temp_drawnRect_height = changePercentByHeightForServer(drawnRect.rectHeight)
+                        val temp_drawnRect_x = changePercentByDisplayForServer(drawnRect.left)
+                        val temp_drawnRect_y = changePercentByHeightForServer(drawnRect.top)
+                        val temp_drawnRect_width = changePercentByDisplayForServer(drawnRect.width())
+                        val temp_drawnRect_height = changePercentByHeightForServer(drawnRect.height())
 
                         AppLog.log(
                             TAG,
@@ -466,7 +465,7 @@ class SettingDetailPrivacyMaskingActivity : AppCompatActivity() {
                     // count is areaList.size as a string. The server areas loaded into
                     // imageRegions are not merged in, so only what is drawn now is sent.
                     val cam3Attr = Cam3Attr(
-                        privacyOnOff, "6", areaList.size.toString(), areaList
+                        null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, privacyOnOff, "6", areaList.size.toString(), areaList
                     )
                     val cam3AttrJsonObject = Gson().toJsonTree(cam3Attr, Cam3Attr::class.java)
                     AppLog.log(
@@ -475,7 +474,7 @@ class SettingDetailPrivacyMaskingActivity : AppCompatActivity() {
                     val allAbout = if (areaList.size == 0) "0" else "1"
                     AppLog.log(TAG, "areaList size:" + areaList.size)
                     AppLog.log(TAG, "[privacy] allAbout size:$allAbout")
-                    val sessionId = (applicationContext as MyApplication).prefs.getPrefKey()
+                    val sessionId = (applicationContext as MyApplication).prefs.prefKey
                     val bundleDeviceList = intent.getBundleExtra("bundle_device_data") as Bundle
                     val deviceList: HomeListInfo? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         bundleDeviceList.getParcelable("device_data", HomeListInfo::class.java)
@@ -579,14 +578,14 @@ class SettingDetailPrivacyMaskingActivity : AppCompatActivity() {
             return toPercentString(percentData_width)
         }
 
-        fun showConfirmDialog(message: String, action: () -> Unit) {
+        fun showConfirmDialog(message: String, action: Function0<*>) {
             val messageDialog = MessageDialog(this)
-            messageDialog.setMessageText(message)
+            messageDialog.messageText = message
             messageDialog.dialogType = 1
             messageDialog.editTextEnabled = false
             // The dialog is dismissed before the action runs, so the action never runs with the
             // dialog still showing.
-            messageDialog.resultCallback = {
+            messageDialog.resultCallback = app.prefs.ErrorCallback {
                 messageDialog.dismiss()
                 action()
             }
@@ -596,7 +595,7 @@ class SettingDetailPrivacyMaskingActivity : AppCompatActivity() {
 
         fun startRequestVODFromPrivacyMasking(strDateFormat: String) {
             if (DebugFlags.enabled) DebugLog.v("::", TAG, "::", "startRequestVODFromPrivacyMasking()")
-            val sessionId = (applicationContext as MyApplication).prefs.getPrefKey()
+            val sessionId = (applicationContext as MyApplication).prefs.prefKey
             settingsViewModel.beginRequest()
             liveViewModel.requestVod(
                 camId, strDateFormat, sessionId
