@@ -22,7 +22,7 @@ class MemLoginCoroutine(
         AppLog.log("AuthApi", "reqMemLogin()")
         // The request goes to the configured server URL plus "/inf/". authApi.baseUrl appears only
         // in the log line.
-        val serverUrl = AppContextHolder.getInstance().getServerUrl() + "/inf/"
+        val serverUrl = AppContextHolder.getInstance().serverUrl + "/inf/"
         AppLog.log(
             "AuthApi",
             "[ reqMemLogin ] url: " + authApi.baseUrl + "memInfo/memLogin.json, resultServerUrl: " + serverUrl
