@@ -96,15 +96,15 @@ class BackPressCallback : OnBackPressedCallback {
                 val fragmentManager = target as FragmentManager
                 // z(true) is called before h.a is read, so the branch depends on the state that
                 // call leaves behind.
-                fragmentManager.z(true)
-                if (fragmentManager.h.a) {
-                    fragmentManager.Q()
+                fragmentManager.executePendingTransactions()
+                if (fragmentManager.backStackEntryCount > 0) {
+                    fragmentManager.popBackStackImmediate()
                 } else {
-                    fragmentManager.g.b()
+                    fragmentManager.primaryNavigationFragment?.requireActivity()?.onBackPressedDispatcher?.onBackPressed()
                 }
             }
             // Kind 2 calls h() on the NavController it was given, with no lookup.
-            2 -> (target as NavController).h()
+            2 -> (target as NavController).popBackStack()
 
             3 -> {
                 if (DebugFlags.enabled) DebugLog.log("::", "EventHistoryActivity", "::", "EventHistory::handleOnBackPressed()")
@@ -130,29 +130,29 @@ class BackPressCallback : OnBackPressedCallback {
                     var current: Fragment? = fragment
                     while (current != null) {
                         if (current is NavHostFragment) {
-                            return@run current.N0 as NavController
+                            return@run current.navController
                         }
-                        val primaryNav = current.m().w
+                        val primaryNav = current.parentFragmentManager.primaryNavigationFragment
                         if (primaryNav is NavHostFragment) {
-                            return@run primaryNav.N0 as NavController
+                            return@run primaryNav.navController
                         }
-                        current = current.n0
+                        current = current.parentFragment
                     }
                     // The view lookups are reached only when no ancestor yields a NavHostFragment.
-                    val fragmentView = fragment.x0
+                    val fragmentView = fragment.view
                     if (fragmentView != null) {
                         NavigationLookup.findNavController(fragmentView)
                     } else {
                         // If the fragment has no view and is not a DialogFragment with a window,
                         // this throws. The back press then crashes instead of being ignored.
-                        val dialogView = (fragment as? DialogFragment)?.Y0?.window?.decorView
+                        val dialogView = (fragment as? DialogFragment)?.dialog?.window?.decorView
                             ?: throw IllegalStateException("Fragment $fragment does not have a NavController set")
                         NavigationLookup.findNavController(dialogView)
                     }
                 }
                 // h() is called on whichever controller was found first, so the nearest
                 // NavHostFragment wins over any further up.
-                navController.h()
+                navController.popBackStack()
             }
             8 -> {
                 (target as SetTimezoneActivity).startOnBack()

@@ -46,16 +46,16 @@ public final class ChangePasswordBinding extends AccountFormBaseBinding {
 
     static {
         SparseIntArray s = new SparseIntArray();
-        s.put(R.ViewIds.app_bar_activity_change_password, 4); // AppBar
-        s.put(R.ViewIds.layout_main, 7);
-        s.put(R.ViewIds.button_arrow_back, 5);
-        s.put(R.ViewIds.button_guide, 6);
-        s.put(R.ViewIds.textview_change_password_title, 8);
-        s.put(R.ViewIds.text_input_current_pw, 9);
-        s.put(R.ViewIds.text_input_new_pw, 10);
-        s.put(R.ViewIds.text_re_enter_new_pw, 11);
-        s.put(R.ViewIds.button_change, 12);
-        s.put(R.ViewIds.progress_bar_change_password, 13);
+        s.put(R.id.app_bar_activity_change_password, 4); // AppBar
+        s.put(R.id.layout_main, 7);
+        s.put(R.id.button_arrow_back, 5);
+        s.put(R.id.button_guide, 6);
+        s.put(R.id.textview_change_password_title, 8);
+        s.put(R.id.text_input_current_pw, 9);
+        s.put(R.id.text_input_new_pw, 10);
+        s.put(R.id.text_re_enter_new_pw, 11);
+        s.put(R.id.button_change, 12);
+        s.put(R.id.progress_bar_change_password, 13);
         viewIdMap = s;
     }
 

@@ -30,18 +30,18 @@ public final class ChangeViewerBinding extends ChangeViewerBaseBinding  {
     public TextAttrChangedListener newProfileNameInputandroidTextAttrChanged;
 
     static {
-        sViewsWithIds.put(R.ViewIds.app_bar_layout_change_viewer, 2);
-        sViewsWithIds.put(R.ViewIds.button_arrow_back, 3);
-        sViewsWithIds.put(R.ViewIds.layout_main, 4);
-        sViewsWithIds.put(R.ViewIds.textview_change_viewer, 5);
-        sViewsWithIds.put(R.ViewIds.textview_title_mem_email, 6);
-        sViewsWithIds.put(R.ViewIds.textview_mem_email, 7);
-        sViewsWithIds.put(R.ViewIds.textview_title_current_profile_name, 8);
-        sViewsWithIds.put(R.ViewIds.textview_current_profile_name, 9);
-        sViewsWithIds.put(R.ViewIds.textview_title_new_profile_name, 10);
-        sViewsWithIds.put(R.ViewIds.button_change, 11);
-        sViewsWithIds.put(R.ViewIds.textview_delete_account, 12);
-        sViewsWithIds.put(R.ViewIds.progress_bar_viewer_profile, 13);
+        sViewsWithIds.put(R.id.app_bar_layout_change_viewer, 2);
+        sViewsWithIds.put(R.id.button_arrow_back, 3);
+        sViewsWithIds.put(R.id.layout_main, 4);
+        sViewsWithIds.put(R.id.textview_change_viewer, 5);
+        sViewsWithIds.put(R.id.textview_title_mem_email, 6);
+        sViewsWithIds.put(R.id.textview_mem_email, 7);
+        sViewsWithIds.put(R.id.textview_title_current_profile_name, 8);
+        sViewsWithIds.put(R.id.textview_current_profile_name, 9);
+        sViewsWithIds.put(R.id.textview_title_new_profile_name, 10);
+        sViewsWithIds.put(R.id.button_change, 11);
+        sViewsWithIds.put(R.id.textview_delete_account, 12);
+        sViewsWithIds.put(R.id.progress_bar_viewer_profile, 13);
     }
 
     public ChangeViewerBinding(Object bindingComponent, View root, ImageButton buttonBack, Button buttonChange,

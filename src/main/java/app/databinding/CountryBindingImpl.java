@@ -20,7 +20,7 @@ public final class CountryBindingImpl extends CountryBindingBase {
         SparseIntArray sparseintarray = new SparseIntArray();
         viewIds = sparseintarray;
         // One layout id, mapped to slot 1.
-        sparseintarray.put(R.ViewIds.textview_country, 1);
+        sparseintarray.put(R.id.textview_country, 1);
     }
 
     public CountryBindingImpl(Object obj, View view, ConstraintLayout constraintLayout, TextView textView) {

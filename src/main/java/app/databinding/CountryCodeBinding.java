@@ -15,7 +15,7 @@ public final class CountryCodeBinding extends ContainerBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.textview_country_code, 1);
+        sViewsWithIds.put(R.id.textview_country_code, 1);
     }
 
     /**

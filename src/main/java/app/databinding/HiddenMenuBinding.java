@@ -22,30 +22,30 @@ public final class HiddenMenuBinding extends HiddenMenuBaseBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.layout_app_bar_hidden_menu, 1);
-        sViewsWithIds.put(R.ViewIds.app_bar_activity_hidden_menu, 2);
-        sViewsWithIds.put(R.ViewIds.textview_hidden_menu, 3);
-        sViewsWithIds.put(R.ViewIds.scrollview_hidden_menu, 4);
-        sViewsWithIds.put(R.ViewIds.layout_hidden_main, 5);
-        sViewsWithIds.put(R.ViewIds.layout_hidden_menu, 6);
-        sViewsWithIds.put(R.ViewIds.layout_server, 7);
-        sViewsWithIds.put(R.ViewIds.textview_server_title, 8);
-        sViewsWithIds.put(R.ViewIds.layout_server_group, 9);
-        sViewsWithIds.put(R.ViewIds.button_server_usa, 10);
-        sViewsWithIds.put(R.ViewIds.button_server_kor, 11);
-        sViewsWithIds.put(R.ViewIds.button_server_deu, 12);
-        sViewsWithIds.put(R.ViewIds.layout_server_dev_group, 13);
-        sViewsWithIds.put(R.ViewIds.button_server_usa_dev, 14);
-        sViewsWithIds.put(R.ViewIds.button_server_kor_dev, 15);
-        sViewsWithIds.put(R.ViewIds.button_server_gbr_dev, 16);
-        sViewsWithIds.put(R.ViewIds.layout_server_url, 17);
-        sViewsWithIds.put(R.ViewIds.textview_server_url_title, 18);
-        sViewsWithIds.put(R.ViewIds.textview_server_url_data, 19);
-        sViewsWithIds.put(R.ViewIds.layout_for_test, 20);
-        sViewsWithIds.put(R.ViewIds.check_box_show_logcat, 21);
-        sViewsWithIds.put(R.ViewIds.check_box_debug, 22);
-        sViewsWithIds.put(R.ViewIds.layout_hidden_menu_button, 23);
-        sViewsWithIds.put(R.ViewIds.button_hidden_apply, 24);
+        sViewsWithIds.put(R.id.layout_app_bar_hidden_menu, 1);
+        sViewsWithIds.put(R.id.app_bar_activity_hidden_menu, 2);
+        sViewsWithIds.put(R.id.textview_hidden_menu, 3);
+        sViewsWithIds.put(R.id.scrollview_hidden_menu, 4);
+        sViewsWithIds.put(R.id.layout_hidden_main, 5);
+        sViewsWithIds.put(R.id.layout_hidden_menu, 6);
+        sViewsWithIds.put(R.id.layout_server, 7);
+        sViewsWithIds.put(R.id.textview_server_title, 8);
+        sViewsWithIds.put(R.id.layout_server_group, 9);
+        sViewsWithIds.put(R.id.button_server_usa, 10);
+        sViewsWithIds.put(R.id.button_server_kor, 11);
+        sViewsWithIds.put(R.id.button_server_deu, 12);
+        sViewsWithIds.put(R.id.layout_server_dev_group, 13);
+        sViewsWithIds.put(R.id.button_server_usa_dev, 14);
+        sViewsWithIds.put(R.id.button_server_kor_dev, 15);
+        sViewsWithIds.put(R.id.button_server_gbr_dev, 16);
+        sViewsWithIds.put(R.id.layout_server_url, 17);
+        sViewsWithIds.put(R.id.textview_server_url_title, 18);
+        sViewsWithIds.put(R.id.textview_server_url_data, 19);
+        sViewsWithIds.put(R.id.layout_for_test, 20);
+        sViewsWithIds.put(R.id.check_box_show_logcat, 21);
+        sViewsWithIds.put(R.id.check_box_debug, 22);
+        sViewsWithIds.put(R.id.layout_hidden_menu_button, 23);
+        sViewsWithIds.put(R.id.button_hidden_apply, 24);
     }
 
     /**

@@ -12,11 +12,11 @@ public final class MessageDialogBinding extends ContentBaseBinding {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     static {
-        viewIdMap.put(R.ViewIds.layout_message, 1);
-        viewIdMap.put(R.ViewIds.textview_message, 2);
-        viewIdMap.put(R.ViewIds.view_division_line2, 3);
-        viewIdMap.put(R.ViewIds.layout_button, 4);
-        viewIdMap.put(R.ViewIds.button_ok, 5);
+        viewIdMap.put(R.id.layout_message, 1);
+        viewIdMap.put(R.id.textview_message, 2);
+        viewIdMap.put(R.id.view_division_line2, 3);
+        viewIdMap.put(R.id.layout_button, 4);
+        viewIdMap.put(R.id.button_ok, 5);
     }
 
     public long dirtyFlags = -1L;

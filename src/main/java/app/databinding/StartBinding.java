@@ -21,20 +21,20 @@ public final class StartBinding extends StartBaseBinding {
     static {
         // Maps indexes 1 to 14, but this class's constructor never reads the map.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.layout_app_bar_start, 1);
-        sViewsWithIds.put(R.ViewIds.app_bar_activity_start, 2);
-        sViewsWithIds.put(R.ViewIds.textview_hidden_server, 3);
-        sViewsWithIds.put(R.ViewIds.textview_country, 4);
-        sViewsWithIds.put(R.ViewIds.button_hidden_one, 5);
-        sViewsWithIds.put(R.ViewIds.layout_start, 6);
-        sViewsWithIds.put(R.ViewIds.layout_app_logo, 7);
-        sViewsWithIds.put(R.ViewIds.imageview_app_logo, 8);
-        sViewsWithIds.put(R.ViewIds.button_login, 9);
-        sViewsWithIds.put(R.ViewIds.button_signup, 10);
-        sViewsWithIds.put(R.ViewIds.layout_bottom_bar_start, 11);
-        sViewsWithIds.put(R.ViewIds.button_hidden_two, 12);
-        sViewsWithIds.put(R.ViewIds.button_hidden_three, 13);
-        sViewsWithIds.put(R.ViewIds.progress_bar_start, 14);
+        sViewsWithIds.put(R.id.layout_app_bar_start, 1);
+        sViewsWithIds.put(R.id.app_bar_activity_start, 2);
+        sViewsWithIds.put(R.id.textview_hidden_server, 3);
+        sViewsWithIds.put(R.id.textview_country, 4);
+        sViewsWithIds.put(R.id.button_hidden_one, 5);
+        sViewsWithIds.put(R.id.layout_start, 6);
+        sViewsWithIds.put(R.id.layout_app_logo, 7);
+        sViewsWithIds.put(R.id.imageview_app_logo, 8);
+        sViewsWithIds.put(R.id.button_login, 9);
+        sViewsWithIds.put(R.id.button_signup, 10);
+        sViewsWithIds.put(R.id.layout_bottom_bar_start, 11);
+        sViewsWithIds.put(R.id.button_hidden_two, 12);
+        sViewsWithIds.put(R.id.button_hidden_three, 13);
+        sViewsWithIds.put(R.id.progress_bar_start, 14);
     }
 
     /**

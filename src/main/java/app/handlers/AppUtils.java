@@ -69,7 +69,7 @@ public abstract class AppUtils {
     }
 
     public static final String getJsonString(final JsonObject json, final String key, final String name) {
-        final String element = json.f(key).e();
+        final String element = json.get(key).getAsString();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(element, name);
         return element;
     }

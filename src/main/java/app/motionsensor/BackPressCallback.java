@@ -129,49 +129,49 @@ public final class BackPressCallback extends OnBackPressedCallback {
                     LoggerUtil.verbose("::", "ChangePasswordActivity", "::", "ChangePasswordActivity::handleOnBackPressed()");
                 }
 
-                ((ChangePasswordActivity)this.activity).finishOnBack();
+                ((ChangePasswordActivity)this.activity).finishWithCancel();
                 break;
             case 10:
                 if (DebugFlags.enabled) {
                     LoggerUtil.verbose("::", "ChangePhoneNumberActivity", "::", "ChangePhoneNumberActivity::handleOnBackPressed()");
                 }
 
-                ((ChangePhoneNumberActivity)this.activity).finishOnBack();
+                ((ChangePhoneNumberActivity)this.activity).finishWithResult();
                 break;
             case 11:
                 if (DebugFlags.enabled) {
                     LoggerUtil.verbose("::", "DeleteAccountActivity", "::", "DeleteAccountActivity::handleOnBackPressed()");
                 }
 
-                ((DeleteAccountActivity)this.activity).finishOnBack();
+                ((DeleteAccountActivity)this.activity).finishWithBackResult();
                 break;
             case 12:
                 if (DebugFlags.enabled) {
                     LoggerUtil.verbose("::", "ViewerProfileActivity", "::", "viewerProfileActivity::handleOnBackPressed()");
                 }
 
-                ((ViewerProfileActivity)this.activity).finishOnBack();
+                ((ViewerProfileActivity)this.activity).startOnBack2();
                 break;
             case 13:
                 if (DebugFlags.enabled) {
                     LoggerUtil.verbose("::", "ViewersManagementActivity", "::", "ViewersManagementActivity::handleOnBackPressed()");
                 }
 
-                ((ViewersManagementActivity)this.activity).finishOnBack();
+                ((ViewersManagementActivity)this.activity).startOnBack3();
                 break;
             case 14:
                 if (DebugFlags.enabled) {
                     LoggerUtil.verbose("::", "ForgotPasswordActivity", "::", "ForgotPasswordActivity::handleOnBackPressed()");
                 }
 
-                ((ForgotPasswordActivity)this.activity).finishOnBack();
+                this.activity.setResult(200); this.activity.finish();
                 break;
             case 15:
                 if (DebugFlags.enabled) {
                     LoggerUtil.verbose("::", "LogInActivity", "::", "LogInActivity::handleOnBackPressed()");
                 }
 
-                ((LogInActivity)this.activity).finishOnBack();
+                ((LogInActivity)this.activity).returnToPreviousScreen();
                 break;
             case 16:
                 if (DebugFlags.enabled) {
@@ -183,14 +183,14 @@ public final class BackPressCallback extends OnBackPressedCallback {
                     Log.e("::NewPasswordActivity::", "NewPasswordActivity::startOnBack()");
                 }
                 // The new password screen calls navigateBack instead of finishOnBack.
-                newPasswordActivity.navigateBack();
+                newPasswordActivity.navigateToStart();
                 break;
             case 17:
                 if (DebugFlags.enabled) {
                     LoggerUtil.verbose("::", "SignUpActivity", "::", "SignUpActivity::handleOnBackPressed()");
                 }
 
-                ((SignUpActivity)this.activity).finishOnBack();
+                ((SignUpActivity)this.activity).handleBack();
                 break;
             // default catches every type not listed above, including negative values. Any such
             // type reaches the SignUpGuideActivity cast.
@@ -199,7 +199,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                     LoggerUtil.verbose("::", "SignUpGuideActivity", "::", "SignUpActivity::handleOnBackPressed()");
                 }
 
-                ((SignUpGuideActivity)this.activity).finishOnBack();
+                ((SignUpGuideActivity)this.activity).finishGuide();
         }
 
     }

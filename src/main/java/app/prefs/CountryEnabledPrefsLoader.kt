@@ -17,11 +17,11 @@ class CountryEnabledPrefsLoader(
 
     // Write the live dewarp flag to the target country's DataStore
     suspend operator fun invoke(): Preferences = when (country) {
-        "KOR" -> store.context.korLoginDataStore.getPrefsFor(LiveDewarpWriter(prefsName, enabled))
-        "USA" -> store.context.usaLoginDataStore.getPrefsFor(LiveDewarpSetter(prefsName, enabled))
-        "DEU" -> store.context.deuLoginDataStore.getPrefsFor(LiveDewarpWriterAlt(prefsName, enabled))
+        "KOR" -> store.context.korLoginDataStore.getPrefsFor { LiveDewarpWriter(it, prefsName, enabled).run() }
+        "USA" -> store.context.usaLoginDataStore.getPrefsFor { LiveDewarpSetter(prefsName, enabled)(it) }
+        "DEU" -> store.context.deuLoginDataStore.getPrefsFor { LiveDewarpWriterAlt(it, prefsName, enabled).run() }
         "KOR DEV" -> store.context.korDevLoginDataStore.getPrefsFor(SetLiveDewarp(prefsName, enabled))
-        "USA DEV" -> store.context.usaDevLoginDataStore.getPrefsFor(LiveDewarpSaver(prefsName, enabled))
+        "USA DEV" -> store.context.usaDevLoginDataStore.getPrefsFor(liveDewarpSaver(prefsName, enabled))
         "GBR DEV" -> store.context.gbrDevLoginDataStore.getPrefsFor(SetLiveDewarpEnabled(prefsName, enabled))
         // Default
         else -> store.context.usaLoginDataStore.getPrefsFor(EnableLiveDewarpPref(prefsName, enabled))

@@ -9,36 +9,36 @@ suspend fun LoginPreferenceRepository.countryFlagCheck(countryCode: String, user
     // Codes match exactly and case-sensitively. "GBR" and "DEU DEV" have no branch, so they read
     // the USA store.
     return when(countryCode) {
-        "KOR" -> context.getKorLoginDataStore().data.map {
+        "KOR" -> context.korLoginDataStore.data.map {
             // The key is the raw userEmailId, not lowercased like the password keys. A missing key
             // reads as false, and first() takes one snapshot only.
             it[booleanPreferencesKey(userEmailId)] ?: false
         }.first()
 
-        "KOR DEV" -> context.getKorDevLoginDataStore().data.map {
+        "KOR DEV" -> context.korDevLoginDataStore.data.map {
             it[booleanPreferencesKey(userEmailId)] ?: false
         }.first()
 
-        "USA" -> context.getUsaLoginDataStore().data.map {
+        "USA" -> context.usaLoginDataStore.data.map {
             it[booleanPreferencesKey(userEmailId)] ?: false
         }.first()
 
-        "USA DEV" -> context.getUsaDevLoginDataStore().data.map {
+        "USA DEV" -> context.usaDevLoginDataStore.data.map {
             it[booleanPreferencesKey(userEmailId)] ?: false
         }.first()
 
-        "DEU" -> context.getDeuLoginDataStore().data.map {
+        "DEU" -> context.deuLoginDataStore.data.map {
             // map return type is Flow<P>
             // elvis operator make P non-nullable
             it[booleanPreferencesKey(userEmailId)] ?: false
         }.first()
 
-        "GBR DEV" -> context.getGbrDevLoginDataStore().data.map {
+        "GBR DEV" -> context.gbrDevLoginDataStore.data.map {
             // map return type is Flow<P>
             // elvis operator make P non-nullable
             it[booleanPreferencesKey(userEmailId)] ?: false
         }.first()
-        else -> context.getUsaLoginDataStore().data.map {
+        else -> context.usaLoginDataStore.data.map {
             // map return type is Flow<P>
             // elvis operator make P non-nullable
             it[booleanPreferencesKey(userEmailId)] ?: false

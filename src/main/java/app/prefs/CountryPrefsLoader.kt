@@ -15,11 +15,11 @@ class CountryPrefsLoader(
 
     // Edit this country's DataStore; unknown countries use the USA store
     suspend operator fun invoke(): Preferences = when (country) {
-        "KOR" -> store.context.korLoginDataStore.getPrefsFor(HomeDropDownRemover(prefsName))
-        "USA" -> store.context.usaLoginDataStore.getPrefsFor(ClearHomeDropDown(prefsName))
-        "DEU" -> store.context.deuLoginDataStore.getPrefsFor(HomeDropDownRemover2(prefsName))
-        "KOR DEV" -> store.context.korDevLoginDataStore.getPrefsFor(HomeDropDownRemover3(prefsName))
-        "USA DEV" -> store.context.usaDevLoginDataStore.getPrefsFor(HomeDropDownRemoverAlt(prefsName))
+        "KOR" -> store.context.korLoginDataStore.getPrefsFor { HomeDropDownRemover(prefsName)(it) }
+        "USA" -> store.context.usaLoginDataStore.getPrefsFor { it.clearHomeDropDown(prefsName) }
+        "DEU" -> store.context.deuLoginDataStore.getPrefsFor { HomeDropDownRemover2(it, prefsName).run() }
+        "KOR DEV" -> store.context.korDevLoginDataStore.getPrefsFor(removeHomeDropDown(prefsName))
+        "USA DEV" -> store.context.usaDevLoginDataStore.getPrefsFor { HomeDropDownRemoverAlt(it, prefsName).run() }
         "GBR DEV" -> store.context.gbrDevLoginDataStore.getPrefsFor(RemoveHomeDropDown(prefsName))
         // Default
         else -> store.context.usaLoginDataStore.getPrefsFor(ClearHomeDropDown2(prefsName))

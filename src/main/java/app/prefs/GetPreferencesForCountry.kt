@@ -10,22 +10,22 @@ class GetPreferencesForCountry(
 ) {
     suspend fun invoke(): Preferences? {
         val store = when (countryCode) {
-            "DEU"     -> getDeuLoginDataStore2(LoginPreferenceRepository.Companion, owner.context)
-            "KOR"     -> getKorLoginDataStore2(LoginPreferenceRepository.Companion, owner.context)
-            "USA"     -> getUsaLoginDataStore2(LoginPreferenceRepository.Companion, owner.context)
-            "KOR DEV" -> getKorDevLoginDataStore2(LoginPreferenceRepository.Companion, owner.context)
-            "GBR DEV" -> getGbrDevLoginDataStore2(LoginPreferenceRepository.Companion, owner.context)
-            "USA DEV" -> getUsaDevLoginDataStore2(LoginPreferenceRepository.Companion, owner.context)
-            else      -> getUsaLoginDataStore2(LoginPreferenceRepository.Companion, owner.context)
+            "DEU"     -> owner.context.deuLoginDataStore
+            "KOR"     -> owner.context.korLoginDataStore
+            "USA"     -> owner.context.usaLoginDataStore
+            "KOR DEV" -> owner.context.korDevLoginDataStore
+            "GBR DEV" -> owner.context.gbrDevLoginDataStore
+            "USA DEV" -> owner.context.usaDevLoginDataStore
+            else      -> owner.context.usaLoginDataStore
         }
-        val action = when (countryCode) {
-            "DEU"     -> RemoveLiveDewarpPreference(sessionValue)
-            "KOR"     -> ClearLiveDewarpPreference(sessionValue)
+        val action: suspend (androidx.datastore.preferences.core.MutablePreferences) -> Unit = when (countryCode) {
+            "DEU"     -> { p -> p.RemoveLiveDewarpPreference(sessionValue) }
+            "KOR"     -> { p -> p.ClearLiveDewarpPreference(sessionValue) }
             "USA"     -> RemoveLiveDewarpPref(sessionValue)
-            "KOR DEV" -> RemoveDewarpPref(sessionValue)
-            "GBR DEV" -> ClearLiveDewarpAction(sessionValue)
-            "USA DEV" -> RemoveLiveDewarpSetting(sessionValue)
-            else      -> ClearLiveDewarpCopyAction(sessionValue)
+            "KOR DEV" -> { p -> RemoveDewarpPref(sessionValue)(p) }
+            "GBR DEV" -> { p -> ClearLiveDewarpAction(sessionValue).invoke(p) }
+            "USA DEV" -> { p -> removeLiveDewarpSetting(p, sessionValue) }
+            else      -> { p -> ClearLiveDewarpCopyAction(sessionValue).invoke(p) }
         }
         return FlowRunner.collectFirst(store, action)
     }

@@ -14,38 +14,30 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
 /**
+ * The stores are declared once, at the top level of this package, because DataStore allows only one
+ * active instance per file in a process; renaming a file name leaves data written under it unreachable.
+ * There is one login file per server type, so values for the same user id never mix across servers.
+ */
+val Context.myAppDataStore by preferencesDataStore("my_app_prefs")
+val Context.usaLoginDataStore by preferencesDataStore("usa_login_prefs")
+val Context.korLoginDataStore by preferencesDataStore("kor_login_prefs")
+val Context.deuLoginDataStore by preferencesDataStore("deu_login_prefs")
+val Context.usaDevLoginDataStore by preferencesDataStore("usa_dev_login_prefs")
+val Context.korDevLoginDataStore by preferencesDataStore("kor_dev_login_prefs")
+val Context.gbrDevLoginDataStore by preferencesDataStore("gbr_dev_login_prefs")
+val Context.timeDataStore by preferencesDataStore("time")
+val Context.notifyDataStore by preferencesDataStore("notify_prefs")
+
+/**
  * These are blocking wrappers over DataStore for callers outside coroutines; each call holds its
  * thread until the disk read or write is done.
  */
 class LoginPreferenceRepository(val context: Context) {
 
-    /**
-     * The stores are declared once here, because DataStore allows only one active instance per
-     * file in a process. A second delegate with the same name would clash.
-     */
+    /** The keys of the stores above. */
     companion object {
         val bannerInfoKey = stringPreferencesKey("bannerInfo")
-
-        /**
-         * Renaming any file name or key string below leaves data already written under the old
-         * name unreachable.
-         */
-        val Context.myAppDataStore by preferencesDataStore("my_app_prefs")
-
-        /**
-         * There is one login file per server type, so values for the same user id never mix across
-         * servers.
-         */
-        val Context.usaLoginDataStore by preferencesDataStore("usa_login_prefs")
-        val Context.korLoginDataStore by preferencesDataStore("kor_login_prefs")
-        val Context.deuLoginDataStore by preferencesDataStore("deu_login_prefs")
-
-        val Context.usaDevLoginDataStore by preferencesDataStore("usa_dev_login_prefs")
-        val Context.korDevLoginDataStore by preferencesDataStore("kor_dev_login_prefs")
-        val Context.gbrDevLoginDataStore by preferencesDataStore("gbr_dev_login_prefs")
-
-        val Context.timeDataStore by preferencesDataStore("time")
-        val Context.notifyDataStore by preferencesDataStore("notify_prefs")
+        val Context.bannerDataStore by preferencesDataStore("banner_prefs")
 
         val showLogcatKey = booleanPreferencesKey("show_logcat")
 
@@ -74,7 +66,6 @@ class LoginPreferenceRepository(val context: Context) {
          */
         val priNotifyKey = intPreferencesKey("pri_notify")
 
-        val Context.bannerDataStore by preferencesDataStore("banner_prefs")
 
         val versionKey = stringPreferencesKey("version")
     }
@@ -209,6 +200,7 @@ class LoginPreferenceRepository(val context: Context) {
         runBlocking(Dispatchers.IO) { context.myAppDataStore.edit { it[hiddenFuncKey] = value } }
     }
     fun removePref(name: String) = runBlocking(Dispatchers.IO) { refreshServerFromCountry(name) }
+    suspend fun loadPref(name: String) = refreshServerFromCountry(name)
 
     private fun read(key: Preferences.Key<String>): String =
         runBlocking(Dispatchers.IO) { context.myAppDataStore.data.first()[key] ?: "" }

@@ -89,14 +89,14 @@ class ClickListener(private val id: Int, private val data: Any) : View.OnClickLi
                 if (DebugFlags.logEnabled) {
                     Log.e("::ChangePhoneNumberActivity::", "button Arrow Back Click")
                 }
-                activity.previousActivity()
+                activity.finishWithResult()
             }
             25 -> {
                 val activity = this.data as DeleteAccountActivity
                 if (DebugFlags.logEnabled) {
                     Log.e("::DeleteAccountActivity::", "button Arrow Back Click")
                 }
-                activity.previousActivity()
+                activity.finishWithBackResult()
             }
             26 -> {
                 val activity = this.data as InfoActivity
@@ -107,8 +107,8 @@ class ClickListener(private val id: Int, private val data: Any) : View.OnClickLi
                 // handling rather than previousActivity.
                 activity.onBackPressed()
             }
-            27 -> (this.data as ViewerProfileActivity).previousActivity()
-            28 -> (this.data as ViewersManagementActivity).previousActivity()
+            27 -> (this.data as ViewerProfileActivity).startOnBack2()
+            28 -> (this.data as ViewersManagementActivity).startOnBack3()
             else -> {
                 // Every id outside 0..28 lands here, so for any unlisted id data must be a
                 // ForgotPasswordActivity.

@@ -410,7 +410,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // The count 15 is one above the highest index read below, 14. Each cast checks the
                 // class of the view at that slot, so a layout edit that moves or retypes a view
                 // ends in ClassCastException at the first mismatched cast.
-                Object[] views = ViewDataBinding.mapBindings(view, 15, null, NewPasswordBinding.viewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 15, null, NewPasswordBinding.sViewsWithIds);
                 View view1 = (View) views[4];
                 ImageButton button = (ImageButton) views[5];
                 Button button1 = (Button) views[12];
@@ -442,7 +442,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // the last place this method reads the layout tag.
                 binding.firstEditText.setTag(null);
                 binding.secondEditText.setTag(null);
-                binding.rootLayout.setTag(null);
+                binding.formLayout.setTag(null);
                 // Most createBinding cases end with q(view) and then i(). Most chunk-1 cases in
                 // c() call i() after storing the binding under ActivityCallback.dataBinding, with
                 // no q(view).
@@ -457,7 +457,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // The count 16 is one above the highest index, 15. Slot 0 is the root
                 // ConstraintLayout, slot 1 the ZoomLayout and slot 2 the VideoView.
-                Object[] views = ViewDataBinding.mapBindings(view, 16, null, PlayerActivityBinding.viewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 16, null, PlayerActivityBinding.sViewsWithIds);
                 ConstraintLayout layout = (ConstraintLayout) views[3];
                 ImageButton button = (ImageButton) views[4];
                 ImageButton button1 = (ImageButton) views[6];
@@ -479,7 +479,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // compiles.
                 PlayerActivityBinding binding = new PlayerActivityBinding(null, view, layout, button, button1,
                         button2, button3, button4, button5, layout1, layout2, bar, bar1, view1, view2, view3, view4);
-                binding.dirtyFlags = -1L;
+                binding.mDirtyFlags = -1L;
                 binding.rootLayout.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
@@ -499,7 +499,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // The count 8 is one above the highest index, 7. Only slots 0, 6, 7 and 4 reach
                 // the constructor, in that order.
-                Object[] views = ViewDataBinding.mapBindings(view, 8, null, RegCamCheckBindingImpl.viewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 8, null, RegCamCheckBindingImpl.viewIds);
                 View view1 = (View) views[1];
                 ImageButton button = (ImageButton) views[2];
                 ConstraintLayout layout = (ConstraintLayout) views[3];
@@ -510,7 +510,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 TextView view4 = (TextView) views[4];
                 RegCamCheckBindingImpl binding = new RegCamCheckBindingImpl(null, view, layout1, bar, view2, view4);
                 binding.dirtyFlags = -1L;
-                binding.rootLayout.setTag(null);
+                binding.layoutRoot.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
                 return binding;
@@ -529,7 +529,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // The count 14 is one above the highest index, 13. The single EditText is slot 1,
                 // and it is the view whose listener is assigned below.
-                Object[] views = ViewDataBinding.mapBindings(view, 14, null, SelectApInfoBinding2.viewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 14, null, SelectApInfoBinding2.VIEW_IDS);
                 View view1 = (View) views[3];
                 ImageButton button = (ImageButton) views[4];
                 Button button1 = (Button) views[12];
@@ -562,7 +562,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // The count 7 is one above the highest index, 6. The constructor takes slots 2, 0,
                 // 6, 5.
-                Object[] views = ViewDataBinding.mapBindings(view, 7, null, RegDeviceTcpBinding.viewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 7, null, RegDeviceTcpBinding.sViewsWithIds);
                 View view1 = (View) views[1];
                 ImageButton button = (ImageButton) views[2];
                 ConstraintLayout layout = (ConstraintLayout) views[3];
@@ -571,7 +571,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 TextView view2 = (TextView) views[5];
                 TextView view3 = (TextView) views[4];
                 RegDeviceTcpBinding binding = new RegDeviceTcpBinding(null, view, button, layout1, bar, view2);
-                binding.dirtyFlags = -1L;
+                binding.mDirtyFlags = -1L;
                 binding.rootLayout.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
@@ -599,7 +599,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // The count 21 is one above the highest index, 20. The three RadioButtons are
                 // passed as slots 13, 12, 11, in that order, followed by their RadioGroup at slot
                 // 10.
-                Object[] views = ViewDataBinding.mapBindings(view, 21, null, ChimeTypeBinding.viewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 21, null, ChimeTypeBinding.sViewsWithIds);
                 View view1 = (View) views[2];
                 ImageButton button = (ImageButton) views[4];
                 Button button1 = (Button) views[19];
@@ -623,8 +623,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 TextView view8 = (TextView) views[3];
                 ChimeTypeBinding binding = new ChimeTypeBinding(null, view, button, button1, button2, button3,
                         button4, group, layout2);
-                binding.dirtyFlags = -1L;
-                binding.rootLayout.setTag(null);
+                binding.mDirtyFlags = -1L;
+                binding.layoutMain.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
                 return binding;
@@ -636,7 +636,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // The count 16 is one above the highest index, 15. Slots 1, 2 and 3 are the three
                 // TextInputEditTexts, and all three reach the constructor.
-                Object[] views = ViewDataBinding.mapBindings(view, 16, null, ActivityRegInputDeviceCodeBinding.viewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 16, null, ActivityRegInputDeviceCodeBinding.VIEWS_WITH_IDS);
                 View view1 = (View) views[4];
                 ImageButton button = (ImageButton) views[5];
                 Button button1 = (Button) views[14];
@@ -685,7 +685,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // The count 6 is one above the highest index, 5. The constructor takes slots 2, 0,
                 // 5.
-                Object[] views = ViewDataBinding.mapBindings(view, 6, null, SelectModelBinding.viewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 6, null, SelectModelBinding.viewIdMap);
                 View view1 = (View) views[1];
                 ImageButton button = (ImageButton) views[2];
                 ConstraintLayout layout = (ConstraintLayout) views[0];
@@ -694,7 +694,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 TextView view3 = (TextView) views[3];
                 SelectModelBinding binding = new SelectModelBinding(null, view, button, layout, view2);
                 binding.dirtyFlags = -1L;
-                binding.rootLayout.setTag(null);
+                binding.contentLayout.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
                 return binding;
@@ -706,7 +706,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // The count 8 is one above the highest index, 7. The constructor takes slots 2, 0,
                 // 7, 6, 3.
-                Object[] views = ViewDataBinding.mapBindings(view, 8, null, SelectTimezoneBinding.viewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 8, null, SelectTimezoneBinding.sViewsWithIds);
                 View view1 = (View) views[1];
                 ImageButton button = (ImageButton) views[2];
                 ConstraintLayout layout = (ConstraintLayout) views[0];
@@ -717,8 +717,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 TextView view4 = (TextView) views[5];
                 SelectTimezoneBinding binding = new SelectTimezoneBinding(null, view, button, layout, bar, view2,
                         view3);
-                binding.dirtyFlags = -1L;
-                binding.rootLayout.setTag(null);
+                binding.mDirtyFlags = -1L;
+                binding.mainLayout.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
                 return binding;
@@ -730,7 +730,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // The count 16 is one above the highest index, 15. Slot 0 is the root and slot 1
                 // the MyGLSurfaceView.
-                Object[] views = ViewDataBinding.mapBindings(view, 16, null, LivePlayerBinding.viewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 16, null, LivePlayerBinding.sViewsWithIds);
                 ImageButton button = (ImageButton) views[3];
                 ImageView view1 = (ImageView) views[5];
                 Button button1 = (Button) views[15];
@@ -752,7 +752,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // 7, 4, 2, 8, 11, 0, 1.
                 LivePlayerBinding binding = new LivePlayerBinding(view, button1, button5, button6, button, button2,
                         button3, button4, view1, bar, view3, layout, layout1, layout2, layout3, view2, null);
-                binding.dirtyFlags = -1L;
+                binding.mDirtyFlags = -1L;
                 // The field cleared here is boundLayout, not rootLayout.
                 binding.boundLayout.setTag(null);
                 binding.setRootTag(view);
@@ -822,7 +822,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // The count 16 is one above the highest index, 15. The RadioGroup at slot 11 is
                 // passed before its buttons, which go in as slots 12, 14, 13 in that order.
-                Object[] views = ViewDataBinding.mapBindings(view, 16, null, MotionPushNotiBinding.viewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 16, null, MotionPushNotiBinding.VIEWS_WITH_IDS);
                 View view1 = (View) views[2];
                 ImageButton button = (ImageButton) views[3];
                 ImageButton button1 = (ImageButton) views[5];
@@ -876,7 +876,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // The count 17 is one above the highest index, 16. Five Buttons go to the
                 // constructor as slots 8, 13, 10, 12, 11, in that order.
-                Object[] views = ViewDataBinding.mapBindings(view, 17, null, DetailMotionZoneBinding.viewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 17, null, DetailMotionZoneBinding.sViewsWithIds);
                 View view1 = (View) views[2];
                 ImageButton button = (ImageButton) views[3];
                 ImageButton button1 = (ImageButton) views[5];
@@ -897,7 +897,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // cleared from slot 0.
                 DetailMotionZoneBinding binding = new DetailMotionZoneBinding(null, view, button, button2, button3,
                         button4, button5, button6, bar, view2, view3);
-                binding.dirtyFlags = -1L;
+                binding.mDirtyFlags = -1L;
                 ((ConstraintLayout) views[0]).setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
@@ -910,7 +910,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // The count 20 is one above the highest index, 19. Two ProgressBars are read,
                 // slots 10 and 14, and both are passed, in that order.
-                Object[] views = ViewDataBinding.mapBindings(view, 20, null, PrivacyMaskingBindingImpl.viewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 20, null, PrivacyMaskingBindingImpl.viewIds);
                 View view1 = (View) views[2];
                 Button button = (Button) views[17];
                 ImageButton button1 = (ImageButton) views[3];
@@ -953,7 +953,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         .appendObject(tag, "The tag for activity_settings is invalid. Received: "));
                 }
                 // The count 10 is one above the highest index, 9.
-                Object[] views = ViewDataBinding.mapBindings(view, 10, null, DefaultSettingsBinding.viewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 10, null, DefaultSettingsBinding.VIEW_IDS);
                 View view1 = (View) views[4];
                 ImageButton button = (ImageButton) views[5];
                 // Slot 2 holds the root of the included device-info layout. When that slot is
@@ -1117,7 +1117,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // The count 26 is one above the highest index, 25. The eight EditTexts go to the
                 // constructor as slots 18, 19, 17, 20, 10, 12, 11, 13, not in slot order. A mix-up
                 // between them still compiles.
-                Object[] views = ViewDataBinding.mapBindings(view, 26, null, SignupBinding.viewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 26, null, SignupBinding.sViewsWithIds);
                 View view1 = (View) views[2];
                 ImageButton button = (ImageButton) views[3];
                 ImageButton button1 = (ImageButton) views[4];
@@ -1147,7 +1147,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // 16, 21.
                 SignupBinding binding = new SignupBinding(null, view, button, button1, button2, box, box1, text,
                         text1, text2, text3, text4, text5, text6, text7, bar, spinner, view3);
-                binding.dirtyFlags = -1L;
+                binding.mDirtyFlags = -1L;
                 ((ConstraintLayout) views[0]).setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
@@ -1160,7 +1160,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // The count 24 is one above the highest index, 23. Of these slots, only 3 and 0
                 // reach GuideBinding.
-                Object[] views = ViewDataBinding.mapBindings(view, 24, null, GuideBinding.viewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 24, null, GuideBinding.sViewsWithIds);
                 View view1 = (View) views[2];
                 ImageButton button = (ImageButton) views[3];
                 ConstraintLayout layout = (ConstraintLayout) views[1];
@@ -1186,7 +1186,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 TextView view16 = (TextView) views[12];
                 TextView view17 = (TextView) views[19];
                 GuideBinding binding = new GuideBinding(null, view, button, layout1);
-                binding.dirtyFlags = -1L;
+                binding.mDirtyFlags = -1L;
                 binding.rootLayout.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
@@ -1199,7 +1199,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // The count 15 is one above the highest index, 14. The constructor takes slots 5,
                 // 13, 12, 9, 10, 0, 14, 4, 3.
-                Object[] views = ViewDataBinding.mapBindings(view, 15, null, StartBinding.viewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 15, null, StartBinding.sViewsWithIds);
                 View view1 = (View) views[2];
                 Button button = (Button) views[5];
                 Button button1 = (Button) views[13];
@@ -1217,7 +1217,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 TextView view4 = (TextView) views[3];
                 StartBinding binding = new StartBinding(null, view, button, button1, button2, button3, button4,
                         layout4, bar, view3, view4);
-                binding.dirtyFlags = -1L;
+                binding.mDirtyFlags = -1L;
                 binding.rootLayout.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
@@ -1230,7 +1230,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // The count 14 is one above the highest index, 13. The constructor takes slots 3,
                 // 11, 1, 0, 13, 9, 12, 7.
-                Object[] views = ViewDataBinding.mapBindings(view, 14, null, ChangeViewerBinding.viewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 14, null, ChangeViewerBinding.sViewsWithIds);
                 View view1 = (View) views[2];
                 ImageButton button = (ImageButton) views[3];
                 Button button1 = (Button) views[11];
@@ -1251,7 +1251,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.editTextListener = new MultiRoleHandler(11, binding);
                 binding.dirtyFlags = -1L;
                 binding.editText.setTag(null);
-                binding.rootLayout.setTag(null);
+                binding.layoutMain.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
                 return binding;
@@ -1263,7 +1263,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // The count 10 is one above the highest index, 9. The constructor takes slots 2,
                 // 0, 9, 8.
-                Object[] views = ViewDataBinding.mapBindings(view, 10, null, ViewersManagementBinding.viewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 10, null, ViewersManagementBinding.viewIds);
                 View view1 = (View) views[1];
                 ImageButton button = (ImageButton) views[2];
                 ConstraintLayout layout = (ConstraintLayout) views[3];
@@ -1351,7 +1351,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         // The count 7 is one above the highest index, 6. Slot 1 is the include
                         // root searched below.
-                        Object[] views = ViewDataBinding.mapBindings(view, 7, null, HomeFragmentBinding.viewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 7, null, HomeFragmentBinding.viewIdMap);
                         Button button = (Button) views[5];
                         ConstraintLayout layout = (ConstraintLayout) views[0];
                         // Slot 1 holds the include root for the top bar. When it is null, topBar
@@ -1425,8 +1425,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // pass null. Slot 2 is cast to InformationIncludeBinding, a binding type
                         // rather than a View, so that slot must hold the included binding. The
                         // count 35 is one above the highest index read below, 34.
-                        Object[] views = ViewDataBinding.mapBindings(view, 35, InformationBinding.includes,
-                                InformationBinding.viewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 35, InformationBinding.includedLayouts,
+                                InformationBinding.viewIdMap);
                         View view1 = (View) views[4];
                         ConstraintLayout layout = (ConstraintLayout) views[0];
                         InformationIncludeBinding informationInclude = (InformationIncludeBinding) views[2];
@@ -1492,7 +1492,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         // The count 7 is one above the highest index, 6. The WebView at slot 4 is
                         // passed last.
-                        Object[] views = ViewDataBinding.mapBindings(view, 7, null, ShopBinding.viewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 7, null, ShopBinding.sViewsWithIds);
                         RecyclerView view1 = (RecyclerView) views[3];
                         ConstraintLayout layout = (ConstraintLayout) views[0];
                         ConstraintLayout layout1 = (ConstraintLayout) views[2];
@@ -1505,7 +1505,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // cases assign it after. The local is not read until the return after the
                         // switch, so the order changes nothing.
                         result = binding;
-                        binding.dirtyFlags = -1L;
+                        binding.mDirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
                         view.setTag(ActivityCallback.dataBinding, result);
                         binding.invalidateAll();
@@ -1518,7 +1518,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         // The count 12 is one above the highest index, 11. The constructor takes
                         // slots 4, 8, 0, 6, 10, 2.
-                        Object[] views = ViewDataBinding.mapBindings(view, 12, null, ChimeSettingBinding.viewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 12, null, ChimeSettingBinding.sViewsWithIds);
                         ImageView view1 = (ImageView) views[7];
                         ImageView view2 = (ImageView) views[11];
                         ConstraintLayout layout = (ConstraintLayout) views[4];
@@ -1534,7 +1534,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         ChimeSettingBinding binding = new ChimeSettingBinding(null, view, layout, layout1, layout2,
                                 view3, view4, view6);
                         result = binding;
-                        binding.dirtyFlags = -1L;
+                        binding.mDirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
                         view.setTag(ActivityCallback.dataBinding, result);
                         binding.invalidateAll();
@@ -1547,7 +1547,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         // The count 7 is one above the highest index, 6. Only the root at slot 0
                         // reaches the constructor.
-                        Object[] views = ViewDataBinding.mapBindings(view, 7, null, ChimeSettingBinding2.viewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 7, null, ChimeSettingBinding2.sViewsWithIds);
                         ImageView view1 = (ImageView) views[6];
                         ConstraintLayout layout = (ConstraintLayout) views[4];
                         LinearLayout layout1 = (LinearLayout) views[3];
@@ -1557,7 +1557,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView view3 = (TextView) views[5];
                         ChimeSettingBinding2 binding = new ChimeSettingBinding2(null, view, layout3);
                         result = binding;
-                        binding.dirtyFlags = -1L;
+                        binding.mDirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
                         view.setTag(ActivityCallback.dataBinding, result);
                         binding.invalidateAll();
@@ -1569,7 +1569,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 .appendObject(tag, "The tag for item_country is invalid. Received: "));
                         }
                         // Two slots: the root at 0 and one TextView at 1. Both are passed.
-                        Object[] views = ViewDataBinding.mapBindings(view, 2, null, CountryBindingImpl.viewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 2, null, CountryBindingImpl.viewIds);
                         ConstraintLayout layout = (ConstraintLayout) views[0];
                         TextView view1 = (TextView) views[1];
                         CountryBindingImpl binding = new CountryBindingImpl(null, view, layout, view1);
@@ -1587,12 +1587,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         // Same two-slot shape as item_country, but only the root reaches this
                         // constructor.
-                        Object[] views = ViewDataBinding.mapBindings(view, 2, null, CountryCodeBinding.viewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 2, null, CountryCodeBinding.sViewsWithIds);
                         ConstraintLayout layout = (ConstraintLayout) views[0];
                         TextView view1 = (TextView) views[1];
                         CountryCodeBinding binding = new CountryCodeBinding(null, view, layout);
                         result = binding;
-                        binding.dirtyFlags = -1L;
+                        binding.mDirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
                         view.setTag(ActivityCallback.dataBinding, result);
                         binding.invalidateAll();
@@ -1605,7 +1605,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         // The count 14 is one above the highest index, 13. The constructor takes
                         // slots 10, 4, 12, 13, 0, 9, 11, 6, 8, 7.
-                        Object[] views = ViewDataBinding.mapBindings(view, 14, null, EventItemBinding.viewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 14, null, EventItemBinding.VIEW_IDS);
                         ImageButton button = (ImageButton) views[10];
                         LinearLayout layout = (LinearLayout) views[5];
                         ImageView view1 = (ImageView) views[4];
@@ -1638,13 +1638,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // 0 directly and calls q(view) instead of storing the binding under
                         // ActivityCallback.dataBinding. The count 4 is one above the highest
                         // index, 3.
-                        Object[] views = ViewDataBinding.mapBindings(view, 4, null, ErrorBinding.viewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 4, null, ErrorBinding.sViewsWithIds);
                         Button button = (Button) views[2];
                         ProgressBar bar = (ProgressBar) views[3];
                         TextView view1 = (TextView) views[1];
                         ErrorBinding binding = new ErrorBinding(null, view, button, bar, view1);
                         result = binding;
-                        binding.dirtyFlags = -1L;
+                        binding.mDirtyFlags = -1L;
                         ((ConstraintLayout) views[0]).setTag(null);
                         result.setRootTag(view);
                         binding.invalidateAll();
@@ -1657,7 +1657,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         // The count 5 is one above the highest index, 4. The root is slot 0 and is
                         // passed together with the TextView at slot 3.
-                        Object[] views = ViewDataBinding.mapBindings(view, 5, null, ApInfoBinding.viewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 5, null, ApInfoBinding.sViewsWithIds);
                         ConstraintLayout layout = (ConstraintLayout) views[1];
                         ImageView view1 = (ImageView) views[2];
                         ImageView view2 = (ImageView) views[4];
@@ -1665,7 +1665,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView view3 = (TextView) views[3];
                         ApInfoBinding binding = new ApInfoBinding(null, view, layout1, view3);
                         result = binding;
-                        binding.dirtyFlags = -1L;
+                        binding.mDirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
                         view.setTag(ActivityCallback.dataBinding, result);
                         binding.invalidateAll();
@@ -1678,12 +1678,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         // Two slots, with the RecyclerView at 1 and the root at 0. Only the root
                         // is passed.
-                        Object[] views = ViewDataBinding.mapBindings(view, 2, null, BannerListBinding.viewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 2, null, BannerListBinding.sViewsWithIds);
                         RecyclerView view1 = (RecyclerView) views[1];
                         ConstraintLayout layout = (ConstraintLayout) views[0];
                         BannerListBinding binding = new BannerListBinding(null, view, layout);
                         result = binding;
-                        binding.dirtyFlags = -1L;
+                        binding.mDirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
                         view.setTag(ActivityCallback.dataBinding, result);
                         binding.invalidateAll();
@@ -1696,11 +1696,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         // Two slots. Only the ImageView at slot 1 is passed, and the root at slot
                         // 0 is cleared directly below.
-                        Object[] views = ViewDataBinding.mapBindings(view, 2, null, BannerBinding.viewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 2, null, BannerBinding.sViewsWithIds);
                         ImageView view1 = (ImageView) views[1];
                         BannerBinding binding = new BannerBinding(null, view, view1);
                         result = binding;
-                        binding.dirtyFlags = -1L;
+                        binding.mDirtyFlags = -1L;
                         ((ConstraintLayout) views[0]).setTag(null);
                         result.setRootTag(view);
                         binding.invalidateAll();
@@ -1714,7 +1714,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // The count 17 is one above the highest index, 16. The ConstraintLayout
                         // Group sits at slot 16, and the constructor takes slots 11, 3, 10, 9, 13,
                         // 0, 16, 6, 5, 7.
-                        Object[] views = ViewDataBinding.mapBindings(view, 17, null, ChimeDeviceItemBinding.viewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 17, null, ChimeDeviceItemBinding.viewIds);
                         ImageButton button = (ImageButton) views[11];
                         ImageView view1 = (ImageView) views[8];
                         ImageView view2 = (ImageView) views[3];
@@ -1736,7 +1736,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 view5, layout, layout1, group, view6, view7, view9);
                         result = binding;
                         binding.dirtyFlags = -1L;
-                        binding.rootLayout.setTag(null);
+                        binding.layoutMain.setTag(null);
                         view.setTag(ActivityCallback.dataBinding, result);
                         binding.invalidateAll();
                         break;
@@ -1749,7 +1749,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // The count 23 is one above the highest index, 22. The constructor
                         // receives ImageView slots 8, 3, 10, 9 in that order, which differs from
                         // the order used for item_reg_remobell.
-                        Object[] views = ViewDataBinding.mapBindings(view, 23, null, DoorcamDeviceItemBinding.viewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 23, null, DoorcamDeviceItemBinding.viewIds);
                         ImageButton button = (ImageButton) views[11];
                         ImageView view1 = (ImageView) views[8];
                         ImageView view2 = (ImageView) views[14];
@@ -1789,7 +1789,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         // The count 8 is one above the highest index, 7. The constructor takes
                         // slots 4, 0, 1, 5.
-                        Object[] views = ViewDataBinding.mapBindings(view, 8, null, DeviceModelBinding.viewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 8, null, DeviceModelBinding.viewIdMap);
                         ImageView view1 = (ImageView) views[4];
                         LinearLayout layout = (LinearLayout) views[0];
                         ConstraintLayout layout1 = (ConstraintLayout) views[1];
@@ -1801,7 +1801,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         DeviceModelBinding binding = new DeviceModelBinding(null, view, view1, layout, layout1, view4);
                         result = binding;
                         binding.dirtyFlags = -1L;
-                        binding.rootLayout.setTag(null);
+                        binding.infoLayout.setTag(null);
                         view.setTag(ActivityCallback.dataBinding, result);
                         binding.invalidateAll();
                         break;
@@ -1813,7 +1813,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         // The count 3 is one above the highest index, 2. Only the root at slot 0
                         // is passed.
-                        Object[] views = ViewDataBinding.mapBindings(view, 3, null, RegisterDeviceBinding.viewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 3, null, RegisterDeviceBinding.viewIdMap);
                         Button button = (Button) views[2];
                         ConstraintLayout layout = (ConstraintLayout) views[0];
                         TextView view1 = (TextView) views[1];
@@ -1833,7 +1833,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // The slot indices and view types match item_reg_doorcam exactly, 23 slots
                         // with a Group at 22. The ImageView arguments differ, though. This case
                         // passes slots 3, 8, 10, 9, while the doorcam case passes 8, 3, 10, 9.
-                        Object[] views = ViewDataBinding.mapBindings(view, 23, null, DeviceItemBinding.viewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 23, null, DeviceItemBinding.sViewsWithIds);
                         ImageButton button = (ImageButton) views[11];
                         ImageView view1 = (ImageView) views[14];
                         ImageView view2 = (ImageView) views[3];
@@ -1860,7 +1860,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         DeviceItemBinding binding = new DeviceItemBinding(null, view, button, view2, view4, view6,
                                 view7, layout, layout1, layout2, layout3, group, view8, view9, view13);
                         result = binding;
-                        binding.dirtyFlags = -1L;
+                        binding.mDirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
                         view.setTag(ActivityCallback.dataBinding, result);
                         binding.invalidateAll();
@@ -1873,14 +1873,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         // The count 5 is one above the highest index, 4. The constructor takes
                         // slots 3, 0, 4.
-                        Object[] views = ViewDataBinding.mapBindings(view, 5, null, DeviceItemBinding2.viewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 5, null, DeviceItemBinding2.sViewsWithIds);
                         ImageView view1 = (ImageView) views[3];
                         ConstraintLayout layout = (ConstraintLayout) views[0];
                         ConstraintLayout layout1 = (ConstraintLayout) views[1];
                         LinearLayout layout2 = (LinearLayout) views[2];
                         TextView view2 = (TextView) views[4];
                         DeviceItemBinding2 binding = new DeviceItemBinding2(null, view, view1, layout, view2);
-                        binding.dirtyFlags = -1L;
+                        binding.mDirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
                         view.setTag(ActivityCallback.dataBinding, binding);
                         binding.invalidateAll();
@@ -1894,7 +1894,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         // The count 6 is one above the highest index, 5. The constructor takes
                         // slots 2, 1, 0, 3, 4.
-                        Object[] views = ViewDataBinding.mapBindings(view, 6, null, SettingItemBinding.viewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 6, null, SettingItemBinding.sViewsWithIds);
                         ImageView view1 = (ImageView) views[5];
                         ImageView view2 = (ImageView) views[2];
                         ConstraintLayout layout = (ConstraintLayout) views[1];
@@ -1904,7 +1904,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         SettingItemBinding binding = new SettingItemBinding(null, view, view2, layout, layout1, view3,
                                 view4);
                         result = binding;
-                        binding.dirtyFlags = -1L;
+                        binding.mDirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
                         view.setTag(ActivityCallback.dataBinding, result);
                         binding.invalidateAll();
@@ -1917,13 +1917,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         // Same two-slot shape as item_country, with the root at 0 and one TextView
                         // at 1.
-                        Object[] views = ViewDataBinding.mapBindings(view, 2, null, TimezoneBindingImpl.viewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 2, null, TimezoneBindingImpl.viewIds);
                         ConstraintLayout layout = (ConstraintLayout) views[0];
                         TextView view1 = (TextView) views[1];
                         TimezoneBindingImpl binding = new TimezoneBindingImpl(null, view, layout, view1);
                         result = binding;
                         binding.dirtyFlags = -1L;
-                        binding.rootLayout.setTag(null);
+                        binding.layoutRoot.setTag(null);
                         view.setTag(ActivityCallback.dataBinding, result);
                         binding.invalidateAll();
                         break;
@@ -1936,7 +1936,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // The count 10 is one above the highest index, 9. The ViewPager2 is slot 1
                         // and the TabLayout slot 3. The constructor takes slots 7, 8, 4, 3, 0, 9,
                         // 1.
-                        Object[] views = ViewDataBinding.mapBindings(view, 10, null, TutorialPagerBinding.viewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 10, null, TutorialPagerBinding.sViewsWithIds);
                         Button button = (Button) views[7];
                         Button button1 = (Button) views[8];
                         CheckBox box = (CheckBox) views[4];
@@ -1949,8 +1949,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         ViewPager2 pager = (ViewPager2) views[1];
                         TutorialPagerBinding binding = new TutorialPagerBinding(null, view, button, button1, box,
                                 layout, layout2, view3, pager);
-                        binding.dirtyFlags = -1L;
-                        binding.rootLayout.setTag(null);
+                        binding.mDirtyFlags = -1L;
+                        binding.container.setTag(null);
                         view.setTag(ActivityCallback.dataBinding, binding);
                         binding.invalidateAll();
                         result = binding;
@@ -1964,7 +1964,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // The count 15 is one above the highest index, 14. The constructor takes
                         // slots 12, 13, 9, 4, 5, 3, 0, 7, 6, 2, 14, 8, and the WebView at slot 8
                         // comes last.
-                        Object[] views = ViewDataBinding.mapBindings(view, 15, null, MessageDialogBinding2.viewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 15, null, MessageDialogBinding2.VIEW_IDS);
                         Button button = (Button) views[12];
                         Button button1 = (Button) views[13];
                         CheckBox box = (CheckBox) views[9];
@@ -1997,7 +1997,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 .appendObject(tag, "The tag for layout_my_progress is invalid. Received: "));
                         }
                         // The count 5 is one above the highest index, 4. The CardView is slot 1.
-                        Object[] views = ViewDataBinding.mapBindings(view, 5, null, CardItemBinding.viewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 5, null, CardItemBinding.sViewsWithIds);
                         CardView view1 = (CardView) views[1];
                         ConstraintLayout layout = (ConstraintLayout) views[2];
                         ProgressBar bar = (ProgressBar) views[3];
@@ -2007,7 +2007,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // the progress layout root must be a ConstraintLayout.
                         CardItemBinding binding = new CardItemBinding(0, view, null);
                         result = binding;
-                        binding.dirtyFlags = -1L;
+                        binding.mDirtyFlags = -1L;
                         ((ConstraintLayout) views[0]).setTag(null);
                         result.setRootTag(view);
                         binding.invalidateAll();

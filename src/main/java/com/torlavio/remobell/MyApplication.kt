@@ -52,7 +52,7 @@ class MyApplication : Application() {
     /**
      * Built during construction, before onCreate and before the base context is attached.
      */
-    val prefs = LoginPreferenceRepository(this)
+    @JvmField val prefs = LoginPreferenceRepository(this)
 
     companion object {
         lateinit var instance : MyApplication
