@@ -55,8 +55,13 @@ public abstract class ViewDataBinding {
         if (hasPendingBindings()) executeBindings();
     }
 
-    /** Schedules executePendingBindings on the main thread; waits for the owner to be started. */
-    protected void requestRebind() {
+    /** BaseObservable's property notice; the stand-in keeps no property callbacks to notify. */
+    public void notifyPropertyChanged(int fieldId) {
+    }
+
+    /** Schedules executePendingBindings on the main thread; waits for the owner to be started.
+     *  Public here: the screens' inlined setViewModel calls it. */
+    public void requestRebind() {
         if (mContainingBinding != null) { mContainingBinding.requestRebind(); return; }
         if (mLifecycleOwner != null && !mLifecycleOwner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) return;
         synchronized (this) {

@@ -72,7 +72,7 @@ public final class ConnectivityCallback extends ConnectivityManager.NetworkCallb
     public final void onLost(Network network) {
         switch (kind) {
             case 0: {
-                ((NetworkLiveData) target).i(Boolean.FALSE);
+                ((NetworkLiveData) target).postValue(Boolean.FALSE);
                 super.onLost(network);
                 if (DebugFlags.DEBUG_ON) {
                     DebugLog.log("::", "MyNetworkConnection", "::", "wifi onLost");

@@ -32,7 +32,7 @@ public final class IndexedFlow implements Flow {
      * upstream into it. Every collect call builds a fresh wrapper.
      */
     @Override
-    public final Object collect(FlowCollector collector, od.d_2 continuation) {
+    public final Object collect(FlowCollector collector, kotlin.coroutines.Continuation continuation) {
         // The cases differ only in the literal passed to PreferenceFlow. For 0 to 27 that literal
         // must equal the case value.
         switch (this.kind) {

@@ -112,7 +112,6 @@ import app.databinding.ViewersManagementBinding;
 import app.databinding.WifiConnectBinding;
 import app.databinding.WifiManuallyBinding;
 
-import callbacks.ActivityCallback;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputEditText;
@@ -433,18 +432,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // Each MultiRoleHandler call site passes its own first argument: 8 here, then 9,
                 // 10 and 11 in the other cases. A value copied from one case to another would not
                 // match the site it was written for.
-                binding.firstEditTextListener = new MultiRoleHandler(8, binding);
-                binding.secondEditTextListener = new com.google.android.material.internal.b_2(19, binding);
+                binding.mboundView1androidTextAttrChanged = new MultiRoleHandler(8, binding);
+                binding.mboundView2androidTextAttrChanged = new com.google.android.material.internal.b_2(19, binding);
                 // -1L sets all 64 bits of dirtyFlags, so any single-bit test on it reads true
                 // until bits are cleared.
-                binding.dirtyFlags = -1L;
+                binding.mDirtyFlags = -1L;
                 // The tags are cleared only after the tag match at the top of the case, which is
                 // the last place this method reads the layout tag.
-                binding.firstEditText.setTag(null);
-                binding.secondEditText.setTag(null);
+                binding.currentPwInput.setTag(null);
+                binding.newPwInput.setTag(null);
                 binding.formLayout.setTag(null);
                 // Most createBinding cases end with q(view) and then i(). Most chunk-1 cases in
-                // c() call i() after storing the binding under ActivityCallback.dataBinding, with
+                // c() call i() after storing the binding under R.id.dataBinding, with
                 // no q(view).
                 binding.setRootTag(view);
                 binding.invalidateAll();
@@ -1218,7 +1217,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 StartBinding binding = new StartBinding(null, view, button, button1, button2, button3, button4,
                         layout4, bar, view3, view4);
                 binding.mDirtyFlags = -1L;
-                binding.rootLayout.setTag(null);
+                binding.bottomBarLayout.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
                 return binding;
@@ -1248,9 +1247,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ChangeViewerBinding binding = new ChangeViewerBinding(null, view, button, button1, text, layout1,
                         bar, view3, view4, view5);
                 // MultiRoleHandler with 11 is used only for this layout.
-                binding.editTextListener = new MultiRoleHandler(11, binding);
-                binding.dirtyFlags = -1L;
-                binding.editText.setTag(null);
+                binding.newProfileNameInputandroidTextAttrChanged = new MultiRoleHandler(11, binding);
+                binding.mDirtyFlags = -1L;
+                binding.newProfileNameInput.setTag(null);
                 binding.layoutMain.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
@@ -1277,7 +1276,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ViewersManagementBinding binding = new ViewersManagementBinding(null, view, button, layout2, bar,
                         view2);
                 binding.dirtyFlags = -1L;
-                binding.rootLayout.setTag(null);
+                binding.viewersLayout.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
                 return binding;
@@ -1408,10 +1407,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.dirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
                         // The binding is stored on the root view under the key
-                        // ActivityCallback.dataBinding, apart from the plain tag cleared just
+                        // R.id.dataBinding, apart from the plain tag cleared just
                         // above. View.setTag(int, Object) throws IllegalArgumentException unless
                         // the key is an application resource id.
-                        view.setTag(ActivityCallback.dataBinding, binding);
+                        view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         result = binding;
                         break;
@@ -1507,7 +1506,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         result = binding;
                         binding.mDirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
-                        view.setTag(ActivityCallback.dataBinding, result);
+                        view.setTag(R.id.dataBinding, result);
                         binding.invalidateAll();
                         break;
                     }
@@ -1536,7 +1535,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         result = binding;
                         binding.mDirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
-                        view.setTag(ActivityCallback.dataBinding, result);
+                        view.setTag(R.id.dataBinding, result);
                         binding.invalidateAll();
                         break;
                     }
@@ -1559,7 +1558,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         result = binding;
                         binding.mDirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
-                        view.setTag(ActivityCallback.dataBinding, result);
+                        view.setTag(R.id.dataBinding, result);
                         binding.invalidateAll();
                         break;
                     }
@@ -1576,7 +1575,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         result = binding;
                         binding.dirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
-                        view.setTag(ActivityCallback.dataBinding, result);
+                        view.setTag(R.id.dataBinding, result);
                         binding.invalidateAll();
                         break;
                     }
@@ -1593,8 +1592,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         CountryCodeBinding binding = new CountryCodeBinding(null, view, layout);
                         result = binding;
                         binding.mDirtyFlags = -1L;
-                        binding.rootLayout.setTag(null);
-                        view.setTag(ActivityCallback.dataBinding, result);
+                        binding.layoutRoot.setTag(null);
+                        view.setTag(R.id.dataBinding, result);
                         binding.invalidateAll();
                         break;
                     }
@@ -1625,7 +1624,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         result = binding;
                         binding.dirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
-                        view.setTag(ActivityCallback.dataBinding, result);
+                        view.setTag(R.id.dataBinding, result);
                         binding.invalidateAll();
                         break;
                     }
@@ -1636,7 +1635,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         // Like item_reg_banner_item and layout_my_progress, this case clears slot
                         // 0 directly and calls q(view) instead of storing the binding under
-                        // ActivityCallback.dataBinding. The count 4 is one above the highest
+                        // R.id.dataBinding. The count 4 is one above the highest
                         // index, 3.
                         Object[] views = ViewDataBinding.mapBindings(view, 4, null, ErrorBinding.sViewsWithIds);
                         Button button = (Button) views[2];
@@ -1667,7 +1666,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         result = binding;
                         binding.mDirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
-                        view.setTag(ActivityCallback.dataBinding, result);
+                        view.setTag(R.id.dataBinding, result);
                         binding.invalidateAll();
                         break;
                     }
@@ -1685,7 +1684,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         result = binding;
                         binding.mDirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
-                        view.setTag(ActivityCallback.dataBinding, result);
+                        view.setTag(R.id.dataBinding, result);
                         binding.invalidateAll();
                         break;
                     }
@@ -1737,7 +1736,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         result = binding;
                         binding.dirtyFlags = -1L;
                         binding.layoutMain.setTag(null);
-                        view.setTag(ActivityCallback.dataBinding, result);
+                        view.setTag(R.id.dataBinding, result);
                         binding.invalidateAll();
                         break;
                     }
@@ -1778,7 +1777,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         result = binding;
                         binding.dirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
-                        view.setTag(ActivityCallback.dataBinding, result);
+                        view.setTag(R.id.dataBinding, result);
                         binding.invalidateAll();
                         break;
                     }
@@ -1802,7 +1801,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         result = binding;
                         binding.dirtyFlags = -1L;
                         binding.infoLayout.setTag(null);
-                        view.setTag(ActivityCallback.dataBinding, result);
+                        view.setTag(R.id.dataBinding, result);
                         binding.invalidateAll();
                         break;
                     }
@@ -1821,7 +1820,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         result = binding;
                         binding.dirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
-                        view.setTag(ActivityCallback.dataBinding, result);
+                        view.setTag(R.id.dataBinding, result);
                         binding.invalidateAll();
                         break;
                     }
@@ -1862,7 +1861,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         result = binding;
                         binding.mDirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
-                        view.setTag(ActivityCallback.dataBinding, result);
+                        view.setTag(R.id.dataBinding, result);
                         binding.invalidateAll();
                         break;
                     }
@@ -1882,7 +1881,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         DeviceItemBinding2 binding = new DeviceItemBinding2(null, view, view1, layout, view2);
                         binding.mDirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
-                        view.setTag(ActivityCallback.dataBinding, binding);
+                        view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         result = binding;
                         break;
@@ -1906,7 +1905,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         result = binding;
                         binding.mDirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
-                        view.setTag(ActivityCallback.dataBinding, result);
+                        view.setTag(R.id.dataBinding, result);
                         binding.invalidateAll();
                         break;
                     }
@@ -1924,7 +1923,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         result = binding;
                         binding.dirtyFlags = -1L;
                         binding.layoutRoot.setTag(null);
-                        view.setTag(ActivityCallback.dataBinding, result);
+                        view.setTag(R.id.dataBinding, result);
                         binding.invalidateAll();
                         break;
                     }
@@ -1951,7 +1950,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 layout, layout2, view3, pager);
                         binding.mDirtyFlags = -1L;
                         binding.container.setTag(null);
-                        view.setTag(ActivityCallback.dataBinding, binding);
+                        view.setTag(R.id.dataBinding, binding);
                         binding.invalidateAll();
                         result = binding;
                         break;
@@ -1986,8 +1985,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.dirtyFlags = -1L;
                         // As in activity_rtspmain, the field cleared here is boundLayout, not
                         // rootLayout.
-                        binding.boundLayout.setTag(null);
-                        view.setTag(ActivityCallback.dataBinding, result);
+                        binding.buttonLayout.setTag(null);
+                        view.setTag(R.id.dataBinding, result);
                         binding.invalidateAll();
                         break;
                     }

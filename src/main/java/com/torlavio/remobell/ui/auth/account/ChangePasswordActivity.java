@@ -66,7 +66,7 @@ public final class ChangePasswordActivity extends BaseActivity {
         boolean enabled = activity.oldPasswordValid.get() &&
                 activity.newPasswordValid.get() &&
                 activity.confirmPasswordValid.get();
-        binding.buttonChange.setEnabled(enabled);
+        binding.nextButton.setEnabled(enabled);
     }
 
     /**
@@ -162,12 +162,12 @@ public final class ChangePasswordActivity extends BaseActivity {
         // requests.
         changeClickListener.interval = 500;
         changeClickListener.action = new ChangePasswordLambda(this, 0);
-        binding.buttonChange.setOnClickListener(changeClickListener);
+        binding.nextButton.setOnClickListener(changeClickListener);
 
         DebouncedClickListener guideClickListener = new DebouncedClickListener();
         guideClickListener.interval = 500;
         guideClickListener.action = new ChangePasswordLambda(this, 1);
-        binding.buttonGuide.setOnClickListener(guideClickListener);
+        binding.clearEmailButton.setOnClickListener(guideClickListener);
     }
 
     public final void finishWithResultOk() {

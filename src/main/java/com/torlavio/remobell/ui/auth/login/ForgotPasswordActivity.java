@@ -67,7 +67,7 @@ public final class ForgotPasswordActivity extends BaseActivity {
         // The dirty bit is set while holding the binding's monitor, before the rebind request that
         // follows.
         synchronized(bindingForgot) {
-            bindingForgot.dirtyFlags |= 4L;
+            bindingForgot.mDirtyFlags |= 4L;
         }
 
         bindingForgot.notifyPropertyChanged(4);
@@ -101,7 +101,7 @@ public final class ForgotPasswordActivity extends BaseActivity {
         // request.
         sendClickListener.interval = 500;
         sendClickListener.action = new ForgotPasswordObserver(this, 0);
-        binding.buttonSend.setOnClickListener(sendClickListener);
+        binding.sendButton.setOnClickListener(sendClickListener);
 
         binding.backButton.setOnClickListener(new ClickListener(29, this));
     }

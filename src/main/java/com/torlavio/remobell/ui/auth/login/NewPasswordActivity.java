@@ -165,7 +165,7 @@ public final class NewPasswordActivity extends BaseActivity {
         // The dirty bit is set while holding the binding's monitor, before notifyPropertyChanged
         // and the rebind request.
         synchronized (newPasswordBinding) {
-            newPasswordBinding.dirtyFlags |= 8L;
+            newPasswordBinding.mDirtyFlags |= 8L;
         }
         newPasswordBinding.notifyPropertyChanged(4);
         newPasswordBinding.requestRebind();
@@ -199,19 +199,19 @@ public final class NewPasswordActivity extends BaseActivity {
             Log.e("::NewPasswordActivity::", "initClickListener");
         }
 
-        Button buttonChange = binding.buttonChange;
+        Button buttonChange = binding.submitButton;
 
         SnackbarHelper.setDebouncedClickListener(buttonChange,
                 new NewPasswordClickHandler(this, 0)
         );
 
-        Button buttonChangeLater = binding.buttonChangeLater;
+        Button buttonChangeLater = binding.cancelButton;
 
         SnackbarHelper.setDebouncedClickListener(buttonChangeLater,
                 new NewPasswordClickHandler(this, 1)
         );
 
-        ImageButton buttonSignUpGuide = binding.buttonSignUpGuide;
+        ImageButton buttonSignUpGuide = binding.toggleVisibilityButton;
 
         SnackbarHelper.setDebouncedClickListener(buttonSignUpGuide,
                 new NewPasswordClickHandler(this, 2)

@@ -315,7 +315,7 @@ public final class SignUpActivity extends BaseActivity {
 
                                                                               sessionViewModel = this.viewModel;
                                                                               if (sessionViewModel != null) {
-                                                                                 sessionViewModel.progress.k(Boolean.TRUE);
+                                                                                 sessionViewModel.progress.setValue(Boolean.TRUE);
                                                                                  infoViewModel = this.informationViewModel;
                                                                                  if (infoViewModel != null) {
                                                                                     // The load runs in the information view model's
