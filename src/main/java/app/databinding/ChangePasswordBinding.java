@@ -39,7 +39,7 @@ public final class ChangePasswordBinding extends AccountFormBaseBinding {
         this.emailEdit.setTag(null);
         this.passwordEdit.setTag(null);
         this.confirmEdit.setTag(null);
-        this.containerLayout.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.torlavio.remobell.R;
 
-import app.listener.TextAttrChangedListener;
+import androidx.databinding.InverseBindingListener;
 import app.viewmodel.AccountViewModel;
 
 /**
@@ -27,7 +27,7 @@ public final class ChangeViewerBinding extends ChangeViewerBaseBinding  {
     /**
      * Attached to the input only during a pass where bit 0x8 is set.
      */
-    public TextAttrChangedListener newProfileNameInputandroidTextAttrChanged;
+    public InverseBindingListener newProfileNameInputandroidTextAttrChanged;
 
     static {
         sViewsWithIds.put(R.id.app_bar_layout_change_viewer, 2);

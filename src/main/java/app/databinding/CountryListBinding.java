@@ -58,7 +58,7 @@ public final class CountryListBinding extends ListBaseBinding {
     RecyclerView recyclerView = (RecyclerView)bindings[7];
     TextView textView = (TextView)bindings[6];
     TextView textView1 = (TextView)bindings[3];
-    this.layoutRoot.setTag(null);
+    this.containerLayout.setTag(null);
     setRootTag(root);
     // Called last, so the flags are set only after every assignment above.
     invalidateAll();

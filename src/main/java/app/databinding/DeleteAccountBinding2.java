@@ -53,8 +53,11 @@ public final class DeleteAccountBinding2 extends DeleteAccountBinding implements
 
     public DeleteAccountBinding2(final View root) {
         // 14 must stay above the highest slot read (13).
-        final Object[] b = ViewDataBinding.mapBindings(root, 14, null, DeleteAccountBinding2.sViewsWithIds);
+        this(root, ViewDataBinding.mapBindings(root, 14, null, DeleteAccountBinding2.sViewsWithIds));
+    }
 
+    private DeleteAccountBinding2(final View root, final Object[] b) {
+        super(null, root, (ImageButton) b[4], (Button) b[12], (CheckBox) b[1], (ConstraintLayout) b[0], (ProgressBar) b[13]);
         final View appBarActivityDeleteAccount = (View) b[3];
         final ImageButton buttonArrowBack = (ImageButton) b[4];
         final Button buttonDeleteAccount = (Button) b[12];
@@ -69,19 +72,9 @@ public final class DeleteAccountBinding2 extends DeleteAccountBinding implements
         final ProgressBar progressBarDeleteAccount= (ProgressBar) b[13];
         final ScrollView scrollviewDeleteAccountMain = (ScrollView) b[7];
         final TextView textviewDeleteAccountTitle = (TextView) b[5];
-
-        super(
-                null,
-                root,
-                buttonArrowBack,
-                buttonDeleteAccount,
-                checkboxDeleteConfirm,
-                layoutDeleteAccount,
-                progressBarDeleteAccount
-        );
         // These fields come from the super call, so clearing their tags must follow it.
         this.checkBoxConfirm.setTag(null);
-        this.layoutDeleteAccount.setTag(null);
+        this.layoutContent.setTag(null);
         this.setRootTag(root);
         // Assigned before i() marks bit 4, so any c() that sees that bit attaches this listener
         // and not null. The index 1 is passed to IndexClickListener.
@@ -139,7 +132,7 @@ public final class DeleteAccountBinding2 extends DeleteAccountBinding implements
      * exactly when the checkbox is checked.
      */
     @Override
-    public void onCheckBoxClicked2(final int i) {
+    public void onClick(final int i) {
         final DeleteAccountActivity activity = this.activity;
         if (activity == null) return;
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlavio.remobell.R;
 
-import app.binding.LayoutIncludes;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 /**
  * Binding for the information screen. It wraps one included binding for the registered-device
@@ -25,8 +25,9 @@ public final class InformationBinding2 extends ListScreenBaseBinding {
     /**
      * 38 matches the array length passed at construction.
      */
-    public static final LayoutIncludes sIncludes = new LayoutIncludes(38);
+    public static final IncludedLayouts sIncludes = new IncludedLayouts(38);
     public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags = -1L;
 
     static {
         // The include sits in slot 1 (the FrameLayout) and its binding goes to slot 2, using the
@@ -94,9 +95,9 @@ public final class InformationBinding2 extends ListScreenBaseBinding {
                 , (TextView) bindings[25]
                 , (TextView) bindings[12]
         );
-        this.layoutInformation.setTag(null);
+        this.rootLayout.setTag(null);
         // the included binding keeps a reference to this containing binding
-        androidx.databinding.ViewDataBinding includedBinding = this.layoutRegisteredDevice;
+        androidx.databinding.ViewDataBinding includedBinding = this.toolbar;
         // Only this spot checks for null. c(), g(), i() and o() call the included binding
         // directly, so they need it to be non-null.
         if (includedBinding != null) {
@@ -114,7 +115,7 @@ public final class InformationBinding2 extends ListScreenBaseBinding {
                 mDirtyFlags = 0;
         }
         // Own flags are cleared under the lock before the included binding's d() runs outside it.
-        this.layoutRegisteredDevice.executePendingBindings();
+        this.toolbar.executePendingBindings();
     }
 
     @Override
@@ -126,7 +127,7 @@ public final class InformationBinding2 extends ListScreenBaseBinding {
         }
         // The screen counts as dirty when either this binding or the included one has pending
         // work.
-        if (this.layoutRegisteredDevice.hasPendingBindings()) {
+        if (this.toolbar.hasPendingBindings()) {
                 return true;
         }
         return false;
@@ -139,7 +140,7 @@ public final class InformationBinding2 extends ListScreenBaseBinding {
             // local field 0.
             mDirtyFlags = 0x4L;
         }
-        this.layoutRegisteredDevice.invalidateAll();
+        this.toolbar.invalidateAll();
         requestRebind();
     }
 
@@ -157,7 +158,7 @@ public final class InformationBinding2 extends ListScreenBaseBinding {
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The owner is passed on to the included binding after the superclass has handled it.
-        this.layoutRegisteredDevice.setLifecycleOwner(lifecycleOwner);
+        this.toolbar.setLifecycleOwner(lifecycleOwner);
     }
     private boolean layoutRegisteredDevice(SimpleItemBaseBinding LayoutRegisteredDevice, int fieldId) {
         // field id 0 stands for a change of the whole observed object

@@ -12,10 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
-import app.infodetail.MultiRoleHandler;
 import app.viewmodel.LoginViewModel;
 
-import com.google.android.material.internal.MultiModeDelegate;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.torlavio.remobell.R;
@@ -33,9 +31,9 @@ public final class LoginActivityBinding extends ActivityLoginBinding {
      */
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
-    public final MultiRoleHandler emailWatcher;
+    public final androidx.databinding.InverseBindingListener emailWatcher;
 
-    public final MultiModeDelegate passwordWatcher;
+    public final androidx.databinding.InverseBindingListener passwordWatcher;
 
     /**
      * Starts with every bit set. The constructor's invalidateAll replaces this with 16.
@@ -63,8 +61,9 @@ public final class LoginActivityBinding extends ActivityLoginBinding {
         super(null, rootView, (ImageButton) children[5], (Button) children[10], (TextInputEditText) children[1], (TextInputEditText) children[2], (TextInputLayout) children[8], (TextInputLayout) children[9], (ProgressBar) children[12], (TextView) children[11]);
         ConstraintLayout container = null;
 
-        this.emailWatcher = new MultiRoleHandler(7, this);
-        this.passwordWatcher = new MultiModeDelegate(18, this);
+        // The typed e-mail and password go back into the view model (two-way binding).
+        this.emailWatcher = () -> { if (viewModel != null) viewModel.serialNumber.setValue(TextViewBindingAdapter.getTextString(serialNumberInput)); };
+        this.passwordWatcher = () -> { if (viewModel != null) viewModel.statusLiveData.setValue(TextViewBindingAdapter.getTextString(verificationCodeInput)); };
 
         // Clears the tags that mapBindings used to find the bound views.
         this.serialNumberInput.setTag(null);

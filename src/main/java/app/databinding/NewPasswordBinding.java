@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
-import app.infodetail.MultiRoleHandler;
 import app.viewmodel.LoginViewModel;
 
 import com.google.android.material.internal.b_2;
@@ -42,8 +41,8 @@ public final class NewPasswordBinding extends PasswordFormBaseBinding  {
         sViewsWithIds.put(R.id.button_change_later, 13);
         sViewsWithIds.put(R.id.progress_bar_new_password, 14);
     }
-    public MultiRoleHandler mboundView1androidTextAttrChanged;
-    public b_2 mboundView2androidTextAttrChanged;
+    public androidx.databinding.InverseBindingListener mboundView1androidTextAttrChanged;
+    public androidx.databinding.InverseBindingListener mboundView2androidTextAttrChanged;
 
     // bit 0: newPassword changed, bit 1: oldPassword changed, bit 4: full rebind
     public long mDirtyFlags;
@@ -115,7 +114,7 @@ public final class NewPasswordBinding extends PasswordFormBaseBinding  {
         java.lang.String viewModelNewPasswordGetValue = null;
         MutableLiveData<java.lang.String> ViewModelOldPassword = null;
         MutableLiveData<java.lang.String> ViewModelNewPassword = null;
-        LoginViewModel viewModel = mViewModel;
+        LoginViewModel viewModel = this.viewModel;
 
         // 0x1b is bits 0, 1, 3 and 4. Both reads are skipped when neither password nor a full
         // rebind is dirty.

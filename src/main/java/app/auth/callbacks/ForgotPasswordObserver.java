@@ -76,7 +76,7 @@ public final class ForgotPasswordObserver extends Lambda implements Function1 {
                     LoginViewModel loginViewModel = btnThis.viewModel;
                     // The request runs in the ViewModel's scope, so it is cancelled when that
                     // ViewModel is cleared.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(loginViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ForgotPasswordLauncher(reqInfo, null, loginViewModel));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(loginViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ForgotPasswordLauncher(reqInfo, loginViewModel));
                 }
                 return Unit.INSTANCE;
             case 1:

@@ -432,8 +432,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // Each MultiRoleHandler call site passes its own first argument: 8 here, then 9,
                 // 10 and 11 in the other cases. A value copied from one case to another would not
                 // match the site it was written for.
-                binding.mboundView1androidTextAttrChanged = new MultiRoleHandler(8, binding);
-                binding.mboundView2androidTextAttrChanged = new com.google.android.material.internal.b_2(19, binding);
+                // The typed passwords go back into the view model (two-way binding).
+                binding.mboundView1androidTextAttrChanged = () -> { if (binding.viewModel != null) binding.viewModel.oldPassword.setValue(androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.currentPwInput)); };
+                binding.mboundView2androidTextAttrChanged = () -> { if (binding.viewModel != null) binding.viewModel.newPassword.setValue(androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.newPwInput)); };
                 // -1L sets all 64 bits of dirtyFlags, so any single-bit test on it reads true
                 // until bits are cleared.
                 binding.mDirtyFlags = -1L;
@@ -1247,7 +1248,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ChangeViewerBinding binding = new ChangeViewerBinding(null, view, button, button1, text, layout1,
                         bar, view3, view4, view5);
                 // MultiRoleHandler with 11 is used only for this layout.
-                binding.newProfileNameInputandroidTextAttrChanged = new MultiRoleHandler(11, binding);
+                binding.newProfileNameInputandroidTextAttrChanged = () -> { if (binding.mViewModel != null) binding.mViewModel.profileName.setValue(androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.newProfileNameInput)); };
                 binding.mDirtyFlags = -1L;
                 binding.newProfileNameInput.setTag(null);
                 binding.layoutMain.setTag(null);

@@ -40,7 +40,7 @@ import com.torlavio.remobell.my.MyViewModelFactory;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import text.LauncherResultCallback;
+import app.support.MultiHandler;
 
 /**
  * Screen for setting a new password. It holds a login and an account view model, but the layout is
@@ -67,7 +67,7 @@ public final class NewPasswordActivity extends BaseActivity {
      * STARTED, which registerForActivityResult requires.
      */
     public final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-            new LauncherResultCallback(18)
+            new MultiHandler(18)
     );
 
     /**
@@ -77,7 +77,7 @@ public final class NewPasswordActivity extends BaseActivity {
         PasswordFormBaseBinding binding = activity.binding;
         boolean enabled = activity.newPasswordValid.get()
                 && activity.confirmPasswordValid.get();
-        binding.buttonChange.setEnabled(enabled);
+        binding.submitButton.setEnabled(enabled);
     }
 
     public final void navigateToMain() {
