@@ -27,7 +27,6 @@ public final class InformationBinding2 extends ListScreenBaseBinding {
      */
     public static final IncludedLayouts sIncludes = new IncludedLayouts(38);
     public static final SparseIntArray sViewsWithIds;
-    public long mDirtyFlags = -1L;
 
     static {
         // The include sits in slot 1 (the FrameLayout) and its binding goes to slot 2, using the
