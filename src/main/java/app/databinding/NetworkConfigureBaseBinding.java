@@ -68,4 +68,9 @@ public abstract class NetworkConfigureBaseBinding extends androidx.databinding.V
     this.message2Text = message2Text;
   }
 
+
+    public void setViewModel(RegistrationViewModel viewModel) {
+        this.viewModel = viewModel;
+        invalidateAll();
+    }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import api.model.ChimeMappingRequest
 import app.build.AppLog
 import app.build.DebugFlags
-import app.chime.MappingProgressCoroutine
+import app.chime.mappingProgress
 import app.handlers.AppUtils
 import app.prefs.DeviceUtils
 import com.google.gson.JsonArray
@@ -57,7 +57,7 @@ class ChimeLinkedDeviceObserver(
                         SettingChimeLinkedDeviceActivity.showConfirmDialog(
                             activity,
                             AppUtils.appendObject(payload, " h: "),
-                            ChimeErrorAction.HTTP_ERROR
+                            ConstantUnitLambdaAlt.instance0
                         )
                     }
                     "was_error" -> {
@@ -70,7 +70,7 @@ class ChimeLinkedDeviceObserver(
                             SettingChimeLinkedDeviceActivity.showConfirmDialog(
                                 activity,
                                 ConcatHelper.concatThree(message, " w: ", w),
-                                ChimeErrorAction.RETRY
+                                ConstantUnitLambdaAlt.instance1
                             )
                         }
                     }
@@ -78,7 +78,7 @@ class ChimeLinkedDeviceObserver(
                         SettingChimeLinkedDeviceActivity.showConfirmDialog(
                             activity,
                             activity.getString(R.string.common_check_your_network),
-                            ChimeErrorAction.NETWORK_ERROR
+                            ConstantUnitLambdaAlt.instance2
                         )
                     }
                     "fail" -> {
@@ -104,13 +104,13 @@ class ChimeLinkedDeviceObserver(
                         if (DebugFlags.enabled) {
                             Log.e("::SettingChimeLinkedDeviceActivity::", "getChimeMappingList")
                         }
-                        val accountId = (activity.applicationContext as MyApplication).prefs.getAccountId()
+                        val accountId = (activity.applicationContext as MyApplication).prefs.prefKey
                         val reqChimeMapping = ChimeMappingRequest(accountId)
                         val viewModel = activity.viewModel
                         // The mapping request starts only after the adapter has its devices. It
                         // runs in viewModelScope, so it is cancelled when the ViewModel is
                         // cleared.
-                        viewModel.viewModelScope.launch(block = MappingProgressCoroutine(viewModel, reqChimeMapping, null))
+                        viewModel.viewModelScope.launch { mappingProgress(viewModel, reqChimeMapping) }
                         return
                     }
                 }

@@ -2,7 +2,6 @@ package app.motionsensor
 
 import android.util.Log
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.infodetail.MultiRoleHandler
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -67,7 +66,7 @@ class ChimeLinkedResultHandler(private val activity: SettingChimeLinkedDeviceAct
                     // Orientation 1 is LinearLayoutManager.VERTICAL, not reversed.
                     val linearLayoutManager = LinearLayoutManager(activity, 1, false)
                     activity.binding.recyclerView.layoutManager = linearLayoutManager
-                    activity.chimeAdapter.itemClickListener = MultiRoleHandler(19, activity)
+                    activity.chimeAdapter.itemClickListener = activity
 
                     SettingChimeLinkedDeviceActivity.updateEmptyState(activity, isEmpty = false)
                 }
@@ -88,15 +87,14 @@ class ChimeLinkedResultHandler(private val activity: SettingChimeLinkedDeviceAct
                     val mLinearLayoutManager = LinearLayoutManager(activity, 1, false)
                     activity.binding.recyclerView.layoutManager = mLinearLayoutManager
 
-                    activity.chimeAdapter.itemClickListener = MultiRoleHandler(19, activity)
+                    activity.chimeAdapter.itemClickListener = activity
 
                     SettingChimeLinkedDeviceActivity.updateEmptyState(activity, isEmpty = false)
                 } else {
                     SettingChimeLinkedDeviceActivity.showConfirmDialog(
                         activity,
                         activity.resources.getString(R.string.common_try_again) + " w: $w"
-                    ) { dialog ->
-                        dialog.dismiss()
+                    ) {
                     }
                 }
             }
@@ -107,15 +105,14 @@ class ChimeLinkedResultHandler(private val activity: SettingChimeLinkedDeviceAct
             "network_error" -> {
                 SettingChimeLinkedDeviceActivity.showConfirmDialog(
                     activity,
-                    activity.getString(R.string.common_check_your_network)) { dialog -> dialog.dismiss() }
+                    activity.getString(R.string.common_check_your_network)) { }
             }
 
             "http_error" -> {
                 SettingChimeLinkedDeviceActivity.showConfirmDialog(
                     activity,
                     "${content}" + " h: "
-                ) { dialog ->
-                    dialog.dismiss()
+                ) {
                 }
             }
 

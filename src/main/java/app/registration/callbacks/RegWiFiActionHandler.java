@@ -1,5 +1,9 @@
 package app.registration.callbacks;
 
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.util.Log;
@@ -27,7 +31,7 @@ import kotlin.Unit;
  * Index 0 observes the network check result and 1 and 2 are click handlers. Any higher index
  * drives the progress bar.
  */
-public final class RegWiFiActionHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class RegWiFiActionHandler extends Lambda implements Function1 {
     public final int caseIndex;
     public final RegDeviceWiFiConnectActivity activity;
 
@@ -48,7 +52,7 @@ public final class RegWiFiActionHandler extends kotlin.jvm.internal.Lambda imple
 
                 Boolean connection = (Boolean) observed;
 
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(connection, "isConnected");
+                Intrinsics.checkNotNullExpressionValue(connection, "isConnected");
                 // Unboxing throws on a null value.
                 if (connection) {
                     AppLog.log("RegDeviceWiFiConnectActivity", "[deviceToNetworkConnectCheck]networkConnect - success");
@@ -74,7 +78,7 @@ public final class RegWiFiActionHandler extends kotlin.jvm.internal.Lambda imple
                                 String wifi = wifiManager.getConnectionInfo().getSSID().toString();
                                 if (wifi.length() != 0) {
                                     ssid = "getSSID() wifi:" + wifi;
-                                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ssid, "message");
+                                    Intrinsics.checkNotNullParameter(ssid, "message");
                                     if (DebugFlags.enabled) Log.e("::RegDeviceWiFiConnectActivity::", ssid);
                                     ssid = kotlin.text.StringsKt.replace(wifi, "\"", "", false);
                                 } else {
@@ -86,7 +90,7 @@ public final class RegWiFiActionHandler extends kotlin.jvm.internal.Lambda imple
 
                                     // The length test needs the SSID to be strictly longer than
                                     // the model name. An SSID of exactly "RemoBellS" is rejected.
-                                    if (ssid.length() > select_model.length() && kotlin.text.StringsKt.startsWith(ssid, select_model, false)) {
+                                    if (ssid.length() > select_model.length() && StringsKt.contains(ssid, select_model, false)) {
                                         String wifi_ssid = String.valueOf(act.getIntent().getStringExtra("wifi_ssid_for_tcp"));
                                         AppUtils.logFive("wifiSsid:", ssid, ", ssidForTcp:", wifi_ssid, "RegDeviceWiFiConnectActivity");
 
@@ -116,7 +120,7 @@ public final class RegWiFiActionHandler extends kotlin.jvm.internal.Lambda imple
                                         // getOffset includes daylight saving at the current
                                         // moment. UTC-5 gives -18000, sent as "-18000"; UTC+9
                                         // gives 32400, handed to intWithPrefix with "+".
-                                        intent.putExtra("reg_timezone", offsetSeconds >= 0 ? AppUtils.intWithPrefix(offsetSeconds, "+") : String.valueOf(offsetSeconds));
+                                        intent.putExtra("reg_timezone", offsetSeconds >= 0 ? AppUtils.appendInt(offsetSeconds, "+") : String.valueOf(offsetSeconds));
                                         intent.putExtra("device_mac", device_mac);
                                         intent.putExtra("connect_type", "auto");
                                         // chime_type goes only to RemoBellW and RemoBellS, and the
@@ -132,13 +136,13 @@ public final class RegWiFiActionHandler extends kotlin.jvm.internal.Lambda imple
                                     }
                                 }
                             } else {
-                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("wifiManager");
+                                Intrinsics.throwUninitializedPropertyAccessException("wifiManager");
                                 throw null;
                             }
                         }
 
                     } else {
-                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("wifiManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("wifiManager");
                         throw null;
                     }
                 } else {
@@ -146,14 +150,14 @@ public final class RegWiFiActionHandler extends kotlin.jvm.internal.Lambda imple
                         Log.e("::RegDeviceWiFiConnectActivity::", "[deviceToNetworkConnectCheck]networkConnect - fail");
                     }
                     String msg = act.getResources().getString(R.string.common_check_your_network);
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(msg, "resources.getString(R.st…ommon_check_your_network)");
+                    Intrinsics.checkNotNullExpressionValue(msg, "resources.getString(R.st…ommon_check_your_network)");
                     act.showMessageDialog(msg, new n0_2(5, act));
                 }
 
                 return Unit.INSTANCE;
             }
             case 1: {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) observed, "it");
+                Intrinsics.checkNotNullParameter((View) observed, "it");
 
                 int i = RegDeviceWiFiConnectActivity.initialState;
 
@@ -163,7 +167,7 @@ public final class RegWiFiActionHandler extends kotlin.jvm.internal.Lambda imple
                 return Unit.INSTANCE;
             }
             case 2: {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) observed, "it");
+                Intrinsics.checkNotNullParameter((View) observed, "it");
                 String select_model = String.valueOf(activity.getIntent().getStringExtra("select_model"));
 
                 // Both branches call launchManualConnect and differ only in the debug log.
@@ -189,11 +193,11 @@ public final class RegWiFiActionHandler extends kotlin.jvm.internal.Lambda imple
 
                     Boolean state = (Boolean) observed;
 
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(state, "it");
+                    Intrinsics.checkNotNullExpressionValue(state, "it");
                     // Unboxing throws on a null value instead of hiding the bar.
                     b.progressBar.setVisibility(state ? View.VISIBLE : View.GONE);
                 } else {
-                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 

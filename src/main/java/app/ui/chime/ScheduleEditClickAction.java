@@ -10,7 +10,6 @@ import com.torlavio.remobell.ui.adapter.ScheduleListAdapter;
 import com.torlavio.remobell.ui.settings.SettingDetailScheduleAddEditActivity;
 import com.torlavio.remobell.ui.settings.SettingDetailScheduleMainActivity;
 
-import app.infodetail.MultiRoleHandler;
 import app.databinding.SettingsListBindingBase;
 
 import kotlin.Unit;
@@ -37,14 +36,14 @@ public final class ScheduleEditClickAction extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter((View) obj, "it");
         ScheduleListAdapter scheduleListAdapter = this.adapter;
         new Schedules(scheduleListAdapter.data);
-        MultiRoleHandler listener = scheduleListAdapter.listener;
+        SettingDetailScheduleMainActivity listener = scheduleListAdapter.listener;
         if (listener == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sItemClickListener");
             throw null;
         }
         // listener.target must be a SettingDetailScheduleMainActivity or this cast fails.
-        SettingDetailScheduleMainActivity settingDetailScheduleMainActivity = (SettingDetailScheduleMainActivity) listener.target;
-        if (Intrinsics.areEqual(settingDetailScheduleMainActivity.cachedText, "on")) {
+        SettingDetailScheduleMainActivity settingDetailScheduleMainActivity = listener;
+        if (Intrinsics.areEqual(settingDetailScheduleMainActivity.getCachedText(), "on")) {
             // String.valueOf turns a missing cam_id extra into the text "null" rather than null.
             String stringExtra = String.valueOf(settingDetailScheduleMainActivity.getIntent().getStringExtra("cam_id"));
             Intent intent = new Intent(settingDetailScheduleMainActivity, SettingDetailScheduleAddEditActivity.class);
@@ -60,7 +59,7 @@ public final class ScheduleEditClickAction extends Lambda implements Function1 {
                 throw null;
             }
             // emptyCallback must return a String for the switch state or the cast fails.
-            String switchState = (String) settingDetailScheduleMainActivity.emptyCallback.invoke(Boolean.valueOf(momentarySwitch.momentarySwitch.isChecked()));
+            String switchState = (String) settingDetailScheduleMainActivity.getEmptyCallback().invoke(Boolean.valueOf(momentarySwitch.toggleSwitch.isChecked()));
             ScheduleListAdapter scheduleListAdapter2 = settingDetailScheduleMainActivity.scheduleListAdapter;
             if (scheduleListAdapter2 != null) {
                 // The whole schedule list travels with the position, not just the selected entry.

@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.PowerManager;
@@ -96,27 +97,27 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Request code 0 and the same intent identity are used on every call, and
         // FLAG_UPDATE_CURRENT replaces the extras. So any earlier notification still showing opens
         // with the latest noti_code.
-        pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         notificationBuilder = new NotificationCompat.Builder(context,channelId);
-        notificationBuilder.B(R.drawable.ic_notification);
-        notificationBuilder.m(R.mipmap.ic_launcher);
-        notificationBuilder.n(channelId);
-        notificationBuilder.r(appName);
-        notificationBuilder.l(true);
-        notificationBuilder.p(pendingIntent);
-        notificationBuilder.y(Notification.PRIORITY_HIGH);
-        notificationBuilder.o(iconColor);
-        notificationBuilder.s(Notification.DEFAULT_ALL);
+        notificationBuilder.setSmallIcon(R.drawable.ic_notification);
+        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
+        notificationBuilder.setChannelId(channelId);
+        notificationBuilder.setContentTitle(appName);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setPriority(Notification.PRIORITY_HIGH);
+        notificationBuilder.setColor(iconColor);
+        notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-        bigTextStyle.q(message);
+        bigTextStyle.bigText(message);
         notificationBuilder.setStyle(bigTextStyle);
-        notificationBuilder.z(Notification.VISIBILITY_PRIVATE);
-        notificationBuilder.q(message);
-        notificationBuilder.H(timeStamp);
+        notificationBuilder.setVisibility(Notification.VISIBILITY_PRIVATE);
+        notificationBuilder.setContentText(message);
+        notificationBuilder.setWhen(timeStamp);
         // A fresh id is used for each call, so one notification does not replace another until the
         // counter wraps.
-        notificationManager.notify(nextNotificationId(notificationManager, pushCode), notificationBuilder.b());
+        notificationManager.notify(nextNotificationId(notificationManager, pushCode), notificationBuilder.build());
     }
 
     private void sendRegistrationToServer(String token) {

@@ -1103,7 +1103,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.dirtyFlags = -1L;
                 // Both contentLayout and slot 0 are cleared. Slot 0 is cast to ConstraintLayout,
                 // so the settings root must be one.
-                binding.contentLayout.setTag(null);
+                binding.emptyLayout.setTag(null);
                 ((ConstraintLayout) views[0]).setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();

@@ -1,11 +1,11 @@
 package com.torlavio.remobell.ui.settings
 
-import androidx.lifecycle.ViewModelProvider
 import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
 import app.chime.SettingsViewModel
 import app.databinding.MotionZoneBaseBinding
 import app.device.HomeViewModel
@@ -268,13 +268,13 @@ class SettingDetailMotionZoneActivity : AppCompatActivity() {
             }
 
             val deviceInfo = ReqSettingUpdateInfo(
-                s.deviceInfo.camId,
+                s.deviceInfo.deviceId,
                 updateJsonAttr,
                 s.saveToCloud,
                 s.pushNoti
             )
             val myApplication = this.applicationContext as MyApplication
-            val baseUrl: String = myApplication.prefs.serverUrl
+            val baseUrl: String = myApplication.prefs.prefKey
             // reset() is called before each request here and in onResume, ahead of the call whose
             // result the observers watch.
             settingsViewModel.reset()
@@ -283,7 +283,7 @@ class SettingDetailMotionZoneActivity : AppCompatActivity() {
     }
 
     companion object {
-        fun showConfirmDialog(activity: SettingDetailMotionZoneActivity, title: String, onConfirm: () -> Unit) {
+        fun showConfirmDialog(activity: SettingDetailMotionZoneActivity, title: String, onConfirm: Function0<*>) {
             val dialog = MessageDialog(activity)
             dialog.messageText = title
             dialog.dialogType = 1
@@ -313,8 +313,8 @@ class SettingDetailMotionZoneActivity : AppCompatActivity() {
         if (DebugFlags.isDebug) {
             Log.e("::SettingDetailMotionZoneActivity::", "initViewModel")
         }
-        settingsViewModel = c_2(this, viewModelFactory).r(SettingsViewModel::class.java)
-        deviceViewModel = c_2(this, viewModelFactory).r(HomeViewModel::class.java)
+        settingsViewModel = ViewModelProvider(this, viewModelFactory).get(SettingsViewModel::class.java)
+        deviceViewModel = ViewModelProvider(this, viewModelFactory).get(HomeViewModel::class.java)
 
         // Observers are bound to this activity's lifecycle, so they only deliver while it is at
         // least started.
@@ -334,7 +334,7 @@ class SettingDetailMotionZoneActivity : AppCompatActivity() {
         if (DebugFlags.isDebug) {
             Log.e("::SettingDetailMotionZoneActivity::", "getDeviceList")
         }
-        val baseUrl: String = (applicationContext as MyApplication).prefs.serverUrl
+        val baseUrl: String = (applicationContext as MyApplication).prefs.prefKey
         // The device list is fetched again on every resume, and the click listeners are replaced
         // each time.
         settingsViewModel.reset()

@@ -58,7 +58,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Live view through the native player (app/player/LivePlayer over JNIWrapper), as MainActivity, HomeFragment
  * and SettingsActivity start it with the stream URL info ("bundle_stream_url_info", "url", "msg_*"). The top
  * bar answers a ring (talk / stop), the bottom bar holds mic, speaker, dewarp, rotation and end. Written from
- * its callers (app/player/*, app/handlers/*) and its layout activity_live_player; it follows RtspMainActivity.
+ * its callers (app/player, app/handlers) and its layout activity_live_player; it follows RtspMainActivity.
  */
 class LivePlayerActivity : AppCompatActivity() {
 
@@ -165,11 +165,11 @@ class LivePlayerActivity : AppCompatActivity() {
         val app = applicationContext as MyApplication
         val store = app.prefs
         val request = ReqUpdateFeedBackInfo(
-            store.getCountryCode(),
+            store.countryCode,
             intent.getStringExtra("msg_id").toString(),
             intent.getStringExtra("msg_time").toString(),
             if (recordingSelected.get()) "A" else "D",
-            store.getProfileName("", store.getSvrUrl())
+            store.getProfileName("", store.svrUrl)
         )
         liveViewModel.openState.value = true
         feedbackViewModel.viewModelScope.launch(block = FeedBackStatusUpdateLauncher(feedbackViewModel, request))
@@ -265,7 +265,7 @@ class LivePlayerActivity : AppCompatActivity() {
             MessageDialog(context).apply {
                 messageText = message
                 dialogType = 1
-                isEditTextEnabled = false
+                editTextEnabled = false
                 resultCallback = DialogCancelClickHandler(this, action, 5)
                 show()
             }
