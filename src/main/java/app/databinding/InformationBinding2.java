@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlavio.remobell.R;
 
-import app.binding.LayoutIncludes;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 /**
  * Binding for the information screen. It wraps one included binding for the registered-device
@@ -25,7 +25,7 @@ public final class InformationBinding2 extends ListScreenBaseBinding {
     /**
      * 38 matches the array length passed at construction.
      */
-    public static final LayoutIncludes sIncludes = new LayoutIncludes(38);
+    public static final IncludedLayouts sIncludes = new IncludedLayouts(38);
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -36,41 +36,41 @@ public final class InformationBinding2 extends ListScreenBaseBinding {
             , new int[] {2}
             , new int[] {R.layout.item_registered_device});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.app_bar_activity_change_password, 3);
-        sViewsWithIds.put(R.ViewIds.button_arrow_back, 4);
-        sViewsWithIds.put(R.ViewIds.layout_app_bar_information, 5);
-        sViewsWithIds.put(R.ViewIds.app_bar_fragment_information, 6);
-        sViewsWithIds.put(R.ViewIds.textview_information_title, 7);
-        sViewsWithIds.put(R.ViewIds.scrollView2, 8);
-        sViewsWithIds.put(R.ViewIds.layout_information_main, 9);
-        sViewsWithIds.put(R.ViewIds.textview_your_devices_title, 10);
-        sViewsWithIds.put(R.ViewIds.layout_your_devices, 11);
-        sViewsWithIds.put(R.ViewIds.textview_reg_device_empty, 12);
-        sViewsWithIds.put(R.ViewIds.progress_bar_information_device_list, 13);
-        sViewsWithIds.put(R.ViewIds.nested_scrollview_your_devices, 14);
-        sViewsWithIds.put(R.ViewIds.recyclerview_your_devices, 15);
-        sViewsWithIds.put(R.ViewIds.textview_app_info_title, 16);
-        sViewsWithIds.put(R.ViewIds.layout_your_phone, 17);
-        sViewsWithIds.put(R.ViewIds.layout_app_version, 18);
-        sViewsWithIds.put(R.ViewIds.layout_app_version_child, 19);
-        sViewsWithIds.put(R.ViewIds.textview_app_version_title, 20);
-        sViewsWithIds.put(R.ViewIds.textview_app_version_data, 21);
-        sViewsWithIds.put(R.ViewIds.layout_phone_model, 22);
-        sViewsWithIds.put(R.ViewIds.layout_phone_model_child, 23);
-        sViewsWithIds.put(R.ViewIds.textview_phone_model, 24);
-        sViewsWithIds.put(R.ViewIds.textview_phone_model_data, 25);
-        sViewsWithIds.put(R.ViewIds.layout_os_version, 26);
-        sViewsWithIds.put(R.ViewIds.layout_os_version_child, 27);
-        sViewsWithIds.put(R.ViewIds.textview_os_version, 28);
-        sViewsWithIds.put(R.ViewIds.textview_os_version_data, 29);
-        sViewsWithIds.put(R.ViewIds.textview_support_title, 30);
-        sViewsWithIds.put(R.ViewIds.layout_support, 31);
-        sViewsWithIds.put(R.ViewIds.layout_links, 32);
-        sViewsWithIds.put(R.ViewIds.layout_help, 33);
-        sViewsWithIds.put(R.ViewIds.textview_help_link_url, 34);
-        sViewsWithIds.put(R.ViewIds.layout_legal, 35);
-        sViewsWithIds.put(R.ViewIds.textview_legal_link_url, 36);
-        sViewsWithIds.put(R.ViewIds.progress_bar_information, 37);
+        sViewsWithIds.put(R.id.app_bar_activity_change_password, 3);
+        sViewsWithIds.put(R.id.button_arrow_back, 4);
+        sViewsWithIds.put(R.id.layout_app_bar_information, 5);
+        sViewsWithIds.put(R.id.app_bar_fragment_information, 6);
+        sViewsWithIds.put(R.id.textview_information_title, 7);
+        sViewsWithIds.put(R.id.scrollView2, 8);
+        sViewsWithIds.put(R.id.layout_information_main, 9);
+        sViewsWithIds.put(R.id.textview_your_devices_title, 10);
+        sViewsWithIds.put(R.id.layout_your_devices, 11);
+        sViewsWithIds.put(R.id.textview_reg_device_empty, 12);
+        sViewsWithIds.put(R.id.progress_bar_information_device_list, 13);
+        sViewsWithIds.put(R.id.nested_scrollview_your_devices, 14);
+        sViewsWithIds.put(R.id.recyclerview_your_devices, 15);
+        sViewsWithIds.put(R.id.textview_app_info_title, 16);
+        sViewsWithIds.put(R.id.layout_your_phone, 17);
+        sViewsWithIds.put(R.id.layout_app_version, 18);
+        sViewsWithIds.put(R.id.layout_app_version_child, 19);
+        sViewsWithIds.put(R.id.textview_app_version_title, 20);
+        sViewsWithIds.put(R.id.textview_app_version_data, 21);
+        sViewsWithIds.put(R.id.layout_phone_model, 22);
+        sViewsWithIds.put(R.id.layout_phone_model_child, 23);
+        sViewsWithIds.put(R.id.textview_phone_model, 24);
+        sViewsWithIds.put(R.id.textview_phone_model_data, 25);
+        sViewsWithIds.put(R.id.layout_os_version, 26);
+        sViewsWithIds.put(R.id.layout_os_version_child, 27);
+        sViewsWithIds.put(R.id.textview_os_version, 28);
+        sViewsWithIds.put(R.id.textview_os_version_data, 29);
+        sViewsWithIds.put(R.id.textview_support_title, 30);
+        sViewsWithIds.put(R.id.layout_support, 31);
+        sViewsWithIds.put(R.id.layout_links, 32);
+        sViewsWithIds.put(R.id.layout_help, 33);
+        sViewsWithIds.put(R.id.textview_help_link_url, 34);
+        sViewsWithIds.put(R.id.layout_legal, 35);
+        sViewsWithIds.put(R.id.textview_legal_link_url, 36);
+        sViewsWithIds.put(R.id.progress_bar_information, 37);
     }
 
     public InformationBinding2(View root) {
@@ -94,9 +94,9 @@ public final class InformationBinding2 extends ListScreenBaseBinding {
                 , (TextView) bindings[25]
                 , (TextView) bindings[12]
         );
-        this.layoutInformation.setTag(null);
+        this.rootLayout.setTag(null);
         // the included binding keeps a reference to this containing binding
-        androidx.databinding.ViewDataBinding includedBinding = this.layoutRegisteredDevice;
+        androidx.databinding.ViewDataBinding includedBinding = this.toolbar;
         // Only this spot checks for null. c(), g(), i() and o() call the included binding
         // directly, so they need it to be non-null.
         if (includedBinding != null) {
@@ -114,7 +114,7 @@ public final class InformationBinding2 extends ListScreenBaseBinding {
                 mDirtyFlags = 0;
         }
         // Own flags are cleared under the lock before the included binding's d() runs outside it.
-        this.layoutRegisteredDevice.executePendingBindings();
+        this.toolbar.executePendingBindings();
     }
 
     @Override
@@ -126,7 +126,7 @@ public final class InformationBinding2 extends ListScreenBaseBinding {
         }
         // The screen counts as dirty when either this binding or the included one has pending
         // work.
-        if (this.layoutRegisteredDevice.hasPendingBindings()) {
+        if (this.toolbar.hasPendingBindings()) {
                 return true;
         }
         return false;
@@ -139,7 +139,7 @@ public final class InformationBinding2 extends ListScreenBaseBinding {
             // local field 0.
             mDirtyFlags = 0x4L;
         }
-        this.layoutRegisteredDevice.invalidateAll();
+        this.toolbar.invalidateAll();
         requestRebind();
     }
 
@@ -157,7 +157,7 @@ public final class InformationBinding2 extends ListScreenBaseBinding {
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The owner is passed on to the included binding after the superclass has handled it.
-        this.layoutRegisteredDevice.setLifecycleOwner(lifecycleOwner);
+        this.toolbar.setLifecycleOwner(lifecycleOwner);
     }
     private boolean layoutRegisteredDevice(SimpleItemBaseBinding LayoutRegisteredDevice, int fieldId) {
         // field id 0 stands for a change of the whole observed object
