@@ -106,10 +106,10 @@ public final class RtspMainClickListener implements View.OnClickListener {
                         servertype = "USA DEV";
                         break;
                 }
-                LoginPreferenceRepository prefs = appContext.prefs;
+                LoginPreferenceRepository prefs = appContext.getPrefs();
                 String serverType = servertype;
                 boolean enabled = dewarpSelected;
-                BuildersKt.runBlocking(Dispatchers.getIO(), new CountryEnabledPrefsLoader(serverType, prefs, camId, enabled, null));
+                BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> new CountryEnabledPrefsLoader(serverType, prefs, camId, enabled).invoke(cont));
                 break;
             }
             case 3: {

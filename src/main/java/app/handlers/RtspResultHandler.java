@@ -58,10 +58,10 @@ public final class RtspResultHandler extends Lambda implements Function1 {
                         break;
                     case "network_error":
                         String string = activity.getString(R.string.common_check_your_network);
-                        RtspMainActivity.showConfirmDialog(activity, string, ConstantLambda.NETWORK_ERROR_ACTION);
+                        RtspMainActivity.showConfirmDialog(activity, string, ConstantLambda.INSTANCE_3);
                         break;
                     case "http_error":
-                    RtspMainActivity.showConfirmDialog(activity, " h:" + result.getSecond(), ConstantLambda.HTTP_ERROR_ACTION);
+                    RtspMainActivity.showConfirmDialog(activity, " h:" + result.getSecond(), ConstantLambda.INSTANCE_4);
                     break;
 
                 }

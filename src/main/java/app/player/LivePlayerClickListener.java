@@ -89,7 +89,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                     DebugLog.log("LivePlayerActivity", "true: " + view.isSelected());
                     livePlayerActivity.resumePlayback();
                 } else {
-                    AppUtils.logFlag("false: ", "LivePlayerActivity", view.isSelected());
+                    AppUtils.logBool("false: ", "LivePlayerActivity", view.isSelected());
                     LivePlayer livePlayer = livePlayerActivity.livePlayer;
                     if (livePlayer == null) {
                         Checks.throwUninitialized("livePlayer");
@@ -111,12 +111,12 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 // reference.
                 String camModel = String.valueOf(camModelExtra);
                 if (view.isSelected()) {
-                    AppUtils.logFlag("true: ", "LivePlayerActivity", view.isSelected());
+                    AppUtils.logBool("true: ", "LivePlayerActivity", view.isSelected());
                     // A selected view turns the preset off and an unselected one turns it on. The
                     // state is then flipped, and the flipped value is the one stored.
                     livePlayerActivity.applyDewarpPreset(camModel, false);
                 } else {
-                    AppUtils.logFlag("false: ", "LivePlayerActivity", view.isSelected());
+                    AppUtils.logBool("false: ", "LivePlayerActivity", view.isSelected());
                     livePlayerActivity.applyDewarpPreset(camModel, true);
                 }
                 view.setSelected(!view.isSelected());
@@ -143,12 +143,12 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                         serverType = "USA DEV";
                         break;
                 }
-                LoginPreferenceRepository loginPreferenceRepository = app.prefs;
+                LoginPreferenceRepository loginPreferenceRepository = app.getPrefs();
                 // Fails right away if the app has no prefs instance, before the coroutine is
                 // launched.
                 loginPreferenceRepository.getClass();
                 // Storage runs on the background dispatcher, so the click does not wait for it.
-                CoroutineLauncher.launch(DispatcherHolder.background, new CountryEnabledPrefsLoader(serverType, loginPreferenceRepository, camId, isSelected, null));
+                CoroutineLauncher.launch(DispatcherHolder.background, (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, cont) -> new CountryEnabledPrefsLoader(serverType, loginPreferenceRepository, camId, isSelected).invoke((kotlin.coroutines.Continuation) cont));
                 return;
             }
             case 4: {

@@ -11,10 +11,10 @@ import com.torlavio.remobell.ui.streaming.LivePlayerActivity;
 import com.torlavio.remobell.ui.streaming.MyGLRenderer;
 import com.torlavio.remobell.ui.streaming.PlayerActivity;
 
-import app.databinding.ActivityEventThumbnailBinding;
-import app.databinding.ActivityLivePlayerBinding;
-import app.databinding.ActivityPlayerBinding;
-import app.databinding.ActivityRtspMainBinding;
+import app.databinding.EventDetailBaseBinding;
+import app.databinding.AbstractStreamingBinding;
+import app.databinding.VideoPlayerBaseBinding;
+import app.databinding.LivePlayerBaseBinding;
 
 import app.build.DebugFlags;
 
@@ -62,7 +62,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
             // 上下左右の座標と、ズーム倍率を初期化
             MyGLRenderer myGlRenderer = mainActivity.glRenderer;
             if (myGlRenderer != null) {
-                myGlRenderer.setOffset(0f, 0f);
+                myGlRenderer.clampOffset(0f, 0f);
                 // The renderer is read again before the zoom reset, and both resets happen before
                 // the single render request, so one frame shows offset and zoom together.
                 myGlRenderer = mainActivity.glRenderer;
@@ -100,7 +100,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
             // 上下左右の座標と、ズーム倍率を初期化
             MyGLRenderer myGlRenderer2 = livePlayerActivity.glRenderer;
             if (myGlRenderer2 != null) {
-                myGlRenderer2.setOffset(0f, 0f);
+                myGlRenderer2.clampOffset(0f, 0f);
                 myGlRenderer2 = livePlayerActivity.glRenderer;
                 if (myGlRenderer2 != null) {
                     myGlRenderer2.setZoom(1f);
@@ -157,12 +157,12 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
 
                 /* View visibility toggle */
                 EventThumbnailActivity activity = (EventThumbnailActivity)object;
-                ActivityEventThumbnailBinding binding = activity.binding;
+                EventDetailBaseBinding binding = activity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View appBar = binding.layoutAppBarEventThumbnail;
+                View appBar = binding.topLayout;
                 // Visibility is captured before any change. Toggles compare against these
                 // snapshots, not against the current state. VISIBLE becomes GONE, while INVISIBLE
                 // or GONE becomes VISIBLE.
@@ -173,7 +173,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View bottom = binding.layoutBottomComponent;
+                View bottom = binding.middleLayout;
                 int bottomVisible = (bottom.getVisibility() == View.VISIBLE) ? 1 : 0;
 
                 // The bars toggle only while loadPending is true. Otherwise the tap only logs.
@@ -183,7 +183,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.layoutAppBarEventThumbnail.setVisibility(
+                    binding.topLayout.setVisibility(
                             (appBarVisible == 0) ? View.VISIBLE : View.GONE);
 
                     binding = activity.binding;
@@ -191,7 +191,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.layoutBottomComponent.setVisibility(
+                    binding.middleLayout.setVisibility(
                             (bottomVisible == 0) ? View.VISIBLE : View.GONE);
                 }
                 return super.onSingleTapConfirmed(event);
@@ -208,12 +208,12 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                 RtspMainActivity mainActivity = (RtspMainActivity)object;
 
                 /* View visibility toggle */
-                ActivityRtspMainBinding binding = mainActivity.binding;
+                LivePlayerBaseBinding binding = mainActivity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View appBar = binding.layoutAppBarLivePlayer;
+                View appBar = binding.layoutAppBar;
                 int appBarVisible = (appBar.getVisibility() == View.VISIBLE) ? 1 : 0;
 
                 binding = mainActivity.binding;
@@ -221,7 +221,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View bottomDefault = binding.layoutBottomComponentDefault;
+                View bottomDefault = binding.layoutBottomDefault;
                 int defaultVisible = (bottomDefault.getVisibility() == View.VISIBLE) ? 1 : 0;
 
                 binding = mainActivity.binding;
@@ -229,18 +229,18 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View bottomDetail = binding.layoutBottomComponentDetail;
+                View bottomDetail = binding.layoutBottomDetail;
                 int detailVisible = (bottomDetail.getVisibility() == View.VISIBLE) ? 1 : 0;
 
                 // The app bar toggles together with the bottom bar that belongs to each flag that
                 // is set.
-                if (mainActivity.unusedFlagA1.get()) {
+                if (mainActivity.getDefaultLayoutShown().get()) {
                     binding = mainActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.layoutAppBarLivePlayer.setVisibility(
+                    binding.layoutAppBar.setVisibility(
                             (appBarVisible == 0) ? View.VISIBLE : View.GONE);
 
                     binding = mainActivity.binding;
@@ -248,20 +248,20 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.layoutBottomComponentDefault.setVisibility(
+                    binding.layoutBottomDefault.setVisibility(
                             (defaultVisible == 0) ? View.VISIBLE : View.GONE);
                 }
 
                 // If both flags are true, the app bar is set twice to the same value from its
                 // snapshot. For example, visible becomes GONE in both blocks, so the second block
                 // does not undo the first.
-                if (mainActivity.unusedFlagB1.get()) {
+                if (mainActivity.getDetailLayoutShown().get()) {
                     binding = mainActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.layoutAppBarLivePlayer.setVisibility(
+                    binding.layoutAppBar.setVisibility(
                             (appBarVisible == 0) ? View.VISIBLE : View.GONE);
 
                     binding = mainActivity.binding;
@@ -269,7 +269,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.layoutBottomComponentDetail.setVisibility(
+                    binding.layoutBottomDetail.setVisibility(
                             (detailVisible == 0) ? View.VISIBLE : View.GONE);
                 }
                 return super.onSingleTapConfirmed(event);
@@ -287,12 +287,12 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                 LivePlayerActivity livePlayerActivity = (LivePlayerActivity)object;
 
                 /* View visibility toggle */
-                ActivityLivePlayerBinding binding = livePlayerActivity.binding;
+                AbstractStreamingBinding binding = livePlayerActivity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View appBar = binding.layoutAppBarLivePlayer;
+                View appBar = binding.controlsLayout;
                 int appBarVisible = (appBar.getVisibility() == View.VISIBLE) ? 1 : 0;
 
                 binding = livePlayerActivity.binding;
@@ -300,7 +300,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View bottomDefault = binding.layoutBottomComponentDefault;
+                View bottomDefault = binding.topBarLayout;
                 int defaultVisible = (bottomDefault.getVisibility() == View.VISIBLE) ? 1 : 0;
 
                 binding = livePlayerActivity.binding;
@@ -308,18 +308,18 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View bottomDetail = binding.layoutBottomComponentDetail;
+                View bottomDetail = binding.bottomBarLayout;
                 int detailVisible = (bottomDetail.getVisibility() == View.VISIBLE) ? 1 : 0;
 
                 // Same scheme as RtspMainActivity. The app bar follows defaultMode or detailMode,
                 // and each mode toggles its own bottom bar.
-                if (livePlayerActivity.defaultMode.get()) {
+                if (livePlayerActivity.layoutReady.get()) {
                     binding = livePlayerActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.layoutAppBarLivePlayer.setVisibility(
+                    binding.controlsLayout.setVisibility(
                             (appBarVisible == 0) ? View.VISIBLE : View.GONE);
 
                     binding = livePlayerActivity.binding;
@@ -327,19 +327,19 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.layoutBottomComponentDefault.setVisibility(
+                    binding.topBarLayout.setVisibility(
                             (defaultVisible == 0) ? View.VISIBLE : View.GONE);
                 }
 
                 // With both modes on, both bottom bars toggle and the app bar toggles only once,
                 // because both assignments use the same snapshot.
-                if (livePlayerActivity.detailMode.get()) {
+                if (livePlayerActivity.streamStarted.get()) {
                     binding = livePlayerActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.layoutAppBarLivePlayer.setVisibility(
+                    binding.controlsLayout.setVisibility(
                             (appBarVisible == 0) ? View.VISIBLE : View.GONE);
 
                     binding = livePlayerActivity.binding;
@@ -347,7 +347,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.layoutBottomComponentDetail.setVisibility(
+                    binding.bottomBarLayout.setVisibility(
                             (detailVisible == 0) ? View.VISIBLE : View.GONE);
                 }
                 return super.onSingleTapConfirmed(event);
@@ -365,12 +365,12 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
 
                 /* View visibility toggle */
                 PlayerActivity plActivity = (PlayerActivity)object;
-                ActivityPlayerBinding binding = plActivity.binding;
+                VideoPlayerBaseBinding binding = plActivity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View appBarLayout13 = binding.appBarActivityPlayer;
+                View appBarLayout13 = binding.rootLayout;
                 int appBarVisible = appBarLayout13.getVisibility() == View.VISIBLE ? 1 : 0;
 
                 binding = plActivity.binding;
@@ -378,18 +378,18 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View layoutBottomComponent13 = binding.layoutBottomComponent;
+                View layoutBottomComponent13 = binding.controlsLayout;
                 int bottom_visible2 =
                         (layoutBottomComponent13.getVisibility() == View.VISIBLE) ? 1 : 0;
 
                 // Unlike the other activities, this one toggles only while isPrepared is false.
-                if (!plActivity.isPrepared.get()) {
+                if (!plActivity.isPrepared().get()) {
                     binding = plActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.appBarActivityPlayer.setVisibility(
+                    binding.rootLayout.setVisibility(
                             (appBarVisible == 0) ? View.VISIBLE : View.GONE);
 
                     binding = plActivity.binding;
@@ -397,7 +397,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.layoutBottomComponent.setVisibility(
+                    binding.controlsLayout.setVisibility(
                             (bottom_visible2 == 0) ? View.VISIBLE : View.GONE);
                 }
                 return super.onSingleTapConfirmed(event);

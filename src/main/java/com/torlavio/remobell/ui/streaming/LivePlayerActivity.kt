@@ -74,9 +74,9 @@ class LivePlayerActivity : AppCompatActivity() {
     private val orientationListener = OrientationSensorListener(this, 1)
 
     // the ring was answered (talk) rather than declined
-    val recordingSelected = AtomicBoolean(false)
-    val layoutReady = AtomicBoolean(true)
-    val streamStarted = AtomicBoolean(false)
+    @JvmField val recordingSelected = AtomicBoolean(false)
+    @JvmField val layoutReady = AtomicBoolean(true)
+    @JvmField val streamStarted = AtomicBoolean(false)
     val rmblModel = AtomicBoolean(false)
     val micEnabled = AtomicBoolean(false)
     val audioRecording = AtomicBoolean(false)

@@ -59,7 +59,7 @@ class PlayerActivity : AppCompatActivity() {
     lateinit var sensorManager: SensorManager
     lateinit var orientationSensor: Sensor
     val orientationListener = OrientationSensorListener(this, 2)
-    var isFullscreen = false
+    @JvmField var isFullscreen = false
     lateinit var binding: VideoPlayerBaseBinding
     companion object {
         const val RESULT_NONE = 0
