@@ -68,7 +68,7 @@ public final class InformationDetailBinding extends AbstractInformationDetailBin
   public InformationDetailBinding(View _root) {
     // Keep 37 equal to the highest viewIds index (36) plus one, since the constructor reads up to
     // bindings[36], the progress bar.
-    this(_root, k(_root, 37, null, viewIds));
+    this(_root, mapBindings(_root, 37, null, viewIds));
   }
 
   // Takes the views found by a single mapping pass over the layout.
@@ -78,25 +78,25 @@ public final class InformationDetailBinding extends AbstractInformationDetailBin
     super(null, _root, (ImageButton) bindings[3], (Button) bindings[35], (Button) bindings[29], (ConstraintLayout) bindings[0], (LinearLayout) bindings[31], (ProgressBar) bindings[36], (TextView) bindings[7], (TextView) bindings[16], (TextView) bindings[12], (TextView) bindings[5], (TextView) bindings[24], (TextView) bindings[34], (TextView) bindings[33], (TextView) bindings[20], (TextView) bindings[28]);
 
     rootLayout.setTag(null);
-    q(_root);
+    setRootTag(_root);
     // i() comes last, after the view fields are assigned and q(_root) has run.
-    i();
+    invalidateAll();
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     synchronized(this) {
         this.dirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean l(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     return false;
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if(dirtyFlags != 0) {
         return true;
@@ -106,10 +106,10 @@ public final class InformationDetailBinding extends AbstractInformationDetailBin
   }
 
   @Override
-  public final void i() {
+  public final void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 1L;
     }
-    n();
+    requestRebind();
   }
 }

@@ -2,11 +2,12 @@ package app.infodetail;
 
 import com.torlavio.remobell.ui.information.InformationDetailActivity;
 
+import app.callback.ConfirmAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ActivityCallback extends Lambda implements Function0 {
+public final class ActivityCallback extends Lambda implements Function0, ConfirmAction {
 
   public final int kind;
 
@@ -24,7 +25,7 @@ public final class ActivityCallback extends Lambda implements Function0 {
     // with its result, so an unknown kind never fails.
     switch (kind) {
       case 0:
-        InformationDetailActivity.removeDevice2(activity, true);
+        InformationDetailActivity.Companion.removeDevice(activity, true);
         break;
       case 1:
         int intResult = InformationDetailActivity.DEFAULT_MODE;

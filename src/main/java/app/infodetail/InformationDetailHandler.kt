@@ -6,7 +6,7 @@ import android.os.Parcelable
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.build.DebugFlags
-import app.cloud.CloudDeviceRequest
+import app.viewmodel.accountFetchLauncher
 import app.color.ColorResolver
 import app.event.action.ActionLambda
 import app.handlers.AppUtils
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * above 10 all fall into the final else branch.
  */
 class InformationDetailHandler(val detailActivity: InformationDetailActivity, val kind: Int) :
-    Lambda<Unit>(1), kotlin.jvm.functions.Function1<Any?, Unit> {
+    Lambda<Unit>(1), (Any?) -> Unit {
     override fun invoke(value: Any?): Unit {
         val activity = this.detailActivity
         when (this.kind) {
@@ -46,18 +46,17 @@ class InformationDetailHandler(val detailActivity: InformationDetailActivity, va
                 // This compares the shown type label exactly and is case-sensitive. Only the label
                 // "Chime" goes straight to the delete confirmation. Every other label first
                 // launches a cloud request for deviceId.
-                if (activity.binding.typeText.text.toString() != "Chime") {
+                if (activity.binding.textModel.text.toString() != "Chime") {
                     val application = activity.applicationContext
-                    val session = (application as MyApplication).prefs.getSession()
+                    val session = (application as MyApplication).prefs.prefKey
                     // The loading state starts here, before the request is launched. The
                     // Pair-handling kinds call finishLoading() when a result arrives.
                     activity.viewModel.startLoading()
                     val fetchViewModel = activity.cloudViewModel
                     val deviceId = activity.deviceId
-                    val launchBlock = CloudDeviceRequest(fetchViewModel, session, deviceId, null)
                     // The request runs in the cloud view model's scope, not the activity's, so its
                     // lifetime follows that view model.
-                    fetchViewModel.viewModelScope.launch(block = launchBlock)
+                    fetchViewModel.viewModelScope.launch { accountFetchLauncher(fetchViewModel, session, deviceId) }
                 } else {
                     val mode = activity.modelName
                     val builder = java.lang.StringBuilder()
@@ -156,7 +155,7 @@ class InformationDetailHandler(val detailActivity: InformationDetailActivity, va
                                 android.util.Log.e("::InformationDetailActivity::", colorLog)
                             }
                             val descriptionLine = activity.resources.getString(layout)
-                            val combined = app.handlers.AppUtils.sanitizeFileName(descriptionLine, rssiLine)
+                            val combined = descriptionLine + " " + rssiLine
                             activity.binding.rssiText.text = combined
                             activity.binding.rssiText.setTextColor(resolvedColor)
                             val hourPattern = activity.resources.getString(R.string.date_format_hmm)
@@ -216,7 +215,7 @@ class InformationDetailHandler(val detailActivity: InformationDetailActivity, va
                         // Kinds 4 and 5 have no "fail" branch, so that action and any unknown
                         // action do nothing beyond ending the loading state.
                         val timezone = data.toString()
-                        activity.binding.timezoneText.text = timezone
+                        activity.binding.textRegion.text = timezone
                     }
                     "was_error" -> InformationDetailActivity.showConfirmDialog(activity, TextJoiner.errorText(data, activity.resources.getString(R.string.common_try_again), prefix), ErrorDialogCallbacks.TIMEZONE_WAS_ERROR)
                     "network_error" -> {
@@ -236,7 +235,7 @@ class InformationDetailHandler(val detailActivity: InformationDetailActivity, va
                 when (action) {
                     "success" -> {
                         val timezone = data.toString()
-                        activity.binding.timezoneText.text = timezone
+                        activity.binding.textRegion.text = timezone
                     }
                     "was_error" -> InformationDetailActivity.showConfirmDialog(activity, TextJoiner.errorText(data, activity.resources.getString(R.string.common_try_again), prefix), ErrorDialogCallbacks.TIMEZONE_CHANGE_WAS_ERROR)
                     "network_error" -> {
@@ -251,7 +250,7 @@ class InformationDetailHandler(val detailActivity: InformationDetailActivity, va
                 val prefix = ", Data:"
                 // The log line has the form "[ResultApi]Type:<action>, Data:<data>". It is written
                 // before any cast, so it is logged even when a later cast throws.
-                val logMessage = AppUtils.resultLogBuilder(toggle.first, "[ResultApi]Type:", prefix)
+                val logMessage = StringBuilder("[ResultApi]Type:").append(toggle.first).append(prefix)
                 val data = toggle.second
                 val content = logMessage.append(data)
                 val getterKey2 = "InformationDetailActivity"
@@ -288,7 +287,7 @@ class InformationDetailHandler(val detailActivity: InformationDetailActivity, va
                         // response for another camera is ignored.
                         if (deviceData is com.torlavio.remobell.model.HomeListInfo.DoorCam3) {
                             val info3 = deviceData as com.torlavio.remobell.model.HomeListInfo.DoorCam3
-                            if (info3.deviceInfo.camId == camIdFromResponse) {
+                            if (info3.deviceInfo.deviceId == camIdFromResponse) {
                                 // Only DoorCam3 and DoorCam2 store the latest firmware and update
                                 // fields. DoorCam, RemoBellS and RemoBellW only go on to request
                                 // RSSI, and RemoBell and Chime do neither.
@@ -301,7 +300,7 @@ class InformationDetailHandler(val detailActivity: InformationDetailActivity, va
                             }
                         } else if (deviceData is com.torlavio.remobell.model.HomeListInfo.DoorCam2) {
                             val info2 = deviceData as com.torlavio.remobell.model.HomeListInfo.DoorCam2
-                            if (info2.deviceInfo.camId == camIdFromResponse) {
+                            if (info2.deviceInfo.deviceId == camIdFromResponse) {
                                 info2.camFwLatest = firmwareResponse.firmVer
                                 info2.normalFwUpdate = firmwareResponse.normalFwUpdate
                                 info2.normalFwupVer = firmwareResponse.normalFwupVer
@@ -309,17 +308,17 @@ class InformationDetailHandler(val detailActivity: InformationDetailActivity, va
                             }
                         } else if (deviceData is com.torlavio.remobell.model.HomeListInfo.DoorCam) {
                             val info = deviceData as com.torlavio.remobell.model.HomeListInfo.DoorCam
-                            if (info.deviceInfo.camId == camIdFromResponse) {
+                            if (info.deviceInfo.deviceId == camIdFromResponse) {
                                 activity.requestRssiLevel(camIdFromResponse)
                             }
                         } else if (deviceData is com.torlavio.remobell.model.HomeListInfo.RemoBellS) {
                             val remoBellS = deviceData as com.torlavio.remobell.model.HomeListInfo.RemoBellS
-                            if (remoBellS.deviceInfo.camId == camIdFromResponse) {
+                            if (remoBellS.deviceInfo.deviceId == camIdFromResponse) {
                                 activity.requestRssiLevel(camIdFromResponse)
                             }
                         } else if (deviceData is com.torlavio.remobell.model.HomeListInfo.RemoBellW) {
                             val remoBellW = deviceData as com.torlavio.remobell.model.HomeListInfo.RemoBellW
-                            if (remoBellW.deviceInfo.camId == camIdFromResponse) {
+                            if (remoBellW.deviceInfo.deviceId == camIdFromResponse) {
                                 activity.requestRssiLevel(camIdFromResponse)
                             }
                         } else if (deviceData is com.torlavio.remobell.model.HomeListInfo.RemoBell) {
@@ -341,7 +340,7 @@ class InformationDetailHandler(val detailActivity: InformationDetailActivity, va
             7 -> {
                 val toggle = value as Pair<*, *>
                 val prefix = ", Data:"
-                val logMessage = AppUtils.resultLogBuilder(toggle.first, "[ResultApi]Type:", prefix)
+                val logMessage = StringBuilder("[ResultApi]Type:").append(toggle.first).append(prefix)
                 val data = toggle.second
                 val content = logMessage.append(data)
                 val getterKey2 = "InformationDetailActivity"
@@ -418,7 +417,7 @@ class InformationDetailHandler(val detailActivity: InformationDetailActivity, va
                             val getterKey5 = "InformationDetailActivity"
                             app.build.AppLog.log(getterKey5, colorLog)
                             val descriptionLine = activity.resources.getString(layout)
-                            val combined = app.handlers.AppUtils.sanitizeFileName(descriptionLine, rssiLine)
+                            val combined = descriptionLine + " " + rssiLine
                             activity.binding.rssiText.text = combined
                             activity.binding.rssiText.setTextColor(resolvedColor)
                             val hourPattern = activity.resources.getString(R.string.date_format_hmm)
@@ -432,7 +431,7 @@ class InformationDetailHandler(val detailActivity: InformationDetailActivity, va
                             // "Today" here is taken in the device's own time zone. The zone id
                             // comes from deviceTimezone2, looked up through TimeZoneData. If
                             // java.util.TimeZone does not recognise the id it returns GMT.
-                            val timeZoneId = activity.deviceTimezone2
+                            val timeZoneId = activity.getDeviceTimezone()
                             val timeZoneData = TimeZoneData()
                             val foundTimeZoneId = timeZoneData.findTimeZoneId(timeZoneId)
                             val deviceTimezone = java.util.TimeZone.getTimeZone(foundTimeZoneId)
@@ -525,7 +524,7 @@ class InformationDetailHandler(val detailActivity: InformationDetailActivity, va
                         // deleted-device confirmation.
                         val shouldShow = data as Boolean
                         val appContext = app.build.AppContextHolder.getInstance()
-                        val serverUrl = appContext.getServerUrl()
+                        val serverUrl = appContext.serverUrl
                         if (shouldShow) {
                             if (serverUrl.equals("https://was-usa.server.example:8443/HT/WAS", ignoreCase = true) || serverUrl.equals("https://wasdev-usa.server.example:8443/HT/WAS", ignoreCase = true)) {
                                 val dialog = MessageDialog(activity)
@@ -535,9 +534,8 @@ class InformationDetailHandler(val detailActivity: InformationDetailActivity, va
                                 // Both are set before show().
                                 dialog.dialogType = 3
                                 val roleCallback = MultiRoleHandler(0, activity)
-                                dialog.bindingHelper = roleCallback
-                                val tertiaryCallback = com.ezviz.opensdk.data.b_2(14, dialog, activity, false)
-                                dialog.tertiaryDataSource = tertiaryCallback
+                                dialog.dismissListener = roleCallback
+                                dialog.resultCallback = roleCallback
                                 dialog.show()
                             } else {
                                 val msg = activity.resources.getString(R.string.information_detail_msg_deleted_device)

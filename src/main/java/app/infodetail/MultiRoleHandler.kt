@@ -22,6 +22,10 @@ import com.torlavio.remobell.ui.information.SetTimezoneActivity
 import com.torlavio.remobell.ui.registration.RegSelectTimezoneActivity
 import com.torlavio.remobell.ui.settings.SettingChimeLinkedDeviceActivity
 import app.build.DebugFlags
+import api.model.WebViewAuthRequest
+import app.prefs.ErrorCallback
+import app.prefs.ResultCallback
+import app.viewmodel.cloudUpdateLauncher
 import kotlinx.coroutines.launch
 import render.FrameData
 import java.lang.reflect.ParameterizedType
@@ -36,7 +40,7 @@ import java.util.concurrent.TimeUnit
 class MultiRoleHandler(
     @JvmField val kind: Int,
     @JvmField val target: Any?,
-    ) : ObjectConstructor<Any?>, InverseBindingListener {
+    ) : ObjectConstructor<Any?>, InverseBindingListener, ResultCallback, ErrorCallback {
 
     // Frame queue with the given capacity
     constructor(capacity: Int) : this(29, ArrayBlockingQueue<FrameData>(capacity))
@@ -112,6 +116,21 @@ class MultiRoleHandler(
                 }
             }
         }
+    }
+
+    /** Kind 0, the cloud-website dialog's GO button: asks for the web-view session of the paid cloud. */
+    override fun onResult() {
+        val activity = target as InformationDetailActivity
+        if (DebugFlags.enabled) Log.e("::InformationDetailActivity::", "go to website button click")
+        val request = WebViewAuthRequest((activity.applicationContext as MyApplication).prefs.prefKey)
+        activity.viewModel.showProgress()
+        activity.cloudViewModel.viewModelScope.launch { cloudUpdateLauncher(activity.cloudViewModel, request) }
+    }
+
+    /** Kind 0, the cloud-website dialog's don't-go button: closes the information screen with its result. */
+    override fun onError() {
+        if (DebugFlags.enabled) Log.e("::InformationDetailActivity::", "don't go button click")
+        (target as InformationDetailActivity).finishWithResult()
     }
 
     /**

@@ -29,25 +29,25 @@ class SetTimezoneObserver(private val activity: SetTimezoneActivity) : (Pair<*, 
                 val timezoneAdapter = RegTimezoneAdapter()
                 // The adapter is stored on the activity before the listener is attached, because
                 // the listener is set through activity.adapter.
-                activity.adapter = timezoneAdapter
-                timezoneAdapter.items = r.nodes
-                activity.recyclerView.setAdapter(activity.adapter)
+                activity.timezoneAdapter = timezoneAdapter
+                timezoneAdapter.items = r.nodes as List<com.torlavio.remobell.model.TimeZoneInfo>
+                activity.timezoneList.setAdapter(activity.timezoneAdapter)
 
-                val mLayoutManager = LinearLayoutManager(1)
-                activity.recyclerView.setLayoutManager(mLayoutManager)
+                val mLayoutManager = LinearLayoutManager(activity)
+                activity.timezoneList.setLayoutManager(mLayoutManager)
 
                 val dividerItemDecoration = DividerItemDecoration(activity, DividerItemDecoration.VERTICAL)
                 val drawable: Drawable = ContextCompat.getDrawable(activity, R.drawable.divider_line)!!
                 dividerItemDecoration.setDrawable(drawable)
-                activity.recyclerView.addItemDecoration(dividerItemDecoration)
+                activity.timezoneList.addItemDecoration(dividerItemDecoration)
 
                 // Tapping a row hands the item back to the activity.
-                activity.adapter.timezoneListener = { item -> activity.onTimezoneClick(item) }
+                activity.timezoneAdapter.timezoneListener = MultiRoleHandler(1, activity)
             }
 
             "http_error" -> {
                 val strError = obj.second
-                val strTitle = AppUtils.concatObjects(strError, " h: ")
+                val strTitle = AppUtils.appendObject(strError, " h: ")
                 SetTimezoneActivity.showConfirmDialog(activity, strTitle, EmptyUnitLambda.INSTANCE_2)
             }
 

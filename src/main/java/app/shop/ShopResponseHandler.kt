@@ -159,7 +159,7 @@ class ShopResponseHandler(
                         Log.e("::ShopFragment::", "[resGetWebLink] Network Error")
                     }
                 } else {
-                    val errorMsg = AppUtils.buildMessage("message", status, StringBuilder("[resGetWebLink] "))
+                    val errorMsg = AppUtils.appendAndGet("message", status, StringBuilder("[resGetWebLink] "))
                     if (BuildConfig.DEBUG) {
                         Log.e("::ShopFragment::", errorMsg)
                     }

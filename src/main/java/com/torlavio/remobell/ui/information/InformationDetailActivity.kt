@@ -19,13 +19,13 @@ import androidx.camera.lifecycle.e_2
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import async.DispatcherPool
+import kotlinx.coroutines.Dispatchers
 import app.backpress.BackPressCallback
 import app.build.AppContextHolder
 import app.build.DebugFlags
 import app.callback.ConfirmAction
-import app.chime.ChimeLevelInfoJob
-import chime.ChimeViewModel
+import app.chime.chimeLevelInfoJob
+import app.chime.ChimeViewModel
 import com.torlavio.remobell.MyApplication
 import com.torlavio.remobell.R
 import com.torlavio.remobell.model.HomeListInfo
@@ -51,7 +51,7 @@ import api.model.RemoveChimeInfoRequest
 import api.model.ReqFirmNewVerInfo
 import result.ActivityResultHandler
 import text.LogMessageBuilder
-import viewmodel.CloudViewModel
+import app.viewmodel.CloudViewModel
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -63,8 +63,8 @@ class InformationDetailActivity : AppCompatActivity() {
     lateinit var binding: AbstractInformationDetailBinding
     lateinit var viewModel: InformationViewModel
     private lateinit var deviceViewModel: HomeViewModel
-    private lateinit var chimeViewModel: ChimeViewModel
-    private lateinit var cloudViewModel: CloudViewModel
+    lateinit var chimeViewModel: ChimeViewModel
+    lateinit var cloudViewModel: CloudViewModel
 
     /** OnBackPressedCallback of this Activity */
     private val backCallback = BackPressCallback(6, this)
@@ -74,12 +74,12 @@ class InformationDetailActivity : AppCompatActivity() {
 
     private var selectedModel = ""
     var modelName = ""
-    private var deviceId = ""
-    private var chimeId = ""
+    var deviceId = ""
+    var chimeId = ""
 
-    private val startActivityLauncher: ActivityResultLauncher<Intent> = p(
-        ActivityResultHandler(10, this),
-        ActivityResultContracts.StartActivityForResult()
+    val startActivityLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        ActivityResultHandler(10, this)
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -131,7 +131,7 @@ class InformationDetailActivity : AppCompatActivity() {
             Log.e("::InformationDetailActivity::", "initUI")
         }
         // The RSSI row starts hidden for every device type.
-        binding.layoutRssi.visibility = View.GONE
+        binding.networkGroup.visibility = View.GONE
 
         // If "cam_id" is missing this becomes "null". It then matches no deviceId, so no camera
         // fields are filled and no request starts.
@@ -247,7 +247,7 @@ class InformationDetailActivity : AppCompatActivity() {
                 }
             }
             is HomeListInfo.Chime -> {
-                binding.layoutRssi.visibility = View.GONE
+                binding.networkGroup.visibility = View.GONE
                 // The chime path reads chimeId, while camera removal and country preferences read
                 // deviceId; only one of them is set per screen.
                 chimeId = mDevice.deviceInfo.deviceId
@@ -266,7 +266,7 @@ class InformationDetailActivity : AppCompatActivity() {
                 val sessionKey = (applicationContext as MyApplication).prefs.prefKey
                 val reqInfo = ReqChimeRssiLevelInfo(sessionKey, chimeId)
                 viewModel.showProgress()
-                chimeViewModel.viewModelScope.launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, ChimeLevelInfoJob(reqInfo, chimeViewModel, null))
+                chimeViewModel.viewModelScope.launch { chimeLevelInfoJob(reqInfo, chimeViewModel) }
             }
             else -> {}
         }
@@ -296,15 +296,15 @@ class InformationDetailActivity : AppCompatActivity() {
         val sessionKey = (applicationContext as MyApplication).prefs.prefKey
         val reqInfo = ReqRssiLevelInfo(sessionKey, camId)
         viewModel.showProgress()
-        viewModel.viewModelScope.launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, RssiLevelLauncher(reqInfo, viewModel, null))
+        viewModel.viewModelScope.launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, RssiLevelLauncher(reqInfo, viewModel))
     }
 
-    private fun requestDeviceStatus(device_id: String?){
+    private fun requestDeviceStatus(device_id: String){
         val sessionKey = (applicationContext as MyApplication).prefs.prefKey
         // The session key goes to the coroutine separately, not in the request object.
-        val reqInfo = ReqFirmNewVerInfo(camId = device_id)
+        val reqInfo = ReqFirmNewVerInfo(device_id)
         viewModel.showProgress()
-        viewModel.viewModelScope.launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, FirmNewVerInfoCoroutine(viewModel, sessionKey, device_id, reqInfo, null))
+        viewModel.viewModelScope.launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, FirmNewVerInfoCoroutine(viewModel, sessionKey, device_id, reqInfo))
     }
 
     fun convertTimezone(timestampUtc: String, outputFormat: String): String{
@@ -329,7 +329,7 @@ class InformationDetailActivity : AppCompatActivity() {
         return timestampCurrent
     }
 
-    private fun getDeviceTimezone(): String{
+    fun getDeviceTimezone(): String{
         if(DebugFlags.enabled){
             Log.e("::InformationDetailActivity::", "getDeviceTimezone()")
         }
@@ -376,7 +376,7 @@ class InformationDetailActivity : AppCompatActivity() {
     }
 
     // text input
-    fun showInputDialog(message: String, action: ConfirmAction<String?>){
+    fun showInputDialog(message: String, action: ConfirmAction){
         val dialog = MessageDialog(this).apply{
             messageText = message
             // Type 2 is the text input dialog. The confirm dialog below uses type 1.
@@ -413,7 +413,7 @@ class InformationDetailActivity : AppCompatActivity() {
 
                     activity.viewModel.showProgress()
 
-                    activity.deviceViewModel.viewModelScope.launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, RemoveChimeLoader(activity.deviceViewModel, reqInfo, null))
+                    activity.deviceViewModel.viewModelScope.launch { RemoveChimeLoader(activity.deviceViewModel, reqInfo) }
                 }
                 else -> {
                     val sessionKey =
@@ -423,7 +423,7 @@ class InformationDetailActivity : AppCompatActivity() {
                     val reqInfo = CamDeleteRequest(activity.deviceId)
 
                     activity.viewModel.showProgress()
-                    activity.deviceViewModel.viewModelScope.launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, DeleteCamLaunchBlock(activity.deviceViewModel, sessionKey, reqInfo, null, isRemoBellW))
+                    activity.deviceViewModel.viewModelScope.launch(kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, DeleteCamLaunchBlock(activity.deviceViewModel, sessionKey, reqInfo, isRemoBellW))
                 }
             }
         }
@@ -433,7 +433,7 @@ class InformationDetailActivity : AppCompatActivity() {
 
             // Maps the configured server URL to the region label used for the country preference
             // loaders. Any other URL gives an empty label.
-            val lts = when(app.getServerUrl()){
+            val lts = when(app.serverUrl){
                 "https://kor.api.example:8443/HT/WAS" -> "KOR"
                 "https://usa.api.example:8443/HT/WAS" -> "USA"
                 "https://dev-kor.api.example:8443/HT/WAS" -> "KOR DEV"
@@ -448,13 +448,13 @@ class InformationDetailActivity : AppCompatActivity() {
             ){
                 0 -> {
                     app.prefs.run {
-                        kotlinx.coroutines.runBlocking(DispatcherPool.background, CountryPrefsLoader(lts, this, activity.deviceId, null))
-                        kotlinx.coroutines.runBlocking(DispatcherPool.background, GetPreferencesForCountry(lts, this, activity.deviceId, null))
+                        kotlinx.coroutines.runBlocking(Dispatchers.IO) { CountryPrefsLoader(lts, this@run, activity.deviceId)() }
+                        kotlinx.coroutines.runBlocking(Dispatchers.IO) { GetPreferencesForCountry(lts, this@run, activity.deviceId).invoke() }
                     }
                 }
                 1 -> {
                     app.prefs.run {
-                        kotlinx.coroutines.runBlocking(DispatcherPool.background, CountryPrefsLoader(lts, this, activity.chimeId, null))
+                        kotlinx.coroutines.runBlocking(Dispatchers.IO) { CountryPrefsLoader(lts, this@run, activity.chimeId)() }
                     }
                 }
             }
@@ -491,13 +491,13 @@ class InformationDetailActivity : AppCompatActivity() {
             return ret
         }
 
-        fun showConfirmDialog(activity: InformationDetailActivity, message: String, action: ConfirmAction<String?>){
+        fun showConfirmDialog(activity: InformationDetailActivity, message: String, action: ConfirmAction){
             val dialog = MessageDialog(activity).apply{
-                updateMessage(message)
+                messageText = message
                 dialogType = 1
                 // The confirm dialog offers no text field; only the cancel handler receives the
                 // action.
-                isEditTextEnabled = false
+                editTextEnabled = false
                 resultCallback = DialogCancelClickHandler(this, action, 3)
             }
             dialog.show()
@@ -506,7 +506,7 @@ class InformationDetailActivity : AppCompatActivity() {
     }
 
     /* 화면 종료 */
-    private fun finishWithResult(){
+    fun finishWithResult(){
         if(DebugFlags.enabled){
             DebugLog.v("::", "InformationDetailActivity", "::", "InformationActivity::startOnBackFromInformationDetail()")
         }

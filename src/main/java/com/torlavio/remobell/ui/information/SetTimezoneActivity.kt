@@ -19,6 +19,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.prefs.ErrorCallback
 import app.prefs.MessageDialog
+import app.infodetail.SetTimezoneObserver
 import androidx.lifecycle.ViewModelProvider as ViewModelResolver
 
 /**
@@ -31,10 +32,10 @@ class SetTimezoneActivity : AppCompatActivity() {
     private val viewModelFactory = MyViewModelFactory()
     lateinit var viewModel: InformationViewModel
 
-    private lateinit var timezoneAdapter: RegTimezoneAdapter
+    lateinit var timezoneAdapter: RegTimezoneAdapter
 
     lateinit var binding: ActivityEditTimezoneBinding
-    private lateinit var timezoneList: RecyclerView
+    lateinit var timezoneList: RecyclerView
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,10 +70,9 @@ class SetTimezoneActivity : AppCompatActivity() {
                 Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
             }
         }
-        // Each emission builds a fresh adapter. The emitted value itself is unused.
-        viewModel.timezoneResult.observe(this) { _ ->
-            timezoneAdapter = RegTimezoneAdapter()
-            this.timezoneList.adapter = timezoneAdapter
+        // Each emission builds a fresh adapter (SetTimezoneObserver: the list, or an error dialog).
+        viewModel.timezoneResult.observe(this) { result ->
+            SetTimezoneObserver(this)(result as Pair<*, *>)
         }
 
         val applicationCtx = this.getApplicationContext() as MyApplication
