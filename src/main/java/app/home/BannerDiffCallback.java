@@ -10,7 +10,7 @@ import com.torlavio.remobell.model.Banner;
  */
 public final class BannerDiffCallback extends DiffUtil.ItemCallback {
     @Override
-    public final boolean a(Object banner, Object banner2) {
+    public final boolean areItemsTheSame(Object banner, Object banner2) {
         // The casts throw ClassCastException if the list holds anything other than Banner.
         Banner oldItem = (Banner) banner;
         Banner newItem = (Banner) banner2;
@@ -20,7 +20,7 @@ public final class BannerDiffCallback extends DiffUtil.ItemCallback {
     }
 
     @Override
-    public final boolean b(Object banner, Object banner2) {
+    public final boolean areContentsTheSame(Object banner, Object banner2) {
         Banner oldItem = (Banner) banner;
         Banner newItem = (Banner) banner2;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");

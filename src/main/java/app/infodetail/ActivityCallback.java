@@ -2,12 +2,11 @@ package app.infodetail;
 
 import com.torlavio.remobell.ui.information.InformationDetailActivity;
 
-import app.callback.ConfirmAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ActivityCallback extends Lambda implements Function0, ConfirmAction {
+public final class ActivityCallback extends Lambda implements Function0 {
 
   public final int kind;
 

@@ -15,6 +15,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding.HomeFragmentBinding
 import app.device.HomeViewModel
 import app.home.HomeDeviceClickHandler
@@ -51,6 +53,7 @@ class HomeFragment : Fragment() {
     lateinit var homeViewModel: HomeViewModel
     lateinit var liveViewModel: LiveViewModel
     lateinit var dataAdapter: RegDevicesAdapter
+    lateinit var bannerAdapter: BannerListAdapter
     lateinit var playerActivity: Intent
 
     val typeErrorState = AtomicBoolean(false)
@@ -75,7 +78,8 @@ class HomeFragment : Fragment() {
         // The device list is requested by MainActivity on its own HomeViewModel, so this one is
         // taken from the activity.
         homeViewModel = ViewModelProvider(requireActivity(), viewModelFactory).get(HomeViewModel::class.java)
-        liveViewModel = ViewModelProvider(this, viewModelFactory).get(LiveViewModel::class.java)
+        // Shared with the shop tab, whose banner list shows the banners requested here.
+        liveViewModel = ViewModelProvider(requireActivity(), viewModelFactory).get(LiveViewModel::class.java)
         playerActivity = Intent(mainActivity, LivePlayerActivity::class.java)
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
     }
@@ -91,6 +95,13 @@ class HomeFragment : Fragment() {
         binding!!.recyclerView.layoutManager = LinearLayoutManager(view.context)
         binding!!.recyclerView.adapter = dataAdapter
         view.findViewById<View>(R.id.button_device_add)?.setOnClickListener { HomeFragmentCallback(this, 0).invoke(it) }
+        // The banner list (images kept in the app's files by the banner request below).
+        bannerAdapter = BannerListAdapter()
+        view.findViewById<RecyclerView>(R.id.banner_recyclerView)?.let {
+            it.layoutManager = LinearLayoutManager(view.context, LinearLayoutManager.HORIZONTAL, false)
+            it.adapter = bannerAdapter
+            PagerSnapHelper().attachToRecyclerView(it)
+        }
 
         val owner = viewLifecycleOwner
         liveViewModel.isLoading.observe(owner, Observer { HomeFragmentCallback(this, 1).invoke(it) })
@@ -99,6 +110,7 @@ class HomeFragment : Fragment() {
         liveViewModel.canBeStreamingResult.observe(owner, Observer { HomeFragmentCallback(this, 5).invoke(it) })
         liveViewModel.streamUrlResult.observe(owner, Observer { HomeFragmentCallback(this, 6).invoke(it) })
         liveViewModel.initConfigResult.observe(owner, Observer { HomeFragmentCallback(this, 7).invoke(it) })
+        liveViewModel.bannerList.observe(owner, Observer { if (it.first == "success") bannerAdapter.submitList(ArrayList(it.second as List<*>)) })
         requestNotice()
     }
 

@@ -64,7 +64,7 @@ class ShopFragment : Fragment() {
         if (DebugFlags.showLog) {
             DebugLog.log("::", "ShopFragment", "::", "onCreate")
         }
-        liveViewModel = ViewModelSupplier(this, viewModelFactory).get(LiveViewModel::class.java)
+        liveViewModel = ViewModelSupplier(requireActivity(), viewModelFactory).get(LiveViewModel::class.java)
         shopViewModel = ViewModelSupplier(this, viewModelFactory).get(ShopViewModel::class.java)
         // Tied to this fragment's lifecycle, so the callback only receives back presses while the
         // fragment is at least started. onDetach removes it as well.
