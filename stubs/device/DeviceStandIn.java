@@ -13,7 +13,10 @@
  *   1005 -> 2005 device info (the older app): 40 name (the MAC, which the app matches against its
  *                camera list), 64 address, 20 public address, 16 firmware version, 16 password, int32 result
  * A camera that reads its set-up from a QR code (DoorCam3) gets it through registerFromQr.
- * On registration it reports the device to the listener (the server stand-in, where a run wires it).
+ * A RemoBellS also answers its Hikvision SDK (com.hikvision.netsdk stand-in) in process: the SDK finds
+ * it with atSdkPort(port) and logs in as "admin" with the verification code, then reads and sets the
+ * home Wi-Fi (hikvisionWifi / hikvisionSetWifi).
+ * On registration it reports the device to the server stand-in (StubServer.current()), or to a listener set instead.
  */
 package device;
 
@@ -30,6 +33,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import server.StubServer;
 
 public final class DeviceStandIn implements Closeable {
     public static final int PORT = 30300;
@@ -49,6 +54,11 @@ public final class DeviceStandIn implements Closeable {
     public final List<String> accessPoints = new CopyOnWriteArrayList<>();
     public final List<Registration> registrations = new CopyOnWriteArrayList<>();
     public volatile String serverAddress = "";
+    /** Hikvision SDK side (RemoBellS): the port the SDK logs in on, the verification code, the Wi-Fi set. */
+    public volatile int sdkPort = 8000;
+    public volatile String verifyCode = "";
+    public volatile String wifiSsid = "", wifiKey = "";
+    private static final List<DeviceStandIn> RUNNING = new CopyOnWriteArrayList<>();
     public volatile Listener listener;
     private final ServerSocket server;
 
@@ -57,6 +67,7 @@ public final class DeviceStandIn implements Closeable {
         server = new ServerSocket();
         server.setReuseAddress(true);
         server.bind(new java.net.InetSocketAddress(InetAddress.getLoopbackAddress(), port));
+        RUNNING.add(this);
         Thread t = new Thread(this::acceptLoop, "device-stand-in");
         t.setDaemon(true);
         t.start();
@@ -64,7 +75,21 @@ public final class DeviceStandIn implements Closeable {
 
     public int port() { return server.getLocalPort(); }
 
-    @Override public void close() throws IOException { server.close(); }
+    @Override public void close() throws IOException { RUNNING.remove(this); server.close(); }
+
+    /** The running device whose Hikvision SDK listens on this port, or null. */
+    public static DeviceStandIn atSdkPort(int port) {
+        for (DeviceStandIn d : RUNNING) if (d.sdkPort == port) return d;
+        return null;
+    }
+
+    public boolean hikvisionLogin(String user, String password) {
+        return "admin".equals(user) && verifyCode.equals(password);
+    }
+
+    public String[] hikvisionWifi() { return new String[]{wifiSsid, wifiKey}; }
+
+    public void hikvisionSetWifi(String ssid, String key) { wifiSsid = ssid; wifiKey = key; }
 
     private void acceptLoop() {
         while (!server.isClosed()) {
@@ -164,7 +189,12 @@ public final class DeviceStandIn implements Closeable {
         r.mac = mac; r.serial = serial; r.model = model; r.fwVersion = fwVersion; r.serverAddress = serverAddress;
         registrations.add(r);
         Listener l = listener;
-        if (l != null) l.onRegistered(r);
+        if (l != null) {
+            l.onRegistered(r);
+        } else if (StubServer.current() != null) {
+            // the device reports itself to the cloud (the server stand-in) with the PIN the app gave it
+            StubServer.current().registerDevice(r.pin, r.mac, r.serial, r.model, r.fwVersion);
+        }
     }
 
     private static String str(byte[] b, int off, int len) {

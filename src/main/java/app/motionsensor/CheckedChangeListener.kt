@@ -67,17 +67,17 @@ class CheckedChangeListener(
                     // carries "2" for on and "0" for off.
                     if (isChecked) detailData.attrs.mode = "2" else detailData.attrs.mode = "0"
 
-                    val doorCamAttr = detailData.attrs.copy().describe()
+                    val doorCamAttr = detailData.attrs.describe()
                     AppLog.log("SettingDetailLiveViewActivity", "[Mode] update_doorCam_attr: $doorCamAttr}")
 
                     val reqSetting = ReqSettingUpdateInfo(
-                        detailData.deviceInfo.camId, doorCamAttr, detailData.saveToCloud, detailData.pushNoti
+                        detailData.deviceInfo.deviceId, doorCamAttr, detailData.saveToCloud, detailData.pushNoti
                     )
                     AppLog.log("SettingDetailMotionSensorActivity", "doorCam_reqSetting:$reqSetting")
 
-                    val sessionId = (applicationContext as MyApplication).prefs.sessionId
-                    settingViewModel.showProgress()
-                    settingViewModel.sendSettingRequest(sessionId, reqSetting)
+                    val sessionId = (applicationContext as MyApplication).prefs.prefKey
+                    settingViewModel.beginRequest()
+                    settingViewModel.updateSetting(sessionId, reqSetting)
                 }
 
                 else -> {}
@@ -91,15 +91,15 @@ class CheckedChangeListener(
             if (isChecked) {
                 myPrivacyMaskingView.setTouchable(true)
 
-                prepareMaskingView()
-                loadPrivacyRects()
+                setMyPrivacyMaskingViewWidthAndHeight()
+                getInternalStorageThumbnail()
 
                 AppLog.log("SettingDetailPrivacyMaskingActivity", "???????")
-                privacyState = "1"
+                privacyOnOff = "1"
                 binding.layoutFlash.visibility = View.VISIBLE
                 binding.layoutMain.visibility = View.VISIBLE
 
-                settingsViewModel.showProgress()
+                settingsViewModel.beginRequest()
 
                 val handler = Handler(Looper.getMainLooper())
                 // PrivacyMaskingRunnable runs with id 1 on the main thread 2000 ms after progress
@@ -108,11 +108,11 @@ class CheckedChangeListener(
                 handler.postDelayed(PrivacyMaskingRunnable(this, 1), 2000)
 
             } else {
-                privacyState = "0"
+                privacyOnOff = "0"
                 binding.layoutFlash.visibility = View.GONE
                 binding.layoutMain.visibility = View.GONE
 
-                clearPrivacyRects()
+                imageRegions.clear()
             }//if~else
 
         }
@@ -120,10 +120,10 @@ class CheckedChangeListener(
         // Schedule add/edit on/off
         3 -> with(activity as SettingDetailScheduleAddEditActivity) {
             if (isChecked) {
-                setScheduleEnabled(true)
+                setControlsEnabled(true)
 
             } else {
-                setScheduleEnabled(false)
+                setControlsEnabled(false)
             }//if~else
 
         }

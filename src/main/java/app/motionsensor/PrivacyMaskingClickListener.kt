@@ -58,7 +58,7 @@ class PrivacyMaskingClickListener(
 
                 AppLog.log("SettingDetailPrivacyMaskingActivity", "savePrivacyMaskingToServer()")
                 AppLog.log("SettingDetailPrivacyMaskingActivity", "[savePrivacyMaskingToServer()] privacyOnOff: ${activity.privacyOnOff}")
-                val accountId = (activity.applicationContext as MyApplication).prefs.getAccountId()
+                val accountId = (activity.applicationContext as MyApplication).prefs.prefKey
                 val rectList = activity.myPrivacyMaskingView.drawnRectList
                 AppLog.log("SettingDetailPrivacyMaskingActivity", "[savePrivacyMaskingToServer()] drawnRectList.size: ${rectList.size}")
 
@@ -180,7 +180,7 @@ class PrivacyMaskingClickListener(
 
                     // This runs after the pv fields are updated, so the result reflects the new
                     // mask state.
-                    val cam3AttrJsonString = Gson().k(Cam3Attr::class.java, homeListInfo.attrs)
+                    val cam3AttrJsonString = Gson().toJsonTree(homeListInfo.attrs, Cam3Attr::class.java)
                     AppLog.log("SettingDetailPrivacyMaskingActivity", "[Privacy Masking] cam3AttrJsonString:$cam3AttrJsonString")
                     reqSetting = ReqSettingUpdateInfo(
                         homeListInfo.deviceInfo.getDeviceId(),
@@ -203,7 +203,7 @@ class PrivacyMaskingClickListener(
                 // creates nothing.
                 if (activity.myPrivacyMaskingView.drawnRectList.size == 4) {
                     val message = activity.resources.getString(R.string.setting_privacy_masking_add_msg)
-                    activity.showErrorMessage(message, PrivacyErrorKind.MAX_RECTS)
+                    activity.showErrorMessage(message, ConstantUnitLambda.instance0)
                 } else {
                     // Create a new rect in the first corner whose name is still free
                     val maskingView = activity.myPrivacyMaskingView
@@ -303,14 +303,14 @@ class PrivacyMaskingClickListener(
                     val message = activity.resources.getString(R.string.setting_privacy_masking_reset_msg)
                     // The reset runs only through onConfirm, when the dialog's OK button is
                     // pressed. Cancel just closes the dialog.
-                    val onConfirm = NavigationAction(activity, 0)
+                    val onConfirm = PrivacyMaskingLambda(activity, 0)
                     val dialog = MessageDialog(activity)
                     dialog.message = message
                     dialog.dialogType = 2
                     dialog.onOkClick = DialogButtonHandler(dialog, onConfirm, 17)
                     dialog.onCancelClick = DialogCancelClickHandler(dialog, 2)
                     dialog.show()
-                    val typeInfo = "twoButtonDialog_type:" + AppUtils.dialogTypeName(dialog.dialogType)
+                    val typeInfo = "twoButtonDialog_type:" + AppUtils.getRequestTypeName(dialog.dialogType)
                     if (DebugFlags.enabled) {
                         Log.e("::SettingDetailPrivacyMaskingActivity::", typeInfo)
                     }

@@ -43,7 +43,7 @@ public final class RegSelectModelActivity extends AppCompatActivity {
 
     public final BackPressCallback onBackCallback = new BackPressCallback(19, this);
 
-    public final ActivityResultLauncher resultLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackDispatcher(19, this));
+    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackDispatcher(19, this));
 
     public static final int defaultCode = 0;
 
@@ -51,6 +51,10 @@ public final class RegSelectModelActivity extends AppCompatActivity {
      * Finishes without calling setResult, so a caller that launched this screen for a result
      * receives RESULT_CANCELED.
      */
+    public final void previousActivity() {
+        startOnBack();
+    }
+
     public final void startOnBack() {
         if (DebugFlags.enabled) {
             DebugLog.v("::", "RegSelectModelActivity", "::", "RegSelectModelActivity::startOnBack()");
@@ -66,7 +70,7 @@ public final class RegSelectModelActivity extends AppCompatActivity {
         SelectModelBaseBinding selectModelBaseBinding = (SelectModelBaseBinding) contentView;
         this.binding = selectModelBaseBinding;
         // register the back-press callback for this lifecycle
-        Z.a(this, this.onBackCallback);
+        getOnBackPressedDispatcher().addCallback(this, this.onBackCallback);
         AppLog.log("RegSelectModelActivity", "initUI");
         this.adapter = new RegModelsAdapter();
         MyApplication application = MyApplication.instance;
@@ -129,7 +133,7 @@ public final class RegSelectModelActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        selectModelBaseBinding3.modelList.setLayoutManager(new GridLayoutManager());
+        selectModelBaseBinding3.modelList.setLayoutManager(new GridLayoutManager(this, 2));
         if (DebugFlags.enabled) {
             Log.e("::RegSelectModelActivity::", "initClickListener");
         }

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.util.Log
 import android.widget.SeekBar
 import androidx.appcompat.app.AppCompatActivity
-import androidx.camera.lifecycle.e_2
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -14,14 +13,13 @@ import api.model.ChimeSettingRequest
 import api.model.ChimeSettingResponse
 import api.model.RingtoneRequest
 import api.model.SetChimeSettingRequest
-import app.action.ConfirmAction
 import app.backpress.BackPressCallback
 import app.build.AppLog
 import app.build.DebugFlags
-import app.chime.ChimeSettingProgressCoroutine
+import app.chime.chimeSettingProgress
 import app.chime.ChimeViewModel
-import app.chime.RingtoneProgressCoroutine
-import app.chime.SetChimeSettingLoader
+import app.chime.ringtoneProgress
+import app.chime.setChimeSettingLoader
 import app.databinding.ChimeSoundBaseBinding
 import app.event.action.ClickListener
 import app.event.action.DialogLeftClickHandler
@@ -31,10 +29,10 @@ import app.motionsensor.ChimeSoundClickHandler
 import app.motionsensor.SettingSeekBarListener
 import app.prefs.DebouncedClickListener
 import app.prefs.MessageDialog
-import com.google.android.material.internal.b_2
 import com.torlavio.remobell.MyApplication
 import com.torlavio.remobell.R
 import com.torlavio.remobell.model.ChimeRingtoneList
+import api.model.RingtoneItem
 import com.torlavio.remobell.my.MyViewModelFactory
 import com.torlavio.remobell.ui.adapter.SettingChimeSoundAdapter
 import java.util.concurrent.atomic.AtomicBoolean
@@ -100,7 +98,7 @@ class SettingChimeSoundActivity : AppCompatActivity() {
             binding.soundTypeText.text = getString(R.string.setting_chime_sound_motion_sound)
         }
 
-        volumeSeekBar = binding.seekbarVolume
+        volumeSeekBar = binding.volumeSeekBar
         // Each step stands for ten units of server volume. Progress 7 is saved as "70", and a
         // stored "75" shows as 7 because integer division drops the units. A stored value above
         // 100 is clamped to 10 by the SeekBar.
@@ -117,10 +115,10 @@ class SettingChimeSoundActivity : AppCompatActivity() {
         )
         // 連続クリックを 500ms 間隔で抑止する
         val switchClickListener = DebouncedClickListener()
-        switchClickListener.intervalMillis = 500
-        switchClickListener.action = e_2(16, ChimeSoundClickHandler(this, 0))
-        binding.switchChimeSoundOnOff.setOnClickListener(switchClickListener)
-        binding.switchChimeSoundOnOff.setOnCheckedChangeListener(
+        switchClickListener.interval = 500
+        switchClickListener.action = ChimeSoundClickHandler(this, 0)
+        binding.soundSwitch.setOnClickListener(switchClickListener)
+        binding.soundSwitch.setOnCheckedChangeListener(
             CheckedChangeListener(
                 this,
                 0
@@ -128,16 +126,16 @@ class SettingChimeSoundActivity : AppCompatActivity() {
         )
         // The test button gets its own DebouncedClickListener with the same 500 ms interval.
         val testClickListener = DebouncedClickListener()
-        testClickListener.intervalMillis = 500
-        testClickListener.action = e_2(16, ChimeSoundClickHandler(this, 1))
-        binding.buttonTestAndChange.setOnClickListener(testClickListener)
+        testClickListener.interval = 500
+        testClickListener.action = ChimeSoundClickHandler(this, 1)
+        binding.testButton.setOnClickListener(testClickListener)
         volumeSeekBar.setOnSeekBarChangeListener(
             SettingSeekBarListener(
                 this,
                 2
             )
         )
-        soundAdapter.clickListener = b_2(28, this)
+        soundAdapter.helper = this
     }
 
 
@@ -170,16 +168,11 @@ class SettingChimeSoundActivity : AppCompatActivity() {
         ))
         // 着信音の一覧を読み込む
         val app = applicationContext as MyApplication
-        val sessionId = app.prefs.getSessionId()
+        val sessionId = app.prefs.prefKey
         val ringtoneRequest = RingtoneRequest(sessionId)
         // Launched in viewModelScope, so it is cancelled only when the ViewModel is cleared. A
         // rotation reruns onCreate, so the list is requested again.
-        viewModel.viewModelScope.launch(
-            block = RingtoneProgressCoroutine(
-                viewModel,
-                ringtoneRequest
-            )
-        )
+        viewModel.viewModelScope.launch { ringtoneProgress(viewModel, ringtoneRequest) }
     }
 
     companion object {
@@ -197,15 +190,15 @@ class SettingChimeSoundActivity : AppCompatActivity() {
             // チャイムの状態 on/off で対応を変更する
             if (activity.linkedOnOffState == "on"){
                 // スイッチを on にする
-                activity.binding.switchChimeSoundOnOff.isChecked = true
+                activity.binding.soundSwitch.isChecked = true
                 // ringtone のリストをループして指定のringtone を取得する
                 for( i in 0..<activity.soundAdapter.ringtones.size){
                     // The first match wins, so duplicate names select the lowest position.
                     val list = activity.soundAdapter.ringtones[i]
-                    if(list.ringtone_name == resChimeSetting.ringtone){
+                    if(list.ringtoneName == resChimeSetting.ringtone){
                         AppLog.log(
                             TAG,
-                            "[setUIFRomResChimeSetting]list.ringtone_name:" + list.ringtone_name
+                            "[setUIFRomResChimeSetting]list.ringtone_name:" + list.ringtoneName
                         )
                         AppLog.log(
                             TAG, "chimeSetting.ringtone:" + resChimeSetting.ringtone
@@ -215,7 +208,7 @@ class SettingChimeSoundActivity : AppCompatActivity() {
                         )
                         // The button text changes only when the stored ringtone is found in the
                         // list.
-                        activity.binding.buttonTestAndChange.text = titleTextMessage
+                        activity.binding.testButton.text = titleTextMessage
                         activity.soundAdapter.selectedPosition = i
                         index = i
                         AppLog.log(
@@ -232,7 +225,7 @@ class SettingChimeSoundActivity : AppCompatActivity() {
                 if (DebugFlags.enabled) Log.e("::$TAG::", "[setUIFromResChimeSetting]index:$index")
             }else if(activity.linkedOnOffState == "off"){
                 // スイッチを off にする
-                activity.binding.switchChimeSoundOnOff.isChecked = false
+                activity.binding.soundSwitch.isChecked = false
             }
 
             // アダプターを設定
@@ -247,12 +240,12 @@ class SettingChimeSoundActivity : AppCompatActivity() {
          * 確認ダイアログ表示用関数（汎用）
          */
         fun showConfirmDialog(
-            activity: SettingChimeSoundActivity, message: String, confirmAction: ConfirmAction
+            activity: SettingChimeSoundActivity, message: String, confirmAction: Function0<*>
         ) {
             val messageDialog: MessageDialog = MessageDialog(activity)
-            messageDialog.setMessageText(message)
+            messageDialog.messageText = message
             messageDialog.dialogType=1
-            messageDialog.isEditTextEnabled = false
+            messageDialog.editTextEnabled = false
             messageDialog.resultCallback =
                 DialogLeftClickHandler(
                     messageDialog,
@@ -267,18 +260,13 @@ class SettingChimeSoundActivity : AppCompatActivity() {
          */
         fun fetchChimeSoundList(activity: SettingChimeSoundActivity) {
             val app = activity.applicationContext as MyApplication
-            val sessionId = app.prefs.getSessionId()
+            val sessionId = app.prefs.prefKey
             // A missing extra is sent as the text "null".
             val chimeId = activity.intent.getStringExtra("chime_id").toString()
             val camId = activity.intent.getStringExtra("cam_id").toString()
             val eventType = activity.intent.getStringExtra("chime_event_type").toString()
             val chimeSettingRequest = ChimeSettingRequest(sessionId, chimeId, camId, eventType)
-            activity.viewModel.viewModelScope.launch(
-                block = ChimeSettingProgressCoroutine(
-                    activity.viewModel,
-                    chimeSettingRequest
-                )
-            )
+            activity.viewModel.viewModelScope.launch { chimeSettingProgress(activity.viewModel, chimeSettingRequest) }
         }
 
         /**
@@ -286,7 +274,7 @@ class SettingChimeSoundActivity : AppCompatActivity() {
          */
         fun saveChimeSetting(activity: SettingChimeSoundActivity) {
             val app = activity.applicationContext as MyApplication
-            val sessionId = app.prefs.getSessionId()
+            val sessionId = app.prefs.prefKey
             val chimeId = activity.intent.getStringExtra("chime_id").toString()
             val camId = activity.intent.getStringExtra("cam_id").toString()
             val eventType = activity.intent.getStringExtra("chime_event_type").toString()
@@ -294,7 +282,7 @@ class SettingChimeSoundActivity : AppCompatActivity() {
             // selectedPosition must be a valid index into a new ChimeRingtoneList, and an
             // out-of-range position throws. The name sent comes from that list, not from the
             // adapter's ringtones.
-            val selectedRingtoneName = ChimeRingtoneList().ringtones[activity.soundAdapter.selectedPosition].ringtone_name
+            val selectedRingtoneName = (ChimeRingtoneList().ringtones[activity.soundAdapter.selectedPosition] as RingtoneItem).ringtoneName
             val ringtoneListCompanion = ChimeRingtoneList()
             // resChimeSetting must already be assigned, or reading it here throws. The result goes
             // only into the debug log.
@@ -308,20 +296,15 @@ class SettingChimeSoundActivity : AppCompatActivity() {
             if (DebugFlags.enabled) Log.e("::$TAG::", logMessage)
 
             val setChimeSettingRequest = SetChimeSettingRequest(
-                sessionId = sessionId,
-                chimeId = chimeId,
-                camId = camId,
-                eventType = eventType,
-                ringtone = selectedRingtoneName,
-                volume = selectedRingtoneVolume
+                sessionId,
+                chimeId,
+                camId,
+                eventType,
+                selectedRingtoneName,
+                selectedRingtoneVolume
             )
 
-            activity.viewModel.viewModelScope.launch(
-                block = SetChimeSettingLoader(
-                    activity.viewModel,
-                    setChimeSettingRequest
-                )
-            )
+            activity.viewModel.viewModelScope.launch { activity.viewModel.setChimeSettingLoader(setChimeSettingRequest) }
         }
 
     }
@@ -338,6 +321,12 @@ class SettingChimeSoundActivity : AppCompatActivity() {
         }
 
     }
+
+    // The companion's helpers as the click handler calls them on this screen.
+    fun setUIFromResChimeSetting(resChimeSetting: ChimeSettingResponse) = setUIFromResChimeSetting(this, resChimeSetting)
+    fun showConfirmDialog(message: String, confirmAction: Function0<*>) = showConfirmDialog(this, message, confirmAction)
+    fun fetchChimeSoundList() = fetchChimeSoundList(this)
+    fun saveChimeSetting() = saveChimeSetting(this)
 
     fun startOnBack6() {
         // バックキーの処理をここに記述
