@@ -136,42 +136,42 @@ public final class BackPressCallback extends OnBackPressedCallback {
                     LoggerUtil.verbose("::", "ChangePhoneNumberActivity", "::", "ChangePhoneNumberActivity::handleOnBackPressed()");
                 }
 
-                ((ChangePhoneNumberActivity)this.activity).finishOnBack();
+                ((ChangePhoneNumberActivity)this.activity).finishWithResult();
                 break;
             case 11:
                 if (DebugFlags.enabled) {
                     LoggerUtil.verbose("::", "DeleteAccountActivity", "::", "DeleteAccountActivity::handleOnBackPressed()");
                 }
 
-                ((DeleteAccountActivity)this.activity).finishOnBack();
+                ((DeleteAccountActivity)this.activity).finishWithBackResult();
                 break;
             case 12:
                 if (DebugFlags.enabled) {
                     LoggerUtil.verbose("::", "ViewerProfileActivity", "::", "viewerProfileActivity::handleOnBackPressed()");
                 }
 
-                ((ViewerProfileActivity)this.activity).finishOnBack();
+                ((ViewerProfileActivity)this.activity).startOnBack2();
                 break;
             case 13:
                 if (DebugFlags.enabled) {
                     LoggerUtil.verbose("::", "ViewersManagementActivity", "::", "ViewersManagementActivity::handleOnBackPressed()");
                 }
 
-                ((ViewersManagementActivity)this.activity).finishOnBack();
+                ((ViewersManagementActivity)this.activity).startOnBack3();
                 break;
             case 14:
                 if (DebugFlags.enabled) {
                     LoggerUtil.verbose("::", "ForgotPasswordActivity", "::", "ForgotPasswordActivity::handleOnBackPressed()");
                 }
 
-                ((ForgotPasswordActivity)this.activity).finishWithResultOk();
+                this.activity.setResult(200); this.activity.finish();
                 break;
             case 15:
                 if (DebugFlags.enabled) {
                     LoggerUtil.verbose("::", "LogInActivity", "::", "LogInActivity::handleOnBackPressed()");
                 }
 
-                ((LogInActivity)this.activity).finishOnBack();
+                ((LogInActivity)this.activity).returnToPreviousScreen();
                 break;
             case 16:
                 if (DebugFlags.enabled) {

@@ -9,7 +9,7 @@ import java.util.Calendar
 suspend fun LoginPreferenceRepository.readDataStoreCoroutine(): Preferences {
     // The notice dialog's "don't show for a week" box (e_2 case 15): today's date under
     // no_show_aweek, as SaveLastShownTimeEdit writes it and MainActivityObserver reads it.
-    return with(LoginPreferenceRepository) { context.timeDataStore }.edit {
+    return context.timeDataStore.edit {
             preferences ->
         preferences[PrefKeys.stringKey("no_show_aweek")] = Calendar.getInstance().time.toString()
     }
