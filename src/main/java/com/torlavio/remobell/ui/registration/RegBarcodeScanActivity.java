@@ -10,8 +10,7 @@ import android.view.OrientationEventListener;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts$RequestPermission;
-import androidx.activity.result.contract.ActivityResultContracts$StartActivityForResult;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -125,11 +124,11 @@ public final class RegBarcodeScanActivity extends AppCompatActivity {
         this.chimeType = "";
         this.pnRegCam = "";
         this.backPressedHandler = new BackPressCallback(10, this);
-        ActivityResultContracts$StartActivityForResult activityResultContracts$StartActivityForResult = new ActivityResultContracts$StartActivityForResult();
+        ActivityResultContracts.StartActivityForResult activityResultContracts$StartActivityForResult = new ActivityResultContracts.StartActivityForResult();
         // Both launchers are set up during construction, before the activity starts. Index 0
         // handles the AP configuration result and index 1 handles the permission result.
         this.configureApLauncher = (ActivityResultLauncher) registerForActivityResult(activityResultContracts$StartActivityForResult, new ScanResultCallback(this, 0));
-        ActivityResultContracts$RequestPermission activityResultContracts$RequestPermission = new ActivityResultContracts$RequestPermission();
+        ActivityResultContracts.RequestPermission activityResultContracts$RequestPermission = new ActivityResultContracts.RequestPermission();
         this.cameraPermissionLauncher = (ActivityResultLauncher) registerForActivityResult(activityResultContracts$RequestPermission, new ScanResultCallback(this, 1));
     }
 
@@ -237,8 +236,8 @@ public final class RegBarcodeScanActivity extends AppCompatActivity {
         }
         MyViewModelFactory viewModelFactory1 = this.viewModelFactory;
         this.viewModel = (RegistrationViewModel) new ViewModelProvider(this, viewModelFactory1).get(RegistrationViewModel.class);
-        l_2 cameraPreviewBinding1 = androidx.databinding.b_2.c(this, R.layout.activity_reg_barcode_scan);
-        ((CameraPreviewBinding) cameraPreviewBinding1).o(this);
+        ViewDataBinding cameraPreviewBinding1 = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_reg_barcode_scan);
+        ((CameraPreviewBinding) cameraPreviewBinding1).setLifecycleOwner(this);
         this.binding = (CameraPreviewBinding) cameraPreviewBinding1;
         getOnBackPressedDispatcher().addCallback(this, this.backPressedHandler);
         this.layoutContainer = this.binding.layoutTop;
