@@ -10,6 +10,8 @@
  *   101 / 214 -> 201 registration: 64 ssid, 64 password, 2 auth type, 64 PIN, 16 time zone,
  *                4 option bytes (214); reply 16 mac, 40 sn, 40 model, 20 fw, 16 rc, int32 result
  *   102 -> 202  status (header only)
+ *   1005 -> 2005 device info (the older app): 40 name (the MAC, which the app matches against its
+ *                camera list), 64 address, 20 public address, 16 firmware version, 16 password, int32 result
  * A camera that reads its set-up from a QR code (DoorCam3) gets it through registerFromQr.
  * A RemoBellS also answers its Hikvision SDK (com.hikvision.netsdk stand-in) in process: the SDK finds
  * it with atSdkPort(port) and logs in as "admin" with the verification code, then reads and sets the
@@ -103,7 +105,7 @@ public final class DeviceStandIn implements Closeable {
     }
 
     private static boolean isCommand(int v) {
-        return v == 101 || v == 102 || v == 103 || v == 104 || v == 214 || v == 1108;
+        return v == 101 || v == 102 || v == 103 || v == 104 || v == 214 || v == 1108 || v == 1005;
     }
 
     private void serve(Socket s) {
@@ -127,9 +129,10 @@ public final class DeviceStandIn implements Closeable {
                     case 103: serverAddress = str(body, 0, Math.min(128, body.length)); reply = int32(0); break;
                     case 101: case 214: reply = register(body); break;
                     case 102: reply = new byte[0]; break;
+                    case 1005: reply = cat(fixed(mac, 40), fixed("", 64), fixed("", 20), fixed(fwVersion, 16), fixed("", 16), int32(0)); break;
                     default: return;
                 }
-                int replyCommand = command == 214 ? 201 : command == 1108 ? 2108 : command + 100;
+                int replyCommand = command == 214 ? 201 : command >= 1000 ? command + 1000 : command + 100;
                 ByteBuffer rh = ByteBuffer.allocate(20);
                 rh.put("CCTVCODE0010".getBytes(StandardCharsets.US_ASCII));
                 if (commandFirst) { rh.putInt(replyCommand).putInt(reply.length); }

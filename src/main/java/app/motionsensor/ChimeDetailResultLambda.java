@@ -7,11 +7,10 @@ import com.torlavio.remobell.MyApplication;
 import com.torlavio.remobell.R;
 import com.torlavio.remobell.ui.settings.SettingChimeDetailRadioButtonActivity;
 
-import app.build.AppContextHolder;
 import app.build.AppLog;
 import app.build.DebugFlags;
 import app.chime.ChimeViewModel;
-import app.chime.DebugChimeAttrsPoller;
+import app.chime.DebugChimeAttrsPollerKt;
 import kotlinx.coroutines.BuildersKt;
 import app.databinding.ProgressToolbarBinding;
 import app.handlers.AppUtils;
@@ -104,7 +103,7 @@ public final class ChimeDetailResultLambda extends Lambda implements Function1 {
                                 // String.valueOf turns a missing chime_id extra into the text
                                 // "null", so the request is still built instead of failing here.
                                 final ReqGetChimeAttr apiArgs = new ReqGetChimeAttr(
-                                        AppContextHolder.getInstance().sessionManager.getSessionId(),
+                                        application.prefs.getPrefKey(),
                                         String.valueOf(this.$activity.getIntent().getStringExtra("chime_id"))
                                 );
                                 ChimeViewModel chimeViewModel2 = this.$activity.viewModel;
@@ -118,7 +117,7 @@ public final class ChimeDetailResultLambda extends Lambda implements Function1 {
                                             Log.e("::ChimeViewModel::", "reqGetDebugChimeAttrs()");
                                         }
                                         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(chimeViewModel3), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                                                new DebugChimeAttrsPoller(chimeViewModel3, selectedDebug, apiArgs, null));
+                                                (scope, continuation) -> DebugChimeAttrsPollerKt.debugChimeAttrsPoller(chimeViewModel3, selectedDebug, apiArgs, continuation));
                                         break;
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -134,15 +133,15 @@ public final class ChimeDetailResultLambda extends Lambda implements Function1 {
                             if (status.equals("was_error")) {
                                 // The retry text is joined with the data. Each error kind passes
                                 // its own separator and its own dialog callback instance.
-                                concatObjects = AppUtils.joinMessage(data, this.$activity.getResources().getString(R.string.common_try_again), " w: ");
-                                SettingChimeDetailRadioButtonActivity.showConfirmDialog(this.$activity, concatObjects, ChimeDetailRadioButtonLambda.instance9);
+                                concatObjects = AppUtils.concatObjects(data, this.$activity.getResources().getString(R.string.common_try_again), " w: ");
+                                SettingChimeDetailRadioButtonActivity.showConfirmDialog(this.$activity, concatObjects, UnitLambda2.instance9);
                                 break;
                             }
                             break;
                         case 1266399121:
                             if (status.equals("http_error")) {
-                                concatObjects = AppUtils.joinMessage(data, this.$activity.getResources().getString(R.string.common_try_again), " h: ");
-                                SettingChimeDetailRadioButtonActivity.showConfirmDialog(this.$activity, concatObjects, ChimeDetailRadioButtonLambda.instance8);
+                                concatObjects = AppUtils.concatObjects(data, this.$activity.getResources().getString(R.string.common_try_again), " h: ");
+                                SettingChimeDetailRadioButtonActivity.showConfirmDialog(this.$activity, concatObjects, UnitLambda2.instance8);
                                 break;
                             }
                             break;
@@ -150,7 +149,7 @@ public final class ChimeDetailResultLambda extends Lambda implements Function1 {
                             if (status.equals("network_error")) {
                                 String string = this.$activity.getString(R.string.common_check_your_network);
                                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.common_check_your_network)");
-                                SettingChimeDetailRadioButtonActivity.showConfirmDialog(this.$activity, string, ChimeDetailRadioButtonLambda.instance7);
+                                SettingChimeDetailRadioButtonActivity.showConfirmDialog(this.$activity, string, UnitLambda2.instance7);
                                 break;
                             }
                             break;
@@ -192,8 +191,8 @@ public final class ChimeDetailResultLambda extends Lambda implements Function1 {
                                 // means a failed request leaves no earlier values on screen.
                                 this.$activity.initialized.set(false);
                                 this.$activity.setDebugUi("");
-                                concatObjects = AppUtils.joinMessage(data2, this.$activity.getResources().getString(R.string.common_try_again), " w: ");
-                                SettingChimeDetailRadioButtonActivity.showConfirmDialog(this.$activity, concatObjects, ChimeDetailRadioButtonLambda.instance12);
+                                concatObjects = AppUtils.concatObjects(data2, this.$activity.getResources().getString(R.string.common_try_again), " w: ");
+                                SettingChimeDetailRadioButtonActivity.showConfirmDialog(this.$activity, concatObjects, UnitLambda2.instance12);
                                 break;
                             }
                             break;
@@ -201,8 +200,8 @@ public final class ChimeDetailResultLambda extends Lambda implements Function1 {
                             if (status2.equals("http_error")) {
                                 this.$activity.initialized.set(false);
                                 this.$activity.setDebugUi("");
-                                concatObjects = AppUtils.joinMessage(data2, this.$activity.getResources().getString(R.string.common_try_again), " h: ");
-                                SettingChimeDetailRadioButtonActivity.showConfirmDialog(this.$activity, concatObjects, ChimeDetailRadioButtonLambda.instance11);
+                                concatObjects = AppUtils.concatObjects(data2, this.$activity.getResources().getString(R.string.common_try_again), " h: ");
+                                SettingChimeDetailRadioButtonActivity.showConfirmDialog(this.$activity, concatObjects, UnitLambda2.instance11);
                                 break;
                             }
                             break;
@@ -212,7 +211,7 @@ public final class ChimeDetailResultLambda extends Lambda implements Function1 {
                                 this.$activity.setDebugUi("");
                                 String string2 = this.$activity.getString(R.string.common_check_your_network);
                                 Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.common_check_your_network)");
-                                SettingChimeDetailRadioButtonActivity.showConfirmDialog(this.$activity, string2, ChimeDetailRadioButtonLambda.instance10);
+                                SettingChimeDetailRadioButtonActivity.showConfirmDialog(this.$activity, string2, UnitLambda2.instance10);
                                 break;
                             }
                             break;
@@ -222,7 +221,7 @@ public final class ChimeDetailResultLambda extends Lambda implements Function1 {
                                 this.$activity.setDebugUi("");
                                 String string3 = this.$activity.getResources().getString(R.string.common_try_again);
                                 Intrinsics.checkNotNullExpressionValue(string3, "resources.getString(R.string.common_try_again)");
-                                SettingChimeDetailRadioButtonActivity.showConfirmDialog(this.$activity, string3, ChimeDetailRadioButtonLambda.instance13);
+                                SettingChimeDetailRadioButtonActivity.showConfirmDialog(this.$activity, string3, UnitLambda2.instance13);
                                 break;
                             }
                             break;

@@ -129,9 +129,9 @@ public class RegCamInputApInfoActivity extends Activity implements View.OnClickL
                     FWUpdateStatusInfo status = response.fwUpdateStatus;
                     if (status == null)
                         return 0;
-                    String firmwareVer = status.firmwareVersion;
-                    String latestFirmwareVer = status.latestFirmwareVersion;
-                    String updateStatus = status.updateStatus;
+                    String firmwareVer = status.currentVersion;
+                    String latestFirmwareVer = status.latestVersion;
+                    String updateStatus = status.forceUpdate;
                     // Only "y" (any case) counts as an update in progress; any other status ends
                     // the wait.
                     if (updateStatus.equalsIgnoreCase("y")) {
@@ -334,7 +334,7 @@ public class RegCamInputApInfoActivity extends Activity implements View.OnClickL
                 ChimeInfo chime = chimes.get(i);
                 String chimeMacAddr = chime.mac;
                 if (chimeMacAddr.equalsIgnoreCase(macAddr)) {
-                    chimeName = chime.name;
+                    chimeName = chime.id;
                     chimeFirmwareVer = chime.firmwareVersion;
                     break;
                 }
@@ -444,7 +444,7 @@ public class RegCamInputApInfoActivity extends Activity implements View.OnClickL
                 ChimeInfo chime = chimes.get(i);
                 ChimeMappingInfo info = new ChimeMappingInfo();
                 info.soundKey = camKey;
-                info.soundName = chime.name;
+                info.soundName = chime.id;
                 info.alternateName = "on";
 
                 // DCMU and DC2U products get no bell mapping
@@ -1083,7 +1083,7 @@ public class RegCamInputApInfoActivity extends Activity implements View.OnClickL
             showApList(pack.apInfos);
             waitingApInfo = false;
         } else if (header.requestId == 201) {
-            CamProto.ApConfigResponse pack = new CamProto().new ApConfigResponse();
+            CamProto.ResDeviceHeader pack = new CamProto().new ResDeviceHeader();
             pack.setBytes(data, 0);
             MyLog.log("RegCamInputApInfoActivity", "recv CODE_RES_SET_APINFO data:" + new String(data));
 

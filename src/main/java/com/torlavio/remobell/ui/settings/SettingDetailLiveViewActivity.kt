@@ -7,7 +7,6 @@ import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import app.action.ConfirmAction
 import app.backpress.BackPressCallback
 import app.build.DebugFlags
 import app.chime.SettingsViewModel
@@ -42,12 +41,12 @@ class SettingDetailLiveViewActivity : AppCompatActivity() {
          * 確認ダイアログ表示用関数（汎用）
          */
         fun showConfirmDialog(
-            activity: SettingDetailLiveViewActivity, message: String, confirmAction: ConfirmAction
+            activity: SettingDetailLiveViewActivity, message: String, confirmAction: Function0<*>
         ) {
             val messageDialog: app.prefs.MessageDialog = MessageDialog(activity)
-            messageDialog.setMessageText(message)
+            messageDialog.messageText = message
             messageDialog.dialogType=1
-            messageDialog.isEditTextEnabled = false
+            messageDialog.editTextEnabled = false
             messageDialog.resultCallback =
                 DialogLeftClickHandler(
                     messageDialog,
@@ -94,7 +93,7 @@ class SettingDetailLiveViewActivity : AppCompatActivity() {
             // Only the camera named by cam_id is reflected; any other device leaves the switch as
             // laid out.
             if(camId == doorCam.deviceInfo.deviceId) {
-                val status: String = doorCam.attrs.status
+                val status: String = doorCam.attrs.mode
                 // Status "0" turns the switch off and "2" turns it on; any other value leaves it
                 // unchanged.
                 if (status == "0") {

@@ -8,7 +8,7 @@ import android.widget.SeekBar
 import android.widget.TimePicker
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import backpress.BackPressCallback
+import app.backpress.BackPressCallback
 import app.chime.SettingsViewModel
 import com.torlavio.remobell.MyApplication
 import com.torlavio.remobell.R
@@ -26,7 +26,7 @@ import LogUtil.DebugLog
 import app.motionsensor.SensitivityResultHandler
 import app.motionsensor.SettingSeekBarListener
 import api.model.ReqSettingUpdateInfo
-import viewmodel.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 class SettingDetailMotionSensitivityActivity : AppCompatActivity() {
     lateinit var binding: MotionSensitivityBaseBinding
@@ -60,11 +60,11 @@ class SettingDetailMotionSensitivityActivity : AppCompatActivity() {
         onBackPressedDispatcher.addCallback(this, backCallback)
 
 
-        dayTimeSeekBar = binding.seekbarDayTime
-        nightTimeSeekBar = binding.seekbarNightTime
-        nightTimeStartButton = binding.buttonNightTimeStart
-        nightTimeEndButton = binding.buttonNightTimeEnd
-        motionSensitivityTimePicker = binding.timepickerMotionSensitivity
+        dayTimeSeekBar = binding.dayTimeSeekBar
+        nightTimeSeekBar = binding.nightTimeSeekBar
+        nightTimeStartButton = binding.startTimeButton
+        nightTimeEndButton = binding.endTimeButton
+        motionSensitivityTimePicker = binding.timePicker
 
         // Each seek bar offers positions 0 to 6, which gives seven sensitivity levels.
         dayTimeSeekBar.max = 6
@@ -175,7 +175,7 @@ class SettingDetailMotionSensitivityActivity : AppCompatActivity() {
             "getDeviceList"
         )
 
-        val sessionIdPref = (applicationContext as MyApplication).prefs.getSessionId()
+        val sessionIdPref = (applicationContext as MyApplication).prefs.prefKey
         settingsViewModel.resetState()
         // This runs on every resume, so the device list is fetched again whenever the screen
         // returns to the foreground.
@@ -204,7 +204,7 @@ class SettingDetailMotionSensitivityActivity : AppCompatActivity() {
         // Throws if device is still null or holds another type, so saving only works once a
         // RemoBellS has been assigned.
         val remoBellS = device as HomeListInfo.RemoBellS
-        val cameraId = remoBellS.deviceInfo.cameraId
+        val cameraId = remoBellS.deviceInfo.deviceId
         val bellSAttrP1 = remoBellS.attrs.alert
         val cameraAttrP2 = remoBellS.attrs.chime
         val cameraAttrP3 = remoBellS.attrs.chimeduration
@@ -252,7 +252,7 @@ class SettingDetailMotionSensitivityActivity : AppCompatActivity() {
             saveToCloud, pushNoti
         )
         // The session id is read at save time rather than kept from onResume.
-        val sessionIdPref = (applicationContext as MyApplication).prefs.getSessionId()
+        val sessionIdPref = (applicationContext as MyApplication).prefs.prefKey
         settingsViewModel.resetState()
         settingsViewModel.updateSettings(sessionIdPref, reqSettingUpdateInfo)
     }
@@ -309,10 +309,10 @@ class SettingDetailMotionSensitivityActivity : AppCompatActivity() {
      */
     fun showConfirmDialog(
         message: String,
-        confirmAction: (() -> Unit)?
+        confirmAction: (Function0<*>)?
     ) {
         val timersDialog = MessageDialog(this)
-        timersDialog.setMessageText(message)
+        timersDialog.messageText = message
         timersDialog.dialogType = 1
         timersDialog.editTextEnabled = false
         timersDialog.resultCallback = DialogLeftClickHandler(

@@ -18,9 +18,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 
 import app.event.action.ClickListener
-import app.event.action.DialogConfirmClickHandler
 import app.event.action.DialogLeftClickHandler
-import app.event.action.DialogRightClickHandler
+import app.event.action.DialogCancelClickHandler
 import app.event.action.ObserverWrapper
 
 import com.torlavio.remobell.R
@@ -39,7 +38,6 @@ import app.chime.SettingsViewModel
 
 import app.prefs.MessageDialog
 
-import app.action.ConfirmAction
 
 import app.build.AppLog
 import app.build.DebugFlags
@@ -64,12 +62,12 @@ class SettingDetailRadioButtonActivity : AppCompatActivity() {
         // This shows a one-button dialog with autoDismiss turned off. The single right button's
         // DialogRightClickHandler receives the dialog itself along with type.
         @JvmStatic
-        fun showConfirmDialog(activity: SettingDetailRadioButtonActivity, text: String, type: ConfirmAction) {
+        fun showConfirmDialog(activity: SettingDetailRadioButtonActivity, text: String, type: Function0<*>) {
             MessageDialog(activity).apply {
-                setMessageText(text)
-                buttonCount = 1
-                autoDismiss = false
-                rightClickListener = DialogRightClickHandler(this, type, 15)
+                messageText = text
+                dialogType = 1
+                editTextEnabled = false
+                resultCallback = DialogCancelClickHandler(this, type, 15)
                 show()
             }
         }
@@ -167,7 +165,7 @@ class SettingDetailRadioButtonActivity : AppCompatActivity() {
                     }
                     13 -> {  // 接続モード
                         val cam2 = capturedStableDeviceData
-                        AppUtils.logTwo("[selected_type_value]:", cam2.attrs.connectionMode, "SettingDetailRadioButtonActivity")
+                        AppUtils.logTwo("[selected_type_value]:", cam2.attrs.mode, "SettingDetailRadioButtonActivity")
                         //接続モードの表示
                         val connect = getString(R.string.setting_connection_mode)
                         binding.messageText.setText(connect)
@@ -177,7 +175,7 @@ class SettingDetailRadioButtonActivity : AppCompatActivity() {
                         val rg2 = binding.firstItemView.groupConnectionMode
                         // Connection mode knows only "0" for speed priority and "3" for quality
                         // priority. Any other value leaves neither button checked by this code.
-                        when (cam2.attrs.connectionMode) {
+                        when (cam2.attrs.mode) {
                             "0" -> rg2.check(R.id.connection_mode_speed_priority)
                             "3" -> rg2.check(R.id.connection_mode_quality_priority)
                         }
@@ -274,7 +272,7 @@ class SettingDetailRadioButtonActivity : AppCompatActivity() {
 
                     13 -> { // 接続モード
                         val element = capturedStableDeviceData
-                        AppUtils.logTwo("[selected_type_value]:", element.attrs.connectionMode, "SettingDetailRadioButtonActivity")
+                        AppUtils.logTwo("[selected_type_value]:", element.attrs.mode, "SettingDetailRadioButtonActivity")
                         val string = getString(R.string.setting_connection_mode)
                         // ヘッダー
                         binding.messageText.setText(string)
@@ -283,7 +281,7 @@ class SettingDetailRadioButtonActivity : AppCompatActivity() {
                         // This local shadows the binding property, so binding.check below acts on
                         // the connection-mode RadioGroup.
                         val binding = binding.firstItemView.groupConnectionMode
-                        when (element.attrs.connectionMode) {
+                        when (element.attrs.mode) {
                             "3" -> binding.check(R.id.connection_mode_quality_priority)
                             "0" -> binding.check(R.id.connection_mode_speed_priority)
                         }
@@ -411,14 +409,14 @@ class SettingDetailRadioButtonActivity : AppCompatActivity() {
                     13 -> {
                         // 接続モード
                         val first = capturedStableDeviceData
-                        AppUtils.logTwo("[selected_type_value]:" , first.attrs.connectionMode, "SettingDetailRadioButtonActivity")
+                        AppUtils.logTwo("[selected_type_value]:" , first.attrs.mode, "SettingDetailRadioButtonActivity")
                         // 接続モードの表示
                         val constant = getString(R.string.setting_connection_mode)
                         binding.messageText.setText(constant)
                         // 接続モードの表示
                         binding.firstItemView.rootLayout.visibility = View.VISIBLE
                         val c = binding.firstItemView.groupConnectionMode
-                        val mode = first.attrs.connectionMode
+                        val mode = first.attrs.mode
                         // This uses the same "0" and "3" mapping as the when blocks for the other
                         // devices. Other values check nothing.
                         if (mode == "0") {
@@ -535,7 +533,7 @@ class SettingDetailRadioButtonActivity : AppCompatActivity() {
                         // digital, and chime "0" shows none. Any other pair, for example chime "1"
                         // with subtype "2", leaves the group as it was.
                         if (type == "1") {
-                            val subType = it.attrs.chimeSubtype
+                            val subType = it.attrs.chimetype
                             if (subType == "0")
                             {
                                 view.check(R.id.chime_type_mechanical)
@@ -642,15 +640,15 @@ class SettingDetailRadioButtonActivity : AppCompatActivity() {
      * This shows a two-button dialog titled with reg_in_home_doorbell_check_type. The left handler
      * receives only the dialog. The right one receives the dialog plus type.
      */
-    fun showDoorbellCheckDialog(context: Context, text: String, type: ConfirmAction) {
+    fun showDoorbellCheckDialog(context: Context, text: String, type: Function0<*>) {
         val dialog = MessageDialog(context)
-        dialog.showTitle = true
+        dialog.textViewEnabled = true
         val string = resources.getString(R.string.reg_in_home_doorbell_check_type)
-        dialog.title = string
-        dialog.message = text
-        dialog.buttonCount = 2
-        dialog.leftClickListener = DialogLeftClickHandler(dialog, 3)
-        dialog.rightClickListener = DialogConfirmClickHandler(dialog, type, 18)
+        dialog.redText = string
+        dialog.messageText = text
+        dialog.dialogType = 2
+        dialog.resultCallback = DialogLeftClickHandler(dialog)
+        dialog.dismissListener = DialogCancelClickHandler(dialog, type, 18)
         dialog.show()
     }
 
