@@ -96,18 +96,18 @@ public final class ActivityRegInputDeviceCodeBinding extends AbstractLoginBindin
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEWS_WITH_IDS = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.app_bar_activity_reg_input_device_code, 4);
-        sparseIntArray.put(R.ViewIds.button_arrow_back, 5);
-        sparseIntArray.put(R.ViewIds.layout_main, 6);
-        sparseIntArray.put(R.ViewIds.textview_device_code_title, 7);
-        sparseIntArray.put(R.ViewIds.layout_input_code_info, 8);
-        sparseIntArray.put(R.ViewIds.layout_mac_address, 9);
-        sparseIntArray.put(R.ViewIds.text_input_layout_mac_address, 10);
-        sparseIntArray.put(R.ViewIds.layout_serial_number_verification_code, 11);
-        sparseIntArray.put(R.ViewIds.text_input_serial_number, 12);
-        sparseIntArray.put(R.ViewIds.text_input_verification_code, 13);
-        sparseIntArray.put(R.ViewIds.button_next, 14);
-        sparseIntArray.put(R.ViewIds.progress_bar_input_device_code, 15);
+        sparseIntArray.put(R.id.app_bar_activity_reg_input_device_code, 4);
+        sparseIntArray.put(R.id.button_arrow_back, 5);
+        sparseIntArray.put(R.id.layout_main, 6);
+        sparseIntArray.put(R.id.textview_device_code_title, 7);
+        sparseIntArray.put(R.id.layout_input_code_info, 8);
+        sparseIntArray.put(R.id.layout_mac_address, 9);
+        sparseIntArray.put(R.id.text_input_layout_mac_address, 10);
+        sparseIntArray.put(R.id.layout_serial_number_verification_code, 11);
+        sparseIntArray.put(R.id.text_input_serial_number, 12);
+        sparseIntArray.put(R.id.text_input_verification_code, 13);
+        sparseIntArray.put(R.id.button_next, 14);
+        sparseIntArray.put(R.id.progress_bar_input_device_code, 15);
     }
 
     @Override

@@ -18,10 +18,10 @@ public final class ApInfoBinding extends ErrorTextBaseBinding  {
     static {
         sViewsWithIds = new SparseIntArray();
         // Indexes start at 1; in the bindings that build an array, index 0 is the root layout.
-        sViewsWithIds.put(R.ViewIds.ap_info, 1);
-        sViewsWithIds.put(R.ViewIds.imageview_ap_info, 2);
-        sViewsWithIds.put(R.ViewIds.textView_apInfo_title, 3);
-        sViewsWithIds.put(R.ViewIds.imageview_next_arrow_apInfo, 4);
+        sViewsWithIds.put(R.id.ap_info, 1);
+        sViewsWithIds.put(R.id.imageview_ap_info, 2);
+        sViewsWithIds.put(R.id.textView_apInfo_title, 3);
+        sViewsWithIds.put(R.id.imageview_next_arrow_apInfo, 4);
     }
 
     public long mDirtyFlags;

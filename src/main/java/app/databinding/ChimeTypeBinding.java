@@ -23,26 +23,26 @@ public final class ChimeTypeBinding extends ChimeTypeBaseBinding  {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.ViewIds.layout_reg_home_chime_type, 1);
-        sViewsWithIds.put(R.ViewIds.app_bar_activity_reg_home_chime_type, 2);
-        sViewsWithIds.put(R.ViewIds.textview_in_home_chime_type_title, 3);
-        sViewsWithIds.put(R.ViewIds.button_arrow_back, 4);
-        sViewsWithIds.put(R.ViewIds.empty_space, 5);
-        sViewsWithIds.put(R.ViewIds.scrollview_home_chime_type_main, 6);
-        sViewsWithIds.put(R.ViewIds.layout_reg_home_chime_type_main, 7);
-        sViewsWithIds.put(R.ViewIds.textview_chime_type_message, 8);
-        sViewsWithIds.put(R.ViewIds.layout_chime_type, 9);
-        sViewsWithIds.put(R.ViewIds.group_home_chime_type, 10);
-        sViewsWithIds.put(R.ViewIds.chime_type_none, 11);
-        sViewsWithIds.put(R.ViewIds.chime_type_mechanical, 12);
-        sViewsWithIds.put(R.ViewIds.chime_type_digital, 13);
-        sViewsWithIds.put(R.ViewIds.layout_chime_type_description, 14);
-        sViewsWithIds.put(R.ViewIds.textview_chime_type_none_message, 15);
-        sViewsWithIds.put(R.ViewIds.textview_chime_type_mechanical_message, 16);
-        sViewsWithIds.put(R.ViewIds.textview_chime_type_digital_message, 17);
-        sViewsWithIds.put(R.ViewIds.textview_chime_type_remo_chime, 18);
-        sViewsWithIds.put(R.ViewIds.button_next, 19);
-        sViewsWithIds.put(R.ViewIds.progress_bar_configure_ap_info, 20);
+        sViewsWithIds.put(R.id.layout_reg_home_chime_type, 1);
+        sViewsWithIds.put(R.id.app_bar_activity_reg_home_chime_type, 2);
+        sViewsWithIds.put(R.id.textview_in_home_chime_type_title, 3);
+        sViewsWithIds.put(R.id.button_arrow_back, 4);
+        sViewsWithIds.put(R.id.empty_space, 5);
+        sViewsWithIds.put(R.id.scrollview_home_chime_type_main, 6);
+        sViewsWithIds.put(R.id.layout_reg_home_chime_type_main, 7);
+        sViewsWithIds.put(R.id.textview_chime_type_message, 8);
+        sViewsWithIds.put(R.id.layout_chime_type, 9);
+        sViewsWithIds.put(R.id.group_home_chime_type, 10);
+        sViewsWithIds.put(R.id.chime_type_none, 11);
+        sViewsWithIds.put(R.id.chime_type_mechanical, 12);
+        sViewsWithIds.put(R.id.chime_type_digital, 13);
+        sViewsWithIds.put(R.id.layout_chime_type_description, 14);
+        sViewsWithIds.put(R.id.textview_chime_type_none_message, 15);
+        sViewsWithIds.put(R.id.textview_chime_type_mechanical_message, 16);
+        sViewsWithIds.put(R.id.textview_chime_type_digital_message, 17);
+        sViewsWithIds.put(R.id.textview_chime_type_remo_chime, 18);
+        sViewsWithIds.put(R.id.button_next, 19);
+        sViewsWithIds.put(R.id.progress_bar_configure_ap_info, 20);
     }
 
     /**

@@ -21,13 +21,13 @@ public final class RegCamCheckBindingImpl extends ProgressOverlayBinding {
         SparseIntArray sparseintarray = new SparseIntArray();
         viewIds = sparseintarray;
         // Maps seven layout ids to slots 1 to 7.
-        sparseintarray.put(R.ViewIds.app_bar_layout_reg_cam_check, 1);
-        sparseintarray.put(R.ViewIds.button_arrow_back, 2);
-        sparseintarray.put(R.ViewIds.layout_inner_description, 3);
-        sparseintarray.put(R.ViewIds.textview_reg_device_set_up, 4);
-        sparseintarray.put(R.ViewIds.textview_reg_check_message, 5);
-        sparseintarray.put(R.ViewIds.progress_bar_reg_device_set_up, 6);
-        sparseintarray.put(R.ViewIds.progress_bar_textview_reg_device_update, 7);
+        sparseintarray.put(R.id.app_bar_layout_reg_cam_check, 1);
+        sparseintarray.put(R.id.button_arrow_back, 2);
+        sparseintarray.put(R.id.layout_inner_description, 3);
+        sparseintarray.put(R.id.textview_reg_device_set_up, 4);
+        sparseintarray.put(R.id.textview_reg_check_message, 5);
+        sparseintarray.put(R.id.progress_bar_reg_device_set_up, 6);
+        sparseintarray.put(R.id.progress_bar_textview_reg_device_update, 7);
     }
 
     public RegCamCheckBindingImpl(Object obj, View view, ConstraintLayout constraintLayout, ProgressBar progressBar, TextView textView, TextView textView2) {

@@ -22,16 +22,16 @@ public final class RegQrScanBinding extends ToolbarBindingBase {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.app_bar_layout_select_ap_info, 1);
-        sViewsWithIds.put(R.ViewIds.button_arrow_back, 2);
-        sViewsWithIds.put(R.ViewIds.textView_reg_qr_scan_title, 3);
-        sViewsWithIds.put(R.ViewIds.empty_space, 4);
-        sViewsWithIds.put(R.ViewIds.layout_reg_cam_qr_generator, 5);
-        sViewsWithIds.put(R.ViewIds.image_barcode, 6);
-        sViewsWithIds.put(R.ViewIds.image_qr_scan, 7);
-        sViewsWithIds.put(R.ViewIds.text_view_distance, 8);
-        sViewsWithIds.put(R.ViewIds.text_view_description, 9);
-        sViewsWithIds.put(R.ViewIds.buttonHeard, 10);
+        sViewsWithIds.put(R.id.app_bar_layout_select_ap_info, 1);
+        sViewsWithIds.put(R.id.button_arrow_back, 2);
+        sViewsWithIds.put(R.id.textView_reg_qr_scan_title, 3);
+        sViewsWithIds.put(R.id.empty_space, 4);
+        sViewsWithIds.put(R.id.layout_reg_cam_qr_generator, 5);
+        sViewsWithIds.put(R.id.image_barcode, 6);
+        sViewsWithIds.put(R.id.image_qr_scan, 7);
+        sViewsWithIds.put(R.id.text_view_distance, 8);
+        sViewsWithIds.put(R.id.text_view_description, 9);
+        sViewsWithIds.put(R.id.buttonHeard, 10);
     }
 
     /**

@@ -19,8 +19,8 @@ public final class RegisterDeviceBinding extends ContainerBinding {
     }
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R.ViewIds.textView_reg_device_empty, 1);
-        viewIdMap.put(R.ViewIds.button_add_device, 2);
+        viewIdMap.put(R.id.textView_reg_device_empty, 1);
+        viewIdMap.put(R.id.button_add_device, 2);
     }
     @Override
     public void invalidateAll() {

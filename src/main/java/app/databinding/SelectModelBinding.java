@@ -13,11 +13,11 @@ public final class SelectModelBinding extends SelectModelBaseBinding {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     static {
-        viewIdMap.put(R.ViewIds.app_bar_activity_select_model, 1);
-        viewIdMap.put(R.ViewIds.button_arrow_back, 2);
-        viewIdMap.put(R.ViewIds.textView_select_model, 3);
-        viewIdMap.put(R.ViewIds.empty_space, 4);
-        viewIdMap.put(R.ViewIds.recyclerview_model_list, 5);
+        viewIdMap.put(R.id.app_bar_activity_select_model, 1);
+        viewIdMap.put(R.id.button_arrow_back, 2);
+        viewIdMap.put(R.id.textView_select_model, 3);
+        viewIdMap.put(R.id.empty_space, 4);
+        viewIdMap.put(R.id.recyclerview_model_list, 5);
     }
 
     /**

@@ -20,7 +20,7 @@ public final class TimezoneBindingImpl extends ItemTextBinding {
         SparseIntArray sparseintarray = new SparseIntArray();
         viewIds = sparseintarray;
         // One layout id, mapped to slot 1.
-        sparseintarray.put(R.ViewIds.textview_timezone, 1);
+        sparseintarray.put(R.id.textview_timezone, 1);
     }
 
     public TimezoneBindingImpl(Object obj, View view, ConstraintLayout constraintLayout, TextView textView) {

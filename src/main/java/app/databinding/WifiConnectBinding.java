@@ -21,16 +21,16 @@ public final class WifiConnectBinding extends DialogBaseBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.app_bar_activity_wifi_con, 1);
-        sViewsWithIds.put(R.ViewIds.button_arrow_back, 2);
-        sViewsWithIds.put(R.ViewIds.layout_wifi_set_up_main, 3);
-        sViewsWithIds.put(R.ViewIds.layout_wifi_set_up, 4);
-        sViewsWithIds.put(R.ViewIds.textView_wifi_setup, 5);
-        sViewsWithIds.put(R.ViewIds.textview_app_join_to_device_message, 6);
-        sViewsWithIds.put(R.ViewIds.layout_retry_manually, 7);
-        sViewsWithIds.put(R.ViewIds.button_retry, 8);
-        sViewsWithIds.put(R.ViewIds.button_manually, 9);
-        sViewsWithIds.put(R.ViewIds.progress_bar_reg_wifi_connect, 10);
+        sViewsWithIds.put(R.id.app_bar_activity_wifi_con, 1);
+        sViewsWithIds.put(R.id.button_arrow_back, 2);
+        sViewsWithIds.put(R.id.layout_wifi_set_up_main, 3);
+        sViewsWithIds.put(R.id.layout_wifi_set_up, 4);
+        sViewsWithIds.put(R.id.textView_wifi_setup, 5);
+        sViewsWithIds.put(R.id.textview_app_join_to_device_message, 6);
+        sViewsWithIds.put(R.id.layout_retry_manually, 7);
+        sViewsWithIds.put(R.id.button_retry, 8);
+        sViewsWithIds.put(R.id.button_manually, 9);
+        sViewsWithIds.put(R.id.progress_bar_reg_wifi_connect, 10);
     }
 
     /**

@@ -30,15 +30,15 @@ public final class WifiManuallyBinding extends ActionBarBaseBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.ViewIds.include_layout_wifi_manually, 2);
-        sViewsWithIds.put(R.ViewIds.layout_app_bar_activity_wifi_manually, 3);
-        sViewsWithIds.put(R.ViewIds.app_bar_activity_wifi_manually, 4);
-        sViewsWithIds.put(R.ViewIds.button_arrow_back, 5);
-        sViewsWithIds.put(R.ViewIds.textview_title_wifi_manually_device, 6);
-        sViewsWithIds.put(R.ViewIds.empty_space, 7);
-        sViewsWithIds.put(R.ViewIds.scrollview_manually_main, 8);
-        sViewsWithIds.put(R.ViewIds.button_wifi_continue, 9);
-        sViewsWithIds.put(R.ViewIds.progress_bar_wifi_manually, 10);
+        sViewsWithIds.put(R.id.include_layout_wifi_manually, 2);
+        sViewsWithIds.put(R.id.layout_app_bar_activity_wifi_manually, 3);
+        sViewsWithIds.put(R.id.app_bar_activity_wifi_manually, 4);
+        sViewsWithIds.put(R.id.button_arrow_back, 5);
+        sViewsWithIds.put(R.id.textview_title_wifi_manually_device, 6);
+        sViewsWithIds.put(R.id.empty_space, 7);
+        sViewsWithIds.put(R.id.scrollview_manually_main, 8);
+        sViewsWithIds.put(R.id.button_wifi_continue, 9);
+        sViewsWithIds.put(R.id.progress_bar_wifi_manually, 10);
     }
 
     public WifiManuallyBinding(View root) {
@@ -57,7 +57,7 @@ public final class WifiManuallyBinding extends ActionBarBaseBinding {
                 , (ConstraintLayout) bindings[1]
                 , (TextView) bindings[6]
         );
-        this.layoutContent.setTag(null);
+        this.rootLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Runs only after the base constructor has stored the views and the tags are cleared.
         setRootTag(root);
@@ -77,50 +77,50 @@ public final class WifiManuallyBinding extends ActionBarBaseBinding {
         // id is set before each lookup, so the message after the block names the first view that
         // is missing. Some views are looked up only to prove they exist; just four are kept.
         missingId: {
-            id = R.ViewIds.imageview_setting_wifi_select;
+            id = R.id.imageview_setting_wifi_select;
             ImageView imageviewSettingWifiSelect = (ImageView) ViewFinder.findChildViewById(rootView, id);
             if (imageviewSettingWifiSelect == null) {
                 break missingId;
             }
-            id = R.ViewIds.layout_main;
+            id = R.id.layout_main;
             if ((ConstraintLayout) ViewFinder.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
-            id = R.ViewIds.layout_wifi_manually_description;
+            id = R.id.layout_wifi_manually_description;
             if ((ConstraintLayout) ViewFinder.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
-            id = R.ViewIds.progress_bar_wifi_manually;
+            id = R.id.progress_bar_wifi_manually;
             if ((ProgressBar) ViewFinder.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
-            id = R.ViewIds.scrollview_wifi_manually_description;
+            id = R.id.scrollview_wifi_manually_description;
             if ((ScrollView) ViewFinder.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
-            id = R.ViewIds.textview_1;
+            id = R.id.textview_1;
             if ((TextView) ViewFinder.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
-            id = R.ViewIds.textview_1_message;
+            id = R.id.textview_1_message;
             TextView textview1Message = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (textview1Message == null) {
                 break missingId;
             }
-            id = R.ViewIds.textview_2;
+            id = R.id.textview_2;
             if ((TextView) ViewFinder.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
-            id = R.ViewIds.textview_2_message;
+            id = R.id.textview_2_message;
             TextView textview2Message = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (textview2Message == null) {
                 break missingId;
             }
-            id = R.ViewIds.textview_3;
+            id = R.id.textview_3;
             if ((TextView) ViewFinder.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
-            id = R.ViewIds.textview_3_message;
+            id = R.id.textview_3_message;
             TextView textview3Message = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (textview3Message == null) {
                 break missingId;

@@ -12,7 +12,7 @@ public final class ApViewHolder extends RecyclerView.ViewHolder {
     public final ErrorTextBaseBinding binding;
 
     public ApViewHolder(ApListAdapter apListAdapter, ErrorTextBaseBinding errorTextBaseBinding) {
-        super(errorTextBaseBinding.V);
+        super(errorTextBaseBinding.getRoot());
         adapter = apListAdapter;
         binding = errorTextBaseBinding;
     }

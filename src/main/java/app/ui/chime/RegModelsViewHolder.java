@@ -14,7 +14,7 @@ public final class RegModelsViewHolder extends RecyclerView.ViewHolder {
     public final ItemHeaderBinding binding;
 
     public RegModelsViewHolder(RegModelsAdapter regModelsAdapter, ItemHeaderBinding itemHeaderBinding) {
-        super(itemHeaderBinding.V);
+        super(itemHeaderBinding.getRoot());
         adapter = regModelsAdapter;
         binding = itemHeaderBinding;
     }

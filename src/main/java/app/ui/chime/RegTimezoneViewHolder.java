@@ -14,7 +14,7 @@ public final class RegTimezoneViewHolder extends RecyclerView.ViewHolder {
     public final ItemTextBinding binding;
 
     public RegTimezoneViewHolder(RegTimezoneAdapter regTimezoneAdapter, ItemTextBinding itemTextBinding) {
-        super(itemTextBinding.V);
+        super(itemTextBinding.getRoot());
         this.adapter = regTimezoneAdapter;
         this.binding = itemTextBinding;
     }

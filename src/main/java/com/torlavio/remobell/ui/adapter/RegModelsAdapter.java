@@ -41,7 +41,7 @@ public final class RegModelsAdapter extends RecyclerView.Adapter<RegModelsViewHo
     @Override
     public RegModelsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater from = LayoutInflater.from(parent.getContext());
-        ItemHeaderBinding inflate = DataBindingUtil.inflate(from, R.layout.item_reg_models, parent, false, null);
+        ItemHeaderBinding inflate = DataBindingUtil.inflate(from, R.layout.item_reg_models, parent, false);
         return new RegModelsViewHolder(this, inflate);
     }
 

@@ -59,7 +59,7 @@ public final class RegTimezoneAdapter extends RecyclerView.Adapter<RegTimezoneVi
     @Override
     public RegTimezoneViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater from = LayoutInflater.from(parent.getContext());
-        ItemTextBinding inflate = DataBindingUtil.inflate(from, R.layout.item_timezone, parent, false, null);
+        ItemTextBinding inflate = DataBindingUtil.inflate(from, R.layout.item_timezone, parent, false);
         return new RegTimezoneViewHolder(this, inflate);
     }
 

@@ -1,7 +1,7 @@
 package com.torlavio.remobell.ui.registration;
 
 import androidx.lifecycle.ViewModelProvider;
-import kotlin.jvm.functions.Function0;
+import app.callback.ConfirmAction;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -136,16 +136,16 @@ public final class RegBarcodeScanActivity extends AppCompatActivity {
      * A dialog that can't be dismissed by cancelling, so the user has to press its button, which
      * runs onConfirm.
      */
-    public static final void showMessageDialog(RegBarcodeScanActivity activity, String message, Function0 onConfirm) {
+    public static final void showMessageDialog(RegBarcodeScanActivity activity, String message, ConfirmAction onConfirm) {
         MessageDialog dialog = new MessageDialog(activity);
-        dialog.setMessage(message);
-        dialog.type = 1;
-        dialog.cancelable = false;
-        dialog.onClickHandler = new DialogCancelClickHandler(dialog, onConfirm, 7);
+        dialog.messageText = message;
+        dialog.dialogType = 1;
+        dialog.setCancelable(false);
+        dialog.resultCallback = new DialogCancelClickHandler(dialog, onConfirm, 7);
         dialog.show();
     }
 
-    public static final void showErrorDialog(RegBarcodeScanActivity activity, String message, Function0 onConfirm) {
+    public static final void showErrorDialog(RegBarcodeScanActivity activity, String message, ConfirmAction onConfirm) {
         showMessageDialog(activity, message, onConfirm);
     }
 

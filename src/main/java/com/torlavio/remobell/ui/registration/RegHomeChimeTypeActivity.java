@@ -1,7 +1,7 @@
 package com.torlavio.remobell.ui.registration;
 
 import androidx.lifecycle.ViewModelProvider;
-import kotlin.jvm.functions.Function0;
+import app.callback.ConfirmAction;
 import LogUtil.DebugLog;
 
 import app.backpress.BackPressCallback;
@@ -172,13 +172,13 @@ public final class RegHomeChimeTypeActivity extends AppCompatActivity {
      * reg_in_home_doorbell_check_type and the caller's message becomes the sub-message.
      * confirmAction goes only to the result callback; the dismiss listener gets just the dialog.
      */
-    public final void showDoorbellCheckDialog(Context context, String message, Function0 confirmAction) {
+    public final void showDoorbellCheckDialog(Context context, String message, ConfirmAction confirmAction) {
         MessageDialog messageDialog = new MessageDialog(context);
-        messageDialog.titleEnabled = true;
+        messageDialog.textViewEnabled = true;
         String string = getResources().getString(R.string.reg_in_home_doorbell_check_type);
         Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st…home_doorbell_check_type)");
-        messageDialog.message = string;
-        messageDialog.subMessage = message;
+        messageDialog.messageText = string;
+        messageDialog.redText = message;
         messageDialog.dialogType = 2;
         messageDialog.dismissListener = new DialogButtonHandler(messageDialog, 1);
         messageDialog.resultCallback = new DialogCancelClickHandler(messageDialog, confirmAction, 10);

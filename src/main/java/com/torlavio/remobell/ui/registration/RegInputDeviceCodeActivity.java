@@ -1,7 +1,7 @@
 package com.torlavio.remobell.ui.registration;
 
 import androidx.lifecycle.ViewModelProvider;
-import kotlin.jvm.functions.Function0;
+import app.callback.ConfirmAction;
 import LogUtil.DebugLog;
 
 import app.backpress.BackPressCallback;
@@ -205,10 +205,10 @@ public final class RegInputDeviceCodeActivity extends BaseActivity {
      * Plain message dialog without a text field; confirmAction is handed only to the left-button
      * handler.
      */
-    public final void showMessageDialog(String message, Function0 confirmAction) {
+    public final void showMessageDialog(String message, ConfirmAction confirmAction) {
         Intrinsics.checkNotNullParameter(message, "message");
         MessageDialog messageDialog = new MessageDialog(this);
-        messageDialog.message = message;
+        messageDialog.messageText = message;
         messageDialog.dialogType = 1;
         messageDialog.editTextEnabled = false;
         messageDialog.resultCallback = new DialogLeftClickHandler(messageDialog, confirmAction, 8);
