@@ -1,7 +1,7 @@
 package app.databinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.registration.RegistrationViewModel;
 
@@ -16,34 +16,34 @@ public final class LoginFieldListener implements androidx.databinding.InverseBin
   }
 
   @Override
-  public final void h() {
+  public final void onChange() {
     // Selector 0 feeds usernameInput into sessionIdLive; any other value feeds serverInput into
     // timezonesLive.
     switch(selector)  {
       case 0:
         AbstractLoginBinding binding = this.binding;
-        String s = TextViewBindingAdapter.a(binding.usernameInput);
+        String s = TextViewBindingAdapter.getTextString(binding.usernameInput);
         {
           RegistrationViewModel vm = binding.viewModel;
           // A null viewModel or LiveData skips the update, so the value from
           // TextViewBindingAdapter.a is dropped, not kept for later.
           if (vm!=null) {
-            LiveData it = vm.sessionIdLive;
+            MutableLiveData it = vm.sessionIdLive;
             if (it!=null) {
-              it.k(s);
+              it.setValue(s);
             }
           }
         }
         break;
       default:
         binding = this.binding;
-        s = TextViewBindingAdapter.a(binding.serverInput);
+        s = TextViewBindingAdapter.getTextString(binding.serverInput);
         {
           RegistrationViewModel vm = binding.viewModel;
           if (vm!=null) {
-            LiveData it = vm.timezonesLive;
+            MutableLiveData it = vm.timezonesLive;
             if (it!=null) {
-              it.k(s);
+              it.setValue(s);
             }
           }
         }

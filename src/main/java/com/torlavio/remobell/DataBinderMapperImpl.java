@@ -60,7 +60,7 @@ import app.databinding.CountryListBinding;
 import app.databinding.DeleteAccountBinding2;
 import app.databinding.DetailMotionZoneBinding;
 import app.databinding.DefaultSettingsBinding;
-import databinding.DeviceCodeInputListener;
+import app.databinding.LoginFieldListener;
 import app.databinding.DeviceItemBinding;
 import app.databinding.DeviceItemBinding2;
 import app.databinding.DeviceModelBinding;
@@ -547,10 +547,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // The constructor takes slots 4, 12, 1, 0, 13, 10, 7, 8 in this order.
                 SelectApInfoBinding2 binding = new SelectApInfoBinding2(null, view, button, button1, text, layout2,
                         bar, view3, view5, view6);
-                binding.editTextListener = new MultiRoleHandler(9, binding);
+                binding.textWatcher = new MultiRoleHandler(9, binding);
                 binding.dirtyFlags = -1L;
-                binding.editText.setTag(null);
-                binding.rootLayout.setTag(null);
+                binding.nameEdit.setTag(null);
+                binding.contentLayout.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
                 return binding;
@@ -658,14 +658,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         button1, text, text1, text2, layout1, layout3, layout4);
                 // The first and third listeners share one class and differ only in the second
                 // argument, 0 or 1. The second field uses MultiRoleHandler with 10.
-                binding.firstEditTextListener = new DeviceCodeInputListener(binding, 0);
-                binding.secondEditTextListener = new MultiRoleHandler(10, binding);
-                binding.thirdEditTextListener = new DeviceCodeInputListener(binding, 1);
+                binding.macAddressListener = new LoginFieldListener(binding, 0);
+                binding.serialNumberListener = new MultiRoleHandler(10, binding);
+                binding.verificationCodeListener = new LoginFieldListener(binding, 1);
                 // All three edit texts and the root are cleared only after the tag check passed.
                 binding.dirtyFlags = -1L;
-                binding.firstEditText.setTag(null);
-                binding.secondEditText.setTag(null);
-                binding.thirdEditText.setTag(null);
+                binding.usernameInput.setTag(null);
+                binding.passwordInput.setTag(null);
+                binding.serverInput.setTag(null);
                 binding.rootLayout.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
@@ -1820,7 +1820,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         RegisterDeviceBinding binding = new RegisterDeviceBinding(null, view, layout);
                         result = binding;
                         binding.dirtyFlags = -1L;
-                        binding.rootLayout.setTag(null);
+                        binding.layoutRoot.setTag(null);
                         view.setTag(R.id.dataBinding, result);
                         binding.invalidateAll();
                         break;
