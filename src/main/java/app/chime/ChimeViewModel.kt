@@ -1,6 +1,9 @@
 package app.chime
 
 import androidx.lifecycle.LiveData
+import com.torlavio.remobell.api.ChimeApi
+import app.service.ServiceHandler
+import api.model.PlayTestSoundRequest
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import api.model.SetChimeMappingRequest
@@ -97,4 +100,20 @@ class ChimeViewModel(val repository: ChimeRepository) : ViewModel() {
 
     fun showProgress2() = showProgress()
     fun hideProgress2() = hideProgress()
+
+    /** Plays a ringtone on the chime (chimeInfo/requestPlayTestSound.json); the outcome goes to scheduleLoad, which the sound screen reads as the test-sound result. */
+    suspend fun playTestSound(request: PlayTestSoundRequest) {
+        progress.postValue(true)
+        val result = withContext(Dispatchers.IO) {
+            ServiceHandler.request(repository.chimeApi.baseUrl + "chimeInfo/requestPlayTestSound.json",
+                "CCTV_WAS_PLAY_TEST_SOUND", "", null, ChimeApi.gson.toJson(request))
+        }
+        when (result.type) {
+            "success" -> scheduleLoad.postValue(Pair(result.type, request))
+            "was_error" -> scheduleLoad.postValue(Pair(result.type, result.resultStatus))
+            "network_error" -> scheduleLoad.postValue(Pair(result.type, ""))
+            "http_error" -> scheduleLoad.postValue(Pair(result.type, result.errorCode))
+        }
+        progress.postValue(false)
+    }
 }

@@ -80,6 +80,8 @@ class HomeViewModel(val repository: DeviceRepository) : ViewModel() {
     }
 
     fun getAllStreamUrl(sessionId: String, streamKey: String) = fetchStreamUrl(sessionId, streamKey)
+    /** DeleteAccountActivity's device list before the paid-cloud check (the category it names). */
+    fun logoutPushGmail(sessionId: String, category: String) = fetchStreamUrl(sessionId, category)
 
     /** After a bell or motion push: can the camera stream (3 tries), then its stream URL. */
     fun reqCanBeStreamingFromPush(memNo: String, sessionId: String, camId: String) {

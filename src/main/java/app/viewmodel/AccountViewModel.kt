@@ -75,5 +75,6 @@ class AccountViewModel(val repository: AuthRepository) : ViewModel() {
     fun stopLoading() = hideLoading()
     fun resetState() = showLoading()
     fun getViewers() = showLoading()
+    fun deleteAccount() = showLoading()
     fun clearResult() = hideLoading()
 }
