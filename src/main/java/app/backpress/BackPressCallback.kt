@@ -120,7 +120,7 @@ class BackPressCallback : OnBackPressedCallback {
                 if (DebugFlags.enabled) Log.e("::HiddenMenuActivity::", "HiddenMenuActivity::startOnBack()")
                 activity.finish()
             }
-            6 -> (target as InformationDetailActivity).startOnBack()
+            6 -> (target as InformationDetailActivity).finishWithResult()
 
             7 -> {
                 if (DebugFlags.enabled) Log.e("::InformationFragment::", "InformationFragment::handleOnBackPressed()")
@@ -155,7 +155,7 @@ class BackPressCallback : OnBackPressedCallback {
                 navController.popBackStack()
             }
             8 -> {
-                (target as SetTimezoneActivity).startOnBack()
+                (target as SetTimezoneActivity).startOnBackFromSetTimezone()
             }
             9 -> {
                 if (DebugFlags.enabled) DebugLog.log("::", "StartActivity", "::", "StartActivity::handleOnBackPressed()")

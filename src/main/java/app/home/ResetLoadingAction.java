@@ -26,7 +26,7 @@ public final class ResetLoadingAction extends kotlin.jvm.internal.Lambda impleme
             case 0: {
                 LiveViewModel vm = this.fragment.liveViewModel;
                 if (vm != null) {
-                    vm.getIsLoading().postValue(false);
+                    vm.isLoading().postValue(false);
                     return Unit.INSTANCE;
                 }
                 // Reached only while liveViewModel is still null; if this call returns, throw null
@@ -37,7 +37,7 @@ public final class ResetLoadingAction extends kotlin.jvm.internal.Lambda impleme
             case 1: {
                 LiveViewModel vm = this.fragment.liveViewModel;
                 if (vm != null) {
-                    vm.getIsLoading().setValue(false);
+                    vm.isLoading().setValue(false);
                     return Unit.INSTANCE;
                 }
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("liveViewModel");
@@ -46,7 +46,7 @@ public final class ResetLoadingAction extends kotlin.jvm.internal.Lambda impleme
             case 2: {
                 LiveViewModel vm = this.fragment.liveViewModel;
                 if (vm != null) {
-                    vm.getIsLoading().setValue(false);
+                    vm.isLoading().setValue(false);
                     return Unit.INSTANCE;
                 }
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("liveViewModel");
@@ -55,7 +55,7 @@ public final class ResetLoadingAction extends kotlin.jvm.internal.Lambda impleme
             case 3: {
                 LiveViewModel vm = this.fragment.liveViewModel;
                 if (vm != null) {
-                    vm.getIsLoading().setValue(false);
+                    vm.isLoading().setValue(false);
                     return Unit.INSTANCE;
                 }
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("liveViewModel");
@@ -64,7 +64,7 @@ public final class ResetLoadingAction extends kotlin.jvm.internal.Lambda impleme
             default: {
                 LiveViewModel vm = this.fragment.liveViewModel;
                 if (vm != null) {
-                    vm.getIsLoading().setValue(false);
+                    vm.isLoading().setValue(false);
                     return Unit.INSTANCE;
                 }
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("liveViewModel");

@@ -51,8 +51,8 @@ class ClickListener(private val id: Int, private val data: Any) : View.OnClickLi
         // breaks the cast for one of them.
         when (this.id) {
             0 -> (this.data as EventThumbnailActivity).finishOnBack()
-            1 -> (this.data as InformationDetailActivity).previousActivity()
-            2 -> (this.data as SetTimezoneActivity).previousActivity()
+            1 -> (this.data as InformationDetailActivity).finishWithResult()
+            2 -> (this.data as SetTimezoneActivity).startOnBackFromSetTimezone()
             // data is a Ref.LongRef shared with whoever built this listener, so writing element is
             // seen there without any callback.
             3 -> {
