@@ -136,42 +136,42 @@ public final class BackPressCallback extends OnBackPressedCallback {
                     LoggerUtil.verbose("::", "ChangePhoneNumberActivity", "::", "ChangePhoneNumberActivity::handleOnBackPressed()");
                 }
 
-                ((ChangePhoneNumberActivity)this.activity).finishWithResult();
+                ((ChangePhoneNumberActivity)this.activity).finishOnBack();
                 break;
             case 11:
                 if (DebugFlags.enabled) {
                     LoggerUtil.verbose("::", "DeleteAccountActivity", "::", "DeleteAccountActivity::handleOnBackPressed()");
                 }
 
-                ((DeleteAccountActivity)this.activity).finishWithBackResult();
+                ((DeleteAccountActivity)this.activity).finishOnBack();
                 break;
             case 12:
                 if (DebugFlags.enabled) {
                     LoggerUtil.verbose("::", "ViewerProfileActivity", "::", "viewerProfileActivity::handleOnBackPressed()");
                 }
 
-                ((ViewerProfileActivity)this.activity).startOnBack2();
+                ((ViewerProfileActivity)this.activity).finishOnBack();
                 break;
             case 13:
                 if (DebugFlags.enabled) {
                     LoggerUtil.verbose("::", "ViewersManagementActivity", "::", "ViewersManagementActivity::handleOnBackPressed()");
                 }
 
-                ((ViewersManagementActivity)this.activity).startOnBack3();
+                ((ViewersManagementActivity)this.activity).finishOnBack();
                 break;
             case 14:
                 if (DebugFlags.enabled) {
                     LoggerUtil.verbose("::", "ForgotPasswordActivity", "::", "ForgotPasswordActivity::handleOnBackPressed()");
                 }
 
-                this.activity.setResult(200); this.activity.finish();
+                ((ForgotPasswordActivity)this.activity).finishWithResultOk();
                 break;
             case 15:
                 if (DebugFlags.enabled) {
                     LoggerUtil.verbose("::", "LogInActivity", "::", "LogInActivity::handleOnBackPressed()");
                 }
 
-                ((LogInActivity)this.activity).returnToPreviousScreen();
+                ((LogInActivity)this.activity).finishOnBack();
                 break;
             case 16:
                 if (DebugFlags.enabled) {
