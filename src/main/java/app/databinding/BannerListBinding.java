@@ -15,7 +15,7 @@ public final class BannerListBinding extends ContainerBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.banner_recyclerView, 1);
+        sViewsWithIds.put(R.id.banner_recyclerView, 1);
     }
 
     /**

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlavio.remobell.R;
 
-import layouts.IncludeTable;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 public final class InformationBinding extends MainBaseBinding {
-    public static final IncludeTable includedLayouts;
+    public static final IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdMap;
     /**
      * Starts at 0 and the constructor does not call i(), so until then g() depends only on the
@@ -25,42 +25,42 @@ public final class InformationBinding extends MainBaseBinding {
 
     static {
         // 35 matches the view slots 0 through 34, and the last map entry uses index 34.
-        includedLayouts = new IncludeTable(35);
+        includedLayouts = new IncludedLayouts(35);
         // Indices 1 and 2 appear only in this include entry, and the map below starts at 3.
-        includedLayouts.addIncludes(1, new String[]{"item_registered_device"}, new int[]{2}, new int[]{R.layout.item_registered_device});
+        includedLayouts.setIncludes(1, new String[]{"item_registered_device"}, new int[]{2}, new int[]{R.layout.item_registered_device});
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R.ViewIds.layout_app_bar_information, 3);
-        viewIdMap.put(R.ViewIds.app_bar_fragment_information, 4);
-        viewIdMap.put(R.ViewIds.textview_information_title, 5);
-        viewIdMap.put(R.ViewIds.layout_information_main, 6);
-        viewIdMap.put(R.ViewIds.textview_your_devices_title, 7);
-        viewIdMap.put(R.ViewIds.layout_your_devices, 8);
-        viewIdMap.put(R.ViewIds.textview_reg_device_empty, 9);
-        viewIdMap.put(R.ViewIds.progress_bar_information_device_list, 10);
-        viewIdMap.put(R.ViewIds.nested_scrollview_your_devices, 11);
-        viewIdMap.put(R.ViewIds.recyclerview_your_devices, 12);
-        viewIdMap.put(R.ViewIds.textview_app_info_title, 13);
-        viewIdMap.put(R.ViewIds.layout_your_phone, 14);
-        viewIdMap.put(R.ViewIds.layout_app_version, 15);
-        viewIdMap.put(R.ViewIds.layout_app_version_child, 16);
-        viewIdMap.put(R.ViewIds.textview_app_version_title, 17);
-        viewIdMap.put(R.ViewIds.textview_app_version_data, 18);
-        viewIdMap.put(R.ViewIds.layout_phone_model, 19);
-        viewIdMap.put(R.ViewIds.layout_phone_model_child, 20);
-        viewIdMap.put(R.ViewIds.textview_phone_model, 21);
-        viewIdMap.put(R.ViewIds.textview_phone_model_data, 22);
-        viewIdMap.put(R.ViewIds.layout_os_version, 23);
-        viewIdMap.put(R.ViewIds.layout_os_version_child, 24);
-        viewIdMap.put(R.ViewIds.textview_os_version, 25);
-        viewIdMap.put(R.ViewIds.textview_os_version_data, 26);
-        viewIdMap.put(R.ViewIds.textview_support_title, 27);
-        viewIdMap.put(R.ViewIds.layout_support, 28);
-        viewIdMap.put(R.ViewIds.layout_links, 29);
-        viewIdMap.put(R.ViewIds.layout_help, 30);
-        viewIdMap.put(R.ViewIds.textview_help_link_url, 31);
-        viewIdMap.put(R.ViewIds.layout_legal, 32);
-        viewIdMap.put(R.ViewIds.textview_legal_link_url, 33);
-        viewIdMap.put(R.ViewIds.progress_bar_information, 34);
+        viewIdMap.put(R.id.layout_app_bar_information, 3);
+        viewIdMap.put(R.id.app_bar_fragment_information, 4);
+        viewIdMap.put(R.id.textview_information_title, 5);
+        viewIdMap.put(R.id.layout_information_main, 6);
+        viewIdMap.put(R.id.textview_your_devices_title, 7);
+        viewIdMap.put(R.id.layout_your_devices, 8);
+        viewIdMap.put(R.id.textview_reg_device_empty, 9);
+        viewIdMap.put(R.id.progress_bar_information_device_list, 10);
+        viewIdMap.put(R.id.nested_scrollview_your_devices, 11);
+        viewIdMap.put(R.id.recyclerview_your_devices, 12);
+        viewIdMap.put(R.id.textview_app_info_title, 13);
+        viewIdMap.put(R.id.layout_your_phone, 14);
+        viewIdMap.put(R.id.layout_app_version, 15);
+        viewIdMap.put(R.id.layout_app_version_child, 16);
+        viewIdMap.put(R.id.textview_app_version_title, 17);
+        viewIdMap.put(R.id.textview_app_version_data, 18);
+        viewIdMap.put(R.id.layout_phone_model, 19);
+        viewIdMap.put(R.id.layout_phone_model_child, 20);
+        viewIdMap.put(R.id.textview_phone_model, 21);
+        viewIdMap.put(R.id.textview_phone_model_data, 22);
+        viewIdMap.put(R.id.layout_os_version, 23);
+        viewIdMap.put(R.id.layout_os_version_child, 24);
+        viewIdMap.put(R.id.textview_os_version, 25);
+        viewIdMap.put(R.id.textview_os_version_data, 26);
+        viewIdMap.put(R.id.textview_support_title, 27);
+        viewIdMap.put(R.id.layout_support, 28);
+        viewIdMap.put(R.id.layout_links, 29);
+        viewIdMap.put(R.id.layout_help, 30);
+        viewIdMap.put(R.id.textview_help_link_url, 31);
+        viewIdMap.put(R.id.layout_legal, 32);
+        viewIdMap.put(R.id.textview_legal_link_url, 33);
+        viewIdMap.put(R.id.progress_bar_information, 34);
     }
 
     public InformationBinding(Object bindingComponent, View root, ConstraintLayout constraintLayout,

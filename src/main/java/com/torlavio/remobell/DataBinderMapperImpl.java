@@ -76,7 +76,7 @@ import app.databinding.HomeFragmentBinding;
 import app.databinding.InformationBinding;
 import app.databinding.InformationBinding2;
 import app.databinding.InformationDetailBinding;
-import databinding.InformationIncludeBinding;
+import app.databinding.SimpleItemBaseBinding;
 import app.databinding.LiveViewBinding;
 import app.databinding.LivePlayerBinding;
 import app.databinding.LoginActivityBinding;
@@ -1406,7 +1406,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         HomeFragmentBinding binding = new HomeFragmentBinding(null, view, button, layout, topBar,
                                 layout1, view1);
                         binding.dirtyFlags = -1L;
-                        binding.rootLayout.setTag(null);
+                        binding.contentLayout.setTag(null);
                         // The binding is stored on the root view under the key
                         // R.id.dataBinding, apart from the plain tag cleared just
                         // above. View.setTag(int, Object) throws IllegalArgumentException unless
@@ -1429,7 +1429,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 InformationBinding.viewIdMap);
                         View view1 = (View) views[4];
                         ConstraintLayout layout = (ConstraintLayout) views[0];
-                        InformationIncludeBinding informationInclude = (InformationIncludeBinding) views[2];
+                        SimpleItemBaseBinding informationInclude = (SimpleItemBaseBinding) views[2];
                         ConstraintLayout layout1 = (ConstraintLayout) views[3];
                         ConstraintLayout layout2 = (ConstraintLayout) views[15];
                         LinearLayout layout3 = (LinearLayout) views[16];
@@ -1472,7 +1472,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // Right after this check, slot 1 is cleared as a FrameLayout, so the
                         // information root's slot 1 must be a FrameLayout or the cast throws
                         // ClassCastException.
-                        ViewDataBinding included = binding.includeBinding;
+                        ViewDataBinding included = binding.appBarLayout;
                         if (included != null) {
                             binding.setContainedBinding(included);
                         }
@@ -1684,7 +1684,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         BannerListBinding binding = new BannerListBinding(null, view, layout);
                         result = binding;
                         binding.mDirtyFlags = -1L;
-                        binding.rootLayout.setTag(null);
+                        binding.layoutRoot.setTag(null);
                         view.setTag(R.id.dataBinding, result);
                         binding.invalidateAll();
                         break;
@@ -1777,7 +1777,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 view3, view6, view7, layout, layout1, layout2, layout3, group, view8, view9, view13);
                         result = binding;
                         binding.dirtyFlags = -1L;
-                        binding.rootLayout.setTag(null);
+                        binding.layoutMain.setTag(null);
                         view.setTag(R.id.dataBinding, result);
                         binding.invalidateAll();
                         break;
