@@ -87,28 +87,28 @@ public final class BackPressCallback extends OnBackPressedCallback {
                     LoggerUtil.verbose("::", "SettingDetailRadioButtonActivity", "::", "SettingDetailRadioButtonActivity::handleOnBackPressed()");
                 }
 
-                ((SettingDetailRadioButtonActivity)this.activity).startOnBack();
+                ((SettingDetailRadioButtonActivity)this.activity).finishActivity2();
                 break;
             case 4:
                 if (DebugFlags.enabled) {
                     LoggerUtil.verbose("::", "SettingDetailScheduleAddEditActivity", "::", "SettingDetailScheduleAddEditActivity::handleOnBackPressed()");
                 }
 
-                ((SettingDetailScheduleAddEditActivity)this.activity).onWindowBackFromAddEdit();
+                ((SettingDetailScheduleAddEditActivity)this.activity).finishOnBack();
                 break;
             case 5:
                 if (DebugFlags.enabled) {
                     LoggerUtil.verbose("::", "SettingDetailScheduleMainActivity", "::", "SettingDetailScheduleMainActivity::handleOnBackPressed()");
                 }
 
-                ((SettingDetailScheduleMainActivity)this.activity).exitScreen();
+                ((SettingDetailScheduleMainActivity)this.activity).finishOnBack();
                 break;
             case 6:
                 if (DebugFlags.enabled) {
                     LoggerUtil.verbose("::", "SettingsActivity", "::", "SettingsActivity::handleOnBackPressed()");
                 }
 
-                ((SettingsActivity)this.activity).handleBackPress();
+                ((SettingsActivity)this.activity).finishOnBack();
                 break;
             case 7:
                 if (DebugFlags.enabled) {
@@ -136,42 +136,42 @@ public final class BackPressCallback extends OnBackPressedCallback {
                     LoggerUtil.verbose("::", "ChangePhoneNumberActivity", "::", "ChangePhoneNumberActivity::handleOnBackPressed()");
                 }
 
-                ((ChangePhoneNumberActivity)this.activity).finishWithResult();
+                ((ChangePhoneNumberActivity)this.activity).finishOnBack();
                 break;
             case 11:
                 if (DebugFlags.enabled) {
                     LoggerUtil.verbose("::", "DeleteAccountActivity", "::", "DeleteAccountActivity::handleOnBackPressed()");
                 }
 
-                ((DeleteAccountActivity)this.activity).finishWithBackResult();
+                ((DeleteAccountActivity)this.activity).finishOnBack();
                 break;
             case 12:
                 if (DebugFlags.enabled) {
                     LoggerUtil.verbose("::", "ViewerProfileActivity", "::", "viewerProfileActivity::handleOnBackPressed()");
                 }
 
-                ((ViewerProfileActivity)this.activity).startOnBack2();
+                ((ViewerProfileActivity)this.activity).finishOnBack();
                 break;
             case 13:
                 if (DebugFlags.enabled) {
                     LoggerUtil.verbose("::", "ViewersManagementActivity", "::", "ViewersManagementActivity::handleOnBackPressed()");
                 }
 
-                ((ViewersManagementActivity)this.activity).startOnBack3();
+                ((ViewersManagementActivity)this.activity).finishOnBack();
                 break;
             case 14:
                 if (DebugFlags.enabled) {
                     LoggerUtil.verbose("::", "ForgotPasswordActivity", "::", "ForgotPasswordActivity::handleOnBackPressed()");
                 }
 
-                this.activity.setResult(200); this.activity.finish();
+                ((ForgotPasswordActivity)this.activity).finishWithResultOk();
                 break;
             case 15:
                 if (DebugFlags.enabled) {
                     LoggerUtil.verbose("::", "LogInActivity", "::", "LogInActivity::handleOnBackPressed()");
                 }
 
-                ((LogInActivity)this.activity).returnToPreviousScreen();
+                ((LogInActivity)this.activity).finishOnBack();
                 break;
             case 16:
                 if (DebugFlags.enabled) {
