@@ -71,7 +71,7 @@ class RadioCheckedListener(
                 if (activity.initialized.get()) {
                     AppLog.log("SettingChimeDetailRadioButtonActivity", "setChimeAttrs()")
                     val myApp = activity.applicationContext as MyApplication
-                    val sessionId = myApp.prefs.sessionId
+                    val sessionId = myApp.prefs.prefKey
                     // A missing "chime_id" extra becomes the text "null", because toString on a
                     // null String? returns "null".
                     val camId = activity.intent.getStringExtra("chime_id").toString()
@@ -141,7 +141,7 @@ class RadioCheckedListener(
                 val element =
                     ReqSettingUpdateInfo(info.deviceInfo.deviceId, settingInfo, info.saveToCloud, info.pushNoti)
                 val sessionId =
-                    (bindingActivity.applicationContext as MyApplication).prefs.sessionId
+                    (bindingActivity.applicationContext as MyApplication).prefs.prefKey
                 val vm = bindingActivity.settingsViewModel
                 vm.showProgress()
                 vm.updateSettings(sessionId, element)

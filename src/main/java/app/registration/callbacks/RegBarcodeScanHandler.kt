@@ -321,7 +321,7 @@ class RegBarcodeScanHandler(
                             val jsonMac = JSONObject(barcodeResult).getString("mac")
                             val scanMac = jsonMac.replace(":", "")
                             activity.pnRegCam = scanMac
-                            val queryUrl = (activity.applicationContext as MyApplication).prefs.sessionId
+                            val queryUrl = (activity.applicationContext as MyApplication).prefs.prefKey
                             // This branch opens no screen directly and leaves isProcessing set.
                             activity.viewModel.fetchTimeZones(queryUrl, scanMac)
                         }

@@ -617,7 +617,7 @@ class RegCamCheckResultHandler(
                                                             activity.chimeViewModel.viewModelScope.launch {
                                                                 activity.chimeViewModel.fetchChimeInfoLoader(
                                                                     SetChimeMappingRequest(
-                                                                        mMyApplication.prefs.sessionId,
+                                                                        mMyApplication.prefs.prefKey,
                                                                         reqChimeMappingInfo.secondValue,
                                                                         reqChimeMappingInfo.firstValue,
                                                                         reqChimeMappingInfo.thirdValue,

@@ -59,7 +59,7 @@ class RegInputDeviceCodeHandler(
                             Log.e("::RegInputDeviceCodeActivity::", logMessage)
                         }
                         val deviceMac: String = activity.serialNumber
-                        val queryUrl = (activity.applicationContext as MyApplication).prefs.sessionId
+                        val queryUrl = (activity.applicationContext as MyApplication).prefs.prefKey
                         // For both DoorCam3 names the configure screen is not opened here. Only
                         // fetchTimeZones is called with the 12-character value.
                         activity.regViewModel.fetchTimeZones(queryUrl, deviceMac)

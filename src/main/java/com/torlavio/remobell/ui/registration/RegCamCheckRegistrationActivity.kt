@@ -136,7 +136,7 @@ class RegCamCheckRegistrationActivity : AppCompatActivity() {
 
                         val app = applicationContext as MyApplication
                         val prefs = app.prefs
-                        val sessionId = prefs.sessionId
+                        val sessionId = prefs.prefKey
                         val imeiNumber = "${intent.getStringExtra("pn_reg_cam")}"
 
                         if (DebugFlags.ENABLED) Log.e("::RegistrationViewModel::", "getReqConfirmChimeRegApp")
@@ -147,7 +147,7 @@ class RegCamCheckRegistrationActivity : AppCompatActivity() {
 
                         val app = applicationContext as MyApplication
                         val prefs = app.prefs
-                        val sessionId = prefs.sessionId
+                        val sessionId = prefs.prefKey
                         val imeiNumber = "${intent.getStringExtra("pn_reg_cam")}"
 
                         AppLog.log("RegistrationViewModel","getReqConfirmCamRegApp")
@@ -281,7 +281,7 @@ class RegCamCheckRegistrationActivity : AppCompatActivity() {
 
         val app = applicationContext as MyApplication
         val prefs = app.prefs
-        val sessionId = prefs.sessionId
+        val sessionId = prefs.prefKey
 
         val imeiNumber = "${intent.getStringExtra("pn_reg_cam")}"
 
@@ -297,7 +297,7 @@ class RegCamCheckRegistrationActivity : AppCompatActivity() {
 
         val app = applicationContext as MyApplication
         val prefs = app.prefs
-        val sessionId = prefs.sessionId
+        val sessionId = prefs.prefKey
 
         val selectedModel = "${intent.getStringExtra("select_model")}"
         val imeiNumber = "${intent.getStringExtra("pn_reg_cam")}"
@@ -311,7 +311,7 @@ class RegCamCheckRegistrationActivity : AppCompatActivity() {
         if (DebugFlags.ENABLED) Log.e("::$LOG_TAG::", "[firmwareUpdateStatusCheck]")
         val app = applicationContext as MyApplication
         val prefs = app.prefs
-        val sessionId = prefs.sessionId
+        val sessionId = prefs.prefKey
         // The job runs in viewModelScope, so it is cancelled when the ViewModel is cleared rather
         // than when the screen rotates.
         regViewModel.viewModelScope.launch { fwUpdateCheckCoroutine(macAddress, regViewModel, timeOut, sessionId) }
@@ -538,7 +538,7 @@ class RegCamCheckRegistrationActivity : AppCompatActivity() {
                                     ReqSettingUpdateInfo(deviceInfo.deviceId, desc, remoBellS.saveToCloud, remoBellS.pushNoti)
 
                                 // Retrieve the app session ID
-                                val sessionId = (activity.applicationContext as MyApplication).prefs.sessionId
+                                val sessionId = (activity.applicationContext as MyApplication).prefs.prefKey
 
                                 activity.settingViewModel.updateSettings(sessionId, reqSettingUpdateInfo)
                                 break
@@ -574,7 +574,7 @@ class RegCamCheckRegistrationActivity : AppCompatActivity() {
                                 val reqSettingUpdateInfo = ReqSettingUpdateInfo(deviceInfo.deviceId, desc, remoBellW.saveToCloud, remoBellW.pushNoti)
 
                                 // Retrieve the app session ID
-                                val sessionId = (activity.applicationContext as MyApplication).prefs.sessionId
+                                val sessionId = (activity.applicationContext as MyApplication).prefs.prefKey
                                 activity.regViewModel.showLoading()
 
                                 activity.settingViewModel.updateSettings(sessionId, reqSettingUpdateInfo)
@@ -668,7 +668,7 @@ class RegCamCheckRegistrationActivity : AppCompatActivity() {
                 if (DebugFlags.ENABLED) Log.e("::$LOG_TAG::", "[settingChimeMapping]")
                 val app = activity.applicationContext as MyApplication
                 val prefs = app.prefs
-                val sessionId = prefs.sessionId
+                val sessionId = prefs.prefKey
 
                 // The argument order is session, chime id (secondValue), camera id (firstValue),
                 // then "bell" and "on". Keep this order if the fields are renamed.
@@ -739,7 +739,7 @@ class RegCamCheckRegistrationActivity : AppCompatActivity() {
             // Retrieve the app session ID
             val app = activity.applicationContext as MyApplication
             val prefs = app.prefs
-            val sessionId = prefs.sessionId
+            val sessionId = prefs.prefKey
             // Loading is shown before the request, so the screen stays busy until an observer
             // reacts to the reply.
             activity.regViewModel.showLoading()

@@ -208,7 +208,7 @@ class RegSelectTimezoneActivity: AppCompatActivity() {
 
         // Requires MyApplication as the application class, or the cast throws.
         val sharedPref = (applicationContext as MyApplication).prefs
-        val sessionId = sharedPref.sessionId
+        val sessionId = sharedPref.prefKey
 
         // Request the timezone list for this session
         viewModel.showLoading()
