@@ -51,8 +51,8 @@ class ClickListener(private val id: Int, private val data: Any) : View.OnClickLi
         // breaks the cast for one of them.
         when (this.id) {
             0 -> (this.data as EventThumbnailActivity).finishOnBack()
-            1 -> (this.data as InformationDetailActivity).previousActivity()
-            2 -> (this.data as SetTimezoneActivity).previousActivity()
+            1 -> (this.data as InformationDetailActivity).finishWithResult()
+            2 -> (this.data as SetTimezoneActivity).startOnBackFromSetTimezone()
             // data is a Ref.LongRef shared with whoever built this listener, so writing element is
             // seen there without any callback.
             3 -> {
@@ -71,17 +71,17 @@ class ClickListener(private val id: Int, private val data: Any) : View.OnClickLi
             9 -> (this.data as RegQRGeneratorActivity).previousActivity()
             10 -> (this.data as RegSelectModelActivity).previousActivity()
             11 -> (this.data as RegSelectTimezoneActivity).previousActivity()
-            12 -> (this.data as SettingChimeDetailRadioButtonActivity).previousActivity2()
-            13 -> (this.data as SettingChimeLinkedDeviceActivity).previousActivity()
-            14 -> (this.data as SettingChimeSoundActivity).previousActivity2()
-            15 -> (this.data as SettingDetailBrightRegionSelectionActivity).previousActivity()
-            16 -> (this.data as SettingDetailLiveViewActivity).previousActivity2()
-            17 -> (this.data as SettingDetailMotionSensitivityActivity).previousActivity()
-            18 -> (this.data as SettingDetailMotionSensorActivity).previousActivity()
-            19 -> (this.data as SettingDetailMotionSensorSettingActivity).previousActivity()
-            20 -> (this.data as SettingDetailRadioButtonActivity).previousActivity2()
-            21 -> (this.data as SettingDetailScheduleAddEditActivity).previousActivity()
-            22 -> (this.data as SettingDetailScheduleMainActivity).previousActivity()
+            12 -> (this.data as SettingChimeDetailRadioButtonActivity).exitOnBack()
+            13 -> (this.data as SettingChimeLinkedDeviceActivity).finishOnBack()
+            14 -> (this.data as SettingChimeSoundActivity).startOnBack()
+            15 -> (this.data as SettingDetailBrightRegionSelectionActivity).startOnBack7()
+            16 -> (this.data as SettingDetailLiveViewActivity).startOnBack8()
+            17 -> (this.data as SettingDetailMotionSensitivityActivity).finishOnBack()
+            18 -> (this.data as SettingDetailMotionSensorActivity).startOnBack()
+            19 -> (this.data as SettingDetailMotionSensorSettingActivity).finishOnBack()
+            20 -> (this.data as SettingDetailRadioButtonActivity).startOnBack()
+            21 -> (this.data as SettingDetailScheduleAddEditActivity).onWindowBackFromAddEdit()
+            22 -> (this.data as SettingDetailScheduleMainActivity).exitScreen()
             // data must be a lambda with no arguments; its Unit result is ignored.
             23 -> (this.data as (() -> Unit)).invoke()
             24 -> {
