@@ -27,6 +27,8 @@ public abstract class ViewDataBinding {
     private LifecycleOwner mLifecycleOwner;
     /** The binding that includes this one, if any; it runs this binding's executeBindings. */
     private ViewDataBinding mContainingBinding;
+    /** True while executeBindings runs (executePendingBindings). */
+    private boolean mExecuting;
     private final Runnable mRebindRunnable = () -> {
         synchronized (this) { mPendingRebind = false; }
         executePendingBindings();
@@ -49,10 +51,13 @@ public abstract class ViewDataBinding {
 
     protected abstract boolean onFieldChange(int localFieldId, int fieldId, Object object);
 
-    /** Runs the pending bindings now (on the containing binding when this one is included). */
+    /** Runs the pending bindings now: on the containing binding when this one is included, unless that
+     *  binding is the one running (its executeBindings runs the included ones, as executeBindingsOn does). */
     public void executePendingBindings() {
-        if (mContainingBinding != null) { mContainingBinding.executePendingBindings(); return; }
-        if (hasPendingBindings()) executeBindings();
+        if (mContainingBinding != null && !mContainingBinding.mExecuting) { mContainingBinding.executePendingBindings(); return; }
+        if (mExecuting || !hasPendingBindings()) return;
+        mExecuting = true;
+        try { executeBindings(); } finally { mExecuting = false; }
     }
 
     /** BaseObservable's property notice; the stand-in keeps no property callbacks to notify. */

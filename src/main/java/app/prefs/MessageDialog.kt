@@ -166,7 +166,7 @@ class MessageDialog(context : Context) : Dialog(context) {
                 //**************************Y E S*************************************
                 if (editTextEnabled){
                     binding.buttonLeft.setOnClickListener(DebouncedClickListener(action = {
-                        dismissListener?.onResult()
+                        (primaryDataSource as? (String) -> Unit)?.invoke(binding.messageEdit.text.toString().trim())
                         dismiss()
                     }))
                 }else{

@@ -1,24 +1,36 @@
 package com.ezviz.opensdk.data
 
 import android.app.Activity
+import androidx.lifecycle.viewModelScope
+import api.model.ReqSettingModName
+import app.chime.settingModUpdateJob
 import app.prefs.MessageDialog
+import com.torlavio.remobell.MyApplication
 import com.torlavio.remobell.ui.settings.SettingDetailScheduleAddEditActivity
+import com.torlavio.remobell.ui.settings.SettingsActivity
+import kotlinx.coroutines.launch
 
 /**
- * The edit-name dialogs' data source (app code under this package name in the first commit): given
- * the name typed into [dialog], kind 22 names the schedule being added or edited. Kinds 21 (a
- * chime) and 23 (a camera) would rename the device, a request the tree does not hold.
+ * The edit-name dialogs' data source (app code under this package name in the first commit): the
+ * dialog's YES hands it the trimmed name typed into [dialog]. Kind 22 names the schedule being
+ * added or edited; kind 23 renames the camera (settingModUpdateJob, camInfo/camNmMod). Kind 21 (a
+ * chime) would rename the chime, a request the newer tree does not hold.
  */
 class b_2(
     @JvmField val kind: Int,
     @JvmField val dialog: MessageDialog,
     @JvmField val activity: Activity,
     @JvmField val numeric: Boolean
-) : () -> Unit {
-    override fun invoke() {
-        val name = dialog.binding.messageEdit.text.toString()
-        if (kind == 22 && name.isNotBlank()) {
-            (activity as SettingDetailScheduleAddEditActivity).textViewScheduleNameEach.text = name
+) : (String) -> Unit {
+    override fun invoke(name: String) {
+        if (name.isBlank()) return
+        when (kind) {
+            22 -> (activity as SettingDetailScheduleAddEditActivity).textViewScheduleNameEach.text = name
+            23 -> with(activity as SettingsActivity) {
+                val sessionId = (applicationContext as MyApplication).prefs.prefKey
+                val request = ReqSettingModName(intent.getStringExtra("cam_id").toString(), name)
+                viewModel.viewModelScope.launch { settingModUpdateJob(sessionId, request, viewModel) }
+            }
         }
     }
 }
