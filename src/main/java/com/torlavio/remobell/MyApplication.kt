@@ -445,7 +445,7 @@ class MyApplication : Application() {
                     android.widget.Toast.makeText(this, R.string.common_try_again, android.widget.Toast.LENGTH_SHORT).show()
                     return@post
                 }
-                val intent = Intent().setClassName(this, "com.torlavio.remobell.LiveCctvActivity")
+                val intent = Intent(this, LiveCctvActivity::class.java)
                     .putExtra("StreamUrlInfo", stream).putExtra("live_view", true)
                     .putExtra("msg_camid", info?.name ?: camera).putExtra("msg_cam_model", info?.productCode)
                     .putExtra("msg_cam_nm", info?.macAddress)
@@ -457,13 +457,12 @@ class MyApplication : Application() {
     // endregion
 
     // region :: older registration and live view (old2): the device's Wi-Fi for RegCamConnectWifiNewActivity, the live screen
-    // (held as Activity: the older screens compile after this file)
-    private var olderConnectWifiActivity: android.app.Activity? = null
-    private var olderLiveActivity: android.app.Activity? = null
+    private var olderConnectWifiActivity: RegCamConnectWifiNewActivity? = null
+    private var olderLiveActivity: LiveCctvActivity? = null
     private var deviceApCallback: ConnectivityManager.NetworkCallback? = null
 
-    fun setRegCamConnectWifiNewActivity(activity: android.app.Activity?) { olderConnectWifiActivity = activity }
-    fun setLiveActivity(activity: android.app.Activity?) { olderLiveActivity = activity }
+    fun setRegCamConnectWifiNewActivity(activity: RegCamConnectWifiNewActivity?) { olderConnectWifiActivity = activity }
+    fun setLiveActivity(activity: LiveCctvActivity?) { olderLiveActivity = activity }
 
     /** Joins the device's own Wi-Fi (its AP name, open network) for this app; once joined, the waiting screen goes on to its registration step. */
     fun connectDeviceAp(name: String?) {
@@ -478,7 +477,7 @@ class MyApplication : Application() {
             override fun onAvailable(network: android.net.Network) {
                 cm.bindProcessToNetwork(network)
                 android.os.Handler(android.os.Looper.getMainLooper()).post {
-                    olderConnectWifiActivity?.let { it.javaClass.getMethod("openRegistration").invoke(it) }
+                    olderConnectWifiActivity?.openRegistration()
                 }
             }
         }

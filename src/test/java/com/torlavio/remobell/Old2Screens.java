@@ -1,6 +1,5 @@
 package com.torlavio.remobell;
 
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,11 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.runner.notification.RunNotifier;
-import org.junit.runners.model.FrameworkMethod;
-import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -27,29 +22,11 @@ import server.StubServer;
 
 /**
  * Drives the older registration, settings, chime and live screens (issue 11) as the app starts them,
- * against the stand-ins. Screens and OpenApi are named by class name, so these tests compile while
- * they are held out of the build; they are skipped then (Runner).
+ * against the stand-ins.
  */
 final class Old2Screens {
-    static final String EMAIL = "old2@user.example";
-    static final String PASSWORD = "Passw0rd!";
-
-    public static class Runner extends RobolectricTestRunner {
-        public Runner(Class<?> testClass) throws InitializationError {
-            super(testClass);
-        }
-
-        @Override
-        protected void runChild(FrameworkMethod method, RunNotifier notifier) {
-            for (String c : new String[] {"com.torlavio.remobell.MyApplication", "com.torlavio.openApi.OpenApi"}) {
-                if (Runner.class.getClassLoader().getResource(c.replace('.', '/') + ".class") == null) {
-                    notifier.fireTestIgnored(describeChild(method));
-                    return;
-                }
-            }
-            super.runChild(method, notifier);
-        }
-    }
+    static final String EMAIL = OldScreens.EMAIL;
+    static final String PASSWORD = OldScreens.PASSWORD;
 
     private Old2Screens() {
     }
@@ -66,14 +43,10 @@ final class Old2Screens {
         throw new AssertionError("OpenApi." + name);
     }
 
-    /** The server stand-in with a member, logged in through OpenApi as the older log-in screen does. */
+    /** The server stand-in with a member, logged in on the older log-in screen as the older home opens it. */
     static StubServer startAndLogIn() throws Exception {
-        StubServer s = StubServer.start(8443);
-        s.addMember(EMAIL, PASSWORD, "Old Two");
-        api("release");
-        api("setBaseUrl", "https://was-usa.service.example:8443/HT/WAS");
-        Object r = api("login", EMAIL, PASSWORD, "", "01", "push-old2");
-        assumeTrue("log-in through OpenApi", r != null);
+        StubServer s = OldScreens.startServer();
+        OldScreens.loginThroughHome().pause().stop();
         return s;
     }
 
@@ -82,8 +55,7 @@ final class Old2Screens {
         try {
             return (Class<? extends Activity>) Class.forName("com.torlavio.remobell." + name);
         } catch (ClassNotFoundException e) {
-            assumeTrue(name + " is not in the build yet", false);
-            return null;
+            throw new AssertionError(name + " is not in the build", e);
         }
     }
 

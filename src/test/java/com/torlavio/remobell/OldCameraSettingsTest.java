@@ -12,6 +12,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import server.StubServer;
 
@@ -19,7 +20,7 @@ import server.StubServer;
  * Issue 11, camera settings (older screens): rename, battery, a setting written into cam_attrs and
  * read back, the motion-zone editor (RemoBell S) and the video-area editor (DoorCam 2).
  */
-@RunWith(Old2Screens.Runner.class)
+@RunWith(RobolectricTestRunner.class)
 public class OldCameraSettingsTest {
     private StubServer server;
 

@@ -14,6 +14,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -25,7 +26,7 @@ import server.StubServer;
  * the ringtones (list, play on the phone, test on the chime, change) for firmware 1.01.10 and
  * later, and the older firmware's event mapping and ringtone change.
  */
-@RunWith(Old2Screens.Runner.class)
+@RunWith(RobolectricTestRunner.class)
 public class OldChimeTest {
     private StubServer server;
 

@@ -21,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 
 import java.io.Serializable;
@@ -28,7 +29,7 @@ import java.io.Serializable;
 import server.StubServer;
 
 /** Issue 10, third job: the older devices, system information, cloud plan, cloud picture/video and support screens. */
-@RunWith(OldScreensRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class OldDeviceCloudTest {
     private StubServer server;
     private StubServer.Device camera;

@@ -18,6 +18,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 
 import java.io.File;
@@ -26,7 +27,7 @@ import java.io.FileOutputStream;
 import server.StubServer;
 
 /** Issue 10, second job: the older home (devices, cloud events, thumbnails, delete), account, password, viewers. */
-@RunWith(OldScreensRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class OldHomeTest {
     private StubServer server;
     private StubServer.Device camera;

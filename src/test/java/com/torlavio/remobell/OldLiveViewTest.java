@@ -11,10 +11,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -24,11 +27,11 @@ import device.TalkBackReceiver;
 import server.StubServer;
 
 /**
- * Issue 11, the older live view (LiveCctvActivity) of a doorbell call: the camera's stream from the
- * RTSP stand-in, the answer reported to the server, talk-back RTP to the camera, and the end
- * (the player stops the stream).
+ * Issue 11, the older live view (LiveCctvActivity), opened from the older home's live strip for a
+ * doorbell call: the camera's stream from the RTSP stand-in, the answer reported to the server,
+ * talk-back RTP to the camera, and the end (the player stops the stream).
  */
-@RunWith(Old2Screens.Runner.class)
+@RunWith(RobolectricTestRunner.class)
 public class OldLiveViewTest {
     private StubServer server;
     private RtspStandIn rtsp;
@@ -36,7 +39,7 @@ public class OldLiveViewTest {
 
     @Before
     public void setUp() throws Exception {
-        server = startAndLogIn();
+        server = OldScreens.startServer();
         rtsp = new RtspStandIn(RtspStandIn.PORT);
         talk = new TalkBackReceiver(TalkBackReceiver.PORT);
     }
@@ -51,18 +54,23 @@ public class OldLiveViewTest {
     @Test
     public void watchAnswerTalkAndEnd() throws Exception {
         StubServer.Device cam = server.addDevice(EMAIL, "DCMU-1706", "D0D0D0000001");
+        cam.attrs = cam.attrs.replace("mode:0", "mode:2"); // a DoorCam in live mode is on the home's live strip
         StubServer.Event ring = server.addEvent(cam.id, "BELL", null, null, null);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
 
-        // the application opens the live view with the stream the server gives (a doorbell call)
-        api("getDeviceLists");
-        app.getClass().getMethod("startLiveView", String.class).invoke(app, cam.id);
-        Intent[] toLive = new Intent[1];
-        waitFor("the live view to start", () -> (toLive[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertTrue(toLive[0].getComponent().getClassName().endsWith(".LiveCctvActivity"));
-        toLive[0].putExtra("msg_id", ring.id).putExtra("msg_time", ring.modDate);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen("LiveCctvActivity"), toLive[0]).setup();
+        // the home's live strip: a tap asks the server for the stream, and the application opens the live view
+        Activity home = OldScreens.loginThroughHome().get();
+        RecyclerView strip = home.findViewById(R.id.recyclerViewLiveViewDevice);
+        waitFor("the camera on the live strip", () -> strip.getAdapter().getItemCount() == 1);
+        strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 1080, 300);
+        click(strip.getChildAt(0));
+        Intent toLive = started(home, "LiveCctvActivity");
+        assertEquals(cam.id, toLive.getStringExtra("msg_camid"));
+        // as a doorbell call: the ring's event goes with it, so the answer is reported for it
+        toLive.putExtra("msg_id", ring.id).putExtra("msg_time", ring.modDate).putExtra("live_view", false);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen("LiveCctvActivity"), toLive).setup();
         Activity live = controller.get();
 
         // the picture plays

@@ -22,6 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import server.StubServer;
 
 /** Issue 10, first job: the older log-in, its hidden menu, sign-up with the e-mail code, forgotten password. */
-@RunWith(OldScreensRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class OldLoginTest {
     private StubServer server;
 

@@ -16,13 +16,14 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 /** Issue 10, fourth job: the older push service turns a push (PushProto) into its notification and broadcast. */
-@RunWith(OldScreensRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class OldPushTest {
     @Test
     public void bellPushBecomesANotificationThatOpensHome() throws Exception {

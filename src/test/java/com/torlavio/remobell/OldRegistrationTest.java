@@ -18,6 +18,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -36,7 +37,7 @@ import server.StubServer;
  * registration check, the chime mapping and the chime settings written to the server; the how-to
  * video.
  */
-@RunWith(Old2Screens.Runner.class)
+@RunWith(RobolectricTestRunner.class)
 public class OldRegistrationTest {
     private StubServer server;
     private DeviceStandIn device;

@@ -1,6 +1,5 @@
 package com.torlavio.remobell;
 
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -23,12 +22,14 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
+import com.torlavio.my.MyType;
+import com.torlavio.openApi.OpenApi;
+
 import server.StubServer;
 
 /**
  * Drives the older screens (com/torlavio/remobell/*.java) the way the app starts them, against the
- * server stand-in. The screens are named by class name, so these tests compile while they are
- * still held out of the build (and are skipped then).
+ * server stand-in.
  */
 final class OldScreens {
     static final String EMAIL = "old@user.example";
@@ -38,27 +39,19 @@ final class OldScreens {
     }
 
     static StubServer startServer() throws Exception {
-        screen("HomeActivity");
         StubServer s = StubServer.start(8443); // waits a while if another run holds the app's port
         // a fresh start of the app: OpenApi keeps its member and device lists in static fields
-        try {
-            Class<?> api = Class.forName("com.torlavio.openApi.OpenApi");
-            api.getMethod("clear").invoke(null);
-            api.getMethod("release").invoke(null);
-            // MyType fixes the app folders under the external storage of the first test run in
-            // this JVM; later tests get that same storage root, as one phone would
-            String appDir = (String) Class.forName("com.torlavio.my.MyType").getField("appDir").get(null);
-            ShadowEnvironment.setExternalStorageDirectory(Paths.get(appDir.substring(0, appDir.length() - "Remobell/".length())));
-            // and, as on a fresh install, its app folders start empty
-            String dataDir = (String) Class.forName("com.torlavio.my.MyType").getField("appDataDir").get(null);
-            for (String dir : new String[] {appDir, dataDir}) {
-                java.io.File[] files = new java.io.File(dir).listFiles();
-                for (int i = 0; files != null && i < files.length; i++) {
-                    files[i].delete();
-                }
+        OpenApi.clear();
+        OpenApi.release();
+        // MyType fixes the app folders under the external storage of the first test run in
+        // this JVM; later tests get that same storage root, as one phone would
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(MyType.appDir.substring(0, MyType.appDir.length() - "Remobell/".length())));
+        // and, as on a fresh install, its app folders start empty
+        for (String dir : new String[] {MyType.appDir, MyType.appDataDir}) {
+            java.io.File[] files = new java.io.File(dir).listFiles();
+            for (int i = 0; files != null && i < files.length; i++) {
+                files[i].delete();
             }
-        } catch (ClassNotFoundException e) {
-            // held out of the build: the screens' tests are skipped
         }
         s.addMember(EMAIL, PASSWORD, "Old User");
         Application app = RuntimeEnvironment.getApplication();
@@ -75,8 +68,7 @@ final class OldScreens {
         try {
             return (Class<? extends Activity>) Class.forName("com.torlavio.remobell." + name);
         } catch (ClassNotFoundException e) {
-            assumeTrue(name + " is not in the build yet", false);
-            return null;
+            throw new AssertionError(name + " is not in the build", e);
         }
     }
 
