@@ -24,7 +24,7 @@ public final class ActivityCallback extends Lambda implements Function0 {
     // with its result, so an unknown kind never fails.
     switch (kind) {
       case 0:
-        InformationDetailActivity.removeDevice2(activity, true);
+        InformationDetailActivity.Companion.removeDevice(activity, true);
         break;
       case 1:
         int intResult = InformationDetailActivity.DEFAULT_MODE;

@@ -60,7 +60,7 @@ import app.databinding.CountryListBinding;
 import app.databinding.DeleteAccountBinding2;
 import app.databinding.DetailMotionZoneBinding;
 import app.databinding.DefaultSettingsBinding;
-import databinding.DeviceCodeInputListener;
+import app.databinding.LoginFieldListener;
 import app.databinding.DeviceItemBinding;
 import app.databinding.DeviceItemBinding2;
 import app.databinding.DeviceModelBinding;
@@ -76,7 +76,7 @@ import app.databinding.HomeFragmentBinding;
 import app.databinding.InformationBinding;
 import app.databinding.InformationBinding2;
 import app.databinding.InformationDetailBinding;
-import databinding.InformationIncludeBinding;
+import app.databinding.SimpleItemBaseBinding;
 import app.databinding.LiveViewBinding;
 import app.databinding.LivePlayerBinding;
 import app.databinding.LoginActivityBinding;
@@ -547,10 +547,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // The constructor takes slots 4, 12, 1, 0, 13, 10, 7, 8 in this order.
                 SelectApInfoBinding2 binding = new SelectApInfoBinding2(null, view, button, button1, text, layout2,
                         bar, view3, view5, view6);
-                binding.editTextListener = new MultiRoleHandler(9, binding);
+                binding.textWatcher = new MultiRoleHandler(9, binding);
                 binding.dirtyFlags = -1L;
-                binding.editText.setTag(null);
-                binding.rootLayout.setTag(null);
+                binding.nameEdit.setTag(null);
+                binding.contentLayout.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
                 return binding;
@@ -658,14 +658,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         button1, text, text1, text2, layout1, layout3, layout4);
                 // The first and third listeners share one class and differ only in the second
                 // argument, 0 or 1. The second field uses MultiRoleHandler with 10.
-                binding.firstEditTextListener = new DeviceCodeInputListener(binding, 0);
-                binding.secondEditTextListener = new MultiRoleHandler(10, binding);
-                binding.thirdEditTextListener = new DeviceCodeInputListener(binding, 1);
+                binding.macAddressListener = new LoginFieldListener(binding, 0);
+                binding.serialNumberListener = new MultiRoleHandler(10, binding);
+                binding.verificationCodeListener = new LoginFieldListener(binding, 1);
                 // All three edit texts and the root are cleared only after the tag check passed.
                 binding.dirtyFlags = -1L;
-                binding.firstEditText.setTag(null);
-                binding.secondEditText.setTag(null);
-                binding.thirdEditText.setTag(null);
+                binding.usernameInput.setTag(null);
+                binding.passwordInput.setTag(null);
+                binding.serverInput.setTag(null);
                 binding.rootLayout.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
@@ -1406,7 +1406,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         HomeFragmentBinding binding = new HomeFragmentBinding(null, view, button, layout, topBar,
                                 layout1, view1);
                         binding.dirtyFlags = -1L;
-                        binding.rootLayout.setTag(null);
+                        binding.contentLayout.setTag(null);
                         // The binding is stored on the root view under the key
                         // R.id.dataBinding, apart from the plain tag cleared just
                         // above. View.setTag(int, Object) throws IllegalArgumentException unless
@@ -1429,7 +1429,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 InformationBinding.viewIdMap);
                         View view1 = (View) views[4];
                         ConstraintLayout layout = (ConstraintLayout) views[0];
-                        InformationIncludeBinding informationInclude = (InformationIncludeBinding) views[2];
+                        SimpleItemBaseBinding informationInclude = (SimpleItemBaseBinding) views[2];
                         ConstraintLayout layout1 = (ConstraintLayout) views[3];
                         ConstraintLayout layout2 = (ConstraintLayout) views[15];
                         LinearLayout layout3 = (LinearLayout) views[16];
@@ -1472,7 +1472,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // Right after this check, slot 1 is cleared as a FrameLayout, so the
                         // information root's slot 1 must be a FrameLayout or the cast throws
                         // ClassCastException.
-                        ViewDataBinding included = binding.includeBinding;
+                        ViewDataBinding included = binding.appBarLayout;
                         if (included != null) {
                             binding.setContainedBinding(included);
                         }
@@ -1684,7 +1684,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         BannerListBinding binding = new BannerListBinding(null, view, layout);
                         result = binding;
                         binding.mDirtyFlags = -1L;
-                        binding.rootLayout.setTag(null);
+                        binding.layoutRoot.setTag(null);
                         view.setTag(R.id.dataBinding, result);
                         binding.invalidateAll();
                         break;
@@ -1777,7 +1777,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 view3, view6, view7, layout, layout1, layout2, layout3, group, view8, view9, view13);
                         result = binding;
                         binding.dirtyFlags = -1L;
-                        binding.rootLayout.setTag(null);
+                        binding.layoutMain.setTag(null);
                         view.setTag(R.id.dataBinding, result);
                         binding.invalidateAll();
                         break;
@@ -1820,7 +1820,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         RegisterDeviceBinding binding = new RegisterDeviceBinding(null, view, layout);
                         result = binding;
                         binding.dirtyFlags = -1L;
-                        binding.rootLayout.setTag(null);
+                        binding.layoutRoot.setTag(null);
                         view.setTag(R.id.dataBinding, result);
                         binding.invalidateAll();
                         break;
