@@ -64,7 +64,7 @@ public final class SettingChimeDetailRadioButtonActivity extends AppCompatActivi
         d.messageText = message;
         d.dialogType = 1;
         d.editTextEnabled = false;
-        d.resultCallback = new DialogLeftClickHandler(d, callback, 9);
+        d.resultCallback = new DialogLeftClickHandler(d, callback::invoke, 9);
         d.show();
     }
 
