@@ -87,28 +87,28 @@ public final class BackPressCallback extends OnBackPressedCallback {
                     LoggerUtil.verbose("::", "SettingDetailRadioButtonActivity", "::", "SettingDetailRadioButtonActivity::handleOnBackPressed()");
                 }
 
-                ((SettingDetailRadioButtonActivity)this.activity).finishActivity2();
+                ((SettingDetailRadioButtonActivity)this.activity).startOnBack();
                 break;
             case 4:
                 if (DebugFlags.enabled) {
                     LoggerUtil.verbose("::", "SettingDetailScheduleAddEditActivity", "::", "SettingDetailScheduleAddEditActivity::handleOnBackPressed()");
                 }
 
-                ((SettingDetailScheduleAddEditActivity)this.activity).finishOnBack();
+                ((SettingDetailScheduleAddEditActivity)this.activity).onWindowBackFromAddEdit();
                 break;
             case 5:
                 if (DebugFlags.enabled) {
                     LoggerUtil.verbose("::", "SettingDetailScheduleMainActivity", "::", "SettingDetailScheduleMainActivity::handleOnBackPressed()");
                 }
 
-                ((SettingDetailScheduleMainActivity)this.activity).finishOnBack();
+                ((SettingDetailScheduleMainActivity)this.activity).exitScreen();
                 break;
             case 6:
                 if (DebugFlags.enabled) {
                     LoggerUtil.verbose("::", "SettingsActivity", "::", "SettingsActivity::handleOnBackPressed()");
                 }
 
-                ((SettingsActivity)this.activity).finishOnBack();
+                ((SettingsActivity)this.activity).handleBackPress();
                 break;
             case 7:
                 if (DebugFlags.enabled) {
@@ -136,28 +136,28 @@ public final class BackPressCallback extends OnBackPressedCallback {
                     LoggerUtil.verbose("::", "ChangePhoneNumberActivity", "::", "ChangePhoneNumberActivity::handleOnBackPressed()");
                 }
 
-                ((ChangePhoneNumberActivity)this.activity).finishOnBack();
+                ((ChangePhoneNumberActivity)this.activity).finishWithResult();
                 break;
             case 11:
                 if (DebugFlags.enabled) {
                     LoggerUtil.verbose("::", "DeleteAccountActivity", "::", "DeleteAccountActivity::handleOnBackPressed()");
                 }
 
-                ((DeleteAccountActivity)this.activity).finishOnBack();
+                ((DeleteAccountActivity)this.activity).finishWithBackResult();
                 break;
             case 12:
                 if (DebugFlags.enabled) {
                     LoggerUtil.verbose("::", "ViewerProfileActivity", "::", "viewerProfileActivity::handleOnBackPressed()");
                 }
 
-                ((ViewerProfileActivity)this.activity).finishOnBack();
+                ((ViewerProfileActivity)this.activity).startOnBack2();
                 break;
             case 13:
                 if (DebugFlags.enabled) {
                     LoggerUtil.verbose("::", "ViewersManagementActivity", "::", "ViewersManagementActivity::handleOnBackPressed()");
                 }
 
-                ((ViewersManagementActivity)this.activity).finishOnBack();
+                ((ViewersManagementActivity)this.activity).startOnBack3();
                 break;
             case 14:
                 if (DebugFlags.enabled) {
@@ -171,7 +171,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                     LoggerUtil.verbose("::", "LogInActivity", "::", "LogInActivity::handleOnBackPressed()");
                 }
 
-                ((LogInActivity)this.activity).finishOnBack();
+                ((LogInActivity)this.activity).returnToPreviousScreen();
                 break;
             case 16:
                 if (DebugFlags.enabled) {
