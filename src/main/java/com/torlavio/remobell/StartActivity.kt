@@ -57,7 +57,7 @@ class StartActivity : AppCompatActivity() {
     lateinit var binding: StartBaseBinding
     lateinit var viewModel: LoginViewModel
     private lateinit var informationViewModel: InformationViewModel
-    var lastTapTime = DEFAULT_STATE.toLong()
+    @JvmField var lastTapTime = DEFAULT_STATE.toLong()
     var lastBackPressedAt = DEFAULT_STATE.toLong()
     lateinit var dialog: MessageDialog
     lateinit var app : MyApplication
@@ -99,7 +99,7 @@ class StartActivity : AppCompatActivity() {
         ActivityResultContracts.StartActivityForResult(),
         ActivityResultHandler(this, 2)
     )
-    val storeLauncher = registerForActivityResult(
+    @JvmField val storeLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         ActivityResultHandler(this, 3)
     )
@@ -146,7 +146,7 @@ class StartActivity : AppCompatActivity() {
             }
         }
 
-        fun checkPushToken(activity: StartActivity) {
+        @JvmStatic fun checkPushToken(activity: StartActivity) {
             Log.e("StartActivity", "checkPushTokenPref() - start")
             Log.e(
                 "StartActivity",
@@ -169,7 +169,7 @@ class StartActivity : AppCompatActivity() {
             ).launch { PushTokenPoller(activity).poll() }
         }
 
-        fun openStoreListing(activity: StartActivity) {
+        @JvmStatic fun openStoreListing(activity: StartActivity) {
             val intent = Intent(Intent.ACTION_VIEW)
             intent.data = Uri.parse("market://details?id=" + activity.packageName)
             // The market: URI fails when no store app handles it, and the web listing is then
