@@ -12,7 +12,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.viewmodel.LoginViewModel;
 
-import com.google.android.material.internal.b_2;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.torlavio.remobell.R;

@@ -1,0 +1,153 @@
+package com.torlavio.remobell.auth;
+
+import static com.torlavio.remobell.auth.AuthTestSupport.*;
+import static org.junit.Assert.*;
+import static org.junit.Assume.assumeTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.torlavio.remobell.R;
+
+import app.prefs.LoginPreferenceRepository;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StubServer;
+
+/** Issue 5: log-in, forgot password, new password and sign-up, reached from StartActivity as the app starts them. */
+@RunWith(RobolectricTestRunner.class)
+public class LogInJobsTest {
+    static final String ID = "viewer@home.example", PW = "Door2bell!";
+
+    @BeforeClass
+    public static void startInBuild() {
+        assumeTrue("the start path is not in the build yet", inBuild("com.torlavio.remobell.StartActivity"));
+    }
+
+    @Before
+    public void server() throws Exception {
+        StubServer.start(StubServer.DEFAULT_PORT);
+        StubServer.current().addMember(ID, PW, "Home Owner");
+    }
+
+    @After
+    public void stop() {
+        StubServer.stop();
+    }
+
+    private Activity openLogIn() throws Exception {
+        Activity start = launchStart().get();
+        click(start, R.id.button_login);
+        assertEquals("com.torlavio.remobell.ui.auth.login.LogInActivity", nextActivityName(start));
+        return startNext(start);
+    }
+
+    private void type(Activity logIn, String id, String pw) throws Exception {
+        ((TextInputLayout) logIn.findViewById(R.id.layout_login_email)).getEditText().setText(id);
+        ((TextInputLayout) logIn.findViewById(R.id.layout_login_password)).getEditText().setText(pw);
+        idle();
+    }
+
+    @Test
+    public void logInKeepsTheLogInAndOpensMain() throws Exception {
+        Activity logIn = openLogIn();
+        type(logIn, ID, PW);
+        assertTrue("log-in button enabled once both fields are filled", logIn.findViewById(R.id.button_login).isEnabled());
+        click(logIn, R.id.button_login);
+        assertEquals("com.torlavio.remobell.MainActivity", nextActivityName(logIn));
+        LoginPreferenceRepository prefs = new LoginPreferenceRepository(logIn.getApplication());
+        String kept = prefs.getServerFromCountry("", ID);
+        assertFalse("password kept encrypted", kept.isEmpty());
+        assertNotEquals(PW, kept);
+        assertFalse("session kept", prefs.getPrefKey().isEmpty());
+    }
+
+    @Test
+    public void keptLogInLogsInAtTheNextStart() throws Exception {
+        Activity logIn = openLogIn();
+        type(logIn, ID, PW);
+        click(logIn, R.id.button_login);
+        assertEquals("com.torlavio.remobell.MainActivity", nextActivityName(logIn));
+        Activity again = launchStart().get();
+        assertEquals("com.torlavio.remobell.MainActivity", nextActivityName(again));
+    }
+
+    @Test
+    public void wrongPasswordShowsTheMessageAndFiveLockTheLogIn() throws Exception {
+        Activity logIn = openLogIn();
+        for (int i = 1; i <= 5; i++) {
+            type(logIn, ID, "Wrong" + i + "!pw");
+            click(logIn, R.id.button_login);
+            Dialog dialog = latestDialog();
+            assertNotNull("message after wrong password " + i, dialog);
+            dialog.findViewById(R.id.button_right).performClick();
+            idle();
+        }
+        type(logIn, ID, PW);
+        click(logIn, R.id.button_login);
+        assertNull("locked for five minutes", nextActivityName(logIn));
+        assertNotNull(latestDialog());
+    }
+
+    @Test
+    public void forcedPasswordChangeOpensNewPassword() throws Exception {
+        StubServer.current().members.get(ID).pwReset = true;
+        Activity logIn = openLogIn();
+        type(logIn, ID, PW);
+        click(logIn, R.id.button_login);
+        assertEquals("com.torlavio.remobell.ui.auth.login.NewPasswordActivity", nextActivityName(logIn));
+    }
+
+    @Test
+    public void forgotPasswordSendsATemporaryPassword() throws Exception {
+        Activity logIn = openLogIn();
+        click(logIn, R.id.textview_forgot_password);
+        assertEquals("com.torlavio.remobell.ui.auth.login.ForgotPasswordActivity", nextActivityName(logIn));
+        Activity forgot = startNext(logIn);
+        EditText email = ((TextInputLayout) forgot.findViewById(R.id.text_input_mac_address)).getEditText();
+        email.setText("not-an-email");
+        idle();
+        click(forgot, R.id.button_send);
+        assertNotNull("bad e-mail: the screen's own message", latestDialog());
+        latestDialog().findViewById(R.id.button_right).performClick();
+        email.setText(ID);
+        idle();
+        click(forgot, R.id.button_send);
+        assertTrue("temporary password set", StubServer.current().members.get(ID).pwReset);
+    }
+
+    @Test
+    public void signUpWithConsentCodeAndRules() throws Exception {
+        Activity start = launchStart().get();
+        click(start, R.id.button_signup);
+        assertEquals("com.torlavio.remobell.ui.auth.signup.SignUpActivity", nextActivityName(start));
+        Activity signUp = startNext(start);
+        click(signUp, R.id.button_signup);                      // no legal consent: the screen's message
+        Dialog dialog = latestDialog();
+        assertNotNull(dialog);
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains(signUp.getString(R.string.signup_msg_need_agree_legal)));
+        dialog.findViewById(R.id.button_right).performClick();
+        String mail = "new@home.example", pw = "Bell2door!";
+        ((android.widget.CheckBox) signUp.findViewById(R.id.check_box_legal)).setChecked(true);
+        ((EditText) signUp.findViewById(R.id.edittext_login_email)).setText(mail);
+        ((EditText) signUp.findViewById(R.id.edittext_login_re_email)).setText(mail);
+        ((EditText) signUp.findViewById(R.id.edittext_login_password)).setText(pw);
+        ((EditText) signUp.findViewById(R.id.edittext_login_re_password)).setText(pw);
+        ((EditText) signUp.findViewById(R.id.edittext_add_mobile_number)).setText("1012345678");
+        ((EditText) signUp.findViewById(R.id.edittext_add_first_name)).setText("New");
+        ((EditText) signUp.findViewById(R.id.edittext_add_last_name)).setText("Viewer");
+        ((EditText) signUp.findViewById(R.id.edittext_add_zip_code)).setText("12345");
+        idle();
+        click(signUp, R.id.button_signup);
+        assertTrue("member registered", StubServer.current().members.containsKey(mail));
+        assertNotNull("sign-up done message", latestDialog());
+    }
+}
