@@ -43,7 +43,7 @@ final class AuthTestSupport {
     }
 
     /** Starts the activity an earlier screen asked for, with that intent. */
-    static Activity startNext(Activity from) {
+    static Activity startNext(Activity from) throws InterruptedException {
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null) return null;
         try {
