@@ -1,9 +1,6 @@
 package app.chime
 
 import androidx.lifecycle.LiveData
-import com.torlavio.remobell.api.ChimeApi
-import app.service.ServiceHandler
-import api.model.PlayTestSoundRequest
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import api.model.PlayTestSoundRequest
@@ -71,16 +68,6 @@ class ChimeViewModel(val repository: ChimeRepository) : ViewModel() {
         progress.postValue(true)
         val result = withContext(Dispatchers.IO) {
             repository.setChimeMapping(requestBody)
-        }
-        progress.postValue(false)
-        return result
-    }
-
-    /** Asks the chime to play the chosen ringtone at the chosen volume (chimeInfo/requestPlayTestSound.json). */
-    suspend fun playTestSound(requestBody: PlayTestSoundRequest): ResultApi {
-        progress.postValue(true)
-        val result = withContext(Dispatchers.IO) {
-            ServiceHandler.request(repository.chimeApi.baseUrl + "chimeInfo/requestPlayTestSound.json", "CCTV_WAS_PLAY_TEST_SOUND", "", null, ChimeApi.gson.toJson(requestBody))
         }
         progress.postValue(false)
         return result
