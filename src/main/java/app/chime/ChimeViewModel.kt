@@ -1,9 +1,6 @@
 package app.chime
 
 import androidx.lifecycle.LiveData
-import com.torlavio.remobell.api.ChimeApi
-import app.service.ServiceHandler
-import api.model.PlayTestSoundRequest
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import api.model.SetChimeMappingRequest
