@@ -3,8 +3,11 @@ package app.chime
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import api.model.PlayTestSoundRequest
 import api.model.SetChimeMappingRequest
 import app.build.DebugFlags
+import app.service.ServiceHandler
+import com.torlavio.remobell.api.ChimeApi
 import com.torlavio.remobell.http.ResultApi
 import com.torlavio.remobell.repository.ChimeRepository
 import kotlinx.coroutines.Dispatchers
