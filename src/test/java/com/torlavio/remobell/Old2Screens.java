@@ -15,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -29,18 +28,6 @@ final class Old2Screens {
     static final String PASSWORD = OldScreens.PASSWORD;
 
     private Old2Screens() {
-    }
-
-    /** A static method of OpenApi by name and argument count. */
-    static Object api(String name, Object... args) {
-        try {
-            for (Method m : Class.forName("com.torlavio.openApi.OpenApi").getMethods()) {
-                if (m.getName().equals(name) && m.getParameterCount() == args.length) return m.invoke(null, args);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        throw new AssertionError("OpenApi." + name);
     }
 
     /** The server stand-in with a member, logged in on the older log-in screen as the older home opens it. */

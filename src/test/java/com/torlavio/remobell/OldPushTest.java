@@ -7,12 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.torlavio.fcm.MyFirebaseMessagingService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,16 +27,14 @@ import java.util.List;
 public class OldPushTest {
     @Test
     public void bellPushBecomesANotificationThatOpensHome() throws Exception {
-        @SuppressWarnings("unchecked")
-        Class<? extends Service> cls = (Class<? extends Service>) Class.forName("com.torlavio.fcm.MyFirebaseMessagingService");
-        Service service = Robolectric.buildService(cls).create().get();
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         Bundle data = new Bundle();
         data.putString("code", "5002");
         data.putString("time", "20240101120000");
         data.putString("msgid", "M1");
         data.putString("camid", "C1001");
         data.putString("args", "[\"Front door\"]");
-        cls.getMethod("onMessageReceived", RemoteMessage.class).invoke(service, new RemoteMessage(data));
+        service.onMessageReceived(new RemoteMessage(data));
 
         Application app = RuntimeEnvironment.getApplication();
         List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();

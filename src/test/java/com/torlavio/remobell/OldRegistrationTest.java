@@ -28,6 +28,8 @@ import com.google.zxing.Result;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
+import com.torlavio.openApi.OpenApi;
+
 import device.DeviceStandIn;
 import server.StubServer;
 
@@ -49,7 +51,7 @@ public class OldRegistrationTest {
         device = new DeviceStandIn(DeviceStandIn.PORT, "RMWU-1709", "A1B2C3D4E5F6", "RW0001", "2.0.4");
         device.accessPoints.add("HomeWiFi");
         device.accessPoints.add("Neighbour");
-        device.serverAddress = (String) api("getBaseUrl");
+        device.serverAddress = OpenApi.getBaseUrl();
         device.listener = r -> server.registerDevice(r.pin, r.mac, r.serial, r.model, r.fwVersion);
     }
 
