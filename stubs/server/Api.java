@@ -287,7 +287,8 @@ final class Api {
         if (blank(id, pw)) return err("0005");
         if (s.members.containsKey(id)) return err("0014");
         if (!r.s("ignore_email_auth").equalsIgnoreCase("Y") && !s.emailAuthed.contains(id)) return err("0065");
-        Member m = s.addMember(id, pw, r.s("mem_nm"));
+        String full = (r.s("user_firstname") + " " + r.s("user_lastname")).trim();
+        Member m = s.addMember(id, pw, full.isEmpty() ? r.s("mem_nm") : full);
         m.phone = r.s("user_phoneno").isEmpty() ? r.s("mem_cellphone_no") : r.s("user_phoneno");
         m.country = r.s("user_country");
         if (!r.s("join_channel").isEmpty()) m.joinChannel = r.s("join_channel");
