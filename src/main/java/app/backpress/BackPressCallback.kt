@@ -175,7 +175,7 @@ class BackPressCallback : OnBackPressedCallback {
             }
             10 -> {
                 if (DebugFlags.enabled) DebugLog.log("::", "RegBarcodeScanActivity", "::", "RegBarcodeScanActivity::handleOnBackPressed()")
-                (target as RegBarcodeScanActivity).startOnBack()
+                (target as RegBarcodeScanActivity).finishOnBack()
             }
             11 -> {
                 if (DebugFlags.enabled) DebugLog.log("::", "RegCamCheckRegistrationActivity", "::", "RegCamCheckRegistrationActivity::handleOnBackPressed()")

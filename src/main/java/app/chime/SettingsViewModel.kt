@@ -51,6 +51,7 @@ class SettingsViewModel(val repository: SettingRepository) : ViewModel() {
     fun prepareUpdate() = refresh()
     fun onUpdateFinished() = refresh()
     fun showSaving() = refresh()
+    fun showProgress() = refresh()
     fun loadSettings() = refresh()
     fun reset() = refresh()
     fun resetState() = refresh()

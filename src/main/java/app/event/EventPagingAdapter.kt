@@ -20,7 +20,6 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import app.motionsensor.FunctionDelegateObserver
-import app.notification.MessageHandler
 import app.prefs.DebouncedClickListener
 
 /**
@@ -33,7 +32,7 @@ class EventPagingAdapter(private val deviceType: String)
     val items = mutableListOf<Any>()
 
     private lateinit var parentContext: Context
-    var adapterConfig:MessageHandler? = null
+    var adapterConfig: Any? = null
     val loading = AtomicBoolean(false)
     var onItemClick: (Any) -> Unit = {}
 

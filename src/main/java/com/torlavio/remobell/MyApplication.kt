@@ -57,6 +57,8 @@ class MyApplication : Application() {
     companion object {
         @JvmStatic lateinit var instance : MyApplication
 
+        @JvmStatic fun serverNameFromUrl(url: String?): String = getServerTypeByUrl(url ?: "")
+
         /** URL 에 따른 서버 종류(ex:KOR, USA ...) 가져오기 */
         @JvmStatic
         fun getServerTypeByUrl(url: String): String {

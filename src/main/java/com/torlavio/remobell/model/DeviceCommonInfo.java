@@ -70,6 +70,10 @@ public final class DeviceCommonInfo implements Parcelable {
         return this.deviceId;
     }
 
+    public final String getCamId() {
+        return this.deviceId;
+    }
+
     public final String getMac() {
         return this.mac;
     }

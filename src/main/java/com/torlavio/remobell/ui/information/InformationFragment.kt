@@ -209,7 +209,7 @@ class InformationFragment : Fragment() {
 
         if (DebugFlags.enabled) {Log.e("::InformationFragment::", "initClickListener")}
         // Listeners are rebuilt on every resume and replace the previous ones on the same views.
-        informationAdapter.setOnClickListener(DeviceClickListener(this))
+        informationAdapter.clickListener = DeviceClickListener(this)
 
         val layoutHelp: View = binding!!.layoutHelp
         val helpClickListener = DebouncedClickListener()
@@ -243,7 +243,7 @@ class InformationFragment : Fragment() {
          * Needs the fragment attached, because it reads the lateinit mainActivity and this
          * fragment's launcher.
          */
-        fun startInformationDetailActivity(captureFragment: InformationFragment, data: HomeListInfo?, camId: String?, model: String?) {
+        @JvmStatic fun startDetailActivity(captureFragment: InformationFragment, data: HomeListInfo?, camId: String?, model: String?) {
             if (DebugFlags.enabled) {Log.e("::InformationFragment::", "startInformationDetailActivity")}
             val mainActivity = captureFragment.mainActivity
             val intent = Intent(mainActivity, InformationDetailActivity::class.java)
