@@ -1,7 +1,7 @@
 package app.databinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.viewmodel.AccountViewModel;
 
@@ -20,20 +20,20 @@ public final class TextChangeListener implements androidx.databinding.InverseBin
     }
 
     @Override
-    public final void h() {
+    public final void onChange() {
         switch (this.androidDatabindingInverseBindingListenerMethod) {
             case 0:
-                String email = TextViewBindingAdapter.a(this.binding.emailEdit);
+                String email = TextViewBindingAdapter.getTextString(this.binding.emailEdit);
 
                 AccountViewModel vm = this.binding.viewModel;
 
                 // Either the view model or its LiveData may be absent, and then the typed text is
                 // dropped instead of stored.
                 if (vm != null) {
-                    LiveData newEmail = vm.email;
+                    MutableLiveData newEmail = vm.email;
 
                     if (newEmail != null) {
-                        newEmail.k(email);
+                        newEmail.setValue(email);
                     }
                 }
 
@@ -41,15 +41,15 @@ public final class TextChangeListener implements androidx.databinding.InverseBin
 
             // Every value other than 0 lands here, so a new index needs its own case.
             default:
-                String confirmedPassword = TextViewBindingAdapter.a(this.binding.confirmEdit);
+                String confirmedPassword = TextViewBindingAdapter.getTextString(this.binding.confirmEdit);
 
                 AccountViewModel viewModel = this.binding.viewModel;
 
                 if (viewModel != null) {
-                    LiveData newPassword = viewModel.confirm;
+                    MutableLiveData newPassword = viewModel.confirm;
 
                     if (newPassword != null) {
-                        newPassword.k(confirmedPassword);
+                        newPassword.setValue(confirmedPassword);
                     }
                 }
 

@@ -14,7 +14,7 @@ public final class NoOpViewHandler extends Lambda implements Function1 {
     public NoOpViewHandler(int arity) { super(arity); }
 
     @Override
-    public final Object p( Object obj ) {
+    public final Object invoke( Object obj ) {
         Unit unit = Unit.INSTANCE;
         return unit;
     }

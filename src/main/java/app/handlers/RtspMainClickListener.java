@@ -106,7 +106,7 @@ public final class RtspMainClickListener implements View.OnClickListener {
                         servertype = "USA DEV";
                         break;
                 }
-                LoginPreferenceRepository prefs = appContext.getPrefs();
+                LoginPreferenceRepository prefs = appContext.prefs;
                 String serverType = servertype;
                 boolean enabled = dewarpSelected;
                 BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> new CountryEnabledPrefsLoader(serverType, prefs, camId, enabled).invoke(cont));

@@ -21,7 +21,7 @@ public final class ViewModelSource extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        // A remainder of 0 gives the default factory, 1 the ViewModelStore and 2 owner.a(); for
+        // A remainder of 0 gives the default factory, 1 the ViewModelStore and 2 the creation extras; for
         // example, mode 7 gives 7 % 3 = 1, the store.
         switch (mode) {
             case 0: {
@@ -34,7 +34,7 @@ public final class ViewModelSource extends Lambda implements Function0 {
                 return viewModelStore;
             }
             case 2:
-                return owner.a();
+                return owner.getDefaultViewModelCreationExtras();
 
             case 3: {
                 ViewModelProvider.Factory defaultViewModelProviderFactory2 = owner.getDefaultViewModelProviderFactory();
@@ -45,7 +45,7 @@ public final class ViewModelSource extends Lambda implements Function0 {
                 return viewModelStore2;
             }
             case 5:
-                return owner.a();
+                return owner.getDefaultViewModelCreationExtras();
 
             case 6: {
                 ViewModelProvider.Factory defaultViewModelProviderFactory3 = owner.getDefaultViewModelProviderFactory();
@@ -56,7 +56,7 @@ public final class ViewModelSource extends Lambda implements Function0 {
                 return viewModelStore3;
             }
             case 8:
-                return owner.a();
+                return owner.getDefaultViewModelCreationExtras();
 
             case 9: {
                 ViewModelProvider.Factory defaultViewModelProviderFactory4 = owner.getDefaultViewModelProviderFactory();
@@ -68,7 +68,7 @@ public final class ViewModelSource extends Lambda implements Function0 {
             }
             // Mode 11 and above, and any negative mode, also return owner.a().
             default:
-                return owner.a();
+                return owner.getDefaultViewModelCreationExtras();
         }
     }
 }

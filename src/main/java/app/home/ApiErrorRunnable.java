@@ -25,7 +25,7 @@ public final class ApiErrorRunnable implements Runnable {
             case 1: {
                 StringBuilder sb = new StringBuilder();
                 HomeFragment f2 = this.fragment;
-                sb.append(f2.n().getString(R.string.common_try_again));
+                sb.append(f2.requireContext().getString(R.string.common_try_again));
                 sb.append(" w: ");
                 sb.append(this.api.getResultStatus());
                 f2.showError(sb.toString(), UnitAction.noOp3);
@@ -35,7 +35,7 @@ public final class ApiErrorRunnable implements Runnable {
             case 0: {
                 StringBuilder sb2 = new StringBuilder();
                 HomeFragment f3 = this.fragment;
-                sb2.append(f3.n().getString(R.string.common_try_again));
+                sb2.append(f3.requireContext().getString(R.string.common_try_again));
                 sb2.append(" h: ");
                 sb2.append(this.api.getErrorCode());
                 f3.showError(sb2.toString(), UnitAction.noOp1);
@@ -44,7 +44,7 @@ public final class ApiErrorRunnable implements Runnable {
             default: {
                 StringBuilder sb3 = new StringBuilder();
                 HomeFragment f1 = this.fragment;
-                sb3.append(f1.n().getString(R.string.common_try_again));
+                sb3.append(f1.requireContext().getString(R.string.common_try_again));
                 sb3.append(" h: ");
                 sb3.append(this.api.getErrorCode());
                 f1.showError(sb3.toString(), UnitAction.noOp4);

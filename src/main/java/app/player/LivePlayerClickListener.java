@@ -143,7 +143,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                         serverType = "USA DEV";
                         break;
                 }
-                LoginPreferenceRepository loginPreferenceRepository = app.getPrefs();
+                LoginPreferenceRepository loginPreferenceRepository = app.prefs;
                 // Fails right away if the app has no prefs instance, before the coroutine is
                 // launched.
                 loginPreferenceRepository.getClass();

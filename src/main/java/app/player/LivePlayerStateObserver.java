@@ -49,7 +49,7 @@ public final class LivePlayerStateObserver extends ArityFunction implements Para
                 Pair result = (Pair) obj;
                 int marker = LivePlayerActivity.initMarker;
                 // The progress flag is cleared on every result, before it is examined.
-                livePlayerActivity.getLiveViewModel().getOpenState().setValue(Boolean.FALSE);
+                livePlayerActivity.getLiveViewModel().openState.setValue(Boolean.FALSE);
                 // A non-empty status with recordingSelected set returns before any dialog. Without
                 // that flag the activity finishes and the status is still checked below.
                 if (((CharSequence) result.getFirst()).length() > 0) {

@@ -110,7 +110,7 @@ object DeviceUtils {
      * "dc3u-2201" gives "DoorCam3". The returned names are the exact keys that getModelName and
      * getEventTimeoutMillis compare against.
      */
-    fun getModelFromDeviceName(deviceModel: String): String {
+    @JvmStatic fun getModelFromDeviceName(deviceModel: String): String {
         return if (deviceModel.contains("DC3", true)) {
             "DoorCam3"
         } else if (deviceModel.contains("DC2", true)) {

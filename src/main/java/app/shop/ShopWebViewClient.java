@@ -88,7 +88,7 @@ public final class ShopWebViewClient extends WebViewClient {
                 }
                 // A match returns true, so the WebView skips that load. Any other URL returns
                 // false and loads normally.
-                boolean matchesCurrent = StringsKt.k(url, mainActivity.pushCamId, false);
+                boolean matchesCurrent = StringsKt.equals(url, mainActivity.pushCamId, false);
                 if (matchesCurrent) {
                     String message = MessageConcat.join("oldUrl : ", url, "message");
                     if (DebugFlags.enabled) {
@@ -104,10 +104,10 @@ public final class ShopWebViewClient extends WebViewClient {
                 }
                 return handled;
             default:
-                // Every link is handed to fragment.T as a VIEW intent. Returning true keeps the
+                // Every link is handed to fragment.startActivity as a VIEW intent. Returning true keeps the
                 // WebView from loading it itself.
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                this.fragment.T(intent);
+                this.fragment.startActivity(intent);
                 return true;
         }
     }

@@ -234,7 +234,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
 
                 // The app bar toggles together with the bottom bar that belongs to each flag that
                 // is set.
-                if (mainActivity.getDefaultLayoutShown().get()) {
+                if (mainActivity.defaultLayoutShown.get()) {
                     binding = mainActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -255,7 +255,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
                 // If both flags are true, the app bar is set twice to the same value from its
                 // snapshot. For example, visible becomes GONE in both blocks, so the second block
                 // does not undo the first.
-                if (mainActivity.getDetailLayoutShown().get()) {
+                if (mainActivity.detailLayoutShown.get()) {
                     binding = mainActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

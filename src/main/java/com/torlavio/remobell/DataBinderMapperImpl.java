@@ -753,8 +753,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 LivePlayerBinding binding = new LivePlayerBinding(view, button1, button5, button6, button, button2,
                         button3, button4, view1, bar, view3, layout, layout1, layout2, layout3, view2, null);
                 binding.mDirtyFlags = -1L;
-                // The field cleared here is boundLayout, not rootLayout.
-                binding.boundLayout.setTag(null);
+                // The field cleared here is layoutSpace (slot 0), not rootLayout.
+                binding.layoutSpace.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
                 return binding;
@@ -1558,7 +1558,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         ChimeSettingBinding2 binding = new ChimeSettingBinding2(null, view, layout3);
                         result = binding;
                         binding.mDirtyFlags = -1L;
-                        binding.rootLayout.setTag(null);
+                        binding.layoutRoot.setTag(null);
                         view.setTag(R.id.dataBinding, result);
                         binding.invalidateAll();
                         break;

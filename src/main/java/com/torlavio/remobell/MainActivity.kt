@@ -46,7 +46,7 @@ class MainActivity : AppCompatActivity() {
     var camId = ""
     var code = ""
     val pendingPushStream = AtomicBoolean(false)
-    private var pushCamId = ""
+    @JvmField var pushCamId = ""
 
     // 백버튼 2회 처리
     private var lastBackPressTime: Long = 0L

@@ -153,16 +153,16 @@ class RtspMainActivity : AppCompatActivity() {
   lateinit var liveViewModel: LiveViewModel
   lateinit var layout: ConstraintLayout
   lateinit var dialog: Dialog
-  val isAccepted = AtomicBoolean(false)
-  val defaultLayoutShown = AtomicBoolean(false)
-  val detailLayoutShown = AtomicBoolean(false)
+  @JvmField val isAccepted = AtomicBoolean(false)
+  @JvmField val defaultLayoutShown = AtomicBoolean(false)
+  @JvmField val detailLayoutShown = AtomicBoolean(false)
   val permissionRequesting = AtomicBoolean(false)
   val sampleRate: Int = 16000
   val channelConfig: Int = 16
   val audioFormat: Int = 2
   val chunkSize: Int = 256
   val minBufferSize: Int = 1024
-  val rtspSurface = RtspSurfaceView()
+  @JvmField val rtspSurface = RtspSurfaceView()
   lateinit var glSurfaceView: MyGLSurfaceView
   lateinit var glRenderer: MyGLRenderer
   var lastTouchX = 0f

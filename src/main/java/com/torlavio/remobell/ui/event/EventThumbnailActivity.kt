@@ -37,7 +37,7 @@ class EventThumbnailActivity : AppCompatActivity() {
     val backCallback = BackPressCallback(4, this)
     lateinit var binding: EventDetailBaseBinding
     lateinit var gestureDetector: GestureDetector
-    val loadPending = AtomicBoolean(false)
+    @JvmField val loadPending = AtomicBoolean(false)
     lateinit var imageView: ImageView
     lateinit var viewModel: EventViewModel
     val viewModelFactory = MyViewModelFactory()

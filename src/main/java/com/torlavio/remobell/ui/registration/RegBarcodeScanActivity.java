@@ -24,7 +24,6 @@ import app.databinding.CameraPreviewBinding;
 import app.event.action.DialogCancelClickHandler;
 import app.event.action.ObserverWrapper;
 import LogUtil.DebugLog;
-import app.notification.MessageHandler;
 import app.prefs.DebouncedClickListener;
 import app.prefs.MessageDialog;
 import app.registration.RegistrationViewModel;

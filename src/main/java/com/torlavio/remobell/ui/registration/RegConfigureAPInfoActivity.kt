@@ -54,8 +54,8 @@ class RegConfigureAPInfoActivity : BaseActivity() {
      * Set only in onCreate from the permission check; it decides whether onResume reloads the
      * SSID.
      */
-    val permissionApproved: AtomicBoolean = AtomicBoolean(false)
-    val resultPending: AtomicBoolean = AtomicBoolean(false)
+    @JvmField val permissionApproved: AtomicBoolean = AtomicBoolean(false)
+    @JvmField val resultPending: AtomicBoolean = AtomicBoolean(false)
     val connectivityCallback = BackPressCallback(12, this)
 
     /**

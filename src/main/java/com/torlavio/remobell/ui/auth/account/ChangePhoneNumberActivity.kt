@@ -54,7 +54,7 @@ class ChangePhoneNumberActivity : BaseActivity() {
      * UninitializedPropertyAccessException.
      */
     lateinit var sessionId: String
-    var pendingPhoneNumber: String = ""
+    @JvmField var pendingPhoneNumber: String = ""
     val pendingItems: ArrayList<Any> = arrayListOf()
     val backHandler = BackPressCallback(this, 10)
 

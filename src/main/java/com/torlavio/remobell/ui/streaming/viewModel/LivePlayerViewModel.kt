@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Ref
  */
 class LivePlayerViewModel : ViewModel() {
 
-    val openState = MutableLiveData<Boolean>().apply { this.value = false }
+    @JvmField val openState = MutableLiveData<Boolean>().apply { this.value = false }
     val firstFrame = MutableLiveData<Boolean>()
     val opening = AtomicBoolean(false)
 
