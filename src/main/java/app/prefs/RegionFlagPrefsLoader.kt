@@ -14,13 +14,13 @@ class RegionFlagPrefsLoader(
         // The country must match exactly, including case and the space in the DEV names. Any other
         // value goes to the USA store, but with a different action than "USA" itself uses.
         return when (country) {
-            "DEU" -> CoroutineUtils.collectWith(getDeuLoginDataStore2(ctx), SaveHomeDropDownAction(key, enabled))
-            "KOR" -> CoroutineUtils.collectWith(getKorLoginDataStore2(ctx), StoreHomeDropDownAction(key, enabled))
-            "USA" -> CoroutineUtils.collectWith(getUsaLoginDataStore2(ctx), PutHomeDropDownEdit(key, enabled))
-            "KOR DEV" -> CoroutineUtils.collectWith(getKorDevLoginDataStore2(ctx), SaveHomeDropDownFlag(key, enabled))
-            "GBR DEV" -> CoroutineUtils.collectWith(getGbrDevLoginDataStore2(ctx), SaveHomeDropDown(key, enabled))
-            "USA DEV" -> CoroutineUtils.collectWith(getUsaDevLoginDataStore2(ctx), SaveHomeDropDownEdit(key, enabled))
-            else -> CoroutineUtils.collectWith(getUsaLoginDataStore2(ctx), SaveHomeDropDownFlag2(key, enabled))
+            "DEU" -> CoroutineUtils.collectWith(ctx.deuLoginDataStore) { it.saveHomeDropDownAction(key, enabled) }
+            "KOR" -> CoroutineUtils.collectWith(ctx.korLoginDataStore) { it.storeHomeDropDownAction(key, enabled) }
+            "USA" -> CoroutineUtils.collectWith(ctx.usaLoginDataStore) { PutHomeDropDownEdit(key, enabled)(it) }
+            "KOR DEV" -> CoroutineUtils.collectWith(ctx.korDevLoginDataStore) { SaveHomeDropDownFlag(key, enabled)(it) }
+            "GBR DEV" -> CoroutineUtils.collectWith(ctx.gbrDevLoginDataStore) { it.saveHomeDropDown(key, enabled) }
+            "USA DEV" -> CoroutineUtils.collectWith(ctx.usaDevLoginDataStore) { SaveHomeDropDownEdit(key, enabled)(it) }
+            else -> CoroutineUtils.collectWith(ctx.usaLoginDataStore) { it.saveHomeDropDownFlag2(key, enabled) }
         }
     }
 }

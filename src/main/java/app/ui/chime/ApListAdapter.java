@@ -51,7 +51,7 @@ public final class ApListAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        int layoutIndex = ErrorTextBaseBinding.layoutIndex;
+        int layoutIndex = R.layout.item_reg_ap_info;
         DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
         // Inflated with attachToParent false because RecyclerView attaches the row itself.
         ErrorTextBaseBinding errorTextBaseBinding = (ErrorTextBaseBinding) androidx.databinding.ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_reg_ap_info, parent, false, null);

@@ -26,10 +26,10 @@ public final class ChimeToggleClick
      * The chime is stored as HomeListInfo and cast back to Chime in invoke.
      */
     public ChimeToggleClick(final ChimeViewHolder $holder, final RegDevicesAdapter this$0, final HomeListInfo.Chime $chime) {
+        super(1);
         this.$holder = $holder;
         this.this$0 = this$0;
         this.$chime = $chime;
-        super(1);
     }
 
     @Override

@@ -21,12 +21,12 @@ public final class ChimeViewHolder extends RecyclerView.ViewHolder
     public final Group subLayout;
 
     public ChimeViewHolder(final RegDevicesAdapter adapter, final ConfigBaseBinding configBaseBinding) {
+        super(configBaseBinding.getRoot());
         // A null binding throws before super is reached.
         Intrinsics.checkNotNullParameter((Object)configBaseBinding, "binding");
         this.adapter = adapter;
-        super(configBaseBinding.rootView);
         this.binding = configBaseBinding;
-        final Group groupContent = configBaseBinding.groupContent;
+        final Group groupContent = configBaseBinding.layoutGroupSub;
         Intrinsics.checkNotNullExpressionValue((Object)groupContent, "binding.layoutGroupSub");
         this.subLayout = groupContent;
     }

@@ -25,10 +25,10 @@ public final class ChimeVisibilityClick
      * The chime is stored as HomeListInfo; invoke casts it back to Chime.
      */
     public ChimeVisibilityClick(final ChimeViewHolder $holder, final RegDevicesAdapter this$0, final HomeListInfo.Chime $chime) {
+        super(1);
         this.$holder = $holder;
         this.this$0 = this$0;
         this.$chime = $chime;
-        super(1);
     }
 
     @Override

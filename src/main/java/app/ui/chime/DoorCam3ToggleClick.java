@@ -23,17 +23,17 @@ public final class DoorCam3ToggleClick
     public final HomeListInfo $info;
 
     public DoorCam3ToggleClick(final RegDevicesViewHolder $holder, final RegDevicesAdapter this$0, final HomeListInfo $info) {
+        super(1);
         this.$holder = $holder;
         this.this$0 = this$0;
         this.$info = $info;
-        super(1);
     }
 
     @Override
     public final Object invoke(final Object o) {
         Intrinsics.checkNotNullParameter((Object)(View)o, "it");
         final RegDevicesViewHolder holder = this.$holder;
-        RegDevicesViewHolder.access$toggleExpand(holder);
+        RegDevicesViewHolder.toggleExpand(holder);
         // $info must be a DoorCam3, or the cast throws ClassCastException.
         final String deviceId = ((HomeListInfo.DoorCam3)this.$info).deviceInfo.getDeviceId();
         // Read after the toggle, so the flag matches the row's current expanded state.

@@ -23,17 +23,17 @@ public final class DoorCamArrowClick
     public final HomeListInfo $info;
 
     public DoorCamArrowClick(final RegDevicesViewHolder $holder, final RegDevicesAdapter this$0, final HomeListInfo $info) {
+        super(1);
         this.$holder = $holder;
         this.this$0 = this$0;
         this.$info = $info;
-        super(1);
     }
 
     @Override
     public final Object invoke(final Object o) {
         Intrinsics.checkNotNullParameter((Object)(View)o, "it");
         final RegDevicesViewHolder holder = this.$holder;
-        RegDevicesViewHolder.access$toggleExpand(holder);
+        RegDevicesViewHolder.toggleExpand(holder);
         // The cast fails with ClassCastException unless $info is a DoorCam.
         final String deviceId = ((HomeListInfo.DoorCam)this.$info).deviceInfo.getDeviceId();
         // This is read after the toggle call, so the saved flag is the new visibility.

@@ -27,10 +27,10 @@ public final class DoorCamExpandClick
     public final HomeListInfo $info;
 
     public DoorCamExpandClick(final RegDevicesViewHolder $holder, final RegDevicesAdapter this$0, final HomeListInfo $info) {
+        super(1);
         this.$holder = $holder;
         this.this$0 = this$0;
         this.$info = $info;
-        super(1);
     }
 
     @Override

@@ -22,17 +22,17 @@ public final class DoorCamToggleClick
     public final HomeListInfo $info;
 
     public DoorCamToggleClick(final RegDevicesViewHolder $holder, final RegDevicesAdapter this$0, final HomeListInfo $info) {
+        super(1);
         this.$holder = $holder;
         this.this$0 = this$0;
         this.$info = $info;
-        super(1);
     }
 
     @Override
     public final Object invoke(final Object o) {
         Intrinsics.checkNotNullParameter((Object)(View)o, "it");
         final RegDevicesViewHolder holder = this.$holder;
-        RegDevicesViewHolder.access$toggleExpand(holder);
+        RegDevicesViewHolder.toggleExpand(holder);
         // $info must be a DoorCam2, or the cast throws ClassCastException.
         final String deviceId = ((HomeListInfo.DoorCam2)this.$info).deviceInfo.getDeviceId();
         // This is read after access$toggleExpand, so it records the post-click visibility.

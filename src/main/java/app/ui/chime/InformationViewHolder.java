@@ -15,7 +15,7 @@ public final class InformationViewHolder extends RecyclerView.ViewHolder {
     public final SimpleItemBaseBinding binding;
 
     public InformationViewHolder(InformationRegDevicesAdapter informationRegDevicesAdapter, SimpleItemBaseBinding simpleItemBaseBinding) {
-        super(simpleItemBaseBinding.V);
+        super(simpleItemBaseBinding.getRoot());
         adapter = informationRegDevicesAdapter;
         binding = simpleItemBaseBinding;
     }

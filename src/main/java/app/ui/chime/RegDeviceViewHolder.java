@@ -33,8 +33,8 @@ public final class RegDeviceViewHolder extends RecyclerView.ViewHolder {
     public final Group subGroup;
 
     public RegDeviceViewHolder(RegDevicesAdapter regDevicesAdapter, PhoneInfoBaseBinding phoneInfoBaseBinding) {
+        super(phoneInfoBaseBinding.getRoot());
         Intrinsics.checkNotNullParameter(phoneInfoBaseBinding, "binding");
-        super(phoneInfoBaseBinding.V);
         adapter = regDevicesAdapter;
         binding = phoneInfoBaseBinding;
         Group group = phoneInfoBaseBinding.infoGroup;

@@ -29,20 +29,20 @@ public final class RegDevicesClickHandler
      * expects.
      */
     public RegDevicesClickHandler(RegDevicesAdapter this$0, int index, HomeListInfo homeListInfo, int classId) {
+        super(1);
         this.classId = classId;
         this.this$0 = this$0;
         this.$info = homeListInfo;
-        super(1);
     }
 
     /**
      * Holds the same state as the four-argument form, but takes no index.
      */
     public RegDevicesClickHandler(RegDevicesAdapter regDevicesAdapter, final HomeListInfo homeListInfo, final int n) {
+        super(1);
         this.classId = n;
         this.this$0 = regDevicesAdapter;
         this.$info = homeListInfo;
-        super(1);
     }
 
     /**

@@ -35,7 +35,7 @@ public final class RegDevicesViewHolder extends RecyclerView.ViewHolder {
     public RegDevicesViewHolder(RegDevicesAdapter adapter, AbstractDeviceItemBinding binding) {
         // super runs before the null check, so a null binding fails on binding.root before the
         // check is reached.
-        super(binding.root);
+        super(binding.getRoot());
         Intrinsics.checkNotNullParameter(binding, "binding");
         
         this.adapter = adapter;

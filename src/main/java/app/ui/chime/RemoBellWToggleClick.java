@@ -15,11 +15,11 @@ import kotlin.jvm.internal.Lambda;
  * adapter.
  */
 public final class RemoBellWToggleClick extends Lambda implements Function1 {
-    public final RemoBellViewHolder $holder;
+    public final RegDeviceViewHolder $holder;
     public final RegDevicesAdapter $this_run;
     public final HomeListInfo $this_with;
 
-    public RemoBellWToggleClick(RemoBellViewHolder remoBellViewHolder, RegDevicesAdapter regDevicesAdapter, HomeListInfo homeListInfo) {
+    public RemoBellWToggleClick(RegDeviceViewHolder remoBellViewHolder, RegDevicesAdapter regDevicesAdapter, HomeListInfo homeListInfo) {
         super(1);
         this.$holder = remoBellViewHolder;
         this.$this_run = regDevicesAdapter;
@@ -29,9 +29,9 @@ public final class RemoBellWToggleClick extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object view) {
         Intrinsics.checkNotNullParameter((View) view, "it");
-        RemoBellViewHolder remoBellViewHolder = this.$holder;
+        RegDeviceViewHolder remoBellViewHolder = this.$holder;
         // The toggle must come first so the visibility read below is the new state.
-        RemoBellViewHolder.toggleExpand(remoBellViewHolder);
+        RegDeviceViewHolder.toggleExpanded(remoBellViewHolder);
         // Fails with ClassCastException unless the bound item is a RemoBellW.
         String deviceId = ((HomeListInfo.RemoBellW) this.$this_with).getDeviceInfo().getDeviceId();
         // 0 is View.VISIBLE, so an open group reports true.

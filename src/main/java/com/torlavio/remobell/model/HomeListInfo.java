@@ -60,6 +60,8 @@ public abstract class HomeListInfo implements Parcelable {
          * Returns 0 because the parcel form holds no file descriptors, only nested Parcelables and
          * strings.
          */
+        public final DeviceCommonInfo getDeviceInfo() { return this.deviceInfo; }
+
         @Override
         public final int describeContents() {
             return 0;
@@ -224,6 +226,10 @@ public abstract class HomeListInfo implements Parcelable {
         public final CamAttr getAttrs() {
             return this.attrs;
         }
+
+        public final DeviceCommonInfo getDeviceInfo() { return this.deviceInfo; }
+        public final String getBatteryLevelNum() { return this.batteryLevelNum; }
+        public final String getRssiLevelNum() { return this.rssiLevelNum; }
 
         @Override
         public final int describeContents() {
@@ -495,6 +501,10 @@ public abstract class HomeListInfo implements Parcelable {
             return this.attrs;
         }
 
+        public final DeviceCommonInfo getDeviceInfo() { return this.deviceInfo; }
+        public final String getBatteryLevelNum() { return this.batteryLevelNum; }
+        public final String getRssiLevelNum() { return this.rssiLevelNum; }
+
         @Override
         public final int describeContents() {
             return 0;
@@ -764,6 +774,11 @@ public abstract class HomeListInfo implements Parcelable {
         public final Cam3Attr getAttrs() {
             return this.attrs;
         }
+
+        public final DeviceCommonInfo getDeviceInfo() { return this.deviceInfo; }
+        public final String getBatteryLevelNum() { return this.batteryLevelNum; }
+        public final String getRssiLevelNum() { return this.rssiLevelNum; }
+        public final String getSku() { return this.sku; }
 
         @Override
         public final int describeContents() {
@@ -1037,6 +1052,8 @@ public abstract class HomeListInfo implements Parcelable {
             return this.attrs;
         }
 
+        public final DeviceCommonInfo getDeviceInfo() { return this.deviceInfo; }
+
         @Override
         public final int describeContents() {
             return 0;
@@ -1300,6 +1317,8 @@ public abstract class HomeListInfo implements Parcelable {
             return this.attrs;
         }
 
+        public final DeviceCommonInfo getDeviceInfo() { return this.deviceInfo; }
+
         @Override
         public final int describeContents() {
             return 0;
@@ -1554,6 +1573,8 @@ public abstract class HomeListInfo implements Parcelable {
         public final BellWAttr getAttrs() {
             return this.attrs;
         }
+
+        public final DeviceCommonInfo getDeviceInfo() { return this.deviceInfo; }
 
         @Override
         public final int describeContents() {

@@ -43,7 +43,7 @@ public final class InformationRegDevicesAdapter extends RecyclerView.Adapter<Inf
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         // attachToRoot is false because RecyclerView adds the row to the parent itself; attaching
         // it here would add it twice.
-        SimpleItemBaseBinding inflate = DataBindingUtil.inflate(from, R.layout.item_registered_device, parent, false, null);
+        SimpleItemBaseBinding inflate = DataBindingUtil.inflate(from, R.layout.item_registered_device, parent, false);
         return new InformationViewHolder(this, inflate);
     }
 

@@ -26,9 +26,9 @@ import app.databinding.PhoneInfoBaseBinding;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import app.prefs.GetDeviceFlagTask;
+import app.prefs.CheckCountryFlagFlowKt;
 import app.prefs.LoginPreferenceRepository;
-import app.prefs.SetDeviceFlagTask;
+import app.prefs.RegionFlagPrefsLoader;
 
 import app.build.AppContextHolder;
 import app.build.ViewClickHelper;
@@ -129,7 +129,7 @@ public final class RegDevicesAdapter extends RecyclerView.Adapter<RecyclerView.V
             // The stored per-device flag decides whether the row shows expanded, and the arrow
             // icon is kept in step with it.
             boolean expanded = isDeviceOnline(adapter, deviceInfo.getDeviceId());
-            chimeHolder.expandLayout.setVisibility(expanded ? View.VISIBLE : View.GONE);
+            chimeHolder.subLayout.setVisibility(expanded ? View.VISIBLE : View.GONE);
             ConfigBaseBinding binding = chimeHolder.binding;
             if (expanded) {
                 binding.buttonArrow.setImageResource(R.drawable.ic_arrow_drop_up_2_24dp);
@@ -138,7 +138,7 @@ public final class RegDevicesAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
             binding.imageDevice.setImageResource(R.drawable.device_chime_image);
             binding.textDeviceName.setText(deviceInfo.getDeviceName());
-            binding.textDeviceInfo.setText(deviceInfo.getSubtitle());
+            binding.textDeviceInfo.setText(deviceInfo.getMac());
             LinearLayout itemDropSettings = binding.itemDropSettings;
             ViewClickHelper.setOnClick(itemDropSettings, new RegDevicesClickHandler(adapter, chime, 0));
             ImageButton buttonArrow = binding.buttonArrow;
@@ -148,11 +148,11 @@ public final class RegDevicesAdapter extends RecyclerView.Adapter<RecyclerView.V
             ImageView imageWifiBase = binding.imageWifiBase;
             // An empty signal string leaves imageWifi untouched. An unknown non-empty value shows
             // imageWifi with whatever drawable it already had.
-            if (chime.wifiSignal.length() > 0) {
+            if (chime.rssiLevelNum.length() > 0) {
                 imageWifiBase.setVisibility(View.VISIBLE);
                 ImageView imageWifi = binding.imageWifi;
                 imageWifi.setVisibility(View.VISIBLE);
-                switch (chime.wifiSignal) {
+                switch (chime.rssiLevelNum) {
                     case "Excellent":
                         imageWifi.setImageResource(R.drawable.ic_wifi_excellent);
                         break;
@@ -229,7 +229,7 @@ public final class RegDevicesAdapter extends RecyclerView.Adapter<RecyclerView.V
                 break;
         }
         LoginPreferenceRepository prefs = application.prefs;
-        return (Boolean) BuildersKt.runBlocking(Dispatchers.getIO(), new GetDeviceFlagTask(region, prefs, deviceId, null));
+        return (Boolean) BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> CheckCountryFlagFlowKt.produceCheckCountryFlagFlow(prefs, region, deviceId, cont));
     }
 
     /**
@@ -261,6 +261,6 @@ public final class RegDevicesAdapter extends RecyclerView.Adapter<RecyclerView.V
                 break;
         }
         LoginPreferenceRepository prefs = application.prefs;
-        BuildersKt.runBlocking(Dispatchers.getIO(), new SetDeviceFlagTask(region, prefs, deviceId, state, null));
+        BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> new RegionFlagPrefsLoader(region, prefs, deviceId, state).invoke(cont));
     }
 }
