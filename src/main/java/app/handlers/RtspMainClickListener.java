@@ -19,7 +19,7 @@ import app.prefs.LoginPreferenceRepository;
 import app.render.AudioPlaybackThread;
 
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.BuildersKt;
+import app.async.CoroutineLauncher;
 
 /**
  * Single click handler for RtspMainActivity controls; mode picks the action, and any mode other
@@ -109,7 +109,7 @@ public final class RtspMainClickListener implements View.OnClickListener {
                 LoginPreferenceRepository prefs = appContext.prefs;
                 String serverType = servertype;
                 boolean enabled = dewarpSelected;
-                BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> new CountryEnabledPrefsLoader(serverType, prefs, camId, enabled).invoke(cont));
+                CoroutineLauncher.runBlockingOn(Dispatchers.getIO(), (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, cont) -> new CountryEnabledPrefsLoader(serverType, prefs, camId, enabled).invoke((kotlin.coroutines.Continuation) cont));
                 break;
             }
             case 3: {

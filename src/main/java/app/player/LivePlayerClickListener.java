@@ -147,8 +147,9 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 // Fails right away if the app has no prefs instance, before the coroutine is
                 // launched.
                 loginPreferenceRepository.getClass();
+                String region = serverType;
                 // Storage runs on the background dispatcher, so the click does not wait for it.
-                CoroutineLauncher.launch(DispatcherHolder.background, (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, cont) -> new CountryEnabledPrefsLoader(serverType, loginPreferenceRepository, camId, isSelected).invoke((kotlin.coroutines.Continuation) cont));
+                CoroutineLauncher.launch(DispatcherHolder.background, (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, cont) -> new CountryEnabledPrefsLoader(region, loginPreferenceRepository, camId, isSelected).invoke((kotlin.coroutines.Continuation) cont));
                 return;
             }
             case 4: {

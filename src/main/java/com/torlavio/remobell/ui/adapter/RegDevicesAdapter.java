@@ -43,7 +43,7 @@ import app.ui.chime.ItemClickCallback;
 import app.ui.chime.RegDevicesDiffCallback;
 
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.BuildersKt;
+import app.async.CoroutineLauncher;
 
 /**
  * Shows registered devices in three layouts: Chime rows are type 0, DoorCam rows type 1 and
@@ -229,7 +229,7 @@ public final class RegDevicesAdapter extends RecyclerView.Adapter<RecyclerView.V
                 break;
         }
         LoginPreferenceRepository prefs = application.prefs;
-        return (Boolean) BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> CheckCountryFlagFlowKt.produceCheckCountryFlagFlow(prefs, region, deviceId, cont));
+        return (Boolean) CoroutineLauncher.runBlockingOn(Dispatchers.getIO(), (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, cont) -> CheckCountryFlagFlowKt.produceCheckCountryFlagFlow(prefs, region, deviceId, (kotlin.coroutines.Continuation) cont));
     }
 
     /**
@@ -261,6 +261,6 @@ public final class RegDevicesAdapter extends RecyclerView.Adapter<RecyclerView.V
                 break;
         }
         LoginPreferenceRepository prefs = application.prefs;
-        BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> new RegionFlagPrefsLoader(region, prefs, deviceId, state).invoke(cont));
+        CoroutineLauncher.runBlockingOn(Dispatchers.getIO(), (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, cont) -> new RegionFlagPrefsLoader(region, prefs, deviceId, state).invoke((kotlin.coroutines.Continuation) cont));
     }
 }
