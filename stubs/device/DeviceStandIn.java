@@ -66,7 +66,7 @@ public final class DeviceStandIn implements Closeable {
         this.model = model; this.mac = mac; this.serial = serial; this.fwVersion = fwVersion;
         server = new ServerSocket();
         server.setReuseAddress(true);
-        server.bind(new java.net.InetSocketAddress(InetAddress.getLoopbackAddress(), port));
+        server.bind(new java.net.InetSocketAddress(InetAddress.getByName(System.getProperty("stub.host", "127.0.0.1")), port));
         RUNNING.add(this);
         Thread t = new Thread(this::acceptLoop, "device-stand-in");
         t.setDaemon(true);

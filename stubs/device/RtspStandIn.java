@@ -36,7 +36,7 @@ public final class RtspStandIn implements Closeable {
     public final AtomicInteger videoFramesSent = new AtomicInteger();
 
     public RtspStandIn(int port) throws IOException {
-        server = new ServerSocket(port, 10, InetAddress.getLoopbackAddress());
+        server = new ServerSocket(port, 10, InetAddress.getByName(System.getProperty("stub.host", "127.0.0.1")));
         Thread t = new Thread(this::accept, "rtsp stand-in");
         t.setDaemon(true);
         t.start();

@@ -25,7 +25,7 @@ public final class TalkBackReceiver implements Closeable {
     public volatile long lastSsrc = -1;
 
     public TalkBackReceiver(int port) throws IOException {
-        socket = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
+        socket = new DatagramSocket(new InetSocketAddress(InetAddress.getByName(System.getProperty("stub.host", "127.0.0.1")), port));
         Thread t = new Thread(this::receive, "talk-back stand-in");
         t.setDaemon(true);
         t.start();

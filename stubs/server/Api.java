@@ -1017,12 +1017,12 @@ final class Api {
         if (d == null || !d.memNo.equals(ss.member.memNo)) return err("0018");
         if (!d.online) return err("0007");
         long ssrc = Integer.toUnsignedLong(d.mac.hashCode());
-        String two = d.twowayUrl != null ? d.twowayUrl : "rtp://127.0.0.1:5004/v1/" + ssrc;
+        String two = d.twowayUrl != null ? d.twowayUrl : "rtp://" + System.getProperty("stub.host", "127.0.0.1") + ":5004/v1/" + ssrc;
         String hostPort = two.substring(two.indexOf("//") + 2);
         hostPort = hostPort.contains("/") ? hostPort.substring(0, hostPort.indexOf('/')) : hostPort;
         d.liveRequested = true;
         return ok(o("passcode", String.format("%06d", Math.abs(ss.id.hashCode()) % 1000000),
-                "url", d.streamUrl != null ? d.streamUrl : "rtsp://127.0.0.1:8554/" + d.mac,
+                "url", d.streamUrl != null ? d.streamUrl : "rtsp://" + System.getProperty("stub.host", "127.0.0.1") + ":8554/" + d.mac,
                 "ctsip", hostPort.substring(0, hostPort.lastIndexOf(':')), "ctsport", hostPort.substring(hostPort.lastIndexOf(':') + 1),
                 "csid", ss.member.memNo, "vsid", d.id, "sdp", "", "pps", "", "sps", "", "twowayurl", two));
     }

@@ -180,7 +180,7 @@ public final class StubServer {
         // the port is the app's; a parallel run on this machine (another worktree's tests) may hold it a while
         for (int tries = 0; s.http == null; tries++) {
             try {
-                s.http = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+                s.http = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(System.getProperty("stub.host", "127.0.0.1")), port), 0);
             } catch (java.net.BindException e) {
                 if (tries >= 120) throw e;
                 try {

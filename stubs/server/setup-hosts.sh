@@ -16,7 +16,8 @@ KT=keytool; [ -n "${JAVA_HOME:-}" ] && [ -x "$JAVA_HOME/bin/keytool" ] && KT="$J
 NAMES=$(grep -rhoE '[a-z0-9-]+(\.[a-z0-9-]+)*\.example\b' "$ROOT/src/main/java" "$ROOT/src/main/res" 2>/dev/null \
         | grep -v '^com\.example$' | sort -u)
 NEW="$T/hosts.new"
-{ echo "127.0.0.1 localhost"; for n in $NAMES; do echo "127.0.0.1 $n"; done; } > "$NEW"
+H=${STUB_HOST:-127.0.0.1}  # another loopback address keeps parallel runs apart
+{ echo "127.0.0.1 localhost"; for n in $NAMES; do echo "$H $n"; done; } > "$NEW"
 
 if [ -f "$T/stub-keystore.jks" ] && [ -f "$T/stub-truststore.jks" ] && cmp -s "$NEW" "$T/hosts"; then
   rm -f "$NEW"; exit 0

@@ -35,7 +35,7 @@ public class LivePlayerTest {
             LivePlayer player = new LivePlayer(view, view.getRenderer(), app);
             LivePlayerViewModel vm = new LivePlayerViewModel();
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                    (scope, cont) -> vm.open("rtsp://127.0.0.1:" + camera.port() + "/AABBCCDDEEFF", player, cont));
+                    (scope, cont) -> vm.open("rtsp://" + System.getProperty("stub.host") + ":" + camera.port() + "/AABBCCDDEEFF", player, cont));
             ShadowLooper.idleMainLooper();
             assertEquals(Boolean.TRUE, vm.getFirstFrame().getValue());
             assertEquals("start", player.getState().get());

@@ -28,13 +28,13 @@ public class RtspSessionTest {
     @Test
     public void sessionDeliversSdpVideoAndAudio() throws Exception {
         try (RtspStandIn camera = new RtspStandIn(0)) {
-            Socket socket = NetUtils.connectSocket(camera.port(), "127.0.0.1");
+            Socket socket = NetUtils.connectSocket(camera.port(), System.getProperty("stub.host"));
             AtomicBoolean stopped = new AtomicBoolean();
             AtomicReference<RtspClient.SdpInfo> sdp = new AtomicReference<>();
             AtomicInteger video = new AtomicInteger();
             AtomicInteger audio = new AtomicInteger();
             CountDownLatch frames = new CountDownLatch(3);
-            RtspClient client = new RtspClient(socket, "rtsp://127.0.0.1:" + camera.port() + "/AABBCCDDEEFF", stopped,
+            RtspClient client = new RtspClient(socket, "rtsp://" + System.getProperty("stub.host") + ":" + camera.port() + "/AABBCCDDEEFF", stopped,
                     new RtspClient.Listener() {
                         public void onRtspConnected(RtspClient.SdpInfo info) { sdp.set(info); }
                         public void onVideoFrame(long ts, byte[] data, int length) {

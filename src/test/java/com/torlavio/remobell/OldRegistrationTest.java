@@ -47,7 +47,7 @@ public class OldRegistrationTest {
     @Before
     public void setUp() throws Exception {
         server = startAndLogIn();
-        System.setProperty("remobell.device.host", "127.0.0.1");
+        System.setProperty("remobell.device.host", System.getProperty("stub.host"));
         device = new DeviceStandIn(DeviceStandIn.PORT, "RMWU-1709", "A1B2C3D4E5F6", "RW0001", "2.0.4");
         device.accessPoints.add("HomeWiFi");
         device.accessPoints.add("Neighbour");
