@@ -20,7 +20,7 @@ class RequestRecentRssiBlock(private val repository: HomeViewModel, private val 
         // resData untouched.
         if (fetchResult.type == "success") {
             val responseData = String(fetchResult.responseBody, Charsets.UTF_8)
-            val response = gson.fromJson(responseData, ChimeRssiLevelInfo::class.java)
+            val response = gson.fromJson(responseData, RssiLevelResponse::class.java)
             // resData becomes a ChimeRssiLevelInfo built field by field from the parsed response.
             fetchResult.resData = response
             AppLog.log("ChimeApi", "responseData: $responseData")
