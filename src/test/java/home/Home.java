@@ -49,8 +49,11 @@ final class Home {
         }
     }
 
+    /** The next screen the activity started (the permission prompt, which names no screen, skipped). */
     static Intent next(Activity from) {
-        return shadowOf(from).getNextStartedActivity();
+        Intent i;
+        do i = shadowOf(from).getNextStartedActivity(); while (i != null && i.getComponent() == null);
+        return i;
     }
 
     /** The launcher as the host starts it; then a member's session in the stand-in, kept the way LogInEventHandler keeps a log-in; then the Intent it builds. */
