@@ -2,14 +2,21 @@ package home;
 
 import static home.Home.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlavio.remobell.MainActivity;
 import com.torlavio.remobell.R;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,5 +82,34 @@ public class HomeJobsTest {
         assertNotNull("live view opened", live);
         assertEquals(camId, live.getStringExtra("msg_camId"));
         assertTrue(live.getStringExtra("url"), live.getStringExtra("url").startsWith("rtsp://"));
+    }
+
+    @Test
+    public void bannersOnHomeAndShopAndTheShopPage() throws Exception {
+        for (int i = 1; i <= 2; i++) {
+            StubServer.Banner b = new StubServer.Banner();
+            b.index = i;
+            b.siteLink = "https://www.vendor.example/offer" + i;
+            server.banners.add(b);
+        }
+        MainActivity main = logInToMain();
+        Fragment home = main.getSupportFragmentManager().getFragments().get(0), shop = main.getSupportFragmentManager().getFragments().get(1);
+        RecyclerView homeBanners = home.getView().findViewById(R.id.banner_recyclerView);
+        assertEquals(2, homeBanners.getAdapter().getItemCount());
+        assertTrue("images kept", new File(main.getFilesDir(), "datastore/bannerImage/bannerImage2.jpeg").length() > 0);
+        homeBanners.measure(0, 0);
+        homeBanners.layout(0, 0, 1080, 400);
+        assertNotNull("the kept image shown", ((ImageView) homeBanners.getChildAt(0).findViewById(R.id.banner_image)).getDrawable());
+        main.findViewById(R.id.btn_shop).performClick();
+        idle();
+        assertTrue(shop.isVisible() && !home.isVisible());
+        assertEquals("https://www.vendor.example/shop/", shadowOf((WebView) shop.getView().findViewById(R.id.webView)).getLastLoadedUrl());
+        RecyclerView banners = shop.getView().findViewById(R.id.banner_recyclerView);
+        banners.measure(0, 0);
+        banners.layout(0, 0, 1080, 400);
+        banners.getChildAt(0).performClick();
+        Intent offer = shadowOf(main.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, offer.getAction());
+        assertEquals("https://www.vendor.example/offer1", offer.getDataString());
     }
 }

@@ -140,9 +140,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     } else {
                         // Arguments are the leading characters of "args"
                         try {
-                            str1 = f[0].toString()
+                            str1 = org.json.JSONArray(f).getString(0)
                             if (i >= 2) {
-                                str2 = f[1].toString()
+                                str2 = org.json.JSONArray(f).getString(1)
                             }
                         } catch (e2: JSONException) {
                             e2.printStackTrace()

@@ -41,7 +41,7 @@ public final class BannerListAdapter extends ListAdapter {
         SingleImageBaseBinding singleImageBaseBinding = bannerViewHolder.binding;
         // Banner images are cached under files/datastore/bannerImage
         File file = new File(DebugLog.concat(singleImageBaseBinding.getRoot().getContext().getFilesDir().getPath(), "/datastore/bannerImage",
-                LogMessageBuilder.concat(banner.getIndex(), "/bannerImage", ".jpeg")));
+                LogMessageBuilder.concat("/bannerImage", banner.getIndex(), ".jpeg")));
         // With no cached file, nothing is set here, so the image view keeps whatever bitmap it
         // already held.
         if (file.exists()) {
