@@ -73,6 +73,10 @@ final class Home {
         return start(new Intent(app, MainActivity.class));
     }
 
+    static android.app.Dialog latestDialog() {
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
     /** Every visible text under the view, one line each. */
     static String texts(View view) {
         StringBuilder out = new StringBuilder();

@@ -4,7 +4,12 @@ import static home.Home.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.webkit.WebView;
@@ -15,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlavio.remobell.MainActivity;
 import com.torlavio.remobell.R;
+import com.torlavio.remobell.my.MyFirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.File;
 
@@ -22,6 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.StubServer;
@@ -111,5 +119,74 @@ public class HomeJobsTest {
         Intent offer = shadowOf(main.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, offer.getAction());
         assertEquals("https://www.vendor.example/offer1", offer.getDataString());
+    }
+
+    static RemoteMessage push(String code, String camId, String args) {
+        Bundle data = new Bundle();
+        data.putString("code", code);
+        data.putString("camid", camId);
+        data.putString("msgid", "E1");
+        data.putString("time", "20261216093000");
+        data.putString("args", args);
+        return new RemoteMessage(data);
+    }
+
+    @Test
+    public void bellPushNotifiesAndItsTapOpensTheLiveView() throws Exception {
+        String camId = server.addDevice(ID, "DC3U-2201", "A4:E9:A3:00:00:31").id;
+        server.addEvent(camId, "BELL", null, null, null);
+        logInToMain();
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.onMessageReceived(push("5002", camId, "[\"Front Door\"]"));
+        idle();
+        NotificationManager nm = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals(service.getString(R.string.PUSHCODE_5002, "Front Door"), shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        MainActivity main = start(shadowOf(shown.contentIntent).getSavedIntent());
+        Intent live = next(main);
+        assertNotNull("live view opened", live);
+        assertEquals(camId, live.getStringExtra("msg_camId"));
+        assertTrue(live.getStringExtra("url"), live.getStringExtra("url").startsWith("rtsp://"));
+    }
+
+    /** The account tab's information row, then the tapped device's information screen. */
+    static Activity openInformation(MainActivity main) throws Exception {
+        main.findViewById(R.id.btn_account).performClick();
+        idle();
+        main.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.layout_info).performClick();
+        idle();
+        Activity info = start(next(main));
+        RecyclerView devices = info.findViewById(R.id.recyclerview_your_devices);
+        devices.measure(0, 0);
+        devices.layout(0, 0, 1080, 1920);
+        devices.getChildAt(0).performClick();
+        idle();
+        return start(next(info));
+    }
+
+    @Test
+    public void informationShowsFirmwareAndRssiSetsTheTimezoneAndRemovesTheCamera() throws Exception {
+        StubServer.Device cam = server.addDevice(ID, "DC3U-2201", "A4:E9:A3:00:00:31");
+        cam.fw = "1.1.0";
+        Activity detail = openInformation(logInToMain());
+        String shown = texts(detail.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("1.2.0") && shown.contains("-55"));
+        detail.findViewById(R.id.button_set_timezone).performClick();
+        idle();
+        Intent toZones = next(detail);
+        Activity zones = start(toZones);
+        RecyclerView list = zones.findViewById(R.id.recyclerview_timezone_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        list.getChildAt(3).performClick();                     // US/Central
+        idle();
+        shadowOf(detail).receiveResult(toZones, Activity.RESULT_OK, shadowOf(zones).getResultIntent());
+        idle();
+        assertEquals("US/Central", cam.region);
+        detail.findViewById(R.id.button_remove_device).performClick();
+        idle();
+        latestDialog().findViewById(R.id.button_right).performClick();
+        idle();
+        assertFalse("removed", server.devices.containsKey(cam.id));
     }
 }
