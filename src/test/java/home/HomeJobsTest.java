@@ -167,10 +167,11 @@ public class HomeJobsTest {
     @Test
     public void informationShowsFirmwareAndRssiSetsTheTimezoneAndRemovesTheCamera() throws Exception {
         StubServer.Device cam = server.addDevice(ID, "DC3U-2201", "A4:E9:A3:00:00:31");
-        cam.fw = "1.1.0";
+        cam.fw = "1.1.0";                                       // the latest is 1.2.0
         Activity detail = openInformation(logInToMain());
         String shown = texts(detail.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("1.2.0") && shown.contains("-55"));
+        assertTrue(shown, shown.contains("1.1.0") && shown.contains("US/Eastern"));
+        assertTrue("RSSI asked once the latest firmware answered", shown.contains("RSSI -55"));
         detail.findViewById(R.id.button_set_timezone).performClick();
         idle();
         Intent toZones = next(detail);
@@ -185,7 +186,7 @@ public class HomeJobsTest {
         assertEquals("US/Central", cam.region);
         detail.findViewById(R.id.button_remove_device).performClick();
         idle();
-        latestDialog().findViewById(R.id.button_right).performClick();
+        latestDialog().findViewById(R.id.button_left).performClick();   // the delete prompt's confirm
         idle();
         assertFalse("removed", server.devices.containsKey(cam.id));
     }
