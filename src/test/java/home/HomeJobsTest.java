@@ -190,4 +190,16 @@ public class HomeJobsTest {
         idle();
         assertFalse("removed", server.devices.containsKey(cam.id));
     }
+
+    @Test
+    public void noDeviceOffersRegistrationAndListErrorsShowTheirCode() throws Exception {
+        MainActivity main = logInToMain();
+        assertEquals("empty list (0018): the register entry", View.VISIBLE, main.findViewById(R.id.layout_reg_device_empty).getVisibility());
+        main.findViewById(R.id.button_add_device).performClick();
+        idle();
+        assertEquals("com.torlavio.remobell.ui.registration.RegSelectModelActivity", next(main).getComponent().getClassName());
+        server.sessions.clear();                                // the session ran out: the server answers 0003
+        start(new Intent(main, MainActivity.class));            // the next start asks again
+        assertTrue(texts(latestDialog().getWindow().getDecorView()).contains(" w: 0003"));
+    }
 }
