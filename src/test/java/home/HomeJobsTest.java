@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.torlavio.remobell.MainActivity;
 import com.torlavio.remobell.R;
@@ -201,5 +202,26 @@ public class HomeJobsTest {
         server.sessions.clear();                                // the session ran out: the server answers 0003
         start(new Intent(main, MainActivity.class));            // the next start asks again
         assertTrue(texts(latestDialog().getWindow().getDecorView()).contains(" w: 0003"));
+    }
+
+    @Test
+    public void noticeLinksOpenInTheirPages() throws Exception {
+        for (String link : new String[]{"https://www.vendor.example/notice/1", ""}) {
+            StubServer.Notice n = new StubServer.Notice();
+            n.title = "Notice";
+            n.content = "Maintenance";
+            n.start = "20200101";
+            n.end = "20991231";
+            n.link = link;
+            server.notices.add(n);
+        }
+        logInToMain();
+        android.app.Dialog links = latestDialog();
+        assertTrue(links.isShowing());
+        ViewPager2 pages = links.findViewById(R.id.viewPager);
+        assertEquals("only the notice with a link", 1, pages.getAdapter().getItemCount());
+        links.findViewById(R.id.button_right).performClick();
+        idle();
+        assertFalse(links.isShowing());
     }
 }
