@@ -224,4 +224,23 @@ public class HomeJobsTest {
         idle();
         assertFalse(links.isShowing());
     }
+
+    @Test
+    public void removingAPaidCloudCameraOnTheUsaServerOffersTheCloudPage() throws Exception {
+        StubServer.Device cam = server.addDevice(ID, "DC3U-2201", "A4:E9:A3:00:00:31");
+        cam.cloudPlan = "30 days";
+        Activity detail = openInformation(logInToMain());        // the SIM's country picks the USA server
+        detail.findViewById(R.id.button_remove_device).performClick();
+        idle();
+        latestDialog().findViewById(R.id.button_left).performClick();
+        idle();
+        assertFalse(server.devices.containsKey(cam.id));
+        android.app.Dialog offer = latestDialog();
+        assertTrue(texts(offer.getWindow().getDecorView()).contains(detail.getString(R.string.cloud_website_visit)));
+        offer.findViewById(R.id.button_left).performClick();     // go to the website
+        idle();
+        Intent page = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertTrue(page.getDataString(), page.getDataString().startsWith("https://www.vendor.example/cloud/login.php?ots="));
+    }
 }
