@@ -9,6 +9,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,7 +34,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSensor;
 
+import device.RtspStandIn;
 import server.StubServer;
 
 /** Issue 6: MainActivity's home tab after a log-in, against the server stand-in. */
@@ -242,5 +246,33 @@ public class HomeJobsTest {
         Intent page = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertTrue(page.getDataString(), page.getDataString().startsWith("https://www.vendor.example/cloud/login.php?ots="));
+    }
+
+    @Test
+    public void push4008ClosesTheLiveViewOfThatCameraOnly() throws Exception {
+        String camId = server.addDevice(ID, "DC3U-2201", "A4:E9:A3:00:00:31").id;
+        server.addEvent(camId, "BELL", null, null, null);
+        MainActivity main = logInToMain();
+        RecyclerView list = main.findViewById(R.id.recyclerView_reg_device_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.item_drop_live_view).performClick();
+        idle();
+        Intent toLive = next(main);
+        assertEquals("the init config's player", "com.torlavio.remobell.RtspMainActivity", toLive.getComponent().getClassName());
+        SensorManager sensors = (SensorManager) main.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));   // a phone's
+        try (RtspStandIn camera = new RtspStandIn(RtspStandIn.PORT)) {                       // the camera's stream
+            Activity live = start(toLive);
+            MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+            service.onMessageReceived(push("4008", "another-camera", ""));
+            idle();
+            assertFalse(live.isFinishing());
+            service.onMessageReceived(push("4008", camId, ""));
+            idle();
+            assertTrue(live.isFinishing());
+            NotificationManager nm = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+            assertEquals("4008 shows no notification", 0, shadowOf(nm).getAllNotifications().size());
+        }
     }
 }
