@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
 
 import device.RtspStandIn;
 import server.StubServer;
@@ -274,5 +275,22 @@ public class HomeJobsTest {
             NotificationManager nm = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
             assertEquals("4008 shows no notification", 0, shadowOf(nm).getAllNotifications().size());
         }
+    }
+
+    @Test
+    public void tabsSwitchAndBackReturnsHomeThenAsksToPressAgain() throws Exception {
+        MainActivity main = logInToMain();
+        java.util.List<Fragment> tabs = main.getSupportFragmentManager().getFragments();
+        assertTrue(tabs.get(0).isVisible() && !tabs.get(1).isVisible() && !tabs.get(2).isVisible());
+        main.findViewById(R.id.btn_account).performClick();
+        idle();
+        assertTrue(tabs.get(2).isVisible() && !tabs.get(0).isVisible());
+        main.onBackPressed();                                   // the back key
+        idle();
+        assertTrue("back on a tab goes home", tabs.get(0).isVisible() && !tabs.get(2).isVisible());
+        main.onBackPressed();                                   // the back key
+        idle();
+        assertEquals(main.getString(R.string.close_toast), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
     }
 }
