@@ -95,8 +95,8 @@ public class StartJobsTest {
     }
 
     private Dialog openHiddenCodeDialog(Activity start) throws Exception {
-        click(start, R.id.button_hidden_three);
-        click(start, R.id.button_hidden_two);
+        start.findViewById(R.id.button_hidden_three).performClick();   // the taps count within a second
+        start.findViewById(R.id.button_hidden_two).performClick();
         start.findViewById(R.id.button_hidden_one).performClick();
         start.findViewById(R.id.button_hidden_one).performClick();
         idle();
