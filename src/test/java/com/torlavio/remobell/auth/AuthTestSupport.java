@@ -17,6 +17,17 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKt;
+import app.prefs.LoginPreferenceRepositoryKt;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
 /** Launching the app as the host does and reading what its screens show. */
 final class AuthTestSupport {
     private AuthTestSupport() {}
@@ -29,6 +40,20 @@ final class AuthTestSupport {
         } catch (ClassNotFoundException | LinkageError e) {
             return false;
         }
+    }
+
+    /** Empties the app's kept log-in stores: a sandbox keeps its DataStore instances from one test to the next. */
+    static void forgetKeptLogIn() throws InterruptedException {
+        Context c = RuntimeEnvironment.getApplication();
+        for (DataStore<Preferences> store : List.of(LoginPreferenceRepositoryKt.getMyAppDataStore(c),
+                LoginPreferenceRepositoryKt.getUsaLoginDataStore(c), LoginPreferenceRepositoryKt.getKorLoginDataStore(c),
+                LoginPreferenceRepositoryKt.getDeuLoginDataStore(c), LoginPreferenceRepositoryKt.getUsaDevLoginDataStore(c),
+                LoginPreferenceRepositoryKt.getKorDevLoginDataStore(c), LoginPreferenceRepositoryKt.getGbrDevLoginDataStore(c),
+                LoginPreferenceRepositoryKt.getTimeDataStore(c)))
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> PreferencesKt.edit(store, (prefs, k2) -> {
+                prefs.clear();
+                return Unit.INSTANCE;
+            }, k));
     }
 
     /** The manifest's launcher, started the way the host starts it. */
@@ -59,7 +84,7 @@ final class AuthTestSupport {
     /** Lets the main looper and the app's background requests (the server stand-in answers on its own thread) run. */
     static void idle() throws InterruptedException {
         for (int i = 0; i < 40; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);   // the app's debounced clicks read the clock
             Thread.sleep(50);
         }
         ShadowLooper.idleMainLooper();

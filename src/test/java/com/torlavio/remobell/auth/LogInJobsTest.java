@@ -35,6 +35,7 @@ public class LogInJobsTest {
     @Before
     public void server() throws Exception {
         StubServer.start(StubServer.DEFAULT_PORT);
+        forgetKeptLogIn();
         StubServer.current().addMember(ID, PW, "Home Owner");
     }
 

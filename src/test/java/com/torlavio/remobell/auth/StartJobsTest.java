@@ -41,6 +41,7 @@ public class StartJobsTest {
     @Before
     public void server() throws Exception {
         StubServer.start(StubServer.DEFAULT_PORT);
+        forgetKeptLogIn();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("kr");
     }

@@ -107,10 +107,10 @@ class ViewerProfileActivity : BaseActivity() {
                     ""
                 }
             }, sessionId)
-        val memEmailView = binding.memEmailView
+        val memEmailView = binding.deleteAccountView
         val viewData = sessionId
         memEmailView.text = viewData //아이디
-        val currentProfileNameView = binding.currentProfileNameView
+        val currentProfileNameView = binding.memEmailView
         currentProfileNameView.text = userName //감시이름
 
         if(DebugFlags.isDebug)Log.e("::ViewerProfileActivity::","initClickListener")
@@ -123,7 +123,7 @@ class ViewerProfileActivity : BaseActivity() {
             interval = 500L
             onClick = { changeClickAction(it) }
         })
-        val textviewDeleteAccount = binding.deleteAccountView
+        val textviewDeleteAccount = binding.currentProfileNameView
         val deleteAccountClickAction = ViewerProfileHandler(this, 1)
         textviewDeleteAccount.setOnClickListener(DebouncedClickListener().apply {
             interval = 500L
