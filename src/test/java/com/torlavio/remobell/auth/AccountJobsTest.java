@@ -179,4 +179,31 @@ public class AccountJobsTest {
         if (latestDialog() != null) press(R.id.button_left);
         assertFalse(StubServer.current().members.containsKey(ID));
     }
+
+    @Test
+    public void removedAsViewerClearsTheKeptLogIn() throws Exception {
+        Activity main = accountTab();
+        android.app.Application app = main.getApplication();
+        app.sendBroadcast(new android.content.Intent("PushBroadcast").setPackage(app.getPackageName())
+                .putExtra("PushBroadcastExtraMsg_code", "1005"));    // as the push service hands it on
+        idle();
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals("com.torlavio.remobell.MyAlertDialogActivity", next.getComponent().getClassName());
+        Activity alert = org.robolectric.Robolectric.buildActivity(com.torlavio.remobell.MyAlertDialogActivity.class, next).setup().get();
+        idle();
+        assertTrue(texts(alert.getWindow().getDecorView()).contains(app.getString(R.string.viewers_management_removed_from_viewers)));
+        assertEquals("kept session cleared", "", new app.prefs.LoginPreferenceRepository(app).getPrefKey());
+    }
+
+    @Test
+    public void myCloudOpensTheWebSessionOnTheUsaServer() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf((android.telephony.TelephonyManager) app.getSystemService(android.content.Context.TELEPHONY_SERVICE)).setSimCountryIso("us");
+        Activity main = accountTab();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.layout_my_cloud).getVisibility());
+        click(main, R.id.layout_my_cloud);
+        android.content.Intent web = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, web.getAction());
+        assertTrue(web.getDataString(), web.getDataString().startsWith("https://www.vendor.example/cloud/login.php?ots="));
+    }
 }

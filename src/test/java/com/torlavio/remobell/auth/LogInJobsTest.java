@@ -105,6 +105,14 @@ public class LogInJobsTest {
         type(logIn, ID, PW);
         click(logIn, R.id.button_login);
         assertEquals("com.torlavio.remobell.ui.auth.login.NewPasswordActivity", nextActivityName(logIn));
+        Activity newPw = startNext(logIn);
+        for (int id : new int[]{R.id.layout_enter_pw, R.id.layout_re_enter_pw})
+            ((TextInputLayout) newPw.findViewById(id)).getEditText().setText("Fresh4bell!");
+        idle();
+        click(newPw, R.id.button_change);
+        StubServer.Member m = StubServer.current().members.get(ID);
+        assertEquals("Fresh4bell!", m.pw);
+        assertFalse(m.pwReset);
     }
 
     @Test
@@ -125,28 +133,54 @@ public class LogInJobsTest {
         assertTrue("temporary password set", StubServer.current().members.get(ID).pwReset);
     }
 
-    @Test
-    public void signUpWithConsentCodeAndRules() throws Exception {
+    private static void fillSignUp(Activity signUp, String mail, String pw) throws InterruptedException {
+        ((android.widget.CheckBox) signUp.findViewById(R.id.check_box_legal)).setChecked(true);
+        int[] ids = {R.id.edittext_login_email, R.id.edittext_login_re_email, R.id.edittext_login_password, R.id.edittext_login_re_password,
+                R.id.edittext_add_mobile_number, R.id.edittext_add_first_name, R.id.edittext_add_last_name, R.id.edittext_add_zip_code};
+        String[] values = {mail, mail, pw, pw, "1012345678", "New", "Viewer", "12345"};
+        for (int i = 0; i < ids.length; i++) ((EditText) signUp.findViewById(ids[i])).setText(values[i]);
+        idle();
+    }
+
+    private Activity openSignUp() throws Exception {
         Activity start = launchStart().get();
         click(start, R.id.button_signup);
         assertEquals("com.torlavio.remobell.ui.auth.signup.SignUpActivity", nextActivityName(start));
-        Activity signUp = startNext(start);
+        return startNext(start);
+    }
+
+    @Test
+    public void signUpRefusesABadEMailAShortPasswordAndATakenEMail() throws Exception {
+        Activity signUp = openSignUp();
+        String[][] cases = {{"not-an-email", "Bell2door!", signUp.getString(R.string.signup_msg_email_invalid)},
+                {"new@home.example", "short", signUp.getString(R.string.new_password_msg_invalid_password)},
+                {ID, "Bell2door!", signUp.getString(R.string.signup_msg_email_already_exist)}};
+        for (String[] c : cases) {
+            fillSignUp(signUp, c[0], c[1]);
+            click(signUp, R.id.button_signup);
+            Dialog dialog = latestDialog();
+            assertTrue(c[0] + "/" + c[1], texts(dialog.getWindow().getDecorView()).contains(c[2]));
+            dialog.findViewById(R.id.button_right).performClick();
+        }
+        assertEquals(1, StubServer.current().members.size());
+        click(signUp, R.id.button_sign_up_guide);
+        assertEquals("com.torlavio.remobell.ui.auth.signup.SignUpGuideActivity", nextActivityName(signUp));
+        startNext(signUp);
+        click(signUp, R.id.textview_add_country);
+        assertEquals("com.torlavio.remobell.ui.country.CountryActivity", nextActivityName(signUp));
+        assertNotNull(startNext(signUp));
+    }
+
+    @Test
+    public void signUpWithConsentCodeAndRules() throws Exception {
+        Activity signUp = openSignUp();
         click(signUp, R.id.button_signup);                      // no legal consent: the screen's message
         Dialog dialog = latestDialog();
         assertNotNull(dialog);
         assertTrue(texts(dialog.getWindow().getDecorView()).contains(signUp.getString(R.string.signup_msg_need_agree_legal)));
         dialog.findViewById(R.id.button_right).performClick();
         String mail = "new@home.example", pw = "Bell2door!";
-        ((android.widget.CheckBox) signUp.findViewById(R.id.check_box_legal)).setChecked(true);
-        ((EditText) signUp.findViewById(R.id.edittext_login_email)).setText(mail);
-        ((EditText) signUp.findViewById(R.id.edittext_login_re_email)).setText(mail);
-        ((EditText) signUp.findViewById(R.id.edittext_login_password)).setText(pw);
-        ((EditText) signUp.findViewById(R.id.edittext_login_re_password)).setText(pw);
-        ((EditText) signUp.findViewById(R.id.edittext_add_mobile_number)).setText("1012345678");
-        ((EditText) signUp.findViewById(R.id.edittext_add_first_name)).setText("New");
-        ((EditText) signUp.findViewById(R.id.edittext_add_last_name)).setText("Viewer");
-        ((EditText) signUp.findViewById(R.id.edittext_add_zip_code)).setText("12345");
-        idle();
+        fillSignUp(signUp, mail, pw);
         click(signUp, R.id.button_signup);
         assertTrue("member registered", StubServer.current().members.containsKey(mail));
         assertNotNull("sign-up done message", latestDialog());

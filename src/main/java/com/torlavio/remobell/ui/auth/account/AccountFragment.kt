@@ -209,9 +209,9 @@ class AccountFragment : Fragment() {
         // Server type from the WAS base URL
         when (serverTypeStr) {
             "https://was-kor.service.example:8443/HT/WAS" -> "KOR"
-            "https://was-usa.service.example:8443/HT/WAS" -> "USA"
+            "https://was-usa.server.example:8443/HT/WAS" -> "USA"
             "https://wasdev-kor.service.example:8443/HT/WAS" -> "KOR DEV"
-            "https://wasdev-usa.service.example:8443/HT/WAS" -> "USA DEV"
+            "https://wasdev-usa.server.example:8443/HT/WAS" -> "USA DEV"
             else -> ""
         }.let { serverTypePref ->
             if (serverTypePref == "USA" || serverTypePref == "USA DEV") {
