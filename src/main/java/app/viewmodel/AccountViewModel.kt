@@ -37,7 +37,7 @@ class AccountViewModel(val repository: AuthRepository) : ViewModel() {
     @JvmField val finishResult: LiveData<Any> = deletePhoneLiveData
     @JvmField val updateProfileNameResult = MutableLiveData<Any>()
     /** deleteMember and delMemUser (DeleteAccount: deleteErrorResult; Viewers: updateResult). */
-    @JvmField val deleteResult = MutableLiveData<Any>()
+    @JvmField val deleteResult = updateProfileNameResult   // ViewerProfileActivity reads the rename result here
     @JvmField val deleteErrorResult: LiveData<Any> = deleteResult
     @JvmField val updateResult: LiveData<Any> = deleteResult
     /** memUserList (Viewers: viewersData). */

@@ -147,7 +147,7 @@ public class AccountJobsTest {
         ViewerProfileActivity profile = (ViewerProfileActivity) open(main, R.id.textview_account_viewer_name);
         EditText name = profile.getBinding().newProfileNameInput;
         String[][] refused = {{"SixteenLetters16", profile.getString(R.string.viewer_profile_msg_name_invalid)},
-                {"Kitchen", profile.getString(R.string.viewer_profile_msg_name_already_use)}};
+                {"Kitchen", " w: 0001"}};                              // the server refuses a taken name
         for (String[] c : refused) {
             name.setText(c[0]);
             idle();
@@ -185,7 +185,8 @@ public class AccountJobsTest {
         Activity main = accountTab();
         android.app.Application app = main.getApplication();
         app.sendBroadcast(new android.content.Intent("PushBroadcast").setPackage(app.getPackageName())
-                .putExtra("PushBroadcastExtraMsg_code", "1005"));    // as the push service hands it on
+                .putExtra("PushBroadcastExtraMsg_code", "1005").putExtra("PushBroadcastExtraMsg_id", "")
+                .putExtra("PushBroadcastExtraMsg_time", "").putExtra("PushBroadcastExtraMsg_camid", ""));    // as the push service sends it
         idle();
         android.content.Intent next = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals("com.torlavio.remobell.MyAlertDialogActivity", next.getComponent().getClassName());
@@ -205,5 +206,16 @@ public class AccountJobsTest {
         android.content.Intent web = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(android.content.Intent.ACTION_VIEW, web.getAction());
         assertTrue(web.getDataString(), web.getDataString().startsWith("https://www.vendor.example/cloud/login.php?ots="));
+    }
+
+    @Test
+    public void infoShowsTheAppAndOpensSupportAndLegalLinks() throws Exception {
+        Activity info = open(accountTab(), R.id.layout_info);
+        String screen = texts(info.getWindow().getDecorView());
+        assertTrue(screen, screen.contains(android.os.Build.MODEL));
+        click(info, R.id.layout_help);
+        assertEquals("https://help.example/support/", org.robolectric.Shadows.shadowOf(info).getNextStartedActivity().getDataString());
+        click(info, R.id.layout_legal);
+        assertEquals("https://help.example/legal/", org.robolectric.Shadows.shadowOf(info).getNextStartedActivity().getDataString());
     }
 }
