@@ -59,6 +59,7 @@ public class StartProgram {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: " + png.getAbsolutePath());
+        StubServer.stop();
     }
 
     private static void print(View view, String indent) {
