@@ -1,0 +1,120 @@
+package registration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.torlavio.remobell.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Issue 7: logs in as the app does, starts the screens the app asks for, taps rows by their text. */
+final class RegTestSupport {
+    static final String ID = "owner@home.example", PW = "Door2bell!";
+
+    private RegTestSupport() {}
+
+    /** The app's start and log-in (session kept in the app's prefs), then the home tab's register entry. */
+    static Activity logInAndOpenRegistration() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        String launcher = app.getPackageManager().resolveActivity(launch, 0).activityInfo.name;
+        Activity start = start(new Intent(launch).setClassName(app, launcher));
+        start.findViewById(R.id.button_login).performClick();
+        idle(10);
+        Activity logIn = next(start);
+        app.databinding.ActivityLoginBinding form = ((com.torlavio.remobell.ui.auth.login.LogInActivity) logIn).binding;
+        form.serialNumberInput.setText(ID);                 // the log-in binding's e-mail and password fields
+        form.verificationCodeInput.setText(PW);
+        logIn.findViewById(R.id.button_login).performClick();
+        idle(20);
+        return start(new Intent(app, com.torlavio.remobell.ui.registration.RegSelectModelActivity.class));
+    }
+
+    @SuppressWarnings("unchecked")
+    static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity((Class<Activity>) cls, intent).setup().get();
+        idle(20);
+        return activity;
+    }
+
+    /** The screen the activity asked for, started with the app's intent. */
+    static Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) throw new AssertionError("nothing started from " + from.getClass().getSimpleName());
+        return start(intent);
+    }
+
+    static String nextName(Activity from) {
+        Intent intent = shadowOf(from).peekNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    static void idle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits (bounded) until the activity asked for another screen. */
+    static String awaitNext(Activity from, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10 && nextName(from) == null; i++) idle(2);
+        return nextName(from);
+    }
+
+    static void click(Activity activity, int id) throws InterruptedException {
+        activity.findViewById(id).performClick();
+        idle(20);
+    }
+
+    static void type(Activity activity, int id, String text) throws InterruptedException {
+        View v = activity.findViewById(id);
+        (v instanceof TextInputLayout ? ((TextInputLayout) v).getEditText() : (EditText) v).setText(text);
+        idle(2);
+    }
+
+    /** Clicks the clickable view holding a text that contains the given one (a list row, a button). */
+    static void clickText(View root, String text) throws InterruptedException {
+        View hit = find(root, text);
+        if (hit == null) throw new AssertionError("no \"" + text + "\" on screen:\n" + texts(root));
+        while (!hit.hasOnClickListeners() && hit.getParent() instanceof View) hit = (View) hit.getParent();
+        hit.performClick();
+        idle(20);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = find(((ViewGroup) v).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+    }
+}
