@@ -37,6 +37,7 @@ final class RegTestSupport {
         form.verificationCodeInput.setText(PW);
         logIn.findViewById(R.id.button_login).performClick();
         idle(20);
+        while (shadowOf(logIn).getNextStartedActivity() != null) idle(1);     // MainActivity and the rest of the start
         return start(new Intent(app, com.torlavio.remobell.ui.registration.RegSelectModelActivity.class));
     }
 
@@ -85,7 +86,7 @@ final class RegTestSupport {
         idle(2);
     }
 
-    /** Clicks the clickable view holding a text that contains the given one (a list row, a button). */
+    /** Clicks the clickable view showing exactly the text (a list row, a button). */
     static void clickText(View root, String text) throws InterruptedException {
         View hit = find(root, text);
         if (hit == null) throw new AssertionError("no \"" + text + "\" on screen:\n" + texts(root));
@@ -95,7 +96,7 @@ final class RegTestSupport {
     }
 
     private static View find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View hit = find(((ViewGroup) v).getChildAt(i), text);
@@ -103,6 +104,54 @@ final class RegTestSupport {
             }
         }
         return null;
+    }
+
+    /** The model's time zone and PIN (job 1), up to the screen the PIN leads to. */
+    static Activity pickModelAndZone(String model) throws Exception {
+        Activity models = logInAndOpenRegistration();
+        clickText(models.getWindow().getDecorView(), model);
+        Activity zones = next(models);
+        clickText(zones.getWindow().getDecorView(), "US/Central");
+        awaitNext(zones, 5);
+        return zones;
+    }
+
+    /** A camera frame (YUV_420_888, the luminance plane) showing the text as a QR code, for the bound analyzer. */
+    static androidx.camera.core.ImageProxy qrFrame(String text) throws Exception {
+        com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+        java.nio.ByteBuffer y = java.nio.ByteBuffer.allocate(240 * 240);
+        for (int r = 0; r < 240; r++) for (int c = 0; c < 240; c++) y.put((byte) (m.get(c, r) ? 0 : 255));
+        y.rewind();
+        android.media.Image.Plane plane = new android.media.Image.Plane() {
+            @Override public int getRowStride() { return 240; }
+            @Override public int getPixelStride() { return 1; }
+            @Override public java.nio.ByteBuffer getBuffer() { return y; }
+        };
+        android.media.Image image = new android.media.Image() {
+            @Override public int getFormat() { return 35; }
+            @Override public int getWidth() { return 240; }
+            @Override public int getHeight() { return 240; }
+            @Override public long getTimestamp() { return 0; }
+            @Override public int getScalingMode() { return 0; }
+            @Override public int getTransform() { return 0; }
+            @Override public Plane[] getPlanes() { return new Plane[]{plane}; }
+            @Override public void close() {}
+        };
+        return new androidx.camera.core.ImageProxy() {
+            @Override public void close() {}
+            @Override public int getWidth() { return 240; }
+            @Override public int getHeight() { return 240; }
+            @Override public int getFormat() { return 35; }
+            @Override public androidx.camera.core.ImageInfo getImageInfo() { return () -> 0; }
+            @Override public android.media.Image getImage() { return image; }
+        };
+    }
+
+    /** What the shown dialog says ("" when none shows). */
+    static String dialogText() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (d instanceof app.prefs.MessageDialog && d.isShowing()) return ((app.prefs.MessageDialog) d).messageText;
+        return d == null || !d.isShowing() ? "" : texts(d.getWindow().getDecorView());
     }
 
     static String texts(View view) {

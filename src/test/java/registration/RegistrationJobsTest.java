@@ -4,13 +4,22 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static registration.RegTestSupport.*;
 
+import android.Manifest;
 import android.app.Activity;
+
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageProxy;
+
+import com.torlavio.remobell.ui.registration.RegBarcodeScanActivity;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.StubServer;
 
@@ -30,11 +39,25 @@ public class RegistrationJobsTest {
 
     @Test
     public void modelTimezoneAndPin() throws Exception {
-        Activity models = logInAndOpenRegistration();
-        clickText(models.getWindow().getDecorView(), "Remobell W");
-        Activity zones = next(models);
-        clickText(zones.getWindow().getDecorView(), "US/Central");
-        assertEquals("com.torlavio.remobell.ui.registration.RegHomeChimeTypeActivity", awaitNext(zones, 5));
+        Activity zones = pickModelAndZone("Remobell W");
+        assertEquals("com.torlavio.remobell.ui.registration.RegHomeChimeTypeActivity", nextName(zones));
         assertEquals(16, shadowOf(zones).peekNextStartedActivity().getStringExtra("pn_reg_cam").length());
+    }
+
+    @Test
+    public void deviceCodeFromAQrImage() throws Exception {
+        StubServer.current().productSkus.put("A4E9A3000003", "DC3U-2201");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity scan = next(pickModelAndZone("DoorCam 3"));
+        assertTrue(scan instanceof RegBarcodeScanActivity);
+        ImageAnalysis analysis = ((RegBarcodeScanActivity) scan).imageAnalysis;
+        Field bound = ImageAnalysis.class.getDeclaredField("analyzer");          // the analyzer the screen bound
+        bound.setAccessible(true);
+        ImageProxy frame = qrFrame("{\"model\":\"DC3U-2201\",\"mac\":\"A4:E9:A3:00:00:03\"}");
+        ImageAnalysis.Analyzer analyzer = (ImageAnalysis.Analyzer) bound.get(analysis);
+        ((RegBarcodeScanActivity) scan).cameraExecutor.execute(() -> analyzer.analyze(frame));
+        String next = awaitNext(scan, 5);
+        assertEquals(dialogText(), "com.torlavio.remobell.ui.registration.RegConfigureAPInfoActivity", next);
+        assertEquals("DoorCam3", shadowOf(scan).peekNextStartedActivity().getStringExtra("select_model"));
     }
 }
