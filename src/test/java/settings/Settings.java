@@ -1,0 +1,108 @@
+package settings;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.prefs.LoginPreferenceRepository;
+
+import com.torlavio.remobell.ui.settings.SettingsActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.StubServer;
+
+/** A logged-in member (session kept as the log-in keeps it) and the settings screens started as the app starts them. */
+final class Settings {
+    static final String ID = "owner@home.example";
+
+    private Settings() {}
+
+    /** The member and a server session; the app's prefs hold them as LogInEventHandler saves them. */
+    static StubServer logIn() throws Exception {
+        StubServer server = StubServer.start(StubServer.DEFAULT_PORT);
+        StubServer.Member m = server.addMember(ID, "Door2bell!", "Home Owner");
+        StubServer.Session s = new StubServer.Session();
+        s.id = "S" + m.memNo; s.member = m; s.nick = "Viewer0001";
+        server.sessions.put(s.id, s);
+        LoginPreferenceRepository prefs = new LoginPreferenceRepository(RuntimeEnvironment.getApplication());
+        prefs.saveVersion(s.id);
+        prefs.savePushToken(m.memNo);
+        ((com.torlavio.remobell.MyApplication) RuntimeEnvironment.getApplication()).resolveServerType(); // the log-in resolves the server first
+        return server;
+    }
+
+    /** SettingsActivity with the extras HomeDeviceClickHandler.onSettingsClick puts. */
+    static SettingsActivity openSettings(String model, String camId) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, SettingsActivity.class).putExtra("device_model", model).putExtra("cam_id", camId);
+        return start(intent);
+    }
+
+    static <T extends Activity> T start(Intent intent) throws InterruptedException {
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T a = Robolectric.buildActivity(cls, intent).setup().get();
+            idle();
+            return a;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static Intent next(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    static void idle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void click(View v) throws InterruptedException {
+        v.performClick();
+        idle();
+    }
+
+    /** Lays the list out and clicks the row whose title is the text. */
+    static void clickRow(RecyclerView list, String title) throws InterruptedException {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (texts(list.getChildAt(i)).contains(title)) {
+                clickDeep(list.getChildAt(i));
+                return;
+            }
+        throw new AssertionError("no row " + title + " in\n" + texts(list));
+    }
+
+    private static void clickDeep(View v) throws InterruptedException {
+        if (v.hasOnClickListeners()) { click(v); return; }
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) clickDeep(((ViewGroup) v).getChildAt(i));
+    }
+
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+    }
+}
