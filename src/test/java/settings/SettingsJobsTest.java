@@ -41,4 +41,19 @@ public class SettingsJobsTest {
         assertNotNull("battery level shown", ((android.widget.ImageView) s.findViewById(R.id.imageview_battery)).getDrawable());
         assertTrue(shown, shown.contains(s.getString(R.string.setting_motion_sensor)) && shown.contains(s.getString(R.string.setting_schedule)));
     }
+
+    /** A setting chosen on its radio-button screen goes into cam_attrs and shows checked on reopening. */
+    @Test
+    public void radioButtonSettingSavedAndReadBack() throws Exception {
+        StubServer.Device cam = server.addDevice(ID, "DC3U-2201", "A4:E9:A3:00:00:31");
+        SettingsActivity s = openSettings("DoorCam3", cam.id);
+        clickRow(s.findViewById(R.id.recyclerView_settings_child), s.getString(R.string.setting_video_quality));
+        android.app.Activity radio = start(next(s));
+        click(radio.findViewById(R.id.video_quality_low));
+        assertTrue(cam.attrs, cam.attrs.contains("\"profile\":\"2\""));
+        s = openSettings("DoorCam3", cam.id);
+        clickRow(s.findViewById(R.id.recyclerView_settings_child), s.getString(R.string.setting_video_quality));
+        radio = start(next(s));
+        assertTrue(((android.widget.RadioButton) radio.findViewById(R.id.video_quality_low)).isChecked());
+    }
 }
