@@ -263,7 +263,7 @@ final class Api {
         JsonObject j = o("cam_id", d.id, "cam_serial_no", d.serial, "cam_nm", d.name, "cam_mac", d.mac,
                 "cam_firm_ver", d.fw, "cam_model_nm", d.model, "cam_type", "1", "cam_attrs", d.attrs,
                 "saveto_cloud", d.saveToCloud, "push_noti", d.pushNoti, "region_name", d.region,
-                "remain_expire_time", d.cloudDays, "trial_expire_time", "", "save_day", d.cloudPlan.isEmpty() ? "0" : d.cloudDays,
+                "remain_expire_time", d.cloudDays, "trial_expire_time", "0", "save_day", d.cloudPlan.isEmpty() ? "0" : d.cloudDays,
                 "rolling_day", d.cloudPlan.isEmpty() ? "0" : "30", "has_tzinfo", d.region.isEmpty() ? "N" : "Y",
                 "reserved_fwup", d.fwReserved ? "Y" : "N", "ctl_conn_stat", d.online ? "Y" : "N",
                 "power_type", d.model.startsWith("DC") || d.model.startsWith("RMBL") ? "battery" : "wired",

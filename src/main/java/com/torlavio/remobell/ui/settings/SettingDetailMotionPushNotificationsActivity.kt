@@ -312,7 +312,7 @@ class SettingDetailMotionPushNotificationsActivity : AppCompatActivity() {
 
             // updateResult and updateError both go to the same handler type. The second argument
             // tells the two apart.
-            settingsViewModel.updateResult.observe(this, ObserverWrapper(23, MotionPushNotificationsHandler(this, 0)))
+            settingsViewModel.settingsResult.observe(this, ObserverWrapper(23, MotionPushNotificationsHandler(this, 0)))
             settingsViewModel.updateError.observe(this, ObserverWrapper(23, MotionPushNotificationsHandler(this, 1)))
 
         val bundle = intent.getBundleExtra("bundle_device_data") as Bundle

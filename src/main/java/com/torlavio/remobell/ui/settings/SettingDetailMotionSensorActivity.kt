@@ -111,7 +111,7 @@ class SettingDetailMotionSensorActivity : AppCompatActivity() {
         // Registered again on each start, because initClickListener runs from onStart.
         motionPushNotificationLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if ( result.resultCode == Activity.RESULT_OK ) {
-                val returnedValue = result.data?.getStringExtra("return_value")
+                val returnedValue = result.data?.getStringExtra("pushNoti")
                 if (DebugFlags.enabled) Log.i("::SettingDetailMotionSensorActivity::", "returnedValue: $returnedValue")
 
                 // A missing extra makes returnedValue null. toString() then stores the text
