@@ -102,4 +102,59 @@ public class ViewModelJobsTest {
         Object web = run((s, c) -> cloud.fetchCloud(new api.model.WebViewAuthRequest(SID), c));
         assertSuccess((Pair<?, ?>) web, "ots=");
     }
+
+    @Test
+    public void devicesSettingsSchedulesChimeLiveAndRegistration() throws Exception {
+        StubServer.Device cam = server.addDevice(ID, "DC3U-2201", "00:11:22:33:44:55");
+        StubServer.Device chime = server.addDevice(ID, "CHMU-1901", "00:11:22:33:44:66");
+
+        app.device.HomeViewModel home = vm(app.device.HomeViewModel.class);
+        home.fetchStreamUrl(SID, "all");
+        assertSuccess(await(home.getRssiResult()), "00:11:22:33:44:55");
+
+        app.chime.SettingsViewModel settings = vm(app.chime.SettingsViewModel.class);
+        settings.updateSettings(SID, new api.model.ReqSettingUpdateInfo(cam.id, "{\"pir\":\"2\"}", "N", "Y"));
+        assertSuccess(await(settings.updateResult), cam.id);
+        assertEquals("{\"pir\":\"2\"}", cam.attrs);
+
+        app.chime.ScheduleViewModel schedule = vm(app.chime.ScheduleViewModel.class);
+        launch(schedule, (s, c) -> app.chime.ScheduleLoadCoroutineKt.scheduleLoad(schedule, SID, cam.id, c));
+        assertEquals("success", await(schedule.scheduleList).getFirst());
+
+        app.chime.ChimeViewModel chimes = vm(app.chime.ChimeViewModel.class);
+        launch(chimes, (s, c) -> app.chime.ChimeLevelInfoJobKt.chimeLevelInfoJob(new com.torlavio.remobell.model.ReqChimeRssiLevelInfo(SID, chime.id), chimes, c));
+        assertSuccess(await(chimes.chimeRssiEvent), "-55");
+
+        app.live.LiveViewModel live = vm(app.live.LiveViewModel.class);
+        live.requestInitConfig(SID);
+        assertSuccess(await(live.getInitConfigResult()), "false");
+
+        app.registration.RegistrationViewModel reg = vm(app.registration.RegistrationViewModel.class);
+        launch(reg, (s, c) -> reg.loadTimezoneList(SID, c));
+        assertSuccess(await(reg.apiResult), "US/Eastern");
+    }
+
+    @Test
+    public void eventsPlayerLogInAndSignUp() throws Exception {
+        StubServer.Device cam = server.addDevice(ID, "DC3U-2201", "00:11:22:33:44:55");
+        StubServer.Event event = server.addEvent(cam.id, "BELL", null, null, null);
+
+        eventviewmodel.EventViewModel events = vm(eventviewmodel.EventViewModel.class);
+        com.torlavio.remobell.model.ReqEventListInfo list = new com.torlavio.remobell.model.ReqEventListInfo(SID, member.memNo, cam.id, event.modDate.substring(0, 8), "desc", "10");
+        launch(events, (s, c) -> events.fetchEventList(list, c));
+        assertSuccess(await(events.eventList), event.id);
+
+        app.live.PlayerViewModel player = vm(app.live.PlayerViewModel.class);
+        launch(player, (s, c) -> app.live.DeleteEventLauncherKt.deleteEvent(player, new api.model.ReqEventDeleteInfo(SID, event.modDate, event.id), c));
+        assertEquals("success", await(player.closeEvent).getFirst());
+        assertTrue("event gone from the server", server.events.isEmpty());
+
+        app.viewmodel.LoginViewModel login = vm(app.viewmodel.LoginViewModel.class);
+        login.login(new api.model.LoginRequest(ID, PW, "01012345678", ""));
+        assertSuccess(await(login.loginState), "resLoginInfo");
+
+        app.viewmodel.AuthSessionViewModel signUp = vm(app.viewmodel.AuthSessionViewModel.class);
+        launch(signUp, new app.viewmodel.EmailAuthLauncher(new api.model.EmailAuthRequest("new@home.example"), signUp));
+        assertSuccess(await(signUp.signUpState), "");
+    }
 }
