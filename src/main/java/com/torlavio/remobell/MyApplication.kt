@@ -112,8 +112,8 @@ class MyApplication : Application() {
 
     /** 국가별 접속할 끝단 서버(EndPoint) 설정 */
     fun resolveServerType(): String? {
-        // With no stored phone number, the SIM country is saved and a server type is derived from
-        // it, then the phone number is read again, so the result may still be null or empty.
+        // With no stored server type, the SIM country is saved and a server type is derived from
+        // it, and that type's URL is returned.
         // Otherwise the stored value is used as a server type name, and anything other than the
         // six known names yields an empty string.
         val memNo = prefs.memNo
@@ -123,7 +123,7 @@ class MyApplication : Application() {
             val simNationCode = getSimCountryCode()
             prefs.saveSessionId(simNationCode)
             prefs.saveSvrUrl(getServerTypeByCountryCode(simNationCode))
-            return prefs.cellPhoneNo
+            return getUrlByServerType(prefs.cellPhoneNo)
         } else if (memNo.isEmpty()){
             return getUrlByServerType(cellPhoneNo)
         }
