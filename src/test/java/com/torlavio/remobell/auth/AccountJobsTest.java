@@ -116,7 +116,6 @@ public class AccountJobsTest {
         click(phone, R.id.button_change);
         assertTrue(member.phone, member.phone.endsWith("15187654321"));
         click(phone, R.id.textview_delete_phone_number);
-        if (latestDialog() != null) press(R.id.button_left);
         assertEquals("", member.phone);
     }
 
@@ -171,12 +170,12 @@ public class AccountJobsTest {
         Activity profile = open(main, R.id.textview_account_viewer_name);
         Activity delete = open(profile, R.id.textview_delete_account);
         click(delete, R.id.button_delete_account);
-        if (latestDialog() != null) press(R.id.button_left);
+        press(R.id.button_left);                                 // the screen asks first
         assertTrue("paid cloud: refused", StubServer.current().members.containsKey(ID));
         cam.cloudPlan = "";
         cam.cloudDays = "0";
         click(delete, R.id.button_delete_account);
-        if (latestDialog() != null) press(R.id.button_left);
+        press(R.id.button_left);                                 // the screen asks first
         assertFalse(StubServer.current().members.containsKey(ID));
     }
 
