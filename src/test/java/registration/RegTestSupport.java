@@ -63,7 +63,7 @@ final class RegTestSupport {
 
     static void idle(int rounds) throws InterruptedException {
         for (int i = 0; i < rounds; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);   // the app's clock moves with ours
             Thread.sleep(50);
         }
         ShadowLooper.idleMainLooper();

@@ -10,7 +10,9 @@ import android.app.Activity;
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageProxy;
 
+import com.torlavio.remobell.R;
 import com.torlavio.remobell.ui.registration.RegBarcodeScanActivity;
+import com.torlavio.remobell.ui.registration.RegInputDeviceCodeActivity;
 
 import java.lang.reflect.Field;
 
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
 
@@ -30,6 +33,7 @@ public class RegistrationJobsTest {
     public void server() throws Exception {
         StubServer.start(StubServer.DEFAULT_PORT);
         StubServer.current().addMember(ID, PW, "Home Owner");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
     @After
@@ -47,7 +51,6 @@ public class RegistrationJobsTest {
     @Test
     public void deviceCodeFromAQrImage() throws Exception {
         StubServer.current().productSkus.put("A4E9A3000003", "DC3U-2201");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Activity scan = next(pickModelAndZone("DoorCam 3"));
         assertTrue(scan instanceof RegBarcodeScanActivity);
         ImageAnalysis analysis = ((RegBarcodeScanActivity) scan).imageAnalysis;
@@ -59,5 +62,25 @@ public class RegistrationJobsTest {
         String next = awaitNext(scan, 5);
         assertEquals(dialogText(), "com.torlavio.remobell.ui.registration.RegConfigureAPInfoActivity", next);
         assertEquals("DoorCam3", shadowOf(scan).peekNextStartedActivity().getStringExtra("select_model"));
+    }
+
+    @Test
+    public void typedDeviceCodeMalformedIsRefused() throws Exception {
+        Activity scan = next(pickModelAndZone("DoorCam 2"));
+        ((RegBarcodeScanActivity) scan).binding.buttonFlash.performClick();   // type the code instead
+        idle(20);
+        RegInputDeviceCodeActivity input = (RegInputDeviceCodeActivity) next(scan);
+        input.binding.usernameInput.setText("A4E9A3-0002");
+        idle(5);
+        input.binding.loginButton.performClick();
+        idle(20);
+        assertEquals(input.getString(R.string.input_device_code_mac_length), dialogText());
+        assertNull(nextName(input));
+        ShadowDialog.getLatestDialog().dismiss();
+        input.binding.usernameInput.setText("a4e9a3000002");
+        idle(5);
+        input.binding.loginButton.performClick();
+        assertEquals("com.torlavio.remobell.ui.registration.RegConfigureAPInfoActivity", awaitNext(input, 2));
+        assertEquals("A4E9A3000002", shadowOf(input).peekNextStartedActivity().getStringExtra("device_mac"));
     }
 }

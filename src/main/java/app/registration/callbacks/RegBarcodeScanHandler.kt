@@ -68,7 +68,7 @@ class RegBarcodeScanHandler(
             }
             2 -> {
                 result as View
-                val chimeTypeValue: String = activity.intent.getStringExtra("chime_type").toString()
+                val chimeTypeValue: String = (activity.intent.getStringExtra("chime_type") as String?).toString()
                 val pnRegCamValue: String = activity.intent.getStringExtra("pn_reg_cam").toString()
                 val selectModelValue: String = activity.intent.getStringExtra("select_model").toString()
                 val inputDeviceCodeActivity: Class<*> = RegInputDeviceCodeActivity::class.java
