@@ -12,6 +12,7 @@ import androidx.camera.core.ImageProxy;
 
 import com.torlavio.remobell.R;
 import com.torlavio.remobell.ui.registration.RegBarcodeScanActivity;
+import com.torlavio.remobell.ui.registration.RegHomeChimeTypeActivity;
 import com.torlavio.remobell.ui.registration.RegInputDeviceCodeActivity;
 
 import java.lang.reflect.Field;
@@ -82,5 +83,18 @@ public class RegistrationJobsTest {
         input.binding.loginButton.performClick();
         assertEquals("com.torlavio.remobell.ui.registration.RegConfigureAPInfoActivity", awaitNext(input, 2));
         assertEquals("A4E9A3000002", shadowOf(input).peekNextStartedActivity().getStringExtra("device_mac"));
+    }
+
+    @Test
+    public void chimeTypeForABell() throws Exception {
+        RegHomeChimeTypeActivity chime = (RegHomeChimeTypeActivity) next(pickModelAndZone("Remobell W"));
+        chime.binding.radioMechanical.performClick();
+        idle(5);
+        assertEquals(chime.getString(R.string.reg_in_home_doorbell_check_type), dialogText());
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_left).performClick();   // yes, it is mechanical
+        idle(5);
+        chime.binding.buttonNext.performClick();
+        assertEquals("com.torlavio.remobell.ui.registration.RegBarcodeScanActivity", awaitNext(chime, 2));
+        assertEquals("mechanical", shadowOf(chime).peekNextStartedActivity().getStringExtra("chime_type"));
     }
 }
