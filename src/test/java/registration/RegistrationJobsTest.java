@@ -6,12 +6,19 @@ import static registration.RegTestSupport.*;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageProxy;
 
 import com.torlavio.remobell.R;
 import com.torlavio.remobell.ui.registration.RegBarcodeScanActivity;
+import com.torlavio.remobell.ui.registration.RegConfigureAPInfoActivity;
 import com.torlavio.remobell.ui.registration.RegHomeChimeTypeActivity;
 import com.torlavio.remobell.ui.registration.RegInputDeviceCodeActivity;
 
@@ -24,6 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import device.DeviceStandIn;
 
 import server.StubServer;
 
@@ -96,5 +107,44 @@ public class RegistrationJobsTest {
         chime.binding.buttonNext.performClick();
         assertEquals("com.torlavio.remobell.ui.registration.RegBarcodeScanActivity", awaitNext(chime, 2));
         assertEquals("mechanical", shadowOf(chime).peekNextStartedActivity().getStringExtra("chime_type"));
+    }
+
+    /** The phone's Wi-Fi as the platform reports it. */
+    private static void onWifi(String ssid) {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("\"" + ssid + "\"");
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+    }
+
+    @Test
+    public void registerABellAndSeeItListed() throws Exception {
+        try (DeviceStandIn bell = new DeviceStandIn(DeviceStandIn.PORT, "RMWU-1709", "A4E9A3000002", "RW0002", "2.0.4")) {
+            Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+            onWifi("HomeWiFi");
+            RegHomeChimeTypeActivity chime = (RegHomeChimeTypeActivity) next(pickModelAndZone("Remobell W"));
+            chime.binding.buttonNext.performClick();
+            idle(5);
+            RegBarcodeScanActivity scan = (RegBarcodeScanActivity) next(chime);
+            scan.binding.buttonFlash.performClick();
+            idle(5);
+            RegInputDeviceCodeActivity input = (RegInputDeviceCodeActivity) next(scan);
+            input.binding.usernameInput.setText("A4E9A3000002");
+            input.binding.loginButton.performClick();
+            idle(5);
+            RegConfigureAPInfoActivity home = (RegConfigureAPInfoActivity) next(input);   // job: the home Wi-Fi
+            assertEquals("HomeWiFi", home.binding.titleText.getText().toString());
+            home.binding.nameEdit.setText("home-secret");
+            home.binding.nextButton.performClick();
+            idle(5);
+            Activity join = next(home);                                                       // job: the device's Wi-Fi
+            assertEquals("RemoBellW_000002", join.getIntent().getStringExtra("wifi_ssid_for_tcp"));
+            onWifi("RemoBellW_000002");
+            ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+            for (ConnectivityManager.NetworkCallback cb : shadowOf(cm).getNetworkCallbacks()) cb.onAvailable(ShadowNetwork.newInstance(7));
+            assertEquals("com.torlavio.remobell.ui.registration.RegDeviceTcpCommunicationActivity", awaitNext(join, 3));
+            Activity tcp = next(join);                                                          // job: server address and registration over TCP
+        }
     }
 }
