@@ -119,6 +119,7 @@ public class RegistrationJobsTest {
     @Test
     public void registerABellAndSeeItListed() throws Exception {
         try (DeviceStandIn bell = new DeviceStandIn(DeviceStandIn.PORT, "RMWU-1709", "A4E9A3000002", "RW0002", "2.0.4")) {
+            bell.serverAddress = "factory.example";                                             // as it leaves the factory
             Application app = RuntimeEnvironment.getApplication();
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
             shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -145,6 +146,12 @@ public class RegistrationJobsTest {
             for (ConnectivityManager.NetworkCallback cb : shadowOf(cm).getNetworkCallbacks()) cb.onAvailable(ShadowNetwork.newInstance(7));
             assertEquals("com.torlavio.remobell.ui.registration.RegDeviceTcpCommunicationActivity", awaitNext(join, 3));
             Activity tcp = next(join);                                                          // job: server address and registration over TCP
+            String check = awaitNext(tcp, 10);
+            assertEquals(dialogText(), 1, bell.registrations.size());
+            assertEquals("HomeWiFi", bell.registrations.get(0).ssid);
+            assertEquals(tcp.getIntent().getStringExtra("pn_reg_cam"), bell.registrations.get(0).pin);
+            assertTrue(bell.serverAddress, bell.serverAddress.contains("server.example"));
+            assertEquals("com.torlavio.remobell.ui.registration.RegCamCheckRegistrationActivity", check);
         }
     }
 }
