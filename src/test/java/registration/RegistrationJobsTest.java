@@ -152,6 +152,12 @@ public class RegistrationJobsTest {
             assertEquals(tcp.getIntent().getStringExtra("pn_reg_cam"), bell.registrations.get(0).pin);
             assertTrue(bell.serverAddress, bell.serverAddress.contains("server.example"));
             assertEquals("com.torlavio.remobell.ui.registration.RegCamCheckRegistrationActivity", check);
+            Activity checking = next(tcp);                                                     // job: check the registration
+            for (int i = 0; i < 300 && dialogText().isEmpty(); i++) idle(2);
+            assertEquals(checking.getString(R.string.reg_device_success), dialogText());
+            ShadowDialog.getLatestDialog().findViewById(R.id.button_right).performClick();
+            assertEquals("com.torlavio.remobell.MainActivity", awaitNext(checking, 5));
+            assertEquals("A4E9A3000002", StubServer.current().devices.values().iterator().next().mac);
         }
     }
 }
