@@ -157,7 +157,12 @@ public class RegistrationJobsTest {
             assertEquals(checking.getString(R.string.reg_device_success), dialogText());
             ShadowDialog.getLatestDialog().findViewById(R.id.button_right).performClick();
             assertEquals("com.torlavio.remobell.MainActivity", awaitNext(checking, 5));
-            assertEquals("A4E9A3000002", StubServer.current().devices.values().iterator().next().mac);
+            StubServer.Device added = StubServer.current().devices.values().iterator().next();
+            assertEquals("A4E9A3000002", added.mac);
+            Activity main = next(checking);                                                    // the home list shows it
+            String shown = "";
+            for (int i = 0; i < 50 && !shown.contains(added.name); i++) { idle(2); shown = texts(main.getWindow().getDecorView()); }
+            assertTrue(shown, shown.contains(added.name));
         }
     }
 }
