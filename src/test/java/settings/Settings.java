@@ -65,7 +65,7 @@ final class Settings {
 
     static void idle() throws InterruptedException {
         for (int i = 0; i < 40; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS); // the clock moves on, as between a user's taps
             Thread.sleep(50);
         }
         ShadowLooper.idleMainLooper();
@@ -104,5 +104,27 @@ final class Settings {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.append(((TextView) view).getText()).append('\n');
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+    }
+
+    static android.view.View dialog() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) throw new AssertionError("no dialog");
+        return d.getWindow().getDecorView();
+    }
+
+    static void clickText(View root, String text) throws InterruptedException {
+        View v = findText(root, text);
+        if (v == null) throw new AssertionError("no " + text + " in\n" + texts(root));
+        click(v);
+    }
+
+    private static View findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = findText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        return null;
     }
 }

@@ -103,4 +103,46 @@ public class SettingsJobsTest {
         click(sensor.findViewById(R.id.motion_sensor_1_low));
         assertNotEquals(before, cam.attrs);
     }
+
+    /** Schedules: add one (a schedule with no day chosen is refused with the app's message), edit it, delete it. */
+    @Test
+    public void scheduleAddEditDelete() throws Exception {
+        StubServer.Device cam = server.addDevice(ID, "DC3U-2201", "A4:E9:A3:00:00:31");
+        SettingsActivity s = openSettings("DoorCam3", cam.id);
+        clickRow(s.findViewById(R.id.recyclerView_settings_child), s.getString(R.string.setting_schedule));
+        android.content.Intent mainIntent = next(s);
+        android.app.Activity main = start(mainIntent);
+        click(main.findViewById(R.id.button_schedule_add_first));
+        android.app.Activity add = start(next(main));
+        click(add.findViewById(R.id.button_start_time));
+        ((android.widget.TimePicker) add.findViewById(R.id.timepicker_schedule)).setHour(8);
+        clickText(add.findViewById(R.id.timepicker_schedule_dialog), add.getString(R.string.ok));
+        assertNotEquals(((android.widget.TextView) add.findViewById(R.id.button_start_time)).getText(), ((android.widget.TextView) add.findViewById(R.id.button_end_time)).getText());
+        for (int id : new int[]{R.id.button_sun, R.id.button_mon, R.id.button_tue, R.id.button_wed, R.id.button_thu, R.id.button_fri, R.id.button_sat})
+            click(add.findViewById(id));
+        click(add.findViewById(R.id.button_save));
+        assertTrue(texts(dialog()), texts(dialog()).contains(add.getString(R.string.schedule_days_error_message)));
+        click(dialog().findViewById(R.id.button_left));
+        assertNull("refused: nothing saved", server.schedules.get(cam.id));
+        click(add.findViewById(R.id.button_mon));
+        click(add.findViewById(R.id.button_save));
+        click(dialog().findViewById(R.id.button_left));
+        assertTrue(String.valueOf(server.schedules.get(cam.id)), String.valueOf(server.schedules.get(cam.id)).contains("mon"));
+
+        main = start(mainIntent);
+        android.view.ViewGroup list = main.findViewById(R.id.recyclerview_schedule_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        click(list.getChildAt(0).findViewById(R.id.layout_item_schedule_parent));
+        android.content.Intent toEdit = next(main);
+        assertNotNull(String.valueOf(server.schedules.get(cam.id)), toEdit);
+        android.app.Activity edit = start(toEdit);
+        click(edit.findViewById(R.id.button_wed));
+        click(edit.findViewById(R.id.button_save));
+        click(dialog().findViewById(R.id.button_left));
+        assertTrue(String.valueOf(server.schedules.get(cam.id)), String.valueOf(server.schedules.get(cam.id)).contains("mon,wed"));
+        click(edit.findViewById(R.id.button_delete));
+        click(dialog().findViewById(R.id.button_left));
+        assertFalse(String.valueOf(server.schedules.get(cam.id)), String.valueOf(server.schedules.get(cam.id)).contains("mon"));
+    }
 }
