@@ -370,7 +370,7 @@ public final class StubServer {
         e.id = "E" + next();
         e.camId = camId; e.type = type;
         e.modDate = modDate != null ? modDate : now("yyyyMMddHHmmssSSS");
-        e.movieFile = "event_" + e.id + ".mp4";
+        e.movieFile = movie != null && movie.length > 0 ? "Y" : "N"; // the app reads "Y" as "has a movie"
         Device d = devices.get(camId);
         e.thumbnail = jpeg != null ? jpeg : drawThumbnail((d != null ? d.name : camId) + " " + type + " " + e.modDate, camId.hashCode());
         e.movie = movie != null ? movie : new byte[0];

@@ -87,7 +87,7 @@ abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder>(
 
     /** The row at position; binding a row near the end asks for the next page. */
     protected fun getItem(position: Int): T? {
-        if (!end && !failed && position >= items.size - 1 - PREFETCH) requests.trySend(false)
+        if (!end && !failed && position >= items.size - 1 - PREFETCH) android.os.Handler(android.os.Looper.getMainLooper()).post { requests.trySend(false) } // not inside the layout pass
         return items.getOrNull(position)
     }
 

@@ -107,10 +107,10 @@ public final class RegDeviceViewHolder extends RecyclerView.ViewHolder {
             Intrinsics.checkNotNullExpressionValue(historyRow, "binding.itemDropHistory");
             // The trailing number picks the action in RegDevicesClickHandler: 12 to 14 here, 15 to
             // 17 for W and 10 to 11 for RemoBell. Only the history handler gets the position.
-            SnackbarHelper.setOnClick(historyRow, new RegDevicesClickHandler(adapter, position, device, 12));
+            SnackbarHelper.setOnClick(historyRow, new RegDevicesClickHandler(adapter, position, device, 13));
 
             Intrinsics.checkNotNullExpressionValue(view, "binding.itemDropLiveView");
-            SnackbarHelper.setOnClick(view, new RegDevicesClickHandler(adapter, device, 13));
+            SnackbarHelper.setOnClick(view, new RegDevicesClickHandler(adapter, device, 12));
 
             LinearLayout settingsRow = binding.thirdRowLayout;
             Intrinsics.checkNotNullExpressionValue(settingsRow, "binding.itemDropSettings");
@@ -178,10 +178,10 @@ public final class RegDeviceViewHolder extends RecyclerView.ViewHolder {
 
             LinearLayout historyRow = binding.firstRowLayout;
             Intrinsics.checkNotNullExpressionValue(historyRow, "binding.itemDropHistory");
-            SnackbarHelper.setOnClick(historyRow, new RegDevicesClickHandler(adapter, position, device, 15));
+            SnackbarHelper.setOnClick(historyRow, new RegDevicesClickHandler(adapter, position, device, 16));
 
             Intrinsics.checkNotNullExpressionValue(view, "binding.itemDropLiveView");
-            SnackbarHelper.setOnClick(view, new RegDevicesClickHandler(adapter, device, 16));
+            SnackbarHelper.setOnClick(view, new RegDevicesClickHandler(adapter, device, 15));
 
             LinearLayout settingsRow = binding.thirdRowLayout;
             Intrinsics.checkNotNullExpressionValue(settingsRow, "binding.itemDropSettings");
@@ -245,7 +245,7 @@ public final class RegDeviceViewHolder extends RecyclerView.ViewHolder {
 
             LinearLayout historyRow = binding.firstRowLayout;
             Intrinsics.checkNotNullExpressionValue(historyRow, "binding.itemDropHistory");
-            SnackbarHelper.setOnClick(historyRow, new RegDevicesClickHandler(adapter, position, device, 10));
+            SnackbarHelper.setOnClick(historyRow, new RegDevicesClickHandler(adapter, position, device, 13));
 
             LinearLayout settingsRow = binding.thirdRowLayout;
             Intrinsics.checkNotNullExpressionValue(settingsRow, "binding.itemDropSettings");

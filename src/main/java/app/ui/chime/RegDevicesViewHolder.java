@@ -112,11 +112,11 @@ public final class RegDevicesViewHolder extends RecyclerView.ViewHolder {
             
             // Click listener for history item
             SnackbarHelper.setOnClick(binding.itemDropHistory,
-                    new RegDevicesClickHandler(adapter, deviceIndex, device, 4));
+                    new RegDevicesClickHandler(adapter, deviceIndex, device, 5));
             
             // Click listener for live view item
             SnackbarHelper.setOnClick(binding.itemDropLiveView,
-                    new RegDevicesClickHandler(adapter, device, 5));
+                    new RegDevicesClickHandler(adapter, device, 4));
             
             // Click listener for settings item
             SnackbarHelper.setOnClick(binding.itemDropSettings,
@@ -226,11 +226,11 @@ public final class RegDevicesViewHolder extends RecyclerView.ViewHolder {
             
             // Click listener for history item
             SnackbarHelper.setOnClick(binding.itemDropHistory, new RegDevicesClickHandler(adapter,
-                    deviceIndex, device, 7));
+                    deviceIndex, device, 8));
             
             // Click listener for live view item
             SnackbarHelper.setOnClick(binding.itemDropLiveView,
-                    new RegDevicesClickHandler(adapter, device, 8));
+                    new RegDevicesClickHandler(adapter, device, 7));
             
             // Click listener for settings item
             SnackbarHelper.setOnClick(binding.itemDropSettings,
@@ -330,11 +330,11 @@ public final class RegDevicesViewHolder extends RecyclerView.ViewHolder {
             
             // Click listener for history item
             SnackbarHelper.setOnClick(binding.itemDropHistory,
-                    new RegDevicesClickHandler(adapter, deviceIndex, device, 1));
+                    new RegDevicesClickHandler(adapter, deviceIndex, device, 2));
             
             // Click listener for live view item
             SnackbarHelper.setOnClick(binding.itemDropLiveView,
-                    new RegDevicesClickHandler(adapter, device, 2));
+                    new RegDevicesClickHandler(adapter, device, 1));
             
             // Click listener for settings item
             SnackbarHelper.setOnClick(binding.itemDropSettings,

@@ -1,0 +1,85 @@
+package events;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.prefs.LoginPreferenceRepository;
+import app.prefs.SaveUserIdSuspend;
+
+import com.torlavio.remobell.MyApplication;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.StubServer;
+
+/** A logged-in member with a camera, and the screens the app opens from there. */
+final class EventsSupport {
+    static final String ID = "viewer@home.example";
+
+    private EventsSupport() {}
+
+    /** Seeds a member with a DoorCam3 and keeps a session the way LogInEventHandler keeps it. */
+    static StubServer.Device logInWithCamera() throws Exception {
+        StubServer s = StubServer.current();
+        StubServer.Member m = s.addMember(ID, "Door2bell!", "Home Owner");
+        StubServer.Device cam = s.addDevice(ID, "DC3U-2201", "AA:BB:CC:DD:EE:FF");
+        cam.name = "Front door";
+        StubServer.Session ss = new StubServer.Session();
+        ss.id = "sess" + m.memNo; ss.member = m; ss.nick = "phone";
+        s.sessions.put(ss.id, ss);
+        MyApplication app = MyApplication.instance;
+        LoginPreferenceRepository prefs = app.prefs;
+        app.resolveServerType(); // the server type StartActivity keeps before the log-in
+        BuildersKt.runBlocking(Dispatchers.getIO(), new SaveUserIdSuspend(prefs, ID));
+        prefs.saveVersion(ss.id);
+        prefs.savePushToken(m.memNo);
+        prefs.saveCountryCode(app.getPushToken());
+        return cam;
+    }
+
+    static void idle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS); // frames (layout) run too
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity a = Robolectric.buildActivity((Class<Activity>) cls, intent).setup().get();
+        idle();
+        return a;
+    }
+
+    /** Starts the screen the given one asked for, with its intent. */
+    static Activity startNext(Activity from) throws Exception {
+        Intent next;
+        do next = shadowOf(from).getNextStartedActivity(); while (next != null && next.getComponent() == null); // skips permission requests
+        return next == null ? null : start(next);
+    }
+
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out, "");
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out, String ind) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out, ind);
+        }
+    }
+}
