@@ -1032,6 +1032,7 @@ final class Api {
         if (d == null) return err("0018");
         if (!d.online) return err("0007");
         d.liveRequested = true;
+        s.addEvent(d.id, "LIVE", null, null, null); // the woken camera logs its live session (canbestreaming waits for an object_id)
         return ok(new JsonObject());
     }
 
