@@ -82,7 +82,7 @@ public final class RegDevicesClickHandler
                     Intrinsics.throwUninitializedPropertyAccessException("itemClickListener");
                     throw null;
                 }
-                ((HomeDeviceClickHandler)listener).onHistoryClick(view, this.$info);
+                ((HomeDeviceClickHandler)listener).onLiveViewClick(view, this.$info);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -94,7 +94,7 @@ public final class RegDevicesClickHandler
                     throw null;
                 }
                 final HomeListInfo info = this.$info;
-                ((HomeDeviceClickHandler)listener).onLiveViewClick(view, info);
+                ((HomeDeviceClickHandler)listener).onHistoryClick(view, info);
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -117,7 +117,7 @@ public final class RegDevicesClickHandler
                     Intrinsics.throwUninitializedPropertyAccessException("itemClickListener");
                     throw null;
                 }
-                ((HomeDeviceClickHandler)listener).onHistoryClick(view, this.$info);
+                ((HomeDeviceClickHandler)listener).onLiveViewClick(view, this.$info);
                 return Unit.INSTANCE;
             }
             case 5: {
@@ -129,7 +129,7 @@ public final class RegDevicesClickHandler
                     throw null;
                 }
                 final HomeListInfo info = this.$info;
-                ((HomeDeviceClickHandler)listener).onLiveViewClick(view, info);
+                ((HomeDeviceClickHandler)listener).onHistoryClick(view, info);
                 return Unit.INSTANCE;
             }
             case 6: {
@@ -152,7 +152,7 @@ public final class RegDevicesClickHandler
                     Intrinsics.throwUninitializedPropertyAccessException("itemClickListener");
                     throw null;
                 }
-                ((HomeDeviceClickHandler)listener).onHistoryClick(view, this.$info);
+                ((HomeDeviceClickHandler)listener).onLiveViewClick(view, this.$info);
                 return Unit.INSTANCE;
             }
             case 8: {
@@ -164,7 +164,7 @@ public final class RegDevicesClickHandler
                     throw null;
                 }
                 final HomeListInfo info = this.$info;
-                ((HomeDeviceClickHandler)listener).onLiveViewClick(view, info);
+                ((HomeDeviceClickHandler)listener).onHistoryClick(view, info);
                 return Unit.INSTANCE;
             }
             case 9: {
@@ -187,7 +187,7 @@ public final class RegDevicesClickHandler
                     Intrinsics.throwUninitializedPropertyAccessException("itemClickListener");
                     throw null;
                 }
-                ((HomeDeviceClickHandler)listener).onHistoryClick(view, this.$info);
+                ((HomeDeviceClickHandler)listener).onLiveViewClick(view, this.$info);
                 return Unit.INSTANCE;
             }
             // Id 11 opens settings instead of continuing the three-step cycle. From 12 onward the
@@ -212,7 +212,7 @@ public final class RegDevicesClickHandler
                     Intrinsics.throwUninitializedPropertyAccessException("itemClickListener");
                     throw null;
                 }
-                ((HomeDeviceClickHandler)listener).onHistoryClick(view, this.$info);
+                ((HomeDeviceClickHandler)listener).onLiveViewClick(view, this.$info);
                 return Unit.INSTANCE;
             }
             case 13: {
@@ -224,7 +224,7 @@ public final class RegDevicesClickHandler
                     throw null;
                 }
                 final HomeListInfo info = this.$info;
-                ((HomeDeviceClickHandler)listener).onLiveViewClick(view, info);
+                ((HomeDeviceClickHandler)listener).onHistoryClick(view, info);
                 return Unit.INSTANCE;
             }
             case 14: {
@@ -247,7 +247,7 @@ public final class RegDevicesClickHandler
                     Intrinsics.throwUninitializedPropertyAccessException("itemClickListener");
                     throw null;
                 }
-                ((HomeDeviceClickHandler)listener).onHistoryClick(view, this.$info);
+                ((HomeDeviceClickHandler)listener).onLiveViewClick(view, this.$info);
                 return Unit.INSTANCE;
             }
             case 16: {
@@ -259,7 +259,7 @@ public final class RegDevicesClickHandler
                     throw null;
                 }
                 final HomeListInfo info = this.$info;
-                ((HomeDeviceClickHandler)listener).onLiveViewClick(view, info);
+                ((HomeDeviceClickHandler)listener).onHistoryClick(view, info);
                 return Unit.INSTANCE;
             }
             // Ids outside 0 to 16 land here and behave exactly like id 0.
