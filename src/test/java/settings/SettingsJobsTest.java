@@ -145,4 +145,46 @@ public class SettingsJobsTest {
         click(dialog().findViewById(R.id.button_left));
         assertFalse(String.valueOf(server.schedules.get(cam.id)), String.valueOf(server.schedules.get(cam.id)).contains("mon"));
     }
+
+    /** Chime: its attributes (debug row), its linked devices and a device's chime sound: test, save, switch off. */
+    @Test
+    public void chimeAttrsLinkedDevicesAndSounds() throws Exception {
+        StubServer.Device chime = server.addDevice(ID, "CHMU-1901", "A4:E9:A3:00:00:51");
+        StubServer.Device cam = server.addDevice(ID, "DC3U-2201", "A4:E9:A3:00:00:31");
+        StubServer.ChimeLink link = new StubServer.ChimeLink();
+        link.chimeId = chime.id; link.camId = cam.id; link.type = "motion"; link.linked = true; link.volume = "50";
+        link.ringtone = server.ringtones.keySet().iterator().next();
+        server.chimeLinks.put(chime.id + "|" + cam.id + "|motion", link);
+        new app.prefs.LoginPreferenceRepository(org.robolectric.RuntimeEnvironment.getApplication()).setHiddenFuncShown(true);
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
+        // as HomeDeviceClickHandler.onSettingsClick opens a chime's settings
+        android.os.Bundle b = new android.os.Bundle();
+        b.putParcelable("device_data", new com.torlavio.remobell.model.HomeListInfo.Chime(new com.torlavio.remobell.model.DeviceCommonInfo(chime.mac, chime.serial, chime.id, chime.fw, chime.model, chime.name, chime.region), chime.regDt, "4"));
+        android.content.Intent open = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.torlavio.remobell.ui.settings.SettingChimeActivity.class)
+                .putExtra("bundle_device_data", b).putExtra("device_model", "Chime").putExtra("chime_id", chime.id);
+        com.torlavio.remobell.ui.settings.SettingChimeActivity c = start(open);
+        click(c.binding.includeDebug.layoutContainer);
+        android.app.Activity debug = start(next(c));
+        click(debug.findViewById(R.id.debug_2));
+        assertTrue(chime.chimeAttrs, chime.chimeAttrs.contains("2"));
+
+        click(c.binding.includeLinkedDevicesSetting.layoutContainer);
+        com.torlavio.remobell.ui.settings.SettingChimeLinkedDeviceActivity linked = start(next(c));
+        RecyclerView devices = linked.binding.recyclerView;
+        devices.measure(0, 0);
+        devices.layout(0, 0, 1080, 2000);
+        click(devices.getChildAt(0).findViewById(R.id.layout_chime_motion));
+        com.torlavio.remobell.ui.settings.SettingChimeSoundActivity sound = start(next(linked));
+        click(sound.binding.testButton);
+        assertTrue(chime.lastSound, chime.lastSound.startsWith(link.ringtone));
+        RecyclerView tones = sound.binding.chimeList;
+        tones.measure(0, 0);
+        tones.layout(0, 0, 1080, 4000);
+        String before = link.ringtone;
+        click(tones.getChildAt(2).findViewById(R.id.layout_chime_sound));
+        click(sound.binding.testButton);
+        assertNotEquals(before, link.ringtone);
+        click(sound.binding.soundSwitch);
+        assertFalse(link.linked);
+    }
 }
