@@ -187,4 +187,22 @@ public class SettingsJobsTest {
         click(sound.binding.soundSwitch);
         assertFalse(link.linked);
     }
+
+    /** Live view on (DoorCam) and bright-region selection (RemoBell S) saved into cam_attrs. */
+    @Test
+    public void liveViewAndBrightRegionSaved() throws Exception {
+        StubServer.Device cam = server.addDevice(ID, "DCMU-1706", "A4:E9:A3:00:00:21");
+        SettingsActivity s = openSettings("DoorCam", cam.id);
+        clickRow(s.findViewById(R.id.recyclerView_settings_child), s.getString(R.string.setting_live_view));
+        com.torlavio.remobell.ui.settings.SettingDetailLiveViewActivity live = start(next(s));
+        click(live.binding.liveViewSwitch);
+        assertTrue(cam.attrs, cam.attrs.contains("mode:2"));
+
+        StubServer.Device bell = server.addDevice(ID, "RMBL-1809H", "A4:E9:A3:00:00:41");
+        s = openSettings("RemoBellS", bell.id);
+        clickRow(s.findViewById(R.id.recyclerView_settings_child), s.getString(R.string.setting_bright_region_selection));
+        android.app.Activity region = start(next(s));
+        click(region.findViewById(R.id.region_select_horizontal));
+        assertTrue(bell.attrs, bell.attrs.contains("wdrmode:1"));
+    }
 }
