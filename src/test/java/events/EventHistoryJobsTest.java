@@ -51,6 +51,7 @@ public class EventHistoryJobsTest {
 
     @After
     public void stop() {
+        closeAll();
         StubServer.stop();
     }
 

@@ -35,6 +35,7 @@ public class EventThumbnailJobsTest {
 
     @After
     public void stop() {
+        closeAll();
         StubServer.stop();
     }
 

@@ -56,9 +56,21 @@ final class EventsSupport {
 
     static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity a = Robolectric.buildActivity((Class<Activity>) cls, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<Activity> c = Robolectric.buildActivity((Class<Activity>) cls, intent);
+        started.add(c);
+        Activity a = c.setup().get();
         idle();
         return a;
+    }
+
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<Activity>> started = new java.util.ArrayList<>();
+
+    /** Leaves every screen started here (the live view stops its stream on destroy). */
+    static void closeAll() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            try { started.get(i).pause().stop().destroy(); } catch (RuntimeException ignored) { }
+        }
+        started.clear();
     }
 
     /** Starts the screen the given one asked for, with its intent. */

@@ -55,6 +55,7 @@ public class LiveViewJobsTest {
 
     @After
     public void stop() throws Exception {
+        closeAll();
         StubServer.stop();
         camera.close();
         talk.close();
