@@ -41,6 +41,7 @@ public class StartJobsTest {
     @Before
     public void server() throws Exception {
         StubServer.start(StubServer.DEFAULT_PORT);
+        forgetKeptLogIn();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("kr");
     }
@@ -95,8 +96,8 @@ public class StartJobsTest {
     }
 
     private Dialog openHiddenCodeDialog(Activity start) throws Exception {
-        click(start, R.id.button_hidden_three);
-        click(start, R.id.button_hidden_two);
+        start.findViewById(R.id.button_hidden_three).performClick();   // the taps count within a second
+        start.findViewById(R.id.button_hidden_two).performClick();
         start.findViewById(R.id.button_hidden_one).performClick();
         start.findViewById(R.id.button_hidden_one).performClick();
         idle();

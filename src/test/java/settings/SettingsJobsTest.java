@@ -1,0 +1,148 @@
+package settings;
+
+import static org.junit.Assert.*;
+import static settings.Settings.*;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torlavio.remobell.R;
+import com.torlavio.remobell.ui.settings.SettingsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StubServer;
+
+/** Issue 8: device settings, schedules and chime settings, from SettingsActivity as the home tab opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+    StubServer server;
+
+    @Before
+    public void server() throws Exception {
+        server = logIn();
+    }
+
+    @After
+    public void stop() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void settingsListForTheModelWithBatteryAndName() throws Exception {
+        StubServer.Device cam = server.addDevice(ID, "DC3U-2201", "A4:E9:A3:00:00:31");
+        cam.name = "Front door";
+        SettingsActivity s = openSettings("DoorCam3", cam.id);
+        String shown = texts(s.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Front door") && shown.contains(s.getString(R.string.setting_battery)));
+        assertNotNull("battery level shown", ((android.widget.ImageView) s.findViewById(R.id.imageview_battery)).getDrawable());
+        assertTrue(shown, shown.contains(s.getString(R.string.setting_motion_sensor)) && shown.contains(s.getString(R.string.setting_schedule)));
+    }
+
+    /** A setting chosen on its radio-button screen goes into cam_attrs and shows checked on reopening. */
+    @Test
+    public void radioButtonSettingSavedAndReadBack() throws Exception {
+        StubServer.Device cam = server.addDevice(ID, "DC3U-2201", "A4:E9:A3:00:00:31");
+        SettingsActivity s = openSettings("DoorCam3", cam.id);
+        clickRow(s.findViewById(R.id.recyclerView_settings_child), s.getString(R.string.setting_video_quality));
+        android.app.Activity radio = start(next(s));
+        click(radio.findViewById(R.id.video_quality_low));
+        assertTrue(cam.attrs, cam.attrs.contains("\"profile\":\"2\""));
+        s = openSettings("DoorCam3", cam.id);
+        clickRow(s.findViewById(R.id.recyclerView_settings_child), s.getString(R.string.setting_video_quality));
+        radio = start(next(s));
+        assertTrue(((android.widget.RadioButton) radio.findViewById(R.id.video_quality_low)).isChecked());
+    }
+
+    /** Motion sensor on/off, sensitivity, zone and push notifications (RemoBell S), and the sensor settings (DoorCam3). */
+    @Test
+    public void motionSensorScreens() throws Exception {
+        StubServer.Device bell = server.addDevice(ID, "RMBL-1809H", "A4:E9:A3:00:00:41");
+        SettingsActivity s = openSettings("RemoBellS", bell.id);
+        clickRow(s.findViewById(R.id.recyclerView_settings_child), s.getString(R.string.setting_motion_sensor));
+        android.app.Activity motion = start(next(s));
+        click(motion.findViewById(R.id.switch_motion_sensor));
+        assertTrue(bell.attrs, bell.attrs.contains("detect:0"));
+        click(motion.findViewById(R.id.switch_motion_sensor));
+        assertTrue(bell.attrs, bell.attrs.contains("detect:1"));
+
+        click(motion.findViewById(R.id.setting_motion_sensitivity));
+        android.app.Activity sensitivity = start(next(motion));
+        android.widget.SeekBar day = sensitivity.findViewById(R.id.seekbar_day_time);
+        day.setProgress(5);
+        org.robolectric.Shadows.shadowOf(day).getOnSeekBarChangeListener().onStopTrackingTouch(day);
+        idle();
+        assertTrue(bell.attrs, bell.attrs.contains("sensor:5"));
+
+        click(motion.findViewById(R.id.setting_motion_zone));
+        android.app.Activity zone = start(next(motion));
+        click(zone.findViewById(R.id.motion_zone_0));
+        click(zone.findViewById(R.id.button_arrow_back));
+        assertFalse(bell.attrs, bell.attrs.contains("motionmap:0,"));
+
+        click(motion.findViewById(R.id.setting_motion_push_noti));
+        org.robolectric.shadows.ShadowActivity.IntentForResult forPush = org.robolectric.Shadows.shadowOf(motion).getNextStartedActivityForResult();
+        android.app.Activity push = start(forPush.intent);
+        click(push.findViewById(R.id.motion_push_noti_light));
+        assertEquals("light", bell.pushNoti);
+        click(push.findViewById(R.id.button_arrow_back));
+        org.robolectric.Shadows.shadowOf(motion).receiveResult(forPush.intent, org.robolectric.Shadows.shadowOf(push).getResultCode(), org.robolectric.Shadows.shadowOf(push).getResultIntent());
+        idle();
+        assertEquals(motion.getString(R.string.light), ((android.widget.TextView) motion.findViewById(R.id.textview_motion_push_on_off)).getText().toString());
+
+        StubServer.Device cam = server.addDevice(ID, "DC3U-2201", "A4:E9:A3:00:00:31");
+        s = openSettings("DoorCam3", cam.id);
+        clickRow(s.findViewById(R.id.recyclerView_settings_child), s.getString(R.string.setting_motion_sensor));
+        motion = start(next(s));
+        click(motion.findViewById(R.id.setting_motion_sensor_setting));
+        android.app.Activity sensor = start(next(motion));
+        String before = cam.attrs;
+        click(sensor.findViewById(R.id.motion_sensor_1_low));
+        assertNotEquals(before, cam.attrs);
+    }
+
+    /** Schedules: add one (a schedule with no day chosen is refused with the app's message), edit it, delete it. */
+    @Test
+    public void scheduleAddEditDelete() throws Exception {
+        StubServer.Device cam = server.addDevice(ID, "DC3U-2201", "A4:E9:A3:00:00:31");
+        SettingsActivity s = openSettings("DoorCam3", cam.id);
+        clickRow(s.findViewById(R.id.recyclerView_settings_child), s.getString(R.string.setting_schedule));
+        android.content.Intent mainIntent = next(s);
+        android.app.Activity main = start(mainIntent);
+        click(main.findViewById(R.id.button_schedule_add_first));
+        android.app.Activity add = start(next(main));
+        click(add.findViewById(R.id.button_start_time));
+        ((android.widget.TimePicker) add.findViewById(R.id.timepicker_schedule)).setHour(8);
+        clickText(add.findViewById(R.id.timepicker_schedule_dialog), add.getString(R.string.ok));
+        assertNotEquals(((android.widget.TextView) add.findViewById(R.id.button_start_time)).getText(), ((android.widget.TextView) add.findViewById(R.id.button_end_time)).getText());
+        for (int id : new int[]{R.id.button_sun, R.id.button_mon, R.id.button_tue, R.id.button_wed, R.id.button_thu, R.id.button_fri, R.id.button_sat})
+            click(add.findViewById(id));
+        click(add.findViewById(R.id.button_save));
+        assertTrue(texts(dialog()), texts(dialog()).contains(add.getString(R.string.schedule_days_error_message)));
+        click(dialog().findViewById(R.id.button_left));
+        assertNull("refused: nothing saved", server.schedules.get(cam.id));
+        click(add.findViewById(R.id.button_mon));
+        click(add.findViewById(R.id.button_save));
+        click(dialog().findViewById(R.id.button_left));
+        assertTrue(String.valueOf(server.schedules.get(cam.id)), String.valueOf(server.schedules.get(cam.id)).contains("mon"));
+
+        main = start(mainIntent);
+        android.view.ViewGroup list = main.findViewById(R.id.recyclerview_schedule_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        click(list.getChildAt(0).findViewById(R.id.layout_item_schedule_parent));
+        android.content.Intent toEdit = next(main);
+        assertNotNull(String.valueOf(server.schedules.get(cam.id)), toEdit);
+        android.app.Activity edit = start(toEdit);
+        click(edit.findViewById(R.id.button_wed));
+        click(edit.findViewById(R.id.button_save));
+        click(dialog().findViewById(R.id.button_left));
+        assertTrue(String.valueOf(server.schedules.get(cam.id)), String.valueOf(server.schedules.get(cam.id)).contains("mon,wed"));
+        click(edit.findViewById(R.id.button_delete));
+        click(dialog().findViewById(R.id.button_left));
+        assertFalse(String.valueOf(server.schedules.get(cam.id)), String.valueOf(server.schedules.get(cam.id)).contains("mon"));
+    }
+}
