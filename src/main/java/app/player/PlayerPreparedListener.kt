@@ -28,7 +28,7 @@ class PlayerPreparedListener (
             val elapsedInfo: String
             // A missing extra becomes the text "null" here, so the length check below is false
             // only for an empty extra.
-            val deviceName = intent.getStringExtra("device_name").toString()
+            val deviceName = "${intent.getStringExtra("device_name")}"
             val bundleExtra = intent.getBundleExtra("bundle_event_movie_play_info") as Bundle
             val eventMoviePlayInfo = if (Build.VERSION.SDK_INT >= 33) {
                 bundleExtra.getParcelable("event_movie_play_info", EventMoviePlayInfo::class.java)!!

@@ -1,0 +1,88 @@
+package events;
+
+import static events.EventsSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
+import android.net.Uri;
+
+import app.prefs.DeviceUtils;
+
+import com.torlavio.remobell.MyApplication;
+import com.torlavio.remobell.R;
+import com.torlavio.remobell.ui.event.EventHistoryActivity;
+import com.torlavio.remobell.ui.streaming.PlayerActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.util.DataSource;
+
+import server.StubServer;
+
+/** Issue 9: an event's movie, opened from its row in the history: downloaded, played, deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class EventMovieJobsTest {
+    static final byte[] MOVIE = "\0\0\0\u0018ftypmp42 movie of the ring".getBytes();
+    StubServer.Event event;
+    String path;
+
+    @Before
+    public void seed() throws Exception {
+        StubServer.start(StubServer.DEFAULT_PORT);
+        StubServer.Device cam = logInWithCamera();
+        event = StubServer.current().addEvent(cam.id, "BELL", null, null, MOVIE);
+        // The phone's decoder: the accelerometer the screen turns with, and the clip's size as the retriever reads it.
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        path = DeviceUtils.INSTANCE.getEventVideoPath(MyApplication.instance.prefs.getCountryCode(), cam.id, event.modDate);
+        DataSource clip = DataSource.toDataSource(app, Uri.parse(path));
+        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280");
+        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720");
+    }
+
+    @After
+    public void stop() {
+        closeAll();
+        StubServer.stop();
+    }
+
+    @Test
+    public void downloadsPlaysAndDeletesTheMovie() throws Exception {
+        EventHistoryActivity h = EventHistoryJobsTest.openHistory();
+        h.binding.listView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        assertArrayEquals("downloaded", MOVIE, Files.readAllBytes(new File(path).toPath()));
+        PlayerActivity p = (PlayerActivity) startNext(h);
+        assertEquals(path, shadowOf(p.videoView).getVideoURIString());
+        shadowOf(p.videoView).getOnPreparedListener().onPrepared(new MediaPlayer());
+        idle();
+        assertTrue(p.videoView.isPlaying());
+        assertTrue(p.binding.titleText.getText().toString().startsWith("Front door"));
+
+        p.findViewById(R.id.button_video_delete).performClick();
+        idle();
+        assertFalse(p.videoView.isPlaying());
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_left).performClick();
+        idle();
+        assertFalse("deleted on the server", StubServer.current().events.containsKey(event.id));
+        assertFalse("local clip removed", new File(path).exists());
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_right).performClick();
+        idle();
+        assertTrue(p.isFinishing());
+    }
+}
