@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.torlavio.remobell.MainActivity;
 import com.torlavio.remobell.R;
+import com.torlavio.remobell.ui.streaming.LivePlayerActivity;
 import com.torlavio.remobell.RtspMainActivity;
 
 import device.RtspStandIn;
@@ -74,5 +75,17 @@ public class LiveViewJobsTest {
         live.binding.buttonMic.performClick();
         idle();
         assertTrue("talk-back audio reaches the camera", talk.packets.get() > 0);
+    }
+
+    @Test
+    public void homeOpensTheLivePlayerUnlessFfmpegIsOff() throws Exception {
+        StubServer.current().configs.put("FFMPEG", "true");
+        Activity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ((View) main.findViewById(R.id.textview_live_view).getParent()).performClick();
+        idle();
+        LivePlayerActivity live = (LivePlayerActivity) startNext(main);
+        assertEquals("start", live.livePlayer.getState().get()); // opened the camera's stream the server named
+        assertEquals(Boolean.TRUE, live.getLiveViewModel().getFirstFrame().getValue());
+        assertTrue("frames reach the renderer", live.livePlayer.getFrameQueue().size() + live.glRenderer.frameQueue.size() > 0);
     }
 }
