@@ -42,7 +42,7 @@ public class OldDeviceCloudTest {
         camera.cloudPlan = "Cloud 30";
         camera.cloudDays = "12";
         chime = server.addDevice(EMAIL, "CHMU-1901", "00:11:22:33:44:66");
-        server.addEvent(camera.id, "BELL", null, null, null);
+        server.addEvent(camera.id, "BELL", null, null, new byte[] {0, 0, 0, 24});
     }
 
     @After
