@@ -79,19 +79,4 @@ final class EventsSupport {
         do next = shadowOf(from).getNextStartedActivity(); while (next != null && next.getComponent() == null); // skips permission requests
         return next == null ? null : start(next);
     }
-
-    static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out, "");
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out, String ind) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out, ind);
-        }
-    }
 }

@@ -1,5 +1,6 @@
 package registration;
 
+import static com.torlavio.remobell.auth.AuthTestSupport.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -152,18 +153,5 @@ final class RegTestSupport {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         if (d instanceof app.prefs.MessageDialog && d.isShowing()) return ((app.prefs.MessageDialog) d).messageText;
         return d == null || !d.isShowing() ? "" : texts(d.getWindow().getDecorView());
-    }
-
-    static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
     }
 }

@@ -1,5 +1,6 @@
 package registration;
 
+import static com.torlavio.remobell.auth.AuthTestSupport.texts;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static registration.RegTestSupport.*;

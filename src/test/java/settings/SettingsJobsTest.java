@@ -1,5 +1,6 @@
 package settings;
 
+import static com.torlavio.remobell.auth.AuthTestSupport.texts;
 import static org.junit.Assert.*;
 import static settings.Settings.*;
 

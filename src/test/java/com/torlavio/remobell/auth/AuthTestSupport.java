@@ -29,7 +29,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 /** Launching the app as the host does and reading what its screens show. */
-final class AuthTestSupport {
+public final class AuthTestSupport {
     private AuthTestSupport() {}
 
     /** True when the class is in the build (the start path joins the build as a whole). */
@@ -101,7 +101,7 @@ final class AuthTestSupport {
     }
 
     /** Every visible text under the view, one line each. */
-    static String texts(View view) {
+    public static String texts(View view) {
         StringBuilder out = new StringBuilder();
         collect(view, out);
         return out.toString();
