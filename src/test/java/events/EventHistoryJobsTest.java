@@ -60,7 +60,9 @@ public class EventHistoryJobsTest {
         View row = (View) main.findViewById(R.id.textview_history).getParent();
         row.performClick();
         idle();
-        return (EventHistoryActivity) startNext(main);
+        EventHistoryActivity h = (EventHistoryActivity) startNext(main);
+        for (int i = 0; i < 20 && h.binding.listView.findViewHolderForAdapterPosition(0) == null; i++) idle(); // the first page, under load
+        return h;
     }
 
     static List<EventInfoUI> shown(EventHistoryActivity h) throws Exception {
