@@ -111,11 +111,7 @@ public class LiveViewJobsTest {
         idle();
         while (shadowOf(main).getNextStartedActivity().getComponent() == null) { } // the user came back from it
         StubServer.Event ring = StubServer.current().addEvent(cam.id, "BELL", null, null, null);
-        Intent fcm = new Intent("com.google.firebase.MESSAGING_EVENT");
-        fcm.putExtra("code", "5002").putExtra("camid", cam.id).putExtra("msgid", ring.id).putExtra("time", ring.modDate).putExtra("args", "[\"Front door\"]");
-        MyFirebaseMessagingService fcmService = Robolectric.buildService(MyFirebaseMessagingService.class, fcm).create().startCommand(0, 1).get();
-        Notification shown = shadowOf((NotificationManager) fcmService.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
-        ReflectionHelpers.callInstanceMethod(main, "onNewIntent", ClassParameter.from(Intent.class, shadowOf(shown.contentIntent).getSavedIntent())); // tap: singleTask
+        ReflectionHelpers.callInstanceMethod(main, "onNewIntent", ClassParameter.from(Intent.class, ringTap(ring))); // tap: singleTask
         idle();
         RtspMainActivity live = (RtspMainActivity) startNext(main);
         assertEquals(ring.id, live.getIntent().getStringExtra("msg_id"));
@@ -123,6 +119,28 @@ public class LiveViewJobsTest {
         idle();
         assertEquals("answered", "A", ring.feedback);
         assertEquals(View.GONE, live.findViewById(R.id.layout_bottom_component_default).getVisibility());
+        assertEquals(View.VISIBLE, live.findViewById(R.id.layout_bottom_component_detail).getVisibility());
+    }
+
+    /** A ring's push through the messaging service; returns the intent its notification opens. */
+    Intent ringTap(StubServer.Event ring) {
+        Intent fcm = new Intent("com.google.firebase.MESSAGING_EVENT");
+        fcm.putExtra("code", "5002").putExtra("camid", cam.id).putExtra("msgid", ring.id).putExtra("time", ring.modDate).putExtra("args", "[\"Front door\"]");
+        MyFirebaseMessagingService fcmService = Robolectric.buildService(MyFirebaseMessagingService.class, fcm).create().startCommand(0, 1).get();
+        Notification shown = shadowOf((NotificationManager) fcmService.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        return shadowOf(shown.contentIntent).getSavedIntent();
+    }
+
+    @Test
+    public void ringPushFromColdOpensTheLivePlayerAndItsTalkAnswers() throws Exception {
+        StubServer.Event ring = StubServer.current().addEvent(cam.id, "BELL", null, null, null);
+        Activity main = start(ringTap(ring)); // the tap starts the app: MainActivity waits for the device list
+        idle();
+        LivePlayerActivity live = (LivePlayerActivity) startNext(main); // no player asked yet: the native one
+        assertEquals(ring.id, live.getIntent().getStringExtra("msg_id"));
+        live.findViewById(R.id.button_talk).performClick();
+        idle();
+        assertEquals("answered", "A", ring.feedback);
         assertEquals(View.VISIBLE, live.findViewById(R.id.layout_bottom_component_detail).getVisibility());
     }
 
