@@ -114,6 +114,7 @@ public class OldHomeTest {
         type(change, R.id.editTextNewPw2, "N3wPassword!");
         click(change, R.id.btnChangePw);
         waitFor("the new password", () -> server.members.get(EMAIL).pw.equals("N3wPassword!"));
+        waitForDialog(s(R.string.change_pw_msg_pw_change_done)); // shown before the log-out's, never after it
 
         click(account, R.id.btnLogout);
         click(waitForDialog(s(R.string.account_msg_logout_confirm)), R.id.dialog_ok);
