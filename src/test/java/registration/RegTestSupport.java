@@ -117,6 +117,64 @@ final class RegTestSupport {
         return zones;
     }
 
+    /** The phone's Wi-Fi as the platform reports it. */
+    static void onWifi(String ssid) {
+        android.net.wifi.WifiInfo info = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("\"" + ssid + "\"");
+        shadowOf((android.net.wifi.WifiManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.WIFI_SERVICE)).setConnectionInfo(info);
+    }
+
+    /** Model, zone, chime type (bells, the default one), the typed device code and the home Wi-Fi's password;
+     *  returns the home Wi-Fi screen once its next button was pressed (on the phone's "HomeWiFi"). */
+    static com.torlavio.remobell.ui.registration.RegConfigureAPInfoActivity homeWifiDone(String model, String mac, String serial, String verifyCode) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        onWifi("HomeWiFi");
+        Activity at = next(pickModelAndZone(model));
+        if (at instanceof com.torlavio.remobell.ui.registration.RegHomeChimeTypeActivity) {
+            ((com.torlavio.remobell.ui.registration.RegHomeChimeTypeActivity) at).binding.buttonNext.performClick();
+            idle(5);
+            at = next(at);
+        }
+        ((com.torlavio.remobell.ui.registration.RegBarcodeScanActivity) at).binding.buttonFlash.performClick();   // type the code
+        idle(5);
+        com.torlavio.remobell.ui.registration.RegInputDeviceCodeActivity input = (com.torlavio.remobell.ui.registration.RegInputDeviceCodeActivity) next(at);
+        input.binding.usernameInput.setText(mac);
+        input.binding.passwordInput.setText(serial);
+        input.binding.serverInput.setText(verifyCode);
+        input.binding.loginButton.performClick();
+        awaitNext(input, 5);
+        com.torlavio.remobell.ui.registration.RegConfigureAPInfoActivity home = (com.torlavio.remobell.ui.registration.RegConfigureAPInfoActivity) next(input);
+        if (!"HomeWiFi".equals(home.binding.titleText.getText().toString())) throw new AssertionError(home.binding.titleText.getText());
+        home.binding.nameEdit.setText("home-secret");
+        home.binding.nextButton.performClick();
+        idle(5);
+        return home;
+    }
+
+    /** The phone joined the device's Wi-Fi: the platform reports the network to the app's requests. */
+    static void joinWifi(String ssid) {
+        onWifi(ssid);
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        for (android.net.ConnectivityManager.NetworkCallback cb : shadowOf(cm).getNetworkCallbacks()) cb.onAvailable(org.robolectric.shadows.ShadowNetwork.newInstance(7));
+    }
+
+    /** Waits (bounded) for a dialog and returns its text. */
+    static String awaitDialog(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10 && dialogText().isEmpty(); i++) idle(2);
+        return dialogText();
+    }
+
+    /** The text of the QR code the bitmap shows, read as a camera would (ZXing). */
+    static String qrText(android.graphics.Bitmap bmp) throws Exception {
+        int w = bmp.getWidth(), h = bmp.getHeight();
+        int[] px = new int[w * h];
+        bmp.getPixels(px, 0, w, 0, 0, w, h);
+        return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(
+                new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(w, h, px)))).getText();
+    }
+
     /** A camera frame (YUV_420_888, the luminance plane) showing the text as a QR code, for the bound analyzer. */
     static androidx.camera.core.ImageProxy qrFrame(String text) throws Exception {
         com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);

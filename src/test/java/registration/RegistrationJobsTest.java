@@ -7,21 +7,20 @@ import static registration.RegTestSupport.*;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
-import android.location.LocationManager;
-import android.net.ConnectivityManager;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.provider.Settings;
+import android.widget.ImageView;
 
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageProxy;
 
 import com.torlavio.remobell.R;
 import com.torlavio.remobell.ui.registration.RegBarcodeScanActivity;
-import com.torlavio.remobell.ui.registration.RegConfigureAPInfoActivity;
+import com.torlavio.remobell.ui.registration.RegDeviceWiFiManuallyConnectActivity;
 import com.torlavio.remobell.ui.registration.RegHomeChimeTypeActivity;
 import com.torlavio.remobell.ui.registration.RegInputDeviceCodeActivity;
+import com.torlavio.remobell.ui.registration.RegQRGeneratorActivity;
 
 import java.lang.reflect.Field;
 
@@ -32,8 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetwork;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 import device.DeviceStandIn;
 
@@ -110,41 +107,13 @@ public class RegistrationJobsTest {
         assertEquals("mechanical", shadowOf(chime).peekNextStartedActivity().getStringExtra("chime_type"));
     }
 
-    /** The phone's Wi-Fi as the platform reports it. */
-    private static void onWifi(String ssid) {
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID("\"" + ssid + "\"");
-        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
-    }
-
     @Test
     public void registerABellAndSeeItListed() throws Exception {
         try (DeviceStandIn bell = new DeviceStandIn(DeviceStandIn.PORT, "RMWU-1709", "A4E9A3000002", "RW0002", "2.0.4")) {
             bell.serverAddress = "factory.example";                                             // as it leaves the factory
-            Application app = RuntimeEnvironment.getApplication();
-            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-            onWifi("HomeWiFi");
-            RegHomeChimeTypeActivity chime = (RegHomeChimeTypeActivity) next(pickModelAndZone("Remobell W"));
-            chime.binding.buttonNext.performClick();
-            idle(5);
-            RegBarcodeScanActivity scan = (RegBarcodeScanActivity) next(chime);
-            scan.binding.buttonFlash.performClick();
-            idle(5);
-            RegInputDeviceCodeActivity input = (RegInputDeviceCodeActivity) next(scan);
-            input.binding.usernameInput.setText("A4E9A3000002");
-            input.binding.loginButton.performClick();
-            idle(5);
-            RegConfigureAPInfoActivity home = (RegConfigureAPInfoActivity) next(input);   // job: the home Wi-Fi
-            assertEquals("HomeWiFi", home.binding.titleText.getText().toString());
-            home.binding.nameEdit.setText("home-secret");
-            home.binding.nextButton.performClick();
-            idle(5);
-            Activity join = next(home);                                                       // job: the device's Wi-Fi
+            Activity join = next(homeWifiDone("Remobell W", "A4E9A3000002", "", ""));          // job: the device's Wi-Fi
             assertEquals("RemoBellW_000002", join.getIntent().getStringExtra("wifi_ssid_for_tcp"));
-            onWifi("RemoBellW_000002");
-            ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-            for (ConnectivityManager.NetworkCallback cb : shadowOf(cm).getNetworkCallbacks()) cb.onAvailable(ShadowNetwork.newInstance(7));
+            joinWifi("RemoBellW_000002");
             assertEquals("com.torlavio.remobell.ui.registration.RegDeviceTcpCommunicationActivity", awaitNext(join, 3));
             Activity tcp = next(join);                                                          // job: server address and registration over TCP
             String check = awaitNext(tcp, 10);
@@ -154,16 +123,96 @@ public class RegistrationJobsTest {
             assertTrue(bell.serverAddress, bell.serverAddress.contains("server.example"));
             assertEquals("com.torlavio.remobell.ui.registration.RegCamCheckRegistrationActivity", check);
             Activity checking = next(tcp);                                                     // job: check the registration
-            for (int i = 0; i < 300 && dialogText().isEmpty(); i++) idle(2);
-            assertEquals(checking.getString(R.string.reg_device_success), dialogText());
+            assertEquals(checking.getString(R.string.reg_device_success), awaitDialog(60));
             ShadowDialog.getLatestDialog().findViewById(R.id.button_right).performClick();
             assertEquals("com.torlavio.remobell.MainActivity", awaitNext(checking, 5));
             StubServer.Device added = StubServer.current().devices.values().iterator().next();
             assertEquals("A4E9A3000002", added.mac);
+            assertTrue(added.attrs, added.attrs.contains("chime:1,chimeduration:5"));         // the digital chime chosen on the way
             Activity main = next(checking);                                                    // the home list shows it
             String shown = "";
             for (int i = 0; i < 50 && !shown.contains(added.name); i++) { idle(2); shown = texts(main.getWindow().getDecorView()); }
             assertTrue(shown, shown.contains(added.name));
+        }
+    }
+
+    @Test
+    public void qrForTheCamera() throws Exception {
+        StubServer.current().productSkus.put("A4E9A3000003", "DC3U-2201");
+        try (DeviceStandIn cam = new DeviceStandIn(DeviceStandIn.PORT, "DC3U-2201", "A4E9A3000003", "DC30003", "1.2.0")) {
+            Activity qr = next(homeWifiDone("DoorCam 3", "a4e9a3000003", "", ""));
+            ImageView code = ((RegQRGeneratorActivity) qr).binding.iconView;
+            assertTrue(code.getDrawable() instanceof BitmapDrawable);
+            cam.registerFromQr(qrText(((BitmapDrawable) code.getDrawable()).getBitmap()));      // the camera reads the screen
+            assertEquals("HomeWiFi", cam.registrations.get(0).ssid);
+            assertEquals("home-secret", cam.registrations.get(0).password);
+            ((RegQRGeneratorActivity) qr).binding.saveButton.performClick();                   // "heard" the camera: go on
+            assertEquals("com.torlavio.remobell.ui.registration.RegCamCheckRegistrationActivity", awaitNext(qr, 2));
+            Activity checking = next(qr);
+            assertEquals(checking.getString(R.string.reg_device_success), awaitDialog(60));
+        }
+    }
+
+    @Test
+    public void deviceWifiJoinedByHand() throws Exception {
+        try (DeviceStandIn bell = new DeviceStandIn(DeviceStandIn.PORT, "RMWU-1709", "A4E9A3000002", "RW0002", "2.0.4")) {
+            bell.serverAddress = "factory.example";
+            Activity join = next(homeWifiDone("Remobell W", "A4E9A3000002", "", ""));
+            clickText(join.getWindow().getDecorView(), join.getString(R.string.reg_connect_manually));
+            RegDeviceWiFiManuallyConnectActivity manual = (RegDeviceWiFiManuallyConnectActivity) next(join);
+            manual.binding.actionButton.performClick();                                       // to the phone's Wi-Fi settings
+            idle(5);
+            Intent settings = shadowOf(manual).getNextStartedActivity();
+            assertEquals(Settings.ACTION_WIFI_SETTINGS, settings.getAction());
+            onWifi("RemoBellW_000002");                                                        // joined there, then back
+            shadowOf(manual).receiveResult(settings, Activity.RESULT_CANCELED, null);
+            assertEquals("com.torlavio.remobell.ui.registration.RegDeviceTcpCommunicationActivity", awaitNext(manual, 3));
+            Activity tcp = next(manual);
+            assertEquals("manually", tcp.getIntent().getStringExtra("connect_type"));
+            assertEquals("com.torlavio.remobell.ui.registration.RegCamCheckRegistrationActivity", awaitNext(tcp, 10));
+            assertEquals("HomeWiFi", bell.registrations.get(0).ssid);
+        }
+    }
+
+    @Test
+    public void remoBellSThroughTheHikvisionSdk() throws Exception {
+        try (DeviceStandIn bellS = new DeviceStandIn(DeviceStandIn.PORT, "RMBL-1809H", "A4E9A3000001", "RMBS0001", "1.0.0")) {
+            bellS.serverAddress = "factory.example";
+            bellS.verifyCode = "QWERTY";
+            Activity join = next(homeWifiDone("Remobell S", "", "rmbs0001", "qwerty"));
+            assertEquals("RemoBellS_RMBS0001", join.getIntent().getStringExtra("wifi_ssid_for_tcp"));
+            joinWifi("RemoBellS_RMBS0001");
+            awaitNext(join, 3);
+            Activity tcp = next(join);
+            assertEquals(dialogText(), "com.torlavio.remobell.ui.registration.RegCamCheckRegistrationActivity", awaitNext(tcp, 15));
+            assertEquals("HomeWiFi", bellS.wifiSsid);                                         // set through the SDK
+            assertEquals("home-secret", bellS.wifiKey);
+            Activity checking = next(tcp);
+            assertEquals(checking.getString(R.string.reg_device_success), awaitDialog(60));
+            StubServer.Device added = StubServer.current().devices.values().iterator().next();
+            assertEquals("A4E9A3000001", added.mac);
+            assertTrue(added.attrs, added.attrs.contains("chime:2,chimeduration:5"));         // the digital chime
+        }
+    }
+
+    @Test
+    public void deviceRefusesTcpThenComesUp() throws Exception {
+        Activity join = next(homeWifiDone("Remobell W", "A4E9A3000002", "", ""));             // no device stand-in listens
+        joinWifi("RemoBellW_000002");
+        awaitNext(join, 3);
+        Intent toTcp = shadowOf(join).peekNextStartedActivity();
+        Activity tcp = next(join);
+        assertEquals(tcp.getString(R.string.reg_cam_input_ap_info_not_connect_wifi), awaitDialog(40));   // after the app's 10 tries
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_right).performClick();
+        idle(5);
+        assertTrue(tcp.isFinishing());                                                        // the step closes, and the Wi-Fi one with it
+        shadowOf(join).receiveResult(toTcp, shadowOf(tcp).getResultCode(), null);
+        assertTrue(join.isFinishing());
+        Activity again = start(toTcp);                                                        // the same step again: refused at first,
+        try (DeviceStandIn bell = new DeviceStandIn(DeviceStandIn.PORT, "RMWU-1709", "A4E9A3000002", "RW0002", "2.0.4")) {   // then the device is up
+            bell.serverAddress = "factory.example";
+            assertEquals("com.torlavio.remobell.ui.registration.RegCamCheckRegistrationActivity", awaitNext(again, 15));
+            assertEquals(1, bell.registrations.size());
         }
     }
 }

@@ -50,7 +50,7 @@ public final class ChimeTypeBinding extends ChimeTypeBaseBinding  {
      * constructor sets it.
      */
     public ChimeTypeBinding(Object bindingComponent, View root, ImageButton buttonBack, Button buttonNext,
-            RadioButton radioNone, RadioButton radioMechanical, RadioButton radioDigital,
+            RadioButton radioDigital, RadioButton radioMechanical, RadioButton radioNone,
             RadioGroup chimeTypeGroup, ConstraintLayout layoutMain) {
         super(bindingComponent, root, buttonBack, buttonNext, radioNone, radioMechanical, radioDigital,
                 chimeTypeGroup, layoutMain);

@@ -89,6 +89,7 @@ class RegInputDeviceCodeHandler(
                             intent.putExtra("device_serial_number", serialNumber)
                             intent.putExtra("device_verify_code", verifyCode)
                             intent.putExtra("pn_reg_cam", pnRegCam)
+                            intent.putExtra("chime_type", activity.intent.getStringExtra("chime_type"))
                             // This goes through resultLauncher, so the activity receives the
                             // result of the configure screen.
                             activity.resultLauncher.launch(intent)

@@ -249,6 +249,7 @@ public final class RegInputDeviceCodeActivity extends BaseActivity {
         intent.putExtra("select_model", str2);
         intent.putExtra("device_mac", str);
         intent.putExtra("pn_reg_cam", str3);
+        intent.putExtra("chime_type", regInputDeviceCodeActivity.getIntent().getStringExtra("chime_type"));
         regInputDeviceCodeActivity.resultLauncher.launch(intent);
     }
 }
