@@ -168,6 +168,9 @@ public class SettingsJobsTest {
         android.app.Activity debug = start(next(c));
         click(debug.findViewById(R.id.debug_2));
         assertTrue(chime.chimeAttrs, chime.chimeAttrs.contains("2"));
+        c = start(open); // read back: reopened, the chime's debug value shows checked
+        click(c.binding.includeDebug.layoutContainer);
+        assertTrue(((android.widget.RadioButton) start(next(c)).findViewById(R.id.debug_2)).isChecked());
 
         click(c.binding.includeLinkedDevicesSetting.layoutContainer);
         com.torlavio.remobell.ui.settings.SettingChimeLinkedDeviceActivity linked = start(next(c));
@@ -205,5 +208,39 @@ public class SettingsJobsTest {
         android.app.Activity region = start(next(s));
         click(region.findViewById(R.id.region_select_horizontal));
         assertTrue(bell.attrs, bell.attrs.contains("wdrmode:1"));
+    }
+
+    /** Privacy masking (DoorCam3): switch it on, add a mask, drag it, save with the back arrow; cam_attrs holds it and reopening draws it. */
+    @Test
+    public void privacyMaskAddMoveSave() throws Exception {
+        StubServer.Device cam = server.addDevice(ID, "DC3U-2201", "A4:E9:A3:00:00:31");
+        cam.fw = "1.00.06"; // the firmware that lists privacy masking
+        SettingsActivity s = openSettings("DoorCam3", cam.id);
+        clickRow(s.findViewById(R.id.recyclerView_settings_child), s.getString(R.string.setting_privacy_masking));
+        com.torlavio.remobell.ui.settings.SettingDetailPrivacyMaskingActivity p = start(next(s));
+        com.torlavio.remobell.my.MyPrivacyMaskingView view = p.myPrivacyMaskingView;
+        click(p.findViewById(R.id.switch_privacy_on_off));
+        click(dialog().findViewById(R.id.button_right));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS); // masking on is sent 2 s later
+        idle();
+        assertTrue(cam.attrs, cam.attrs.contains("\"pv_flag\":\"1\""));
+        click(p.findViewById(R.id.button_add));
+        assertEquals(1, view.getDrawnRectList().size());
+        android.graphics.RectF added = new android.graphics.RectF(view.getDrawnRectList().get(0).bounds);
+        for (int action : new int[]{0, 2, 1}) // down on the mask, move 50 px right, up
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, added.centerX() + (action == 0 ? 0 : 50), added.centerY(), 0));
+        float left = view.getDrawnRectList().get(0).bounds.left;
+        assertEquals(added.left + 50, left, 0.5f);
+        click(p.findViewById(R.id.button_arrow_back));
+        long x = Math.round(left * 100 / view.getWidth());
+        assertTrue(cam.attrs, cam.attrs.contains("\"pv_count\":\"1\"") && cam.attrs.contains("\"pv_area\":[{\"x\":\"" + x + "\""));
+        assertTrue("saved and closed", p.isFinishing());
+
+        s = openSettings("DoorCam3", cam.id);
+        clickRow(s.findViewById(R.id.recyclerView_settings_child), s.getString(R.string.setting_privacy_masking));
+        p = start(next(s));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS); // the screen draws the saved masks 2 s after it resumes
+        assertEquals(1, p.myPrivacyMaskingView.getDrawnRectList().size());
+        assertEquals(x * view.getWidth() / 100f, p.myPrivacyMaskingView.getDrawnRectList().get(0).bounds.left, 0.5f);
     }
 }

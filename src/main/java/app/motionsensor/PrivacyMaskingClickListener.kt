@@ -38,7 +38,7 @@ class PrivacyMaskingClickListener(
         when (kind) {
             0 -> {
                 // 儲存
-                activity.savingFlag.set(true)
+                activity.isActive.set(true)
                 // Reset the masking view to its default, unselected state
                 val maskingView = activity.myPrivacyMaskingView
                 if (DebugFlags.enabled) {
@@ -46,11 +46,11 @@ class PrivacyMaskingClickListener(
                 }
                 // Every region is deselected and the view redrawn before saving, so no rect is
                 // left active while the request is built.
-                for (region in maskingView.rectList) {
-                    region.selected.set(false)
+                for (region in maskingView.drawnRectList) {
+                    region.flag.set(false)
                 }
-                maskingView.moveTarget = maskingView.moveTarget.copy(first = false)
-                maskingView.resizeTarget = maskingView.resizeTarget.copy(first = false)
+                maskingView.removeButtonState = maskingView.removeButtonState.copy(first = false)
+                maskingView.resizeButtonState = maskingView.resizeButtonState.copy(first = false)
                 maskingView.invalidate()
                 // Touch is turned off before drawnRectList is read, so the rects sent are the ones
                 // on screen.
@@ -85,15 +85,15 @@ class PrivacyMaskingClickListener(
                     if (rectList.isNotEmpty()) {
                         pvCount = rectList.size
                         rectList.forEach { rect ->
-                            val x = activity.toPercentX(rect.bounds.left)
-                            val y = activity.toPercentY(rect.bounds.top)
-                            val width = activity.toPercentX(rect.bounds.right - rect.bounds.left)
+                            val x = activity.changePercentByDisplayForServer(rect.bounds.left)
+                            val y = activity.changePercentByHeightForServer(rect.bounds.top)
+                            val width = activity.changePercentByDisplayForServer(rect.bounds.right - rect.bounds.left)
 
                             val rectStr = "rectF.bottom: ${rect.bounds.bottom}, rectF.top: ${rect.bounds.top}"
                             if (DebugFlags.enabled) {
                                 Log.e("::RectInfo::", rectStr)
                             }
-                            val height = activity.toPercentY(rect.bounds.bottom - rect.bounds.top)
+                            val height = activity.changePercentByHeightForServer(rect.bounds.bottom - rect.bounds.top)
                             privacyAreas.add(PrivacyArea(x, y, width, height))
                         }
                         val countInfo = "[savePrivacyMaskingToServer]pvCount: $pvCount"
@@ -129,21 +129,21 @@ class PrivacyMaskingClickListener(
                             // maskAreas is rebuilt from the areas just stored, so the view shows
                             // what is being sent. Names are 1-based by list position, matching the
                             // 1..4 names used when adding.
-                            activity.maskAreas.clear()
+                            activity.imageRegions.clear()
                             // pvArea was assigned just above, so the non-null assertion holds
                             // here.
                             homeListInfo.attrs.pvArea!!.forEachIndexed { index, area ->
-                                AppLog.log("SettingDetailPrivacyMaskingActivity", "area: ${area.x}, ${area.y}, ${area.width}, ${area.height}")
-                                AppLog.log("SettingDetailPrivacyMaskingActivity", "area_float: ${area.x.toFloat()}, ${area.y.toFloat()}, ${area.width.toFloat()}, ${area.height.toFloat()}")
+                                AppLog.log("SettingDetailPrivacyMaskingActivity", "area: ${area.x}, ${area.y}, ${area.w}, ${area.h}")
+                                AppLog.log("SettingDetailPrivacyMaskingActivity", "area_float: ${area.x.toFloat()}, ${area.y.toFloat()}, ${area.w.toFloat()}, ${area.h.toFloat()}")
 
                                 val rectLeft = area.x.toFloat()
                                 val rectTop = area.y.toFloat()
                                 // Corners come back from origin plus size. For example, x 10 and
                                 // width 25 give left 10 and right 35.
-                                val rectRight = area.x.toFloat() + area.width.toFloat()
-                                val rectBottom = area.y.toFloat() + area.height.toFloat()
+                                val rectRight = area.x.toFloat() + area.w.toFloat()
+                                val rectBottom = area.y.toFloat() + area.h.toFloat()
 
-                                activity.maskAreas.add(
+                                activity.imageRegions.add(
                                     ImageRegion(
                                         index + 1,
                                         RectF(rectLeft, rectTop, rectRight, rectBottom)
@@ -155,7 +155,7 @@ class PrivacyMaskingClickListener(
                                     "[getServerData] rectName: ${index + 1}, rectLeft:$rectLeft, rectTop:$rectTop, rectRight:$rectRight, rectBottom:$rectBottom"
                                 )
                             }
-                            activity.myPrivacyMaskingView.refreshDrawnRectList2(activity.maskAreas)
+                            activity.myPrivacyMaskingView.refreshDrawnRectList2(activity.imageRegions)
                         }
 
                         "0" -> {
@@ -203,14 +203,14 @@ class PrivacyMaskingClickListener(
                 // creates nothing.
                 if (activity.myPrivacyMaskingView.drawnRectList.size == 4) {
                     val message = activity.resources.getString(R.string.setting_privacy_masking_add_msg)
-                    activity.showErrorMessage(message, ConstantUnitLambda.instance0)
+                    activity.showConfirmDialog(message, ConstantUnitLambda.instance0)
                 } else {
                     // Create a new rect in the first corner whose name is still free
                     val maskingView = activity.myPrivacyMaskingView
                     AppLog.log("MyPrivacyMaskingView", "createRect()")
-                    val rects = maskingView.rectList
+                    val rects = maskingView.drawnRectList
                     if (rects.size != 4) {
-                        val rectNames = maskingView.rectNames
+                        val rectNames = maskingView.createdRectIds
                         // The lowest name not yet in rectNames decides which corner the new rect
                         // starts in.
                         val possibleRectName = if (!rectNames.contains(1)) {
@@ -244,7 +244,7 @@ class PrivacyMaskingClickListener(
                             2 -> {
                                 // Name 2 sits top-right. With viewWidth 1080, right is 1060 and
                                 // left is 860.
-                                val right = maskingView.viewWidth - 20.0f
+                                val right = maskingView.displayWidth - 20.0f
                                 val newRect = RectF(right - 200.0f, 20.0f, right, 220.0f)
                                 maskingView.rect2 = newRect
                                 rects.add(ImageRegion(2, newRect))
@@ -258,7 +258,7 @@ class PrivacyMaskingClickListener(
                             3 -> {
                                 // Name 3 sits bottom-left. With viewHeight 600, bottom is 580 and
                                 // top is 380.
-                                val bottom = maskingView.viewHeight - 20.0f
+                                val bottom = maskingView.getDisplayHeight() - 20.0f
                                 val newRect = RectF(20.0f, bottom - 200.0f, 220.0f, bottom)
                                 maskingView.rect3 = newRect
                                 rects.add(ImageRegion(3, newRect))
@@ -270,8 +270,8 @@ class PrivacyMaskingClickListener(
                                 rectNames.add(3)
                             }
                             4 -> {
-                                val right = maskingView.viewWidth - 20.0f
-                                val bottom = maskingView.viewHeight - 20.0f
+                                val right = maskingView.displayWidth - 20.0f
+                                val bottom = maskingView.getDisplayHeight() - 20.0f
                                 // Name 4 sits bottom-right, using the same width and height
                                 // offsets as names 2 and 3.
                                 val newRect = RectF(right - 200.0f, bottom - 200.0f, right, bottom)
@@ -288,7 +288,7 @@ class PrivacyMaskingClickListener(
                         }
                         // refreshRects runs only after rects and rectNames both include the new
                         // region.
-                        maskingView.refreshRects()
+                        maskingView.selectTopRect()
                     }
                 }
             }
@@ -305,10 +305,10 @@ class PrivacyMaskingClickListener(
                     // pressed. Cancel just closes the dialog.
                     val onConfirm = PrivacyMaskingLambda(activity, 0)
                     val dialog = MessageDialog(activity)
-                    dialog.message = message
+                    dialog.messageText = message
                     dialog.dialogType = 2
-                    dialog.onOkClick = DialogButtonHandler(dialog, onConfirm, 17)
-                    dialog.onCancelClick = DialogCancelClickHandler(dialog, 2)
+                    dialog.dismissListener = DialogCancelClickHandler(dialog, onConfirm, 17)
+                    dialog.resultCallback = DialogButtonHandler(dialog, 2)
                     dialog.show()
                     val typeInfo = "twoButtonDialog_type:" + AppUtils.getRequestTypeName(dialog.dialogType)
                     if (DebugFlags.enabled) {
@@ -333,8 +333,8 @@ class PrivacyMaskingClickListener(
                 // Only DoorCam3 devices load an image, and deviceModel is set before loadImage is
                 // called.
                 if (homeListInfo is HomeListInfo.DoorCam3) {
-                    activity.deviceModel = DeviceUtils.getModelFromDeviceName(homeListInfo.deviceInfo.getModel())
-                    activity.loadImage(homeListInfo.deviceInfo.getDeviceId())
+                    activity.deviceModel = DeviceUtils.getModelFromDeviceName(homeListInfo.deviceInfo.getModelName())
+                    activity.getEventListFromPrivacyMasking()
                 }
             }
         }

@@ -51,10 +51,10 @@ class MyPrivacyMaskingView @JvmOverloads constructor(
         displayHeight = height
     }
 
-    private var spareRectA: RectF? = null
-    private var spareRectB: RectF? = null
-    private var spareRectC: RectF? = null
-    private var spareRectD: RectF? = null
+    var rect1 = RectF()
+    var rect2 = RectF()
+    var rect3 = RectF()
+    var rect4 = RectF()
 
     val drawnRectList = ArrayList<ImageRegion>()
     val createdRectIds = ArrayList<Int>()
@@ -167,7 +167,7 @@ class MyPrivacyMaskingView @JvmOverloads constructor(
      * Selects the last, topmost rectangle and clears every other flag. At most one rectangle stays
      * flagged, and the buttons move to its corners.
      */
-    private fun selectTopRect() {
+    fun selectTopRect() {
         if (DebugFlags.enabled) {
             Log.e("::MyPrivacyMaskingView::", "setChangeMode()")
         }

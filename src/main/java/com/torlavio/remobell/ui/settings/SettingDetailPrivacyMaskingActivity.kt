@@ -25,6 +25,10 @@ import app.prefs.MessageDialog
 import app.prefs.DeviceUtils
 import app.motionsensor.FunctionDelegateObserver
 import app.motionsensor.PrivacyMaskingResultHandler
+import app.motionsensor.PrivacyMaskingClickListener
+import app.motionsensor.PrivacyMaskingLayoutListener
+import app.motionsensor.PrivacyMaskingRunnable
+import app.motionsensor.CheckedChangeListener
 import app.live.LiveViewModel
 import api.model.ImageRegion
 import api.model.ReqSettingUpdateInfo
@@ -68,6 +72,7 @@ class SettingDetailPrivacyMaskingActivity : AppCompatActivity() {
 
         // live data from server : for requestVod
         var camId = ""
+        var deviceModel = ""
 
         /**
          * This holds "0" or "1" as text, matching pvFlag's string form sent in the attrs JSON.
@@ -220,10 +225,7 @@ class SettingDetailPrivacyMaskingActivity : AppCompatActivity() {
             val viewTreeObserver = myPrivacyMaskingView.viewTreeObserver
             // This listener is never removed. It updates displayWidth and displayHeight on every
             // layout pass of the masking view, so the sizes follow later resizes.
-            viewTreeObserver.addOnGlobalLayoutListener {
-                displayWidth = myPrivacyMaskingView.width.toFloat()
-                displayHeight = myPrivacyMaskingView.height.toFloat()
-            }
+            viewTreeObserver.addOnGlobalLayoutListener(PrivacyMaskingLayoutListener(this, 1))
         }
 
         fun getInternalStorageThumbnail() {
@@ -360,9 +362,7 @@ class SettingDetailPrivacyMaskingActivity : AppCompatActivity() {
             val viewTreeObserver = myPrivacyMaskingView.viewTreeObserver
             // The timing log fires on every layout pass, not just the first, because the listener
             // is never removed.
-            viewTreeObserver.addOnGlobalLayoutListener {
-                AppLog.log(TAG, "[initPrivacyMaskingDrawingView()] after: ${System.currentTimeMillis()}")
-            }
+            viewTreeObserver.addOnGlobalLayoutListener(PrivacyMaskingLayoutListener(this, 0))
 
             if (DebugFlags.enabled) Log.e("::$TAG::", "initViewModel")
             settingsViewModel.serverData.observe(this) {
@@ -405,20 +405,14 @@ class SettingDetailPrivacyMaskingActivity : AppCompatActivity() {
             if (DebugFlags.enabled) Log.e("::$TAG::", "initClickListener()")
             settingsViewModel.loading.value = true
 
-            binding.buttonBack.setOnClickListener(
-                object : View.OnClickListener {
-                    override fun onClick(v: View?) {
-                        finish()
-                    }
-                })
+            binding.buttonBack.setOnClickListener(PrivacyMaskingClickListener(this, 0))
             // privacyOnOff changes and the server update is sent only from the dialog's result
             // callback. The switch itself shows the new position as soon as it is tapped.
             binding.switchPrivacy.setOnCheckedChangeListener { _, isChecked ->
                 if (isChecked) showConfirmDialog(
                     getString(R.string.wcd_get_it_15)
                 ) {
-                    privacyOnOff = "1"
-                    refreshUIFromSwitch()
+                    CheckedChangeListener(this, 2).onCheckedChanged(binding.switchPrivacy, true)
                 }
                 else showConfirmDialog(
                     getString(R.string.wch_deactivate_priv_cha)
@@ -427,86 +421,9 @@ class SettingDetailPrivacyMaskingActivity : AppCompatActivity() {
                     refreshUIFromSwitch()
                 }
             }
-            binding.buttonSave.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(v: View?) {
-                    AppLog.log(TAG, "buttonSave onClick()")
-                    /**
-                     * save rectangles(x, y ,width, height) in save button Listener when the button is clicked from the user.
-                     */
-
-                    val areaList = ArrayList<PrivacyArea>()
-                    for (i in 0 until myPrivacyMaskingView.drawnRectList.size) {
-                        val drawnRect = myPrivacyMaskingView.drawnRectList[i].bounds
-                        AppLog.log(
-                            TAG,
-                            "saveThumbnail_temp_drawnRect_x: ${drawnRect.left}, temp_drawnRect_y: ${drawnRect.top}, temp_drawnRect_width: ${drawnRect.width()}, temp_drawnRect_height: ${drawnRect.height()}"
-                        )
-                        AppLog.log(TAG, "displayWidth: $displayWidth, displayHeight: $displayHeight")
-                        // X and width are scaled by the view width, and Y and height by the view
-                        // height. The save therefore depends on displayWidth and displayHeight
-                        // having been measured before the user taps Save.
-                        val temp_drawnRect_x = changePercentByDisplayForServer(drawnRect.left)
-                        val temp_drawnRect_y = changePercentByHeightForServer(drawnRect.top)
-                        val temp_drawnRect_width = changePercentByDisplayForServer(drawnRect.width())
-                        val temp_drawnRect_height = changePercentByHeightForServer(drawnRect.height())
-
-                        AppLog.log(
-                            TAG,
-                            "saveThumbnail_temp_drawnRect(Modify)_x: $temp_drawnRect_x, temp_drawnRect_y: $temp_drawnRect_y, temp_drawnRect_width: $temp_drawnRect_width, temp_drawnRect_height: $temp_drawnRect_height"
-                        )
-
-                        areaList.add(
-                            PrivacyArea(
-                                temp_drawnRect_x, temp_drawnRect_y, temp_drawnRect_width, temp_drawnRect_height
-                            )
-                        )
-                    }
-
-                    // This attribute object is built fresh from the drawn rectangles, and the
-                    // count is areaList.size as a string. The server areas loaded into
-                    // imageRegions are not merged in, so only what is drawn now is sent.
-                    val cam3Attr = Cam3Attr(
-                        null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, privacyOnOff, "6", areaList.size.toString(), areaList
-                    )
-                    val cam3AttrJsonObject = Gson().toJsonTree(cam3Attr, Cam3Attr::class.java)
-                    AppLog.log(
-                        TAG, "[privacy] reqSetInfo attr cam3AttrJsonObject:$cam3AttrJsonObject"
-                    )
-                    val allAbout = if (areaList.size == 0) "0" else "1"
-                    AppLog.log(TAG, "areaList size:" + areaList.size)
-                    AppLog.log(TAG, "[privacy] allAbout size:$allAbout")
-                    val sessionId = (applicationContext as MyApplication).prefs.prefKey
-                    val bundleDeviceList = intent.getBundleExtra("bundle_device_data") as Bundle
-                    val deviceList: HomeListInfo? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        bundleDeviceList.getParcelable("device_data", HomeListInfo::class.java)
-                    } else {
-                        bundleDeviceList.getParcelable<Parcelable>("device_data") as HomeListInfo
-                    }
-                    // Save assumes the bundle holds a DoorCam3, and any other type throws here.
-                    val doorCam3 = deviceList as HomeListInfo.DoorCam3
-                    val reqSettingSet = ReqSettingUpdateInfo(
-                        doorCam3.deviceInfo.deviceId,
-                        cam3AttrJsonObject.toString(),
-                        doorCam3.saveToCloud,
-                        doorCam3.pushNoti
-                    )
-                    settingsViewModel.beginRequest()
-                    settingsViewModel.updateSetting(
-                        sessionId, reqSettingSet
-                    )
-                    AppLog.log(TAG, "reqSetInfo: $reqSettingSet")
-                }
-            })
-            binding.buttonPrevious.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(v: View?) {
-                    finish()
-                }
-            })
-            binding.buttonNext.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(v: View?) {
-                    finish()
-                }
-            })
+            binding.buttonSave.setOnClickListener(PrivacyMaskingClickListener(this, 1))
+            binding.buttonPrevious.setOnClickListener(PrivacyMaskingClickListener(this, 2))
+            binding.buttonNext.setOnClickListener(PrivacyMaskingClickListener(this, 3))
         }
 
         override fun onStart() {
@@ -545,13 +462,7 @@ class SettingDetailPrivacyMaskingActivity : AppCompatActivity() {
 
             // After 2000 ms the view size is read again. When privacy was not "1" at load time, no
             // layout listener was added, so this delayed read is the only place the size gets set.
-            Handler(Looper.getMainLooper()).postDelayed(
-                Runnable {
-                    displayWidth = myPrivacyMaskingView.width.toFloat()
-                    displayHeight = myPrivacyMaskingView.height.toFloat()
-                    AppLog.log(TAG, "displayWidth: $displayWidth, displayHeight: $displayHeight")
-                }, 2000
-            )
+            Handler(Looper.getMainLooper()).postDelayed(PrivacyMaskingRunnable(this, 0), 2000)
         }
 
         fun changePercentByHeightForServer(data_height: Float): String {
