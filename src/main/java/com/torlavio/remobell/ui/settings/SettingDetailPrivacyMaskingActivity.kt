@@ -203,8 +203,7 @@ class SettingDetailPrivacyMaskingActivity : AppCompatActivity() {
 
                     // thumbnail from internal storage, otherwise requested via the event list
                     getInternalStorageThumbnail()
-                    // The size listener is attached only when privacy is on at load time.
-                    // Otherwise, onResume's delayed read supplies the size.
+                    // The size listener is attached again when privacy is on at load time.
                     setMyPrivacyMaskingViewWidthAndHeight()
                     binding.switchPrivacy.isChecked = true
                     binding.layoutFlash.visibility = View.VISIBLE
@@ -223,8 +222,7 @@ class SettingDetailPrivacyMaskingActivity : AppCompatActivity() {
             if (DebugFlags.enabled) DebugLog.v("::", TAG, "::", "setMyPrivacyMaskingViewWidthAndHeight()")
 
             val viewTreeObserver = myPrivacyMaskingView.viewTreeObserver
-            // This listener is never removed. It updates displayWidth and displayHeight on every
-            // layout pass of the masking view, so the sizes follow later resizes.
+            // The listener copies the laid-out size into displayWidth/displayHeight and the view once.
             viewTreeObserver.addOnGlobalLayoutListener(PrivacyMaskingLayoutListener(this, 1))
         }
 
@@ -360,8 +358,7 @@ class SettingDetailPrivacyMaskingActivity : AppCompatActivity() {
             AppLog.log(TAG, "initPrivacyMaskingDrawingView()")
             AppLog.log(TAG, "[initPrivacyMaskingDrawingView()] before: ${System.currentTimeMillis()}")
             val viewTreeObserver = myPrivacyMaskingView.viewTreeObserver
-            // The timing log fires on every layout pass, not just the first, because the listener
-            // is never removed.
+            // The first layout pass hands the view its size (the drag needs it) and logs the time.
             viewTreeObserver.addOnGlobalLayoutListener(PrivacyMaskingLayoutListener(this, 0))
 
             if (DebugFlags.enabled) Log.e("::$TAG::", "initViewModel")
@@ -460,8 +457,7 @@ class SettingDetailPrivacyMaskingActivity : AppCompatActivity() {
                 settingsViewModel.beginRequest()
             }
 
-            // After 2000 ms the view size is read again. When privacy was not "1" at load time, no
-            // layout listener was added, so this delayed read is the only place the size gets set.
+            // After 2000 ms the loading ends and the saved mask areas are drawn.
             Handler(Looper.getMainLooper()).postDelayed(PrivacyMaskingRunnable(this, 0), 2000)
         }
 
