@@ -326,8 +326,12 @@ public final class StubServer {
     }
 
     static String now(String pattern) {
+        return now(pattern, "UTC");
+    }
+
+    static String now(String pattern, String zone) {
         SimpleDateFormat f = new SimpleDateFormat(pattern);
-        f.setTimeZone(TimeZone.getTimeZone("UTC"));
+        f.setTimeZone(TimeZone.getTimeZone(zone));
         return f.format(new Date());
     }
 
@@ -369,9 +373,9 @@ public final class StubServer {
         Event e = new Event();
         e.id = "E" + next();
         e.camId = camId; e.type = type;
-        e.modDate = modDate != null ? modDate : now("yyyyMMddHHmmssSSS");
-        e.movieFile = movie != null && movie.length > 0 ? "Y" : "N"; // the app reads "Y" as "has a movie"
         Device d = devices.get(camId);
+        e.modDate = modDate != null ? modDate : now("yyyyMMddHHmmssSSS", d != null ? d.region : "UTC"); // the camera's local time: the history asks for the day in the camera's region
+        e.movieFile = movie != null && movie.length > 0 ? "Y" : "N"; // the app reads "Y" as "has a movie"
         e.thumbnail = jpeg != null ? jpeg : drawThumbnail((d != null ? d.name : camId) + " " + type + " " + e.modDate, camId.hashCode());
         e.movie = movie != null ? movie : new byte[0];
         events.put(e.id, e);

@@ -3,13 +3,18 @@ package events;
 import static events.EventsSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static com.torlavio.remobell.auth.AuthTestSupport.texts;
 
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.SeekBar;
 
 import app.prefs.DeviceUtils;
 
@@ -34,7 +39,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import server.StubServer;
 
-/** Issue 9: an event's movie, opened from its row in the history: downloaded, played, deleted. */
+/** Issue 9: an event's movie, opened from its row in the history: downloaded, played, sought, shared, saved, deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class EventMovieJobsTest {
     static final byte[] MOVIE = "\0\0\0\u0018ftypmp42 movie of the ring".getBytes();
@@ -62,17 +67,53 @@ public class EventMovieJobsTest {
     }
 
     @Test
-    public void downloadsPlaysAndDeletesTheMovie() throws Exception {
+    public void downloadsPlaysSeeksSharesSavesAndDeletesTheMovie() throws Exception {
         EventHistoryActivity h = EventHistoryJobsTest.openHistory();
         h.binding.listView.findViewHolderForAdapterPosition(0).itemView.performClick();
         idle();
         assertArrayEquals("downloaded", MOVIE, Files.readAllBytes(new File(path).toPath()));
         PlayerActivity p = (PlayerActivity) startNext(h);
         assertEquals(path, shadowOf(p.videoView).getVideoURIString());
+        shadowOf(p.videoView).setDuration(8000); // the decoder's length of the clip
         shadowOf(p.videoView).getOnPreparedListener().onPrepared(new MediaPlayer());
         idle();
         assertTrue(p.videoView.isPlaying());
         assertTrue(p.binding.titleText.getText().toString().startsWith("Front door"));
+        assertEquals("00:08", p.binding.totalTimeText.getText().toString());
+
+        SeekBar bar = p.binding.seekBar; // the user taps the bar's middle
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, bar.getWidth() / 2f, bar.getHeight() / 2f, 0));
+        idle();
+        int at = p.videoView.getCurrentPosition();
+        assertTrue("sought to the middle: " + at, at > 2000 && at < 6000);
+        assertEquals(at, bar.getProgress());
+        assertEquals(PlayerActivity.formatTime(at), p.binding.currentTimeText.getText().toString());
+
+        p.findViewById(R.id.button_video_share).performClick();
+        assertFalse(p.videoView.isPlaying());
+        Intent send = shadowOf(p).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("video/mp4", send.getType());
+        Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.torlavio.remobell.provider", shared.getAuthority());
+        assertEquals(new File(path).getName(), shared.getLastPathSegment());
+
+        // Save, twice: the second finds the clip in the gallery by its name and writes nothing.
+        Gallery gallery = Gallery.install();
+        for (int i = 0; i < 2; i++) {
+            p.findViewById(R.id.button_video_download).performClick();
+            idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.button_right).performClick(); // OK
+            idle();
+            assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("The file was saved."));
+        }
+        assertEquals(1, gallery.rows.size());
+        assertEquals("Remoplus" + MyApplication.instance.prefs.getCountryCode() + "_" + event.camId + "_" + event.modDate + ".mp4",
+                gallery.rows.get(0).getAsString("_display_name"));
+        assertEquals(0, (int) gallery.rows.get(0).getAsInteger("is_pending"));
+        assertArrayEquals(MOVIE, Files.readAllBytes(gallery.file(0).toPath()));
 
         p.findViewById(R.id.button_video_delete).performClick();
         idle();

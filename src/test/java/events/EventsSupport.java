@@ -3,7 +3,14 @@ package events;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -78,5 +85,51 @@ final class EventsSupport {
         Intent next;
         do next = shadowOf(from).getNextStartedActivity(); while (next != null && next.getComponent() == null); // skips permission requests
         return next == null ? null : start(next);
+    }
+
+    /** The phone's MediaStore ("media"): rows by collection (videos, images), the bytes written to each row's uri. */
+    static final class Gallery extends ContentProvider {
+        final java.util.List<Uri> uris = new java.util.ArrayList<>();
+        final java.util.List<ContentValues> rows = new java.util.ArrayList<>();
+
+        static Gallery install() {
+            return Robolectric.setupContentProvider(Gallery.class, "media");
+        }
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(columns);
+            for (int i = 0; i < rows.size(); i++) {
+                if (!uris.get(i).toString().startsWith(uri + "/")) continue; // that collection's rows only
+                Object[] row = new Object[columns.length];
+                for (int j = 0; j < columns.length; j++) row[j] = rows.get(i).get(columns[j]);
+                c.addRow(row);
+            }
+            return c;
+        }
+
+        @Override public Uri insert(Uri uri, ContentValues values) {
+            uris.add(ContentUris.withAppendedId(uri, rows.size() + 1));
+            rows.add(new ContentValues(values));
+            return uris.get(rows.size() - 1);
+        }
+
+        @Override public int update(Uri uri, ContentValues values, String where, String[] args) {
+            rows.get(uris.indexOf(uri)).putAll(values);
+            return 1;
+        }
+
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(file(uris.indexOf(uri)), ParcelFileDescriptor.parseMode(mode));
+        }
+
+        java.io.File file(int row) {
+            return new java.io.File(getContext().getCacheDir(), "media" + (row + 1));
+        }
+
+        @Override public int delete(Uri uri, String where, String[] args) { return 0; }
+
+        @Override public String getType(Uri uri) { return null; }
     }
 }
