@@ -23,7 +23,7 @@ class WebPagerAdapter(val items: List<String>) : RecyclerView.Adapter<WebPageHol
         // attachToRoot is false because RecyclerView attaches the item view itself.
         val itemView = inflater.inflate(R.layout.view_pager_item, parent, false)
         val vh = WebPageHolder(itemView)
-        vh.webView = itemView.findViewById(R.id.webView)
+        vh.webView = itemView.findViewById<android.webkit.WebView>(R.id.webView)!!
         return vh
     }
 }

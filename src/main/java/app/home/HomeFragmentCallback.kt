@@ -41,7 +41,7 @@ class HomeFragmentCallback(private val fragment: HomeFragment, private val id: I
             1 -> {
                 p1 as Boolean;
                 fragment.apply {
-                    val progressBar = mainActivity.findViewById<ProgressBar>(R.id.progress_bar_main_activity);
+                    val progressBar = mainActivity.findViewById<ProgressBar>(R.id.progress_bar_main_activity)!!;
                     if (p1) {
                         if (DebugFlags.enabled) Log.e("::HomeFragment::", "liveViewModel.progress :: ${true}");
 

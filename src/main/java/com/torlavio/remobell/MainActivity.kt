@@ -158,16 +158,16 @@ class MainActivity : AppCompatActivity() {
         tintPrimary = ColorStateList.valueOf(Primary)
 
         /* bottom menu */
-        val navHome = findViewById<LinearLayout>(R.id.btn_home)
-        val navShop = findViewById<LinearLayout>(R.id.btn_shop)
-        val navAccount = findViewById<LinearLayout>(R.id.btn_account)
+        val navHome = findViewById<LinearLayout>(R.id.btn_home)!!
+        val navShop = findViewById<LinearLayout>(R.id.btn_shop)!!
+        val navAccount = findViewById<LinearLayout>(R.id.btn_account)!!
 
         navHome.setOnClickListener(MainClickListener(this, 1))
         navShop.setOnClickListener(MainClickListener(this, 2))
         navAccount.setOnClickListener(MainClickListener(this, 3))
 
         // Create a GradientDrawable
-        val gradient = findViewById<LinearLayout>(R.id.gradient)
+        val gradient = findViewById<LinearLayout>(R.id.gradient)!!
         // The gradient runs from fully transparent to black at alpha 10 of 255 (about 4%), giving
         // a faint shadow above the bottom menu.
         gradient.setBackground(GradientDrawable(
@@ -178,12 +178,12 @@ class MainActivity : AppCompatActivity() {
             )
         ))
         // iv_home, tv_home
-        homeIcon = findViewById(R.id.iv_home)
-        shopIcon = findViewById(R.id.iv_shop)
-        accountIcon = findViewById(R.id.iv_account)
-        homeLabel = findViewById(R.id.tv_home)
-        shopLabel = findViewById(R.id.tv_shop)
-        accountLabel = findViewById(R.id.tv_account)
+        homeIcon = findViewById<ImageView>(R.id.iv_home)!!
+        shopIcon = findViewById<ImageView>(R.id.iv_shop)!!
+        accountIcon = findViewById<ImageView>(R.id.iv_account)!!
+        homeLabel = findViewById<TextView>(R.id.tv_home)!!
+        shopLabel = findViewById<TextView>(R.id.tv_shop)!!
+        accountLabel = findViewById<TextView>(R.id.tv_account)!!
 
         // 뷰모델 초기화
         initViewModel()

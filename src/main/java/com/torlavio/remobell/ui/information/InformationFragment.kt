@@ -188,7 +188,7 @@ class InformationFragment : Fragment() {
             try {
                 val manager: PackageManager = mainActivity.getPackageManager()
                 val info: PackageInfo = manager.getPackageInfo(mainActivity.getPackageName(), 0)
-                versionName = info.versionName
+                versionName = info.versionName!!
             } catch (e: PackageManager.NameNotFoundException) {
                 e.printStackTrace()
             }

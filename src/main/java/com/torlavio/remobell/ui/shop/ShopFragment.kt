@@ -199,9 +199,9 @@ class ShopFragment : Fragment() {
 
                     with(binding!!) {
                         if (v) {
-                            this.root.findViewById<View>(R.id.linearLayout).visibility = View.VISIBLE
+                            this.root.findViewById<View>(R.id.linearLayout)!!.visibility = View.VISIBLE
                         } else {
-                            this.root.findViewById<View>(R.id.linearLayout).visibility = View.GONE
+                            this.root.findViewById<View>(R.id.linearLayout)!!.visibility = View.GONE
                         }
                     }
 

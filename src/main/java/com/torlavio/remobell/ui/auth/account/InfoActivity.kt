@@ -156,7 +156,7 @@ class InfoActivity : AppCompatActivity() {
         // If the own package lookup fails, the version is left empty so the rest of the title
         // still shows.
         val currentVersionString: String = try {
-            packageManager.getPackageInfo(packageName, 0).versionName
+            packageManager.getPackageInfo(packageName, 0).versionName!!
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
             ""
