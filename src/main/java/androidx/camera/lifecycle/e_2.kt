@@ -129,7 +129,7 @@ class e_2(
                     val wifiPw = activity.getIntent().getStringExtra("wifi_pw").toString()
                     val mac = activity.getIntent().getStringExtra("device_mac").toString()
                     val chimeType = activity.getIntent().getStringExtra("chime_type").toString()
-                    val verifyCode = (activity.getIntent().getStringExtra("remobell_s_verify_code") as String?).toString()
+                    val verifyCode = activity.getIntent().getStringExtra("remobell_s_verify_code").toString()
                     val nowMillis = Date().getTime()
                     val offsetMs = TimeZone.getDefault().getOffset(nowMillis)
                     // The offset comes from the default zone at the current instant, so daylight

@@ -72,7 +72,7 @@ class ConfigureApClickListener(private val helper: RegConfigureAPInfoActivity, v
                                 val wifiSsid: String =
                                     binding.titleText.text.toString().trim()
                                 val wifiPw: String = binding.nameEdit.text.toString().trim()
-                                val deviceMac = (helper.intent.getStringExtra("device_mac") as String?).toString()
+                                val deviceMac = helper.intent.getStringExtra("device_mac").toString()
                                 val intent = Intent(
                                     helper, RegDeviceWiFiConnectActivity::class.java
                                 )
