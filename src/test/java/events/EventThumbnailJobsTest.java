@@ -72,14 +72,14 @@ public class EventThumbnailJobsTest {
             assertEquals(shown, t.binding.middleLayout.getVisibility());
         }
 
-        // Save, twice: the second finds the picture in the gallery by its name and writes nothing.
+        // Save, twice: the second finds the picture in the gallery by its name, writes nothing and says it is saved.
         Gallery gallery = Gallery.install();
         for (int i = 0; i < 2; i++) {
             t.findViewById(R.id.button_thumbnail_download).performClick();
             idle();
             ShadowDialog.getLatestDialog().findViewById(R.id.button_left).performClick(); // Yes
             idle();
-            if (i == 0) assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("The file was saved."));
+            assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("The file was saved."));
         }
         String memNo = MyApplication.instance.prefs.getCountryCode();
         assertEquals(1, gallery.rows.size());

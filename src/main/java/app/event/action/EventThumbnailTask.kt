@@ -93,7 +93,7 @@ class EventThumbnailTask(
             }
 
             if (isExistFile) {
-                val s = resources.getString(R.string.event_msg_save_media)
+                val s = resources.getString(R.string.event_msg_saved_media)
                 showConfirmDialog(s, {})
             } else {
                 // ContentValues 를 사용해서 DB add
