@@ -60,9 +60,7 @@ public class EventHistoryJobsTest {
         View row = (View) main.findViewById(R.id.textview_history).getParent();
         row.performClick();
         idle();
-        EventHistoryActivity h = (EventHistoryActivity) startNext(main);
-        for (int i = 0; i < 20 && h.binding.listView.findViewHolderForAdapterPosition(0) == null; i++) idle(); // the first page, under load
-        return h;
+        return (EventHistoryActivity) startNext(main);
     }
 
     static List<EventInfoUI> shown(EventHistoryActivity h) throws Exception {

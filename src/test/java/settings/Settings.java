@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.prefs.LoginPreferenceRepository;
 
+import com.torlavio.remobell.R;
 import com.torlavio.remobell.ui.settings.SettingsActivity;
 
 import org.robolectric.Robolectric;
@@ -58,6 +59,12 @@ final class Settings {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Clicks the settings row with this title and starts the screen it asks for. */
+    static <T extends Activity> T openRow(SettingsActivity s, int title) throws InterruptedException {
+        clickRow(s.findViewById(R.id.recyclerView_settings_child), s.getString(title));
+        return start(next(s));
     }
 
     static Intent next(Activity from) {

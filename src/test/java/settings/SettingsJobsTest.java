@@ -48,13 +48,11 @@ public class SettingsJobsTest {
     public void radioButtonSettingSavedAndReadBack() throws Exception {
         StubServer.Device cam = server.addDevice(ID, "DC3U-2201", "A4:E9:A3:00:00:31");
         SettingsActivity s = openSettings("DoorCam3", cam.id);
-        clickRow(s.findViewById(R.id.recyclerView_settings_child), s.getString(R.string.setting_video_quality));
-        android.app.Activity radio = start(next(s));
+        android.app.Activity radio = openRow(s, R.string.setting_video_quality);
         click(radio.findViewById(R.id.video_quality_low));
         assertTrue(cam.attrs, cam.attrs.contains("\"profile\":\"2\""));
         s = openSettings("DoorCam3", cam.id);
-        clickRow(s.findViewById(R.id.recyclerView_settings_child), s.getString(R.string.setting_video_quality));
-        radio = start(next(s));
+        radio = openRow(s, R.string.setting_video_quality);
         assertTrue(((android.widget.RadioButton) radio.findViewById(R.id.video_quality_low)).isChecked());
     }
 
@@ -63,8 +61,7 @@ public class SettingsJobsTest {
     public void motionSensorScreens() throws Exception {
         StubServer.Device bell = server.addDevice(ID, "RMBL-1809H", "A4:E9:A3:00:00:41");
         SettingsActivity s = openSettings("RemoBellS", bell.id);
-        clickRow(s.findViewById(R.id.recyclerView_settings_child), s.getString(R.string.setting_motion_sensor));
-        android.app.Activity motion = start(next(s));
+        android.app.Activity motion = openRow(s, R.string.setting_motion_sensor);
         click(motion.findViewById(R.id.switch_motion_sensor));
         assertTrue(bell.attrs, bell.attrs.contains("detect:0"));
         click(motion.findViewById(R.id.switch_motion_sensor));
@@ -96,8 +93,7 @@ public class SettingsJobsTest {
 
         StubServer.Device cam = server.addDevice(ID, "DC3U-2201", "A4:E9:A3:00:00:31");
         s = openSettings("DoorCam3", cam.id);
-        clickRow(s.findViewById(R.id.recyclerView_settings_child), s.getString(R.string.setting_motion_sensor));
-        motion = start(next(s));
+        motion = openRow(s, R.string.setting_motion_sensor);
         click(motion.findViewById(R.id.setting_motion_sensor_setting));
         android.app.Activity sensor = start(next(motion));
         String before = cam.attrs;
@@ -197,15 +193,13 @@ public class SettingsJobsTest {
     public void liveViewAndBrightRegionSaved() throws Exception {
         StubServer.Device cam = server.addDevice(ID, "DCMU-1706", "A4:E9:A3:00:00:21");
         SettingsActivity s = openSettings("DoorCam", cam.id);
-        clickRow(s.findViewById(R.id.recyclerView_settings_child), s.getString(R.string.setting_live_view));
-        com.torlavio.remobell.ui.settings.SettingDetailLiveViewActivity live = start(next(s));
+        com.torlavio.remobell.ui.settings.SettingDetailLiveViewActivity live = openRow(s, R.string.setting_live_view);
         click(live.binding.liveViewSwitch);
         assertTrue(cam.attrs, cam.attrs.contains("mode:2"));
 
         StubServer.Device bell = server.addDevice(ID, "RMBL-1809H", "A4:E9:A3:00:00:41");
         s = openSettings("RemoBellS", bell.id);
-        clickRow(s.findViewById(R.id.recyclerView_settings_child), s.getString(R.string.setting_bright_region_selection));
-        android.app.Activity region = start(next(s));
+        android.app.Activity region = openRow(s, R.string.setting_bright_region_selection);
         click(region.findViewById(R.id.region_select_horizontal));
         assertTrue(bell.attrs, bell.attrs.contains("wdrmode:1"));
     }
@@ -216,8 +210,7 @@ public class SettingsJobsTest {
         StubServer.Device cam = server.addDevice(ID, "DC3U-2201", "A4:E9:A3:00:00:31");
         cam.fw = "1.00.06"; // the firmware that lists privacy masking
         SettingsActivity s = openSettings("DoorCam3", cam.id);
-        clickRow(s.findViewById(R.id.recyclerView_settings_child), s.getString(R.string.setting_privacy_masking));
-        com.torlavio.remobell.ui.settings.SettingDetailPrivacyMaskingActivity p = start(next(s));
+        com.torlavio.remobell.ui.settings.SettingDetailPrivacyMaskingActivity p = openRow(s, R.string.setting_privacy_masking);
         com.torlavio.remobell.my.MyPrivacyMaskingView view = p.myPrivacyMaskingView;
         click(p.findViewById(R.id.switch_privacy_on_off));
         click(dialog().findViewById(R.id.button_right));
@@ -237,8 +230,7 @@ public class SettingsJobsTest {
         assertTrue("saved and closed", p.isFinishing());
 
         s = openSettings("DoorCam3", cam.id);
-        clickRow(s.findViewById(R.id.recyclerView_settings_child), s.getString(R.string.setting_privacy_masking));
-        p = start(next(s));
+        p = openRow(s, R.string.setting_privacy_masking);
         org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS); // the screen draws the saved masks 2 s after it resumes
         assertEquals(1, p.myPrivacyMaskingView.getDrawnRectList().size());
         assertEquals(x * view.getWidth() / 100f, p.myPrivacyMaskingView.getDrawnRectList().get(0).bounds.left, 0.5f);
