@@ -266,7 +266,7 @@ final class Api {
                 "remain_expire_time", d.cloudDays, "trial_expire_time", "0", "save_day", d.cloudPlan.isEmpty() ? "0" : d.cloudDays,
                 "rolling_day", d.cloudPlan.isEmpty() ? "0" : "30", "has_tzinfo", d.region.isEmpty() ? "N" : "Y",
                 "reserved_fwup", d.fwReserved ? "Y" : "N", "ctl_conn_stat", d.online ? "Y" : "N",
-                "power_type", d.model.startsWith("DC") || d.model.startsWith("RMBL") ? "battery" : "wired",
+                "power_type", d.powerType != null ? d.powerType : d.model.startsWith("DC") || d.model.startsWith("RMBL") ? "BAT" : "USB",
                 "gmt_offset", gmtOffset(d.region), "SKU", d.sku, "reg_dt", d.regDt);
         // camFwLatest is present only when an update is waiting (the app then reads SKU from "")
         if (newer(latest(d), d.fw)) {

@@ -76,6 +76,7 @@ public final class StubServer {
         public String rssiDate, saveToCloud = "N", pushNoti = "Y", cloudPlan = "", cloudDays = "0";
         public String chimeAttrs = "{\"debug\":\"0\"}", lastSound = "";
         public String streamUrl, twowayUrl; // defaults: rtsp://127.0.0.1:8554/<mac>, rtp://127.0.0.1:5004/v1/<ssrc>
+        public String powerType; // "BAT" or "USB", the words the app compares; null: by the model
     }
 
     public static final class Event {

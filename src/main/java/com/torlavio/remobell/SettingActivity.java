@@ -1792,7 +1792,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 // settingsChanged makes the back button show the save reminder for RMBU and DCMU.
                 activityRef.get().settingsChanged = true;
                 activityRef.get().camera.settings = settings;
-                activityRef.get().camera.strengthText = CameraInfo.yesNo(enabled);
+                activityRef.get().camera.enabled = CameraInfo.yesNo(enabled);
                 activityRef.get().camera.profileName = CameraInfo.profileName(option);
                 activityRef.get().refreshAllViews();
 			} else if(response.resultStatus.equals("0018")) {

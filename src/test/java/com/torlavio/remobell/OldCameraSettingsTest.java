@@ -18,7 +18,8 @@ import server.StubServer;
 
 /**
  * Issue 11, camera settings (older screens): rename, battery, a setting written into cam_attrs and
- * read back, the motion-zone editor (RemoBell S) and the video-area editor (DoorCam 2).
+ * read back, the motion-zone editor (RemoBell S) and the video-area editor (DoorCam 2); issue 19:
+ * the cloud switch after a save, the WDR screen, the DoorCam 2's rows by its power type.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldCameraSettingsTest {
@@ -45,6 +46,7 @@ public class OldCameraSettingsTest {
         StubServer.Device doorCam = server.addDevice(EMAIL, "DCMU-1706", "D0D0D0000001");
         StubServer.Device remoBellS = server.addDevice(EMAIL, "RMBL-1809H", "B0B0B0000002");
         StubServer.Device doorCam2 = server.addDevice(EMAIL, "DC2U-1902", "D2D2D2000003");
+        doorCam.cloudPlan = "Basic";
 
         // rename, the battery, night mode on: written into cam_attrs and shown again after the reload
         Activity s = settings("SettingActivity", 0, null);
@@ -57,6 +59,13 @@ public class OldCameraSettingsTest {
         Activity again = settings("SettingActivity", 0, null);
         assertTrue(again.findViewById(R.id.btnNightModeOn).isSelected());
 
+        // the cloud switch (a plan's rolling days) stays usable after a save, and turns off again
+        click(again, R.id.fl_check_cloud);
+        waitFor("the cloud on", () -> "Y".equals(doorCam.saveToCloud) && again.findViewById(R.id.layoutProgress).getVisibility() != View.VISIBLE);
+        assertTrue(again.findViewById(R.id.fl_check_cloud).isEnabled());
+        click(again, R.id.fl_check_cloud);
+        waitFor("the cloud off", () -> "N".equals(doorCam.saveToCloud));
+
         // the motion zone of the RemoBell S: all five zones, saved on leaving, read back
         Activity zone = settings("SettingMotionZoneActivity", 1, "RMBL-1809H");
         click(zone, R.id.buttonSelectAll);
@@ -67,11 +76,22 @@ public class OldCameraSettingsTest {
         Activity zoneAgain = settings("SettingMotionZoneActivity", 1, "RMBL-1809H");
         assertEquals(all, ((com.torlavio.motionzone.MySelectZoneView3) zoneAgain.findViewById(R.id.viewSelectZone3)).getMotionMap());
 
+        // the bright region (WDR) of the RemoBell S: vertical, saved on leaving
+        Activity wdr = settings("SettingWDRActivity", 1, null);
+        click(wdr, R.id.radioButtonWDRVertical);
+        wdr.onBackPressed();
+        waitFor("the WDR mode saved", () -> remoBellS.attrs.contains("wdrmode:2"));
+
         // the video area of the DoorCam 2: every zone, saved on leaving
         Activity area = settings("SettingVideoAreaActivity", 2, "DC2U-1902");
         click(area, R.id.buttonSelectAll);
         area.onBackPressed();
         waitFor("the video area saved", area::isFinishing);
         assertTrue(doorCam2.attrs, doorCam2.attrs.contains("{\"xs\":\"0\",\"ys\":\"576\",\"xe\":\"1023\",\"ye\":\"1023\"}"));
+
+        // the DoorCam 2's power type: the battery row on battery, the video-motion row on USB
+        assertEquals(View.VISIBLE, settings("SettingActivity", 2, null).findViewById(R.id.layoutBatteryInfo).getVisibility());
+        doorCam2.powerType = "USB";
+        assertEquals(View.VISIBLE, settings("SettingMotionSensorSettingActivity", 2, "DC2U-1902").findViewById(R.id.layoutVideoMotion).getVisibility());
     }
 }
