@@ -968,6 +968,7 @@ final class Api {
         if (blank(r.s("cam_id"), day)) return err("0005");
         List<Event> l = eventsOf(ss, r.s("cam_id"));
         l.removeIf(e -> !e.modDate.startsWith(day.substring(0, Math.min(8, day.length()))));
+        if (l.isEmpty()) return err("7100"); // nothing of that day to delete
         l.forEach(e -> s.events.remove(e.id));
         return ok(o("count", l.size()));
     }

@@ -54,7 +54,7 @@ abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder>(
         failed = first.error != null
         publish(first.error?.let { LoadState.Error(it) } ?: LoadState.NotLoading(end), LoadState.NotLoading(end))
         for (refresh in requests) {
-            if (loader !== l) return
+            if (loader !== l) { requests.trySend(refresh); return } // a newer loader's request: passed on
             if (refresh) { submitData(pagingData); return }
             if (end) continue
             publish(states.value.refresh, LoadState.Loading)

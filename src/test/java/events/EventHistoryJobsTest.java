@@ -9,6 +9,9 @@ import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import app.prefs.MessageDialog;
 
 import com.torlavio.remobell.MainActivity;
 import com.torlavio.remobell.R;
@@ -43,7 +46,7 @@ public class EventHistoryJobsTest {
         StubServer.start(StubServer.DEFAULT_PORT);
         cam = logInWithCamera();
         today = LocalDate.now(ZoneId.of("US/Eastern"));
-        String[] types = {"PIR", "BELL", "PIR", "LIVE", "PIR", "BELL", "PIR", "PIR", "LIVE", "BELL", "PIR"};
+        String[] types = {"LIVE", "BELL", "PIR", "LIVE", "PIR", "BELL", "PIR", "PIR", "LIVE", "BELL", "PIR"};
         for (int i = 0; i < types.length; i++)
             StubServer.current().addEvent(cam.id, types[i], today.format(DAY) + String.format("00%02d00000", i), null, null);
         StubServer.current().addEvent(cam.id, "BELL", today.minusDays(1).format(DAY) + "120000000", null, null);
@@ -95,6 +98,9 @@ public class EventHistoryJobsTest {
         for (EventInfoUI e : all) assertNotNull("thumbnail downloaded", e.eventInfo.getThumbnail());
         assertTrue(h.binding.listView.getChildCount() > 0);
 
+        filter(h, R.id.item_filter_event_live_view);
+        assertEquals("the third live event is on the second page", 3, shown(h).size());
+
         filter(h, R.id.item_filter_event_rings);
         assertEquals(getString(R.string.rings), h.binding.titleText.getText().toString());
         assertEquals(3, shown(h).size());
@@ -107,6 +113,13 @@ public class EventHistoryJobsTest {
         pick(h, today.minusDays(2));
         assertEquals(0, shown(h).size());
         assertEquals("the empty state", View.VISIBLE, h.binding.descriptionLayout.getVisibility());
+        assertEquals(getString(R.string.events_empty_day), ((TextView) h.findViewById(R.id.textview_event_empty)).getText().toString());
+        h.binding.closeButton.performClick();
+        h.binding.saveButton.performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_left).performClick();
+        idle();
+        assertTrue(((MessageDialog) ShadowDialog.getLatestDialog()).messageText.startsWith(getString(R.string.event_delete_all_by_day_nothing_msg)));
     }
 
     @Test
@@ -120,6 +133,32 @@ public class EventHistoryJobsTest {
         assertEquals("only yesterday's event is left", 1, StubServer.current().events.size());
         ShadowDialog.getLatestDialog().findViewById(R.id.button_right).performClick();
         assertEquals(0, shown(h).size());
+    }
+
+    @Test
+    public void deletesTheDayAfterAMarkedDelete() throws Exception {
+        EventHistoryActivity h = openHistory();
+        h.binding.closeButton.performClick();
+        mark(h, 0);
+        h.binding.editButton.performClick();
+        assertTrue("marks end with delete mode", h.eventPagingAdapter.getItems().isEmpty());
+        h.binding.closeButton.performClick();
+        mark(h, 1);
+        h.binding.saveButton.performClick();
+        idle();
+        assertEquals("the marked event is deleted", 11, StubServer.current().events.size());
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_right).performClick();
+        idle();
+        h.binding.saveButton.performClick(); // nothing marked: the day
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_left).performClick();
+        idle();
+        assertEquals("only yesterday's event is left", 1, StubServer.current().events.size());
+    }
+
+    static void mark(EventHistoryActivity h, int row) throws Exception {
+        h.binding.listView.findViewHolderForAdapterPosition(row).itemView.performClick();
+        idle();
     }
 
     static String getString(int id) {

@@ -510,6 +510,7 @@ class EventHistoryActivity : AppCompatActivity(),
     fun setDeleteMode(isDeleteMode : Boolean){
         // Setting value directly means this must be called on the main thread.
         selectionMode.value = isDeleteMode
+        if (!isDeleteMode) eventPagingAdapter.items.clear()
         binding.closeButton.visibility = if (isDeleteMode) View.GONE else View.VISIBLE
         binding.editButton.visibility = if (isDeleteMode) View.VISIBLE else View.GONE
         binding.mainLayout.visibility = if (isDeleteMode) View.VISIBLE else View.GONE
@@ -517,6 +518,7 @@ class EventHistoryActivity : AppCompatActivity(),
 
     fun resetDeleteMode(){
         selectionMode.value = false
+        eventPagingAdapter.items.clear()
         binding.editButton.visibility = View.GONE
         binding.mainLayout.visibility = View.GONE
     }
@@ -628,6 +630,7 @@ class EventHistoryActivity : AppCompatActivity(),
         }
 
         activity.pagingViewModel.stopLoading()
+        activity.eventPagingAdapter.items.clear()
 
         // result of the last request
         when (response.result) {
