@@ -49,12 +49,12 @@ final class Api {
     /** cam_attrs a device of each model reports at first; the older models use the "k:v,..." form, as the older
      *  CameraInfo splits it (the newer DeviceUtils drops any braces before splitting). */
     static final Map<String, String> DEFAULT_ATTRS = Map.of(
-            "DCMU", "alert:1,bitrate:512,debug:0,decimation:1,detect:1,duration:10,mode:0,nightlx:10,nightmode:0,profile:0,resolution:720,sensor:3,threshold:50",
-            "RMBU", "alert:1,bitrate:512,debug:0,decimation:1,detect:1,mode:0,nightlx:10,nightmode:0,profile:0,resolution:720,sensor:3",
-            "RMBL", "alert:1,chime:1,chimeduration:3,debug:0,detect:1,mode:0,motionmap:0,nightend:0600,nightlevel:1,nightmode:0,nightstart:1800,profile:0,sensor:3,sensornight:3,wdrmode:0",
-            "RMWU", "alert:1,bitrate:512,chime:1,chimeduration:3,chimetype:0,debug:0,decimation:1,detect:1,duration:10,mode:0,nightlx:10,nightmode:0,profile:0,resolution:720,sensor:3,threshold:50",
-            "DC2U", "{\"detect\":\"1\",\"mode\":\"0\",\"profile\":\"0\",\"pir1_params\":\"1\",\"pir2_params\":\"0\",\"nightmode\":\"0\",\"nightlx\":\"10\",\"debug\":\"0\",\"speaker_volume\":\"5\",\"video_motion\":\"0\",\"video_sensitivity\":\"3\",\"video_area\":[{\"ys\":\"0\",\"ye\":\"100\",\"xs\":\"0\",\"xe\":\"100\"}]}",
-            "DC3U", "{\"detect\":\"1\",\"mode\":\"0\",\"profile\":\"0\",\"pir1_params\":\"1\",\"pir2_params\":\"0\",\"pir_no_motion_ms\":\"3000\",\"ai_onoff\":\"0\",\"ai\":\"0\",\"ai_par1\":\"0\",\"ai_par2\":\"0\",\"ai_par3\":\"0\",\"ai_par4\":\"0\",\"ai_par5\":\"0\",\"ai_par6\":\"0\",\"min_rec_sec\":\"5\",\"max_rec_sec\":\"30\",\"nightmode\":\"0\",\"nightlx\":\"10\",\"debug\":\"0\",\"speaker_volume\":\"5\",\"video_motion\":\"0\",\"video_sensitivity\":\"3\",\"video_area\":[{\"ys\":\"0\",\"ye\":\"100\",\"xs\":\"0\",\"xe\":\"100\"}],\"pv_flag\":\"0\",\"pv_color\":\"0\",\"pv_count\":\"0\",\"pv_area\":[]}");
+            "DCMU", "alert:1,bitrate:512,debug:0,decimation:1,detect:1,duration:10,mode:0,nightlx:10,nightmode:1,profile:0,resolution:720,sensor:3,threshold:50",
+            "RMBU", "alert:1,bitrate:512,debug:0,decimation:1,detect:1,mode:0,nightlx:10,nightmode:1,profile:0,resolution:720,sensor:3",
+            "RMBL", "alert:1,chime:1,chimeduration:3,debug:0,detect:1,mode:0,motionmap:0,nightend:0600,nightlevel:1,nightmode:1,nightstart:1800,profile:0,sensor:3,sensornight:3,wdrmode:0",
+            "RMWU", "alert:1,bitrate:512,chime:1,chimeduration:3,chimetype:0,debug:0,decimation:1,detect:1,duration:10,mode:0,nightlx:10,nightmode:1,profile:0,resolution:720,sensor:3,threshold:50",
+            "DC2U", "{\"detect\":\"1\",\"mode\":\"0\",\"profile\":\"0\",\"pir1_params\":\"1\",\"pir2_params\":\"0\",\"nightmode\":\"1\",\"nightlx\":\"10\",\"debug\":\"0\",\"speaker_volume\":\"64\",\"video_motion\":\"0\",\"video_sensitivity\":\"3\",\"video_area\":[{\"ys\":\"0\",\"ye\":\"100\",\"xs\":\"0\",\"xe\":\"100\"}]}",
+            "DC3U", "{\"detect\":\"1\",\"mode\":\"0\",\"profile\":\"0\",\"pir1_params\":\"1\",\"pir2_params\":\"0\",\"pir_no_motion_ms\":\"3000\",\"ai_onoff\":\"0\",\"ai\":\"0\",\"ai_par1\":\"0\",\"ai_par2\":\"0\",\"ai_par3\":\"0\",\"ai_par4\":\"0\",\"ai_par5\":\"0\",\"ai_par6\":\"0\",\"min_rec_sec\":\"5\",\"max_rec_sec\":\"30\",\"nightmode\":\"1\",\"nightlx\":\"10\",\"debug\":\"0\",\"speaker_volume\":\"5\",\"video_motion\":\"0\",\"video_sensitivity\":\"3\",\"video_area\":[{\"ys\":\"0\",\"ye\":\"100\",\"xs\":\"0\",\"xe\":\"100\"}],\"pv_flag\":\"0\",\"pv_color\":\"0\",\"pv_count\":\"0\",\"pv_area\":[]}");
 
     private final StubServer s;
     private final Map<String, Function<Req, Reply>> routes = new HashMap<>();

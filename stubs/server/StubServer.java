@@ -74,7 +74,7 @@ public final class StubServer {
         public boolean chime, online = true, liveRequested, fwReserved;
         public int battery = 80, rssi = -55;
         public String rssiDate, saveToCloud = "N", pushNoti = "Y", cloudPlan = "", cloudDays = "0";
-        public String chimeAttrs = "{\"debug\":\"0\"}", lastSound = "";
+        public String chimeAttrs = "debug:0", lastSound = "";
         public String streamUrl, twowayUrl; // defaults: rtsp://127.0.0.1:8554/<mac>, rtp://127.0.0.1:5004/v1/<ssrc>
     }
 
@@ -156,7 +156,7 @@ public final class StubServer {
         for (String r : List.of("car_alarm", "country", "ding_dong", "doorbell", "fanfare", "knock", "stage_clear",
                 "train_horn", "violin", "whistle"))
             ringtones.put(r, r.equals("car_alarm") || r.equals("train_horn") ? "NY" : "YY");
-        for (String[] f : new String[][]{{"DC3U", "1.2.0"}, {"DC2U", "2.1.0"}, {"DCMU", "1.5.2"}, {"RMBU", "3.0.1"},
+        for (String[] f : new String[][]{{"DC3U", "1.02.00"}, {"DC2U", "2.1.0"}, {"DCMU", "1.5.2"}, {"RMBU", "3.0.1"},
                 {"RMBL", "1.1.8"}, {"RMWU", "2.0.4"}, {"CHMU", "1.0.6"}})
             latestFirmware.put(f[0], f[1]);
         webLinks.put("shop", "https://www.vendor.example/shop/");

@@ -84,6 +84,17 @@ final class Settings {
         idle();
     }
 
+    /** A finger's tap on the middle of the view, given to its window as the screen gets it: the view on top there takes it. */
+    static void tap(View v) throws InterruptedException {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
     /** Lays the list out and clicks the row whose title is the text. */
     static void clickRow(RecyclerView list, String title) throws InterruptedException {
         list.measure(0, 0);

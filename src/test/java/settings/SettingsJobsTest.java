@@ -41,6 +41,18 @@ public class SettingsJobsTest {
         assertTrue(shown, shown.contains("Front door") && shown.contains(s.getString(R.string.setting_battery)));
         assertNotNull("battery level shown", ((android.widget.ImageView) s.findViewById(R.id.imageview_battery)).getDrawable());
         assertTrue(shown, shown.contains(s.getString(R.string.setting_motion_sensor)) && shown.contains(s.getString(R.string.setting_schedule)));
+        // as the server first reports it: privacy masking listed (by its firmware), night mode and speaker volume have values
+        shown = rows(s);
+        assertTrue(shown, shown.contains(s.getString(R.string.setting_privacy_masking)) && shown.contains(s.getString(R.string.auto)));
+        shown = rows(openSettings("DoorCam2", server.addDevice(ID, "DC2U-1901", "A4:E9:A3:00:00:32").id));
+        assertTrue(shown, shown.contains(s.getString(R.string.auto)) && shown.contains(s.getString(R.string.high)));
+    }
+
+    private static String rows(SettingsActivity s) {
+        RecyclerView list = s.findViewById(R.id.recyclerView_settings_child);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return texts(list);
     }
 
     /** A setting chosen on its radio-button screen goes into cam_attrs and shows checked on reopening. */
@@ -109,6 +121,7 @@ public class SettingsJobsTest {
         clickRow(s.findViewById(R.id.recyclerView_settings_child), s.getString(R.string.setting_schedule));
         android.content.Intent mainIntent = next(s);
         android.app.Activity main = start(mainIntent);
+        assertFalse(texts(main.getWindow().getDecorView()), texts(main.getWindow().getDecorView()).contains(main.getString(R.string.schedule_add_error_message)));
         click(main.findViewById(R.id.button_schedule_add_first));
         android.app.Activity add = start(next(main));
         click(add.findViewById(R.id.button_start_time));
@@ -143,7 +156,7 @@ public class SettingsJobsTest {
         assertFalse(String.valueOf(server.schedules.get(cam.id)), String.valueOf(server.schedules.get(cam.id)).contains("mon"));
     }
 
-    /** Chime: its attributes (debug row), its linked devices and a device's chime sound: test, save, switch off. */
+    /** Chime: its attributes (debug row), its linked devices (by a tap) and a device's chime sound: test, save, switch off and on. */
     @Test
     public void chimeAttrsLinkedDevicesAndSounds() throws Exception {
         StubServer.Device chime = server.addDevice(ID, "CHMU-1901", "A4:E9:A3:00:00:51");
@@ -160,6 +173,7 @@ public class SettingsJobsTest {
         android.content.Intent open = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.torlavio.remobell.ui.settings.SettingChimeActivity.class)
                 .putExtra("bundle_device_data", b).putExtra("device_model", "Chime").putExtra("chime_id", chime.id);
         com.torlavio.remobell.ui.settings.SettingChimeActivity c = start(open);
+        assertEquals("0", c.binding.includeDebug.textViewValue.getText().toString()); // the new chime's attribute as the server keeps it
         click(c.binding.includeDebug.layoutContainer);
         android.app.Activity debug = start(next(c));
         click(debug.findViewById(R.id.debug_2));
@@ -168,13 +182,14 @@ public class SettingsJobsTest {
         click(c.binding.includeDebug.layoutContainer);
         assertTrue(((android.widget.RadioButton) start(next(c)).findViewById(R.id.debug_2)).isChecked());
 
-        click(c.binding.includeLinkedDevicesSetting.layoutContainer);
+        tap(c.binding.includeLinkedDevicesSetting.layoutContainer);
         com.torlavio.remobell.ui.settings.SettingChimeLinkedDeviceActivity linked = start(next(c));
         RecyclerView devices = linked.binding.recyclerView;
         devices.measure(0, 0);
         devices.layout(0, 0, 1080, 2000);
         click(devices.getChildAt(0).findViewById(R.id.layout_chime_motion));
-        com.torlavio.remobell.ui.settings.SettingChimeSoundActivity sound = start(next(linked));
+        android.content.Intent toSound = next(linked);
+        com.torlavio.remobell.ui.settings.SettingChimeSoundActivity sound = start(toSound);
         click(sound.binding.testButton);
         assertTrue(chime.lastSound, chime.lastSound.startsWith(link.ringtone));
         RecyclerView tones = sound.binding.chimeList;
@@ -186,6 +201,10 @@ public class SettingsJobsTest {
         assertNotEquals(before, link.ringtone);
         click(sound.binding.soundSwitch);
         assertFalse(link.linked);
+        sound = start(toSound.putExtra("chime_linked_on_off", "off")); // switched on again: the link's volume shows
+        tap(sound.binding.soundSwitch);
+        assertTrue(link.linked);
+        assertEquals(5, sound.binding.volumeSeekBar.getProgress());
     }
 
     /** Live view on (DoorCam) and bright-region selection (RemoBell S) saved into cam_attrs. */
@@ -217,6 +236,7 @@ public class SettingsJobsTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS); // masking on is sent 2 s later
         idle();
         assertTrue(cam.attrs, cam.attrs.contains("\"pv_flag\":\"1\""));
+        assertFalse(texts(p.getWindow().getDecorView()).contains(p.getString(R.string.setting_privacy_masking_add_msg)));
         click(p.findViewById(R.id.button_add));
         assertEquals(1, view.getDrawnRectList().size());
         android.graphics.RectF added = new android.graphics.RectF(view.getDrawnRectList().get(0).bounds);

@@ -17,6 +17,7 @@ import api.model.ChimeSettingResponse
 import com.torlavio.remobell.ui.settings.SettingChimeSoundActivity
 import api.model.PlayTestSoundRequest
 import api.model.SetChimeMappingRequest
+import app.chime.fetchChimeSettingsLoader
 import kotlinx.coroutines.launch
 
 /**
@@ -48,7 +49,7 @@ class ChimeSoundClickHandler(
                 val reqMapping = SetChimeMappingRequest(sessionId, chimeId, camId, eventType, onOffState)
                 // Launched in viewModelScope, so the request is cancelled only when the view model
                 // is cleared, not when this click returns.
-                viewModel.viewModelScope.launch { viewModel.requestWithProgress(reqMapping) }
+                viewModel.viewModelScope.launch { viewModel.fetchChimeSettingsLoader(reqMapping) }
             }
         }
 

@@ -44,6 +44,7 @@ public class SettingChimeActivity extends AppCompatActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         MyLog.debug(tag, "onCreate");
         setContentView(R.layout.activity_setting_chime);
+        findViewById(R.id.layoutOlderScreen).setVisibility(View.VISIBLE); // its part of the layout it shares with the newer screen
         MyFont.applyRegularFontToAll((ViewGroup) findViewById(android.R.id.content));
 
         MyFont.setViewFont(findViewById(R.id.textViewTitle), 2);

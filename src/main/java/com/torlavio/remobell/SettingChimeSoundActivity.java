@@ -63,6 +63,7 @@ public class SettingChimeSoundActivity extends Activity implements View.OnClickL
         MyLog.log("SettingChimeSoundActivity", "onCreate");
 
         setContentView(R.layout.activity_setting_chime_sound);
+        findViewById(R.id.layoutOlderScreen).setVisibility(View.VISIBLE); // its part of the layout it shares with the newer screen
         MyFont.applyRegularFontToAll((ViewGroup) findViewById(android.R.id.content));
         MyFont.setViewFont(findViewById(R.id.textViewTitle), 2);
 

@@ -61,6 +61,7 @@ public class SettingChimeSoundActivityOld extends Activity implements View.OnCli
         super.onCreate(savedInstanceState);
         MyLog.log("SettingChimeSoundActivityOld", "onCreate");
         setContentView(R.layout.activity_setting_chime_sound);
+        findViewById(R.id.layoutOlderScreen).setVisibility(View.VISIBLE); // its part of the layout it shares with the newer screen
         MyFont.applyRegularFontToAll((ViewGroup) findViewById(android.R.id.content));
 
         MyFont.setViewFont(findViewById(R.id.textViewTitle), 2);

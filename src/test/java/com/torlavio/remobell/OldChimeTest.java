@@ -68,6 +68,7 @@ public class OldChimeTest {
 
         // rename and an attribute
         Activity settings = loaded("SettingChimeActivity", new Intent().putExtra("chimeId", chime.id).putExtra("chimeFwVer", chime.fw));
+        assertTrue("the older screen's views shown", settings.findViewById(R.id.layoutLink).isShown());
         type(settings, R.id.editTextChimeName, "Hall chime");
         click(settings, R.id.buttonChangeChimeName);
         waitFor("the new name", () -> "Hall chime".equals(chime.name));
@@ -84,6 +85,7 @@ public class OldChimeTest {
         Intent toSound = started(linked, "SettingChimeSoundActivity");
         assertEquals(cam.id, toSound.getStringExtra("camId"));
         Activity sound = loaded("SettingChimeSoundActivity", toSound);
+        assertTrue("the older screen's views shown", sound.findViewById(R.id.listViewSound).isShown());
         waitFor("the ringtones", () -> sound.findViewById(R.id.layoutSetting).getVisibility() == View.VISIBLE);
         click(sound, R.id.fl_check_alarm_onoff);
         waitFor("the bell unmapped", () -> !bell.linked && sound.findViewById(R.id.layoutProgress).getVisibility() != View.VISIBLE);
@@ -113,6 +115,7 @@ public class OldChimeTest {
         waitFor("the motion event mapped", () -> link(oldChime, cam, "motion") != null && link(oldChime, cam, "motion").linked);
         click(oldSettings, R.id.layoutSoundBell);
         Activity oldSound = loaded("SettingChimeSoundActivityOld", started(oldSettings, "SettingChimeSoundActivityOld"));
+        assertTrue("the older screen's views shown", oldSound.findViewById(R.id.listViewSound).isShown());
         tapRow(oldSound, R.id.listViewSound, 0);
         click(oldSound, R.id.buttonPlayAndChange);
         waitFor("the chime's bell ringtone changed", () -> !oldBell.ringtone.equals("ding_dong"));
