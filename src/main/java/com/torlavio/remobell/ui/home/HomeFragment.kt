@@ -97,6 +97,7 @@ class HomeFragment : Fragment() {
         view.findViewById<View>(R.id.button_device_add)?.setOnClickListener { HomeFragmentCallback(this, 0).invoke(it) }
         // The banner list (images kept in the app's files by the banner request below).
         bannerAdapter = BannerListAdapter()
+        bannerAdapter.onItemClick = { }
         view.findViewById<RecyclerView>(R.id.banner_recyclerView)?.let {
             it.layoutManager = LinearLayoutManager(view.context, LinearLayoutManager.HORIZONTAL, false)
             it.adapter = bannerAdapter
