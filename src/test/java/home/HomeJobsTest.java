@@ -14,6 +14,7 @@ import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -58,7 +59,7 @@ public class HomeJobsTest {
 
     @Test
     public void homeListsEachDeviceByModelWithBatteryAndRssi() throws Exception {
-        server.addDevice(ID, "DC3U-2201", "A4:E9:A3:00:00:31");
+        StubServer.Device cam = server.addDevice(ID, "DC3U-2201", "A4:E9:A3:00:00:31");
         server.addDevice(ID, "CHMU-1901", "A4:E9:A3:00:00:32");
         MainActivity main = logInToMain();
         RecyclerView list = main.findViewById(R.id.recyclerView_reg_device_list);
@@ -66,6 +67,7 @@ public class HomeJobsTest {
         list.layout(0, 0, 1080, 1920);
         String shown = texts(list);
         assertTrue(shown, shown.contains("DoorCam3") && shown.contains("Chime"));
+        assertEquals("the camera's name line", cam.name, ((TextView) list.getChildAt(0).findViewById(R.id.textview_device_name)).getText().toString());
         assertTrue("battery 80 of 61:80 is step 2", pictures(list.getChildAt(0)).contains(R.drawable.ic_battery_step_2));
         assertTrue("RSSI -55 of -55:0 is excellent", pictures(list.getChildAt(0)).contains(R.drawable.ic_wifi_excellent));
         assertTrue("chime RSSI too", pictures(list.getChildAt(1)).contains(R.drawable.ic_wifi_excellent));
@@ -114,6 +116,9 @@ public class HomeJobsTest {
         homeBanners.measure(0, 0);
         homeBanners.layout(0, 0, 1080, 400);
         assertNotNull("the kept image shown", ((ImageView) homeBanners.getChildAt(0).findViewById(R.id.banner_image)).getDrawable());
+        homeBanners.getChildAt(0).performClick();
+        Intent homeOffer = shadowOf(main.getApplication()).getNextStartedActivity();
+        assertEquals("a home banner opens its link", "https://www.vendor.example/offer1", homeOffer.getDataString());
         main.findViewById(R.id.btn_shop).performClick();
         idle();
         assertTrue(shop.isVisible() && !home.isVisible());
