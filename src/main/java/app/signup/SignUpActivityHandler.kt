@@ -192,7 +192,7 @@ class SignUpActivityHandler(val activity: SignUpActivity, val caseIndex: Int) : 
                             activity.countryCodeSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                                     // 국가 선택시 작동 동작
-                                    activity.countryCode = activity.extraList[position].split("(")[0].trim()
+                                    activity.countryCode = activity.extraList[position].substringAfter("+").substringBefore(" ")
                                     // Takes the text between the first "(" and the next ")", so
                                     // "+44 UK (GB)" yields "GB". A country name that itself
                                     // contains "(" would shift both splits.
