@@ -6,7 +6,10 @@ import static org.junit.Assume.assumeTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.torlavio.remobell.R;
@@ -165,7 +168,9 @@ public class LogInJobsTest {
         assertEquals(1, StubServer.current().members.size());
         click(signUp, R.id.button_sign_up_guide);
         assertEquals("com.torlavio.remobell.ui.auth.signup.SignUpGuideActivity", nextActivityName(signUp));
-        startNext(signUp);
+        ViewGroup guide = (ViewGroup) startNext(signUp).findViewById(R.id.textview_guide_title).getParent();
+        for (int i = 0; i < guide.getChildCount(); i++)
+            if (guide.getChildAt(i) instanceof TextView) assertTrue("guide line " + i + " shows", ((TextView) guide.getChildAt(i)).length() > 0);
         click(signUp, R.id.textview_add_country);
         assertEquals("com.torlavio.remobell.ui.country.CountryActivity", nextActivityName(signUp));
         assertNotNull(startNext(signUp));
@@ -181,8 +186,12 @@ public class LogInJobsTest {
         dialog.findViewById(R.id.button_right).performClick();
         String mail = "new@home.example", pw = "Bell2door!";
         fillSignUp(signUp, mail, pw);
+        Spinner codes = signUp.findViewById(R.id.spinner_add_country_code);
+        for (int i = 0; i < codes.getCount(); i++) if (codes.getItemAtPosition(i).toString().startsWith("+49 ")) codes.setSelection(i);
+        idle();
         click(signUp, R.id.button_signup);
         assertTrue("member registered", StubServer.current().members.containsKey(mail));
+        assertEquals("the dialling code before the number", "491012345678", StubServer.current().members.get(mail).phone);
         assertNotNull("sign-up done message", latestDialog());
     }
 }
