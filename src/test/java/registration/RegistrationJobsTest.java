@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.provider.Settings;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageProxy;
@@ -53,7 +54,13 @@ public class RegistrationJobsTest {
 
     @Test
     public void modelTimezoneAndPin() throws Exception {
-        Activity zones = pickModelAndZone("Remobell W");
+        Activity models = logInAndOpenRegistration();
+        TextView name = models.findViewById(R.id.textview_device_model_name);
+        assertTrue("the model's name beside its picture", name.getWidth() > 0 && name.getText().length() > 0);
+        clickText(models.getWindow().getDecorView(), "Remobell W");
+        Activity zones = next(models);
+        clickText(zones.getWindow().getDecorView(), "US/Central");
+        awaitNext(zones, 5);
         assertEquals("com.torlavio.remobell.ui.registration.RegHomeChimeTypeActivity", nextName(zones));
         assertEquals(16, shadowOf(zones).peekNextStartedActivity().getStringExtra("pn_reg_cam").length());
     }
