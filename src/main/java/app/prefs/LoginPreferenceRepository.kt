@@ -79,7 +79,7 @@ class LoginPreferenceRepository(val context: Context) {
     val loginId: String get() = read(countryCodeKey)
 
     var isLogcatShown: Boolean get() = runBlocking(Dispatchers.IO) { context.myAppDataStore.data.first()[hiddenFuncKey] ?: false }
-        set(value) = saveHiddenFuncShown(value)
+        set(value) { runBlocking(Dispatchers.IO, SetFlagAfterLoad(this, value)) }
 
     val svrUrl: String get() = runBlocking(Dispatchers.IO) { LoadRepositoryValue(this@LoginPreferenceRepository).invoke() }
 
@@ -103,7 +103,7 @@ class LoginPreferenceRepository(val context: Context) {
     val prefKey: String get() = read(sessionIdKey)
 
     var isHiddenFuncShown: Boolean get() = runBlocking(Dispatchers.IO) { context.myAppDataStore.data.first()[showLogcatKey] ?: false }
-        set(value) = saveLogcatShown(value)
+        set(value) { runBlocking(Dispatchers.IO, CollectFlaggedFetch(this, value)) }
 
     val serverAddress: String get() = read(svrUrlKey)
 
@@ -189,16 +189,9 @@ class LoginPreferenceRepository(val context: Context) {
     fun removeProfileName(serverType: String?, id: String) {
         runBlocking(Dispatchers.IO) { storeFor(serverType).edit { it.remove(stringPreferencesKey("profile_name_" + id.lowercase())) } }
     }
-    fun saveServerFromHidden(value: String) = write(serverFromHiddenKey, value)
     /** The last push notification's id (notify_prefs), which MyFirebaseMessagingService counts on from. */
     suspend fun getNotificationId(): Int = context.notifyDataStore.data.first()[priNotifyKey] ?: 1
     suspend fun setNotificationId(id: Int) { context.notifyDataStore.edit { it[priNotifyKey] = id } }
-    fun saveLogcatShown(value: Boolean) {
-        runBlocking(Dispatchers.IO) { context.myAppDataStore.edit { it[showLogcatKey] = value } }
-    }
-    fun saveHiddenFuncShown(value: Boolean) {
-        runBlocking(Dispatchers.IO) { context.myAppDataStore.edit { it[hiddenFuncKey] = value } }
-    }
     fun removePref(name: String) = runBlocking(Dispatchers.IO) { refreshServerFromCountry(name) }
     suspend fun loadPref(name: String) = refreshServerFromCountry(name)
 

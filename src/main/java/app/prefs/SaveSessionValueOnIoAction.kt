@@ -1,13 +1,15 @@
 package app.prefs
 
+import androidx.datastore.preferences.core.Preferences
+import app.build.CoroutineUtils as FlowRunner
 import kotlinx.coroutines.CoroutineScope
 
-// Keeps the hidden-menu server choice (read back as LoginPreferenceRepository.memNo).
 class SaveSessionValueOnIoAction(
     private val owner: LoginPreferenceRepository,
     private val sessionValue: String,
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        owner.saveServerFromHidden(sessionValue)
+) : suspend (CoroutineScope) -> Preferences? {
+    override suspend fun invoke(scope: CoroutineScope): Preferences? {
+        val store = owner.context.myAppDataStore
+        return FlowRunner.collectFirst(store, SetActiveProfile(sessionValue))
     }
 }

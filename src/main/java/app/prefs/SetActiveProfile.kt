@@ -4,8 +4,8 @@ import androidx.datastore.preferences.core.MutablePreferences
 
 internal class SetActiveProfile(
     private val profile: String
-) {
-    operator fun invoke(prefs: MutablePreferences) {
+) : suspend (MutablePreferences) -> Unit {
+    override suspend operator fun invoke(prefs: MutablePreferences) {
         prefs[LoginPreferenceRepository.serverFromHiddenKey] = profile
     }
 }

@@ -1,11 +1,13 @@
 package app.prefs
 
+import androidx.datastore.preferences.core.Preferences
+import app.build.CoroutineUtils
 import kotlinx.coroutines.CoroutineScope
 
-// Keeps the hidden-function switch (read back as LoginPreferenceRepository.isLogcatShown).
 class SetFlagAfterLoad(
     private val owner: LoginPreferenceRepository,
     private val enabled: Boolean,
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = owner.saveHiddenFuncShown(enabled)
+) : suspend (CoroutineScope) -> Preferences {
+    override suspend fun invoke(scope: CoroutineScope): Preferences =
+    CoroutineUtils.edit(owner.context.myAppDataStore, SetFlagValue(enabled))
 }

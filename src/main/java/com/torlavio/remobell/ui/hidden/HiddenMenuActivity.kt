@@ -16,6 +16,9 @@ import app.build.DebugFlags
 import app.build.SnackbarHelper
 import app.databinding.HiddenMenuBaseBinding
 import LogUtil.DebugLog
+import app.prefs.SaveSessionValueOnIoAction
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 
 class HiddenMenuActivity : AppCompatActivity() {
     lateinit var showLogcatCheckBox: CheckBox
@@ -244,7 +247,7 @@ class HiddenMenuActivity : AppCompatActivity() {
             // does the screen close.
             applyServerUrl(this@HiddenMenuActivity, selectedServerString)
             val changed = selectedServerString != context.memNo
-            context.saveServerFromHidden(selectedServerString)
+            runBlocking(Dispatchers.IO, SaveSessionValueOnIoAction(context, selectedServerString))
             context.isLogcatShown = hiddenFuncCheckBox.isChecked
             context.isHiddenFuncShown = showLogcatCheckBox.isChecked
 
