@@ -2,8 +2,11 @@ package app.handlers
 
 import android.util.Log
 import app.build.DebugFlags
+import app.prefs.GetCountryPreferences
 import com.torlavio.remobell.MyAlertDialogActivity
 import com.torlavio.remobell.MyApplication
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 
 /**
  * Reads the server, login and session prefs for the alert dialog activity and logs them when
@@ -35,7 +38,9 @@ class DialogInfoLogger(private val activity: MyAlertDialogActivity) {
         val countryNow = m.prefs.svrUrl
         // runBlocking waits for the IO work to finish, so the refreshes below run only after it
         // completes.
-        m.prefs.removeProfileName(serverName, countryNow)
+        runBlocking(Dispatchers.IO,
+            GetCountryPreferences(serverName, m.prefs, countryNow)
+        )
 
         // Each stored value is refreshed by its preference key.
         m.prefs.refreshServerFromCountry("pref_login_id")

@@ -1,7 +1,10 @@
 package app.handlers
 
+import app.prefs.GetCountryPreferences
 import com.torlavio.remobell.MyApplication
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import app.build.DebugFlags
 
 /**
@@ -31,7 +34,9 @@ class SessionInfoLogger(
 
         // runBlocking holds the calling thread until the country lookup finishes. The key removals
         // below therefore never start before it has completed.
-        prefs.removeProfileName(userId, cellPhone)
+        runBlocking(Dispatchers.IO) {
+            GetCountryPreferences(userId, prefs, cellPhone)()
+        }
 
         // These removals come after the lookup, so the values read below reflect the cleared keys,
         // not what was stored before.

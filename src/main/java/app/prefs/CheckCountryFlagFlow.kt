@@ -1,6 +1,5 @@
 package app.prefs
 
-import app.build.PrefKeys
 import kotlinx.coroutines.flow.first
 
 /**
@@ -10,12 +9,12 @@ import kotlinx.coroutines.flow.first
 internal suspend fun LoginPreferenceRepository.produceCheckCountryFlagFlow(region: String, key: String): Boolean =
     with(LoginPreferenceRepository) {
         when (region) {
-            "USA" -> context.usaLoginDataStore.data.first()[PrefKeys.booleanKey("home_drop_down_$key")] ?: false
-            "KOR" -> context.korLoginDataStore.data.first()[PrefKeys.booleanKey("home_drop_down_$key")] ?: false
-            "DEU" -> context.deuLoginDataStore.data.first()[PrefKeys.booleanKey("home_drop_down_$key")] ?: false
-            "USA DEV" -> context.usaDevLoginDataStore.data.first()[PrefKeys.booleanKey("home_drop_down_$key")] ?: false
-            "KOR DEV" -> context.korDevLoginDataStore.data.first()[PrefKeys.booleanKey("home_drop_down_$key")] ?: false
-            "GBR DEV" -> context.gbrDevLoginDataStore.data.first()[PrefKeys.booleanKey("home_drop_down_$key")] ?: false
-            else -> context.usaLoginDataStore.data.first()[PrefKeys.booleanKey("home_drop_down_$key")] ?: false
+            "USA" -> IndexedFlow(context.usaLoginDataStore.data, key, 0).first() as Boolean
+            "KOR" -> IndexedFlow(context.korLoginDataStore.data, key, 1).first() as Boolean
+            "DEU" -> IndexedFlow(context.deuLoginDataStore.data, key, 2).first() as Boolean
+            "USA DEV" -> IndexedFlow(context.usaDevLoginDataStore.data, key, 3).first() as Boolean
+            "KOR DEV" -> IndexedFlow(context.korDevLoginDataStore.data, key, 4).first() as Boolean
+            "GBR DEV" -> IndexedFlow(context.gbrDevLoginDataStore.data, key, 5).first() as Boolean
+            else -> IndexedFlow(context.usaLoginDataStore.data, key, 6).first() as Boolean
         }
     }

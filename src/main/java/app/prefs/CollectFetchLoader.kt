@@ -1,10 +1,10 @@
 package app.prefs
 
-import kotlinx.coroutines.flow.g0_2
-import kotlinx.coroutines.flow.r0
+import app.event.action.MappingFlow
+import kotlinx.coroutines.flow.first
 
 suspend fun collectFetchLoader(repository: LoginPreferenceRepository): Any? {
-    // Same store as flowFetchLoader; only the number passed to g0_2 differs.
-    val prefsFlow = getMyAppDataStore2(LoginPreferenceRepository.serviceHelper, repository.context).data
-    return r0.k(g0_2(prefsFlow, 2))
+    // Same store and key (the push token) as flowFetchLoader.
+    val prefsFlow = repository.context.myAppDataStore.data
+    return MappingFlow(prefsFlow, 4).first()
 }

@@ -1,10 +1,12 @@
 package app.prefs
 
+import kotlinx.coroutines.flow.first
+
 internal class CollectPreferencesOnce(
     private val repository: LoginPreferenceRepository
 ) {
     suspend operator fun invoke(): Any? =
-        kotlinx.coroutines.flow.r0.k(
-            kotlinx.coroutines.flow.g0_2(LoginPreferenceRepository.getMyAppDataStore(repository.context).data, 7)
-        )
+        app.event.action.MappingFlow(
+            repository.context.myAppDataStore.data, 12
+        ).first()
 }

@@ -1,6 +1,6 @@
 package app.prefs
 
-import kotlinx.coroutines.flow.r0
+import kotlinx.coroutines.flow.first
 
 /**
  * Picks the data store for [countryCode], falling back to the USA store,
@@ -17,13 +17,13 @@ suspend fun countryCountCollector(
     // Matching is exact and case-sensitive, so "usa" or "" takes the else branch. That branch
     // reads the USA store but passes 6 rather than 0, so it differs from "USA".
     val userLoginCount = when (countryCode) {
-        "DEU" -> r0.k(CountFlow(getDeuLoginDataStore2(LoginPreferenceRepository.serviceHelper, ctx).data, sourceKey, targetKey, 2))
-        "KOR" -> r0.k(CountFlow(getKorLoginDataStore2(LoginPreferenceRepository.serviceHelper, ctx).data, sourceKey, targetKey, 1))
-        "USA" -> r0.k(CountFlow(getUsaLoginDataStore2(LoginPreferenceRepository.serviceHelper, ctx).data, sourceKey, targetKey, 0))
-        "KOR DEV" -> r0.k(CountFlow(getKorDevLoginDataStore2(LoginPreferenceRepository.serviceHelper, ctx).data, sourceKey, targetKey, 4))
-        "GBR DEV" -> r0.k(CountFlow(getGbrDevLoginDataStore2(LoginPreferenceRepository.serviceHelper, ctx).data, sourceKey, targetKey, 5))
-        "USA DEV" -> r0.k(CountFlow(getUsaDevLoginDataStore2(LoginPreferenceRepository.serviceHelper, ctx).data, sourceKey, targetKey, 3))
-        else -> r0.k(CountFlow(getUsaLoginDataStore2(LoginPreferenceRepository.serviceHelper, ctx).data, sourceKey, targetKey, 6))
+        "DEU" -> CountFlow(ctx.deuLoginDataStore.data, sourceKey, targetKey, 2).first() as Int
+        "KOR" -> CountFlow(ctx.korLoginDataStore.data, sourceKey, targetKey, 1).first() as Int
+        "USA" -> CountFlow(ctx.usaLoginDataStore.data, sourceKey, targetKey, 0).first() as Int
+        "KOR DEV" -> CountFlow(ctx.korDevLoginDataStore.data, sourceKey, targetKey, 4).first() as Int
+        "GBR DEV" -> CountFlow(ctx.gbrDevLoginDataStore.data, sourceKey, targetKey, 5).first() as Int
+        "USA DEV" -> CountFlow(ctx.usaDevLoginDataStore.data, sourceKey, targetKey, 3).first() as Int
+        else -> CountFlow(ctx.usaLoginDataStore.data, sourceKey, targetKey, 6).first() as Int
     }
     return userLoginCount
 }

@@ -19,9 +19,9 @@ class CountryWrongPwPrefsLoader(
     // Write the wrong password count to the target country's DataStore
     suspend operator fun invoke(): Preferences =
         when (country) {
-            "KOR" -> store.context.korLoginDataStore.getPrefsFor(WrongPasswordCountWriter(prefsName, suffix, count))
-            "USA" -> store.context.usaLoginDataStore.getPrefsFor(WrongPwCountSetter(prefsName, suffix, count))
-            "DEU" -> store.context.deuLoginDataStore.getPrefsFor(WrongPasswordCountWriterAlt(prefsName, suffix, count))
+            "KOR" -> store.context.korLoginDataStore.getPrefsFor { WrongPasswordCountWriter(it, prefsName, suffix, count).run() }
+            "USA" -> store.context.usaLoginDataStore.getPrefsFor { WrongPwCountSetter(prefsName, suffix, count)(it) }
+            "DEU" -> store.context.deuLoginDataStore.getPrefsFor { WrongPasswordCountWriterAlt(it, prefsName, suffix, count).run() }
             "KOR DEV" -> store.context.korDevLoginDataStore.getPrefsFor(SavePasswordFailCountV2(prefsName, suffix, count))
             "USA DEV" -> store.context.usaDevLoginDataStore.getPrefsFor(SavePasswordFailCount(prefsName, suffix, count))
             "GBR DEV" -> store.context.gbrDevLoginDataStore.getPrefsFor(SavePasswordFailCountV3(prefsName, suffix, count))

@@ -1,13 +1,10 @@
 package app.prefs
 
-import kotlinx.coroutines.flow.g0_2
-import kotlinx.coroutines.flow.r0
+import app.event.action.MappingFlow
+import kotlinx.coroutines.flow.first
 
 // Wraps the repository's stored data flow and awaits its result
 suspend fun readFirstStoredValue(loginPreferenceRepository: LoginPreferenceRepository): Any? {
-    val data = PreferenceStores.get(
-        LoginPreferenceRepository.DATA_STORE,
-        loginPreferenceRepository.context
-    ).data
-    return r0.k(g0_2(data, 11))
+    val data = loginPreferenceRepository.context.myAppDataStore.data
+    return MappingFlow(data, 13).first()
 }

@@ -1,11 +1,11 @@
 package app.prefs
 
-import kotlinx.coroutines.flow.g0_2
-import kotlinx.coroutines.flow.r0
+import app.event.action.MappingFlow
+import kotlinx.coroutines.flow.first
 
 suspend fun flowFetchLoader(repository: LoginPreferenceRepository): Any? {
     // Reads the app-wide store, not a per-country store.
-    val prefsFlow = getMyAppDataStore2(LoginPreferenceRepository.serviceHelper, repository.context).data
-    // Passes 9 to g0_2; collectFetchLoader passes 2 over the same data.
-    return r0.k(g0_2(prefsFlow, 9))
+    val prefsFlow = repository.context.myAppDataStore.data
+    // Passes 4 (the push token), as collectFetchLoader does over the same data.
+    return MappingFlow(prefsFlow, 4).first()
 }

@@ -1,36 +1,42 @@
 package app.prefs
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import app.build.CoroutineUtils
+import kotlinx.coroutines.CoroutineScope
 
-internal suspend fun getCountryPreferences(
-    country: String,
-    owner: LoginPreferenceRepository,
-    id: String,
-): Preferences {
+internal class GetCountryPreferences(
+    private val country: String,
+    private val owner: LoginPreferenceRepository,
+    private val id: String,
+) : suspend (CoroutineScope) -> Preferences {
+    override suspend fun invoke(scope: CoroutineScope): Preferences = invoke()
+
+    suspend operator fun invoke(): Preferences {
     // Country codes are matched exactly, case included, so "usa" or "USA " reach the else branch.
     val countryFlow =
         when (country) {
-            "USA" -> getUsaLoginDataStore2(LoginPreferenceRepository, owner.context)
-            "KOR" -> getKorLoginDataStore2(LoginPreferenceRepository, owner.context)
-            "DEU" -> getDeuLoginDataStore2(LoginPreferenceRepository, owner.context)
-            "USA DEV" -> getUsaDevLoginDataStore2(LoginPreferenceRepository, owner.context)
-            "KOR DEV" -> getKorDevLoginDataStore2(LoginPreferenceRepository, owner.context)
-            "GBR DEV" -> getGbrDevLoginDataStore2(LoginPreferenceRepository, owner.context)
-            else -> getUsaLoginDataStore2(LoginPreferenceRepository, owner.context)
+            "USA" -> owner.context.usaLoginDataStore
+            "KOR" -> owner.context.korLoginDataStore
+            "DEU" -> owner.context.deuLoginDataStore
+            "USA DEV" -> owner.context.usaDevLoginDataStore
+            "KOR DEV" -> owner.context.korDevLoginDataStore
+            "GBR DEV" -> owner.context.gbrDevLoginDataStore
+            else -> owner.context.usaLoginDataStore
         }
     // The store and the edit are picked by separate matches, so both must be kept in step. An
-    // unknown country writes ProfileNameFallbackEdit into the USA store, not ProfileNameSaver.
+    // unknown country writes ProfileNameRemover into the USA store, not profileNameSaver.
     return CoroutineUtils.edit(
         countryFlow,
-        when (country) {
-            "USA" -> ProfileNameSaver(id)
-            "KOR" -> ClearLowerProfileName(id)
-            "DEU" -> ClearProfileNameKey(id)
-            "USA DEV" -> ClearProfileName(id)
-            "KOR DEV" -> ProfileNameRemover2(id)
-            "GBR DEV" -> ProfileNameRemoverAlt(id)
-            else -> ProfileNameFallbackEdit(id)
-        },
+        run<suspend (MutablePreferences) -> Unit> { when (country) {
+            "USA" -> profileNameSaver(id)
+            "KOR" -> { p -> p.clearLowerProfileName(id) }
+            "DEU" -> { p -> p.clearProfileNameKey(id) }
+            "USA DEV" -> { p -> p.clearProfileName(id) }
+            "KOR DEV" -> { p -> ProfileNameRemover2(p, id).run() }
+            "GBR DEV" -> { p -> ProfileNameRemoverAlt(p, id).run() }
+            else -> { p -> ProfileNameRemover(id)(p) }
+        } },
     )
+}
 }

@@ -3,12 +3,10 @@ package app.prefs
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.intPreferencesKey
-import androidx.datastore.preferences.core.longPreferencesKey
-import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
+import app.build.PrefKeys
+import app.event.action.MappingFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -36,76 +34,74 @@ class LoginPreferenceRepository(val context: Context) {
 
     /** The keys of the stores above. */
     companion object {
-        val bannerInfoKey = stringPreferencesKey("bannerInfo")
-        val Context.bannerDataStore by preferencesDataStore("banner_prefs")
+        val bannerInfoKey = PrefKeys.stringKey("bannerInfo")
 
-        val showLogcatKey = booleanPreferencesKey("show_logcat")
+        val showLogcatKey = PrefKeys.booleanKey("show_logcat")
 
-        val hiddenFuncKey = booleanPreferencesKey("hidden_func")
+        val hiddenFuncKey = PrefKeys.booleanKey("hidden_func")
 
-        val pushTokenKey = stringPreferencesKey("push_token")
+        val pushTokenKey = PrefKeys.stringKey("push_token")
 
-        val svrUrlKey = stringPreferencesKey("svr_url")
+        val svrUrlKey = PrefKeys.stringKey("svr_url")
 
-        val countryCodeKey = stringPreferencesKey("country_code")
+        val countryCodeKey = PrefKeys.stringKey("country_code")
 
-        val serverFromCountryKey = stringPreferencesKey("server_from_country")
+        val serverFromCountryKey = PrefKeys.stringKey("server_from_country")
 
-        val serverFromHiddenKey = stringPreferencesKey("server_from_hidden")
+        val serverFromHiddenKey = PrefKeys.stringKey("server_from_hidden")
 
-        val loginIdKey = stringPreferencesKey("login_id")
+        val loginIdKey = PrefKeys.stringKey("login_id")
 
-        val cellPhoneNoKey = stringPreferencesKey("cell_phone_no")
-        val sessionIdKey = stringPreferencesKey("session_id")
-        val memNoKey = stringPreferencesKey("mem_no")
+        val cellPhoneNoKey = PrefKeys.stringKey("cell_phone_no")
+        val sessionIdKey = PrefKeys.stringKey("session_id")
+        val memNoKey = PrefKeys.stringKey("mem_no")
 
-        val prefKeyKey = stringPreferencesKey("pref_key")
+        val prefKeyKey = PrefKeys.stringKey("pref_key")
         /**
          * This is an Int key, unlike the string and boolean keys around it, so its readers and
          * writers must use Int.
          */
-        val priNotifyKey = intPreferencesKey("pri_notify")
+        val priNotifyKey = PrefKeys.intKey("pri_notify")
 
+        val Context.bannerDataStore by preferencesDataStore("banner_prefs")
 
-        val versionKey = stringPreferencesKey("version")
+        val versionKey = PrefKeys.stringKey("version")
     }
 
     /**
      * runBlocking waits even when called on the main thread; Dispatchers.IO only moves the read
      * off that thread, not the wait.
      */
-    val pushToken: String get() = read(pushTokenKey)
+    val pushToken: String get() = runBlocking(Dispatchers.IO) { collectFetchLoader(this@LoginPreferenceRepository) as String }
 
-    val loginId: String get() = read(countryCodeKey)
+    val loginId: String get() = runBlocking(Dispatchers.IO) { LoadRepositoryValue(this@LoginPreferenceRepository).invoke() }
 
-    var isLogcatShown: Boolean get() = runBlocking(Dispatchers.IO) { context.myAppDataStore.data.first()[hiddenFuncKey] ?: false }
+    var isLogcatShown: Boolean get() = runBlocking(Dispatchers.IO) { collectFlowCoroutine() ?: false }
         set(value) { runBlocking(Dispatchers.IO, SetFlagAfterLoad(this, value)) }
 
-    val svrUrl: String get() = runBlocking(Dispatchers.IO) { LoadRepositoryValue(this@LoginPreferenceRepository).invoke() }
+    val svrUrl: String get() = runBlocking(Dispatchers.IO) { CollectPreferencesOnce(this@LoginPreferenceRepository).invoke() as String }
 
     fun getServerFromCountry(serverType: String, id: String): String =
-        readIn(serverType, stringPreferencesKey("login_pw_" + id.lowercase())) ?: ""
+        runBlocking(Dispatchers.IO) { resolveCountryCode(serverType, this@LoginPreferenceRepository, "login_pw_" + id.lowercase()) ?: "" }
 
-    val countryCode: String get() = read(memNoKey)
+    val countryCode: String get() = runBlocking(Dispatchers.IO) {
+        ObserveFirstPreferences(this@LoginPreferenceRepository).invoke() as String
+    }
 
-    /**
-     * Unlike the other getters, this can return null.
-     */
     fun getProfileName(serverType: String?, id: String): String =
-        readIn(serverType, stringPreferencesKey("profile_name_" + id.lowercase())) ?: ""
+        runBlocking(Dispatchers.IO) { produceResolveCountryNameFlow(serverType ?: "", id) }
 
-    val sessionId: String get() = read(pushTokenKey)
+    val sessionId: String get() = runBlocking(Dispatchers.IO) { flowFetchLoader(this@LoginPreferenceRepository) as String }
 
-    val cellPhoneNo: String get() = read(serverFromCountryKey)
+    val cellPhoneNo: String get() = runBlocking(Dispatchers.IO) { PagedFlowCollector(this@LoginPreferenceRepository).invoke() as String }
 
-    val memNo: String get() = read(serverFromHiddenKey)
+    val memNo: String get() = runBlocking(Dispatchers.IO) { readFirstStoredValue(this@LoginPreferenceRepository) as String }
 
-    val prefKey: String get() = read(sessionIdKey)
+    /** FirstEmissionLambda's read (MappingFlow kind 8, the session id); that coroutine body stays held out. */
+    val prefKey: String get() = runBlocking(Dispatchers.IO) { MappingFlow(context.myAppDataStore.data, 8).first() as String }
 
-    var isHiddenFuncShown: Boolean get() = runBlocking(Dispatchers.IO) { context.myAppDataStore.data.first()[showLogcatKey] ?: false }
+    var isHiddenFuncShown: Boolean get() = runBlocking(Dispatchers.IO) { SampledFlowCollector(this@LoginPreferenceRepository).invoke() as Boolean }
         set(value) { runBlocking(Dispatchers.IO, CollectFlaggedFetch(this, value)) }
-
-    val serverAddress: String get() = read(svrUrlKey)
 
     val version: String get() = runBlocking(Dispatchers.IO) { LoadFlowValue(this@LoginPreferenceRepository).invoke() }
 
@@ -129,16 +125,17 @@ class LoginPreferenceRepository(val context: Context) {
 
     fun getProfileTime(serverFromCountry: String?, id: String, profileName: String): Int =
         runBlocking(Dispatchers.IO) {
-            storeFor(serverFromCountry).data.first()[intPreferencesKey("wrong_pw_count_" + id.lowercase())] ?: 0
+            countryCountCollector(serverFromCountry ?: "", this@LoginPreferenceRepository, id, profileName)
         }
 
     fun getProfileLong(serverFromCountry: String?, value: String?, profileName: String?): Long =
         runBlocking(Dispatchers.IO) {
-            storeFor(serverFromCountry).data.first()[longPreferencesKey("wrong_pw_time_" + value?.lowercase())] ?: 0L
+            RegionCountQuery(serverFromCountry ?: "", this@LoginPreferenceRepository, value ?: "", profileName ?: "")
+                .run()
         }
 
     fun saveSessionId(value: String) {
-        write(countryCodeKey, value)
+        runBlocking(Dispatchers.IO) { SaveSessionOnIoAction(this@LoginPreferenceRepository, value).invoke() }
     }
 
     fun saveLoginPassword(serverFromCountry: String?, id: String, loginPw: String) {
@@ -146,23 +143,24 @@ class LoginPreferenceRepository(val context: Context) {
     }
 
     fun savePushToken(value: String) {
-        write(memNoKey, value)
+        runBlocking(Dispatchers.IO) { context.myAppDataStore.edit(SetCountryPref(value)) }
     }
 
     fun saveProfileName(serverFromCountry: String?, id: String, profileName: String) {
-        runBlocking(Dispatchers.IO) { storeFor(serverFromCountry).edit { it.saveProfileNameAction(id, profileName) } }
+        runBlocking(Dispatchers.IO) { RegionTextPrefsLoader(serverFromCountry ?: "", this@LoginPreferenceRepository, id, profileName).invoke() }
     }
 
     fun saveCountryCode(value: String) {
-        write(pushTokenKey, value)
+        runBlocking(Dispatchers.IO) { saveLastLoginFlow(this@LoginPreferenceRepository, value) }
     }
 
     fun saveSvrUrl(serverFromCountry: String?) {
-        write(serverFromCountryKey, serverFromCountry ?: "")
+        runBlocking(Dispatchers.IO) { context.myAppDataStore.edit { SaveServerCountryCode(serverFromCountry ?: "")(it) } }
     }
 
+    /** SaveStringFlow's edit (the session id); that coroutine body and its SaveStringEdit stay held out. */
     fun saveVersion(value: String) {
-        write(sessionIdKey, value)
+        runBlocking(Dispatchers.IO) { context.myAppDataStore.edit { it[sessionIdKey] = value } }
     }
 
     fun saveProfileValue(
@@ -172,38 +170,30 @@ class LoginPreferenceRepository(val context: Context) {
         profileName: String
     ) {
         runBlocking(Dispatchers.IO) {
-            storeFor(serverFromCountry).edit { it[intPreferencesKey("wrong_pw_count_" + id.lowercase())] = value }
+            CountryWrongPwPrefsLoader(serverFromCountry ?: "", this@LoginPreferenceRepository, id, profileName, value).invoke()
         }
     }
 
     /** The same values under the other names callers read them by. */
     val serverFromHidden: String get() = memNo
     val serverFromCountry: String get() = cellPhoneNo
+    val serverAddress: String get() = runBlocking(Dispatchers.IO) { MappingFlow(context.myAppDataStore.data, 3).first() as String }
     fun fetchPushToken(): String = sessionId
     fun getPassword(serverType: String?, id: String): String = getServerFromCountry(serverType ?: "", id)
     fun setWrongPasswordCount(value: Int, serverType: String?, id: String, profileName: String) =
         saveProfileValue(value, serverType, id, profileName)
-    fun saveWrongPasswordTime(serverType: String?, id: String, time: Long) {
-        runBlocking(Dispatchers.IO) { storeFor(serverType).edit { it[longPreferencesKey("wrong_pw_time_" + id.lowercase())] = time } }
-    }
-    fun removeProfileName(serverType: String?, id: String) {
-        runBlocking(Dispatchers.IO) { storeFor(serverType).edit { it.remove(stringPreferencesKey("profile_name_" + id.lowercase())) } }
+    /**
+     * CountryPreferencesTimedLoader's edit (that coroutine body stays held out): the wrong-password
+     * time, read back by getProfileLong.
+     */
+    fun saveWrongPasswordTime(serverType: String?, id: String, profileName: String, time: Long) {
+        runBlocking(Dispatchers.IO) { storeFor(serverType).edit { it.SaveWrongPasswordTimePreference(id, profileName, time) } }
     }
     /** The last push notification's id (notify_prefs), which MyFirebaseMessagingService counts on from. */
-    suspend fun getNotificationId(): Int = context.notifyDataStore.data.first()[priNotifyKey] ?: 1
-    suspend fun setNotificationId(id: Int) { context.notifyDataStore.edit { it[priNotifyKey] = id } }
+    suspend fun getNotificationId(): Int = MappingFlow(context.notifyDataStore.data, 9).first() as Int
+    suspend fun setNotificationId(id: Int) { readIntPrefCoroutine(id) }
     fun removePref(name: String) = runBlocking(Dispatchers.IO) { refreshServerFromCountry(name) }
     suspend fun loadPref(name: String) = refreshServerFromCountry(name)
-
-    private fun read(key: Preferences.Key<String>): String =
-        runBlocking(Dispatchers.IO) { context.myAppDataStore.data.first()[key] ?: "" }
-
-    private fun write(key: Preferences.Key<String>, value: String) {
-        runBlocking(Dispatchers.IO) { context.myAppDataStore.edit { it[key] = value } }
-    }
-
-    private fun readIn(serverType: String?, key: Preferences.Key<String>): String? =
-        runBlocking(Dispatchers.IO) { storeFor(serverType).data.first()[key] }
 
     /** One login store per server type; an unknown type uses the USA store. */
     private fun storeFor(serverType: String?): DataStore<Preferences> = when (serverType) {

@@ -1,9 +1,11 @@
 package app.prefs
 
+import kotlinx.coroutines.flow.first
+
 class ObserveFirstPreferences(private val owner: LoginPreferenceRepository) {
     suspend fun invoke(): Any? {
-        val store = getMyAppDataStore2(LoginPreferenceRepository.Companion, owner.context)
-        val flow = kotlinx.coroutines.flow.g0_2(store.data, 12)
-        return kotlinx.coroutines.flow.r0.k(flow)
+        val store = owner.context.myAppDataStore
+        val flow = app.event.action.MappingFlow(store.data, 15)
+        return flow.first()
     }
 }

@@ -2,7 +2,9 @@ package app.prefs
 
 import androidx.datastore.preferences.core.Preferences
 import androidx.paging.PagingData
-import androidx.paging.map
+import androidx.paging.filter
+import app.event.DatePrefixFilter
+import com.torlavio.remobell.model.EventInfoUI
 import app.build.PrefKeys as PreferenceKeyFactory
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -28,36 +30,8 @@ class PreferenceFlow(
                 (value as Preferences)[PreferenceKeyFactory.stringKey("login_pw_".plus(extra.lowercase()))] ?: ""
             in 21..27 ->
                 (value as Preferences)[PreferenceKeyFactory.stringKey("profile_name_".plus(extra.lowercase()))] ?: ""
-            else ->  (value as PagingData<*>).map { pagedData ->
-                val entity = (pagedData as? MailEvent)
-
-                // Items that are not MailEvent are replaced by a placeholder with uId set, so the
-                // page keeps its size.
-                if (entity == null) {
-                    MailEvent().update { this.uId = SpaceValue.AOC_LONG_VALUE }
-                } else if (!entity.from.startsWith("{") && entity.sent!= null && entity.sent != SpaceValue.EMPTY_STRING) {
-
-                    // Only the text before the first '>' is kept. For example, from "a>b" with
-                    // extra "x" becomes "{x} a".
-                    val split = entity.from.indexOf('>')
-
-                    // A from already starting with "{" never reaches here, so a prefixed value is
-                    // not prefixed again.
-                    entity.copy().update {
-                        this.from = if (DateValueCheck.isDefalutDate(extra)) {
-                            entity.from
-                        } else {
-                            if (split >= 0 ) {
-                                "{$extra} ${entity.from.substring(0 until split)}"
-                            } else {
-                                "{$extra} ${entity.from}"
-                            }
-                        }
-                    }
-                } else {
-                    entity
-                }
-            }
+            // The event history's pages keep only the events of the day [extra] (yyyyMMdd).
+            else ->  (value as PagingData<EventInfoUI>).filter { DatePrefixFilter(extra)(it) }
         }
         collector.emit(emitValue)
     }

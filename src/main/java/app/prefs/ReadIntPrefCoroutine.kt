@@ -6,8 +6,8 @@ import androidx.datastore.preferences.core.edit
 // 알림 DataStore 에 정수 값을 저장한다
 suspend fun LoginPreferenceRepository.readIntPrefCoroutine(notifyInt: Int): Preferences {
     // edit suspends until the write is applied and returns the resulting preferences.
-    return context.getNotifyDataStore().edit {
+    return context.notifyDataStore.edit {
             preferences ->
-        preferences[LoginPreferenceRepository.notifyKey] = notifyInt
+        preferences[LoginPreferenceRepository.priNotifyKey] = notifyInt
     }
 }

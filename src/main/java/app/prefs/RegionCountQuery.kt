@@ -17,25 +17,25 @@ internal class RegionCountQuery(
     // Reads the count from the data store of the selected region; unknown regions use the USA store.
     suspend fun run(): Long = when (countryCode) {
         "USA" -> countFor(
-            RegionDataStores.usaStore(LoginPreferenceRepository.Companion, apiHolder.context).data, 7
+            apiHolder.context.usaLoginDataStore.data, 7
         )
         "KOR" -> countFor(
-            RegionDataStores.korStore(LoginPreferenceRepository.Companion, apiHolder.context).data, 8
+            apiHolder.context.korLoginDataStore.data, 8
         )
         "DEU" -> countFor(
-            RegionDataStores.deuStore(LoginPreferenceRepository.Companion, apiHolder.context).data, 9
+            apiHolder.context.deuLoginDataStore.data, 9
         )
         "USA DEV" -> countFor(
-            RegionDataStores.usaDevStore(LoginPreferenceRepository.Companion, apiHolder.context).data, 10
+            apiHolder.context.usaDevLoginDataStore.data, 10
         )
         "KOR DEV" -> countFor(
-            RegionDataStores.korDevStore(LoginPreferenceRepository.Companion, apiHolder.context).data, 11
+            apiHolder.context.korDevLoginDataStore.data, 11
         )
         "GBR DEV" -> countFor(
-            RegionDataStores.gbrDevStore(LoginPreferenceRepository.Companion, apiHolder.context).data, 12
+            apiHolder.context.gbrDevLoginDataStore.data, 12
         )
         else -> countFor(
-            RegionDataStores.usaStore(LoginPreferenceRepository.Companion, apiHolder.context).data, 13
+            apiHolder.context.usaLoginDataStore.data, 13
         )
     }
 
@@ -46,5 +46,5 @@ internal class RegionCountQuery(
     private suspend fun countFor(
         flow: Flow<Preferences>,
         index: Int,
-    ): Long = CountFlowCollector(flow, userId, deviceId, index).first()
+    ): Long = CountFlow(flow, userId, deviceId, index).first() as Long
 }

@@ -14,13 +14,13 @@ class RegionTextPrefsLoader(
         // The country must match exactly, including case and the space in the DEV names. Any other
         // value falls back to the USA store with a different action than "USA".
         return when (country) {
-            "DEU" -> CoroutineUtils.collectWith(getDeuLoginDataStore2(ctx), SaveProfileNameAction(key, value))
-            "KOR" -> CoroutineUtils.collectWith(getKorLoginDataStore2(ctx), StoreProfileNameAction(key, value))
-            "USA" -> CoroutineUtils.collectWith(getUsaLoginDataStore2(ctx), PutProfileNameEdit(key, value))
-            "KOR DEV" -> CoroutineUtils.collectWith(getKorDevLoginDataStore2(ctx), SaveProfileNameLower(key, value))
-            "GBR DEV" -> CoroutineUtils.collectWith(getGbrDevLoginDataStore2(ctx), SaveProfileName2(key, value))
-            "USA DEV" -> CoroutineUtils.collectWith(getUsaDevLoginDataStore2(ctx), SaveProfileName(key, value))
-            else -> CoroutineUtils.collectWith(getUsaLoginDataStore2(ctx), SaveLowerProfileName(key, value))
+            "DEU" -> CoroutineUtils.collectWith(ctx.deuLoginDataStore) { it.saveProfileNameAction(key, value) }
+            "KOR" -> CoroutineUtils.collectWith(ctx.korLoginDataStore) { it.storeProfileNameAction(key, value) }
+            "USA" -> CoroutineUtils.collectWith(ctx.usaLoginDataStore) { PutProfileNameEdit(key, value)(it) }
+            "KOR DEV" -> CoroutineUtils.collectWith(ctx.korDevLoginDataStore) { SaveProfileNameLower(key, value)(it) }
+            "GBR DEV" -> CoroutineUtils.collectWith(ctx.gbrDevLoginDataStore) { it.saveProfileName2(key, value) }
+            "USA DEV" -> CoroutineUtils.collectWith(ctx.usaDevLoginDataStore) { SaveProfileName(key, value)(it) }
+            else -> CoroutineUtils.collectWith(ctx.usaLoginDataStore) { it.saveLowerProfileName(key, value) }
         }
     }
 }

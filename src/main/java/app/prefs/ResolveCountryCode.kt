@@ -15,12 +15,12 @@ suspend fun resolveCountryCode(
     keyName: String
 ) =
     when (countryCode) {
-        "DEU" -> LoginPreferenceRepository.getDeuLoginDataStore2(prefs.context).data.map { it[stringPreferencesKey(keyName)] }.first()
-        "KOR" -> LoginPreferenceRepository.getKorLoginDataStore2(prefs.context).data.map { it[stringPreferencesKey(keyName)] }.first()
-        "USA" -> LoginPreferenceRepository.getUsaLoginDataStore2(prefs.context).data.map { it[stringPreferencesKey(keyName)] }.first()
-        "KOR DEV" -> LoginPreferenceRepository.getKorDevLoginDataStore2(prefs.context).data.map { it[stringPreferencesKey(keyName)] }.first()
-        "GBR DEV" -> LoginPreferenceRepository.getGbrDevLoginDataStore2(prefs.context).data.map { it[stringPreferencesKey(keyName)] }.first()
-        "USA DEV" -> LoginPreferenceRepository.getUsaDevLoginDataStore2(prefs.context).data.map { it[stringPreferencesKey(keyName)] }.first()
-        else -> LoginPreferenceRepository.getUsaLoginDataStore2(prefs.context).data.map { it[stringPreferencesKey(keyName)] }.first()
+        "DEU" -> prefs.context.deuLoginDataStore.data.map { it[stringPreferencesKey(keyName)] }.first()
+        "KOR" -> prefs.context.korLoginDataStore.data.map { it[stringPreferencesKey(keyName)] }.first()
+        "USA" -> prefs.context.usaLoginDataStore.data.map { it[stringPreferencesKey(keyName)] }.first()
+        "KOR DEV" -> prefs.context.korDevLoginDataStore.data.map { it[stringPreferencesKey(keyName)] }.first()
+        "GBR DEV" -> prefs.context.gbrDevLoginDataStore.data.map { it[stringPreferencesKey(keyName)] }.first()
+        "USA DEV" -> prefs.context.usaDevLoginDataStore.data.map { it[stringPreferencesKey(keyName)] }.first()
+        else -> prefs.context.usaLoginDataStore.data.map { it[stringPreferencesKey(keyName)] }.first()
 
     }

@@ -1,14 +1,14 @@
 package app.prefs
 
-import kotlinx.coroutines.flow.g0_2
-import kotlinx.coroutines.flow.k
+import app.event.action.MappingFlow
+import kotlinx.coroutines.flow.first
 
 /**
- * Same as PagedFlowCollector except it passes 6 to g0_2, not 10.
+ * Same as PagedFlowCollector except it passes 6 to MappingFlow, not 10.
  */
 class SampledFlowCollector(private val store: LoginPreferenceRepository) {
 
     // Reads a value from the wrapped data flow of the app DataStore
     suspend operator fun invoke() =
-        g0_2(store.context.myAppDataStore.data, 6).k()
+        MappingFlow(store.context.myAppDataStore.data, 6).first()
 }

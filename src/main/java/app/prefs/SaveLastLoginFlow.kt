@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 
 suspend fun saveLastLoginFlow(repository: LoginPreferenceRepository, login: String): Any? {
-    val prefsFlow = getMyAppDataStore2(LoginPreferenceRepository.serviceHelper, repository.context)
+    val prefsFlow = repository.context.myAppDataStore
     // Does the same write as saveLastLoginAction, in one atomic edit; it returns the updated
     // preferences once written.
     return prefsFlow.edit { prefs: MutablePreferences ->

@@ -8,7 +8,7 @@ class SaveSessionOnIoAction(
     private val sessionValue: String,
 ) {
     suspend fun invoke(): Preferences? {
-        val store = getMyAppDataStore2(LoginPreferenceRepository.Companion, owner.context)
+        val store = owner.context.myAppDataStore
         return FlowRunner.collectFirst(store, SaveSessionValueAction(sessionValue))
     }
 }

@@ -330,7 +330,7 @@ class LogInEventHandler(
                                     val currentTime = System.currentTimeMillis()
                                     // The lock time is the current clock value, which the
                                     // next-button check compares against its 300000 ms window.
-                                    activity.app.prefs.saveWrongPasswordTime(type2, id2, currentTime)
+                                    activity.app.prefs.saveWrongPasswordTime(type2, id2, profileNamePref, currentTime)
 
                                     val message = "[setWrongPasswordLock]wrongPwLockTime_current: ${activity.app.prefs.getProfileLong(type2, id2, profileNamePref)}"
                                     if (DebugFlags.enabled) {

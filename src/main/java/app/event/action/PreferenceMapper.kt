@@ -16,13 +16,17 @@ import kotlin.NoWhenBranchMatchedException
 
 import app.prefs.LoginPreferenceRepository
 
-import app.event.IsBellEventLambda
-import app.event.IsLiveEventLambda
-import app.event.IsMotionEventLambda
+import com.torlavio.remobell.model.EventInfoUI
 
 import app.build.PrefKeys
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+
+/** The flow (R8's g0_2) that collects [flow] through a MappingFlowCollector of [kind]. */
+class MappingFlow(private val flow: Flow<*>, private val kind: Int) : Flow<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>) = flow.collect(MappingFlowCollector(collector, kind))
+}
 
 // kind 값에 따라 upstream 값을 변환/필터링한 뒤 downstream 으로 전달
 class MappingFlowCollector(
@@ -75,13 +79,13 @@ class MappingFlowCollector(
             10 -> downstream.emit((value as Preferences)[LoginPreferenceRepository.countryCodeKey] ?: "")
             11 -> downstream.emit((value as Preferences)[LoginPreferenceRepository.cellPhoneNoKey] ?: "")
             12 -> downstream.emit((value as Preferences)[LoginPreferenceRepository.loginIdKey] ?: "")
-            13 -> downstream.emit((value as Preferences)[LoginPreferenceRepository.auxiliaryTextKey] ?: "")
+            13 -> downstream.emit((value as Preferences)[LoginPreferenceRepository.serverFromHiddenKey] ?: "")
             14 -> downstream.emit((value as Preferences)[LoginPreferenceRepository.hiddenFuncKey] ?: false)
-            15 -> downstream.emit((value as Preferences)[LoginPreferenceRepository.secondaryTextKey] ?: "")
-            // Kinds 16, 17 and the fallback differ only in the lambda passed to n0_2.b.
-            16 -> downstream.emit((value as PagingData<Any>).filter(IsBellEventLambda(2, null)))
-            17 -> downstream.emit((value as PagingData<Any>).filter(IsLiveEventLambda(2, null)))
-            else -> downstream.emit((value as PagingData<Any>).filter(IsMotionEventLambda(2, null)))
+            15 -> downstream.emit((value as Preferences)[LoginPreferenceRepository.serverFromCountryKey] ?: "")
+            // Kinds 16, 17 and the fallback differ only in the event type they keep.
+            16 -> downstream.emit((value as PagingData<Any>).filter { (it as EventInfoUI).eventInfo.eventType == "BELL" })
+            17 -> downstream.emit((value as PagingData<Any>).filter { (it as EventInfoUI).eventInfo.eventType == "LIVE" })
+            else -> downstream.emit((value as PagingData<Any>).filter { (it as EventInfoUI).eventInfo.eventType == "PIR" })
         }
     }
 }

@@ -5,8 +5,7 @@ import androidx.paging.PagingConfig;
 
 import app.event.BooleanFilterFlow;
 import app.event.EventPagingSourceFactory;
-import app.event.DatePrefixFilter;
-import kotlinx.coroutines.flow.Flow;
+import app.prefs.IndexedFlow;
 
 import com.torlavio.remobell.api.EventApi;
 
@@ -17,12 +16,12 @@ public final class EventPagingRepository {
 	 * Each call builds a new source factory and pager, so flows from separate calls share no
 	 * paging state.
 	 */
-	public final Flow createPagingData(String sessionPref, String memNoPref, String camId, String currentDay, String sort, String maxCount, boolean liked) {
+	public final IndexedFlow createPagingData(String sessionPref, String memNoPref, String camId, String currentDay, String sort, String maxCount, boolean liked) {
 		PagingConfig config = new PagingConfig(10, 10, false, 30, 300, Integer.MIN_VALUE);
 		EventPagingSourceFactory pagingSourceFactory = new EventPagingSourceFactory(this, sessionPref, memNoPref, camId, currentDay, sort, maxCount);
 		Pager pager = new Pager(config, null, pagingSourceFactory);
 		// The liked filter is fixed for the life of this flow. Changing it needs another call.
 		BooleanFilterFlow filterFlow = new BooleanFilterFlow(pager.getFlow(), liked);
-		return new DatePrefixFilter(currentDay).applyTo(filterFlow);
+		return new IndexedFlow(filterFlow, currentDay, 28);
 	}
 }
