@@ -32,6 +32,12 @@ object CoroutineUtils {
         }
         return block.startCoroutineUninterceptedOrReturn(cont as Continuation<Preferences>)
     }
+
+    /** The same with the pref files' edit actions (suspend functions of the preferences). */
+    @JvmStatic
+    @JvmName("editAction")
+    fun edit(store: DataStore<Preferences>, transform: suspend (MutablePreferences) -> Unit, cont: Continuation<*>): Any? =
+        edit(store, transform as Function2<*, *, *>, cont)
 }
 
 /** CoroutineUtils.edit as an extension of the store. */

@@ -1,5 +1,7 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER") // a compiled coroutine body (SuspendLambda)
 package app.prefs
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -11,12 +13,12 @@ class CountryPreferencesLoader(
     val source: LoginPreferenceRepository,
     val prefix: String,
     val suffix: String,
-    completion: Continuation<Any?>?
+    completion: Continuation<Any?>? = null
 ) : SuspendLambda(2, completion), Function2<Any?, Continuation<Any?>, Any?> {
     var state = 0
 
     override fun invoke(p1: Any?, p2: Continuation<Any?>): Any? {
-        return (create(p1, p2) as CountryPreferencesLoader).invokeSuspend(Unit)
+        return (create(p1, p2) as CountryPreferencesLoader).invokeSuspend(Result.success(Unit))
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -24,16 +26,16 @@ class CountryPreferencesLoader(
         return CountryPreferencesLoader(country, source, prefix, suffix, completion as Continuation<Any?>)
     }
 
-    public override fun invokeSuspend(result: Any?): Any? {
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
         return when (this.state) {
             0 -> {
-                ResultUtils.throwOnFailure(result)
+                result.getOrThrow()
                 // The match is exact and case-sensitive: "kor", "Korea" or any unknown code falls
                 // to else. Each branch picks its own store and edit action.
                 when (country) {
                     "DEU" -> {
-                        val flow = LoginPreferenceRepository.getDeuLoginDataStore(source.context)
-                        val graphData = SaveLoginPasswordMain(prefix, suffix, null)
+                        val flow = source.context.deuLoginDataStore
+                        val graphData: suspend (MutablePreferences) -> Unit = { saveLoginPassword(it, prefix, suffix) }
                         // Each branch sets a distinct nonzero state before edit. All resumes share
                         // the 1..7 branch, so the numbers only need to stay in that range.
                         state = 3
@@ -43,50 +45,50 @@ class CountryPreferencesLoader(
                         return CoroutineUtils.edit(flow, graphData, this)
                     }
                     "KOR" -> {
-                        val flow = LoginPreferenceRepository.getKorLoginDataStore(source.context)
-                        val graphData = SaveLoginPasswordPreferenceAlt(prefix, suffix, null)
+                        val flow = source.context.korLoginDataStore
+                        val graphData: suspend (MutablePreferences) -> Unit = { it.SaveLoginPasswordPreferenceAlt(prefix, suffix) }
                         state = 2
                         return CoroutineUtils.edit(flow, graphData, this)
                     }
                     "USA" -> {
-                        val flow = LoginPreferenceRepository.getUsaLoginDataStore(source.context)
-                        val graphData = SaveLoginPasswordPreference(prefix, suffix, null)
+                        val flow = source.context.usaLoginDataStore
+                        val graphData: suspend (MutablePreferences) -> Unit = { it.SaveLoginPasswordPreference(prefix, suffix) }
                         state = 1
                         return CoroutineUtils.edit(flow, graphData, this)
                     }
                     "KOR DEV" -> {
-                        val flow = LoginPreferenceRepository.getKorDevLoginDataStore(source.context)
-                        val graphData = SaveLoginPasswordAction(prefix, suffix, null)
+                        val flow = source.context.korDevLoginDataStore
+                        val graphData: suspend (MutablePreferences) -> Unit = { SaveLoginPasswordAction(prefix, suffix).invoke(it) }
                         state = 5
                         return CoroutineUtils.edit(flow, graphData, this)
                     }
                     "GBR DEV" -> {
-                        val flow = LoginPreferenceRepository.getGbrDevLoginDataStore(source.context)
-                        val graphData = SaveLoginPasswordCopyAction(prefix, suffix, null)
+                        val flow = source.context.gbrDevLoginDataStore
+                        val graphData: suspend (MutablePreferences) -> Unit = { SaveLoginPasswordCopyAction(prefix, suffix).invoke(it) }
                         state = 6
                         return CoroutineUtils.edit(flow, graphData, this)
                     }
                     "USA DEV" -> {
-                        val flow = LoginPreferenceRepository.getUsaDevLoginDataStore(source.context)
-                        val graphData = SaveLoginPassword2(prefix, suffix, null)
+                        val flow = source.context.usaDevLoginDataStore
+                        val graphData: suspend (MutablePreferences) -> Unit = { SaveLoginPassword2(prefix, suffix)(it) }
                         state = 4
                         return CoroutineUtils.edit(flow, graphData, this)
                     }
                     else -> {
                         // Unknown codes still write to the USA store, but through a different edit
                         // action than "USA" uses.
-                        val flow = LoginPreferenceRepository.getUsaLoginDataStore(source.context)
-                        val graphData = SaveLoginPasswordSecondAction(prefix, suffix, null)
+                        val flow = source.context.usaLoginDataStore
+                        val graphData: suspend (MutablePreferences) -> Unit = { SaveLoginPasswordSecondAction(prefix, suffix).invoke(it) }
                         state = 7
                         return CoroutineUtils.edit(flow, graphData, this)
                     }
                 }
             }
             in 1..7 -> {
-                ResultUtils.throwOnFailure(result)
+                result.getOrThrow()
                 // A resumed value that is not Preferences throws ClassCastException, and a failed
                 // result is rethrown by the line above.
-                result as Preferences
+                result.getOrThrow() as Preferences
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }

@@ -1,5 +1,7 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER") // a compiled coroutine body (SuspendLambda)
 package app.prefs
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -12,12 +14,12 @@ class CountryPreferencesTimedLoader(
     val prefix: String,
     val suffix: String,
     val value: Long,
-    completion: Continuation<Any?>?
+    completion: Continuation<Any?>? = null
 ) : SuspendLambda(2, completion), Function2<Any?, Continuation<Any?>, Any?> {
     var state = 0
 
     override fun invoke(p1: Any?, p2: Continuation<Any?>): Any? {
-        return (create(p1, p2) as CountryPreferencesTimedLoader).invokeSuspend(Unit)
+        return (create(p1, p2) as CountryPreferencesTimedLoader).invokeSuspend(Result.success(Unit))
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -29,16 +31,16 @@ class CountryPreferencesTimedLoader(
         )
     }
 
-    public override fun invokeSuspend(result: Any?): Any? {
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
         return when (this.state) {
             0 -> {
-                ResultUtils.throwOnFailure(result)
+                result.getOrThrow()
                 // The match is exact and case-sensitive: "usa", "Germany" or any unknown code
                 // falls to else. The same value is passed unchanged to every branch's edit action.
                 when (country) {
                     "DEU" -> {
-                        val flow = LoginPreferenceRepository.getDeuLoginDataStore(source.context)
-                        val graphData = SaveWrongPasswordTime(prefix, suffix, value, null)
+                        val flow = source.context.deuLoginDataStore
+                        val graphData: suspend (MutablePreferences) -> Unit = { saveWrongPasswordTime(it, prefix, suffix, value) }
                         // Each branch sets a distinct nonzero state before edit. All resumes share
                         // the 1..7 branch, so the numbers only need to stay in 1..7.
                         state = 3
@@ -47,50 +49,50 @@ class CountryPreferencesTimedLoader(
                         return CoroutineUtils.edit(flow, graphData, this)
                     }
                     "KOR" -> {
-                        val flow = LoginPreferenceRepository.getKorLoginDataStore(source.context)
-                        val graphData = SaveWrongPasswordTimeAlt(prefix, suffix, value, null)
+                        val flow = source.context.korLoginDataStore
+                        val graphData: suspend (MutablePreferences) -> Unit = { it.SaveWrongPasswordTimeAlt(prefix, suffix, value) }
                         state = 2
                         return CoroutineUtils.edit(flow, graphData, this)
                     }
                     "USA" -> {
-                        val flow = LoginPreferenceRepository.getUsaLoginDataStore(source.context)
-                        val graphData = SaveWrongPasswordTimePreference(prefix, suffix, value, null)
+                        val flow = source.context.usaLoginDataStore
+                        val graphData: suspend (MutablePreferences) -> Unit = { it.SaveWrongPasswordTimePreference(prefix, suffix, value) }
                         state = 1
                         return CoroutineUtils.edit(flow, graphData, this)
                     }
                     "KOR DEV" -> {
-                        val flow = LoginPreferenceRepository.getKorDevLoginDataStore(source.context)
-                        val graphData = SaveWrongPwTimeAction(prefix, suffix, value, null)
+                        val flow = source.context.korDevLoginDataStore
+                        val graphData: suspend (MutablePreferences) -> Unit = { SaveWrongPwTimeAction(prefix, suffix, value).invoke(it) }
                         state = 5
                         return CoroutineUtils.edit(flow, graphData, this)
                     }
                     "GBR DEV" -> {
-                        val flow = LoginPreferenceRepository.getGbrDevLoginDataStore(source.context)
-                        val graphData = SaveWrongPwTimeCopyAction(prefix, suffix, value, null)
+                        val flow = source.context.gbrDevLoginDataStore
+                        val graphData: suspend (MutablePreferences) -> Unit = { SaveWrongPwTimeCopyAction(prefix, suffix, value).invoke(it) }
                         state = 6
                         return CoroutineUtils.edit(flow, graphData, this)
                     }
                     "USA DEV" -> {
-                        val flow = LoginPreferenceRepository.getUsaDevLoginDataStore(source.context)
-                        val graphData = WrongPwTimeWriter(prefix, suffix, value, null)
+                        val flow = source.context.usaDevLoginDataStore
+                        val graphData: suspend (MutablePreferences) -> Unit = { WrongPwTimeWriter(prefix, suffix, value).invoke(it) }
                         state = 4
                         return CoroutineUtils.edit(flow, graphData, this)
                     }
                     else -> {
                         // Unknown codes still write to the USA store, but through a different edit
                         // action than "USA" uses.
-                        val flow = LoginPreferenceRepository.getUsaLoginDataStore(source.context)
-                        val graphData = SaveWrongPwTimeSecondAction(prefix, suffix, value, null)
+                        val flow = source.context.usaLoginDataStore
+                        val graphData: suspend (MutablePreferences) -> Unit = { SaveWrongPwTimeSecondAction(prefix, suffix, value).invoke(it) }
                         state = 7
                         return CoroutineUtils.edit(flow, graphData, this)
                     }
                 }
             }
             in 1..7 -> {
-                ResultUtils.throwOnFailure(result)
+                result.getOrThrow()
                 // A resumed value that is not Preferences throws ClassCastException, and a failed
                 // result is rethrown by the line above.
-                result as Preferences
+                result.getOrThrow() as Preferences
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }

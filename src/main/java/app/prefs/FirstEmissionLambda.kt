@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER") // a compiled coroutine body (SuspendLambda)
 package app.prefs
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
-import kotlinx.coroutines.flow.g0_2
-import kotlinx.coroutines.flow.r0
+import app.event.action.MappingFlow
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.first
 import prefkeys.ResultUtils
 
 class FirstEmissionLambda(
@@ -18,7 +20,7 @@ class FirstEmissionLambda(
      * is never run twice.
      */
     override fun invoke(p1: Any?, p2: Continuation<Any?>): Any? {
-        return (create(p1, p2) as FirstEmissionLambda).invokeSuspend(Unit)
+        return (create(p1, p2) as FirstEmissionLambda).invokeSuspend(Result.success(Unit))
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -26,16 +28,16 @@ class FirstEmissionLambda(
         return FirstEmissionLambda(store, completion as Continuation<Any?>)
     }
 
-    public override fun invokeSuspend(result: Any?): Any? {
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
         return when (this.state) {
             0 -> {
-                ResultUtils.throwOnFailure(result)
-                val flow = LoginPreferenceRepository.getNotifyDataStore(store.context).data
-                val firstFlow = g0_2(flow, 8)
+                result.getOrThrow()
+                val flow = store.context.notifyDataStore.data
+                val firstFlow = MappingFlow(flow, 9)
                 // state is set before the suspending call so that a later resume lands in branch
                 // 1. If the call finishes at once, its value is returned directly.
                 state = 1
-                val first = r0.k(firstFlow, this)
+                val first = (suspend { firstFlow.first() }).startCoroutineUninterceptedOrReturn(this)
                 if (first === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
@@ -44,8 +46,8 @@ class FirstEmissionLambda(
             1 -> {
                 // On resume, a failed result is rethrown; otherwise the resumed value is the final
                 // result.
-                ResultUtils.throwOnFailure(result)
-                result
+                result.getOrThrow()
+                result.getOrThrow()
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }

@@ -1,10 +1,9 @@
 package app.prefs
 
 import android.content.Context
-import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.preferencesDataStore
+import app.async.CoroutineLauncher
 import app.build.PrefKeys
 import app.event.action.MappingFlow
 import kotlinx.coroutines.Dispatchers
@@ -139,7 +138,7 @@ class LoginPreferenceRepository(val context: Context) {
     }
 
     fun saveLoginPassword(serverFromCountry: String?, id: String, loginPw: String) {
-        runBlocking(Dispatchers.IO) { storeFor(serverFromCountry).edit { SaveLoginPasswordAction(id, loginPw).invoke(it) } }
+        CoroutineLauncher.runBlockingOn(Dispatchers.IO, CountryPreferencesLoader(serverFromCountry ?: "", this, id, loginPw))
     }
 
     fun savePushToken(value: String) {
@@ -158,9 +157,8 @@ class LoginPreferenceRepository(val context: Context) {
         runBlocking(Dispatchers.IO) { context.myAppDataStore.edit { SaveServerCountryCode(serverFromCountry ?: "")(it) } }
     }
 
-    /** SaveStringFlow's edit (the session id); that coroutine body and its SaveStringEdit stay held out. */
     fun saveVersion(value: String) {
-        runBlocking(Dispatchers.IO) { context.myAppDataStore.edit { it[sessionIdKey] = value } }
+        CoroutineLauncher.runBlockingOn(Dispatchers.IO, SaveStringFlow(this, value, null))
     }
 
     fun saveProfileValue(
@@ -182,26 +180,9 @@ class LoginPreferenceRepository(val context: Context) {
     fun getPassword(serverType: String?, id: String): String = getServerFromCountry(serverType ?: "", id)
     fun setWrongPasswordCount(value: Int, serverType: String?, id: String, profileName: String) =
         saveProfileValue(value, serverType, id, profileName)
-    /**
-     * CountryPreferencesTimedLoader's edit (that coroutine body stays held out): the wrong-password
-     * time, read back by getProfileLong.
-     */
-    fun saveWrongPasswordTime(serverType: String?, id: String, profileName: String, time: Long) {
-        runBlocking(Dispatchers.IO) { storeFor(serverType).edit { it.SaveWrongPasswordTimePreference(id, profileName, time) } }
-    }
     /** The last push notification's id (notify_prefs), which MyFirebaseMessagingService counts on from. */
-    suspend fun getNotificationId(): Int = MappingFlow(context.notifyDataStore.data, 9).first() as Int
+    suspend fun getNotificationId(): Int = CoroutineLauncher.runBlockingOn(Dispatchers.IO, FirstEmissionLambda(this, null)) as Int
     suspend fun setNotificationId(id: Int) { readIntPrefCoroutine(id) }
     fun removePref(name: String) = runBlocking(Dispatchers.IO) { refreshServerFromCountry(name) }
     suspend fun loadPref(name: String) = refreshServerFromCountry(name)
-
-    /** One login store per server type; an unknown type uses the USA store. */
-    private fun storeFor(serverType: String?): DataStore<Preferences> = when (serverType) {
-        "KOR" -> context.korLoginDataStore
-        "DEU" -> context.deuLoginDataStore
-        "KOR DEV" -> context.korDevLoginDataStore
-        "GBR DEV" -> context.gbrDevLoginDataStore
-        "USA DEV" -> context.usaDevLoginDataStore
-        else -> context.usaLoginDataStore
-    }
 }

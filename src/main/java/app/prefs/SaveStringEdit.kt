@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER") // a compiled coroutine body (SuspendLambda)
 package app.prefs
 
 import androidx.datastore.preferences.core.MutablePreferences
@@ -13,7 +14,7 @@ class SaveStringEdit(
 
     override fun invoke(p1: MutablePreferences, p2: Continuation<Any?>): Any? {
         val edit = create(p1, p2) as SaveStringEdit
-        edit.invokeSuspend(Unit)
+        edit.invokeSuspend(Result.success(Unit))
         return Unit
     }
 
@@ -26,8 +27,8 @@ class SaveStringEdit(
         return edit
     }
 
-    public override fun invokeSuspend(result: Any?): Any? {
-        ResultUtils.throwOnFailure(result)
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        result.getOrThrow()
         val preferences = this.preferences as MutablePreferences
         // Overwrites any earlier session id under the same key.
         preferences[LoginPreferenceRepository.sessionIdKey] = value

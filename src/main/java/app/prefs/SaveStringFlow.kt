@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER") // a compiled coroutine body (SuspendLambda)
 package app.prefs
 
 import kotlin.coroutines.Continuation
@@ -14,7 +15,7 @@ class SaveStringFlow(
     var label = 0
 
     override fun invoke(p1: Any?, p2: Continuation<Any?>): Any? {
-        return (create(p1, p2) as SaveStringFlow).invokeSuspend(Unit)
+        return (create(p1, p2) as SaveStringFlow).invokeSuspend(Result.success(Unit))
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -22,12 +23,12 @@ class SaveStringFlow(
         return SaveStringFlow(repository, this.value, completion as Continuation<Any?>)
     }
 
-    public override fun invokeSuspend(result: Any?): Any? {
-        var outcome = result
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        var outcome: Any? = result.getOrThrow()
         when (label) {
             0 -> {
                 ResultUtils.throwOnFailure(outcome)
-                val dataStore = LoginPreferenceRepository.getMyAppDataStore(repository.context)
+                val dataStore = repository.context.myAppDataStore
                 val saveStringEdit = SaveStringEdit(value, null)
                 // label is set before edit so a resume lands in branch 1. If edit finishes without
                 // suspending, outcome falls through to the return below.

@@ -3,6 +3,9 @@ package app.prefs;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import app.async.CoroutineLauncher;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import org.junit.Test;
@@ -36,11 +39,13 @@ public class LoginPreferenceRepositoryTest {
         assertEquals("DEU", prefs.getMemNo());
         assertEquals(true, prefs.isLogcatShown());
         assertEquals(false, prefs.isHiddenFuncShown());
+        CoroutineLauncher.runBlockingOn(Dispatchers.getIO(), (Function2<Object, Object, Object>) (s, c) -> prefs.setNotificationId(7, (Continuation) c));
+        assertEquals(7, CoroutineLauncher.runBlockingOn(Dispatchers.getIO(), (Function2<Object, Object, Object>) (s, c) -> prefs.getNotificationId((Continuation) c)));
         for (String type : new String[] {"USA", "KOR", "DEU", "USA DEV", "KOR DEV", "GBR DEV", ""}) {
             prefs.saveLoginPassword(type, "A@b.example", "enc" + type);
             prefs.saveProfileName(type, "A@b.example", "name" + type);
             prefs.saveProfileValue(5, type, "a@b.example", "");
-            prefs.saveWrongPasswordTime(type, "a@b.example", "", 77L);
+            CoroutineLauncher.runBlockingOn(Dispatchers.getIO(), new CountryPreferencesTimedLoader(type, prefs, "a@b.example", "", 77L, null));
             assertEquals(type, "enc" + type, prefs.getServerFromCountry(type, "a@b.example"));
             assertEquals(type, "name" + type, prefs.getProfileName(type, "a@b.example"));
             assertEquals(type, 5, prefs.getProfileTime(type, "a@b.example", ""));

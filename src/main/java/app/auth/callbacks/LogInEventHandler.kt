@@ -10,6 +10,8 @@ import androidx.lifecycle.viewModelScope
 import api.model.LoginInfoResponse
 import api.model.MemberDuplicateRequest
 import app.handlers.AppUtils
+import app.async.CoroutineLauncher
+import app.prefs.CountryPreferencesTimedLoader
 import app.prefs.KeyStoreCrypto
 import app.prefs.SaveUserIdSuspend
 import app.viewmodel.DuplicateNameLauncher
@@ -330,7 +332,7 @@ class LogInEventHandler(
                                     val currentTime = System.currentTimeMillis()
                                     // The lock time is the current clock value, which the
                                     // next-button check compares against its 300000 ms window.
-                                    activity.app.prefs.saveWrongPasswordTime(type2, id2, profileNamePref, currentTime)
+                                    CoroutineLauncher.runBlockingOn(Dispatchers.IO, CountryPreferencesTimedLoader(type2, activity.app.prefs, id2, profileNamePref, currentTime))
 
                                     val message = "[setWrongPasswordLock]wrongPwLockTime_current: ${activity.app.prefs.getProfileLong(type2, id2, profileNamePref)}"
                                     if (DebugFlags.enabled) {
