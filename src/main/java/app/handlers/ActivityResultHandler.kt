@@ -76,7 +76,7 @@ class ActivityResultHandler(
 
                     // Clear previously stored server URL (if any)
                     val savedServerUrl =
-                        activity.app.prefs.memNo
+                        activity.app.prefs.getMemNo()
                     AppLog.log("StartActivity", "[resultLauncherForCountry] serverFromHiddenPref before remove: $savedServerUrl")
                     // runBlocking holds the callback's thread until the IO clear finishes, so the
                     // clear completes before the session id and server URL below are saved.
@@ -137,7 +137,7 @@ class ActivityResultHandler(
                     )
 
                     // Update server text display
-                    val serverFromHiddenPref = activity.app.prefs.memNo
+                    val serverFromHiddenPref = activity.app.prefs.getMemNo()
                     // getMemNo is read only after both blocking updates have completed.
                     activity.binding.serverText.text = serverFromHiddenPref
                     Log.e("StartActivity", "[resultLauncherForHiddenMenu] showLog: $showLogStatus, hiddenFunc: $hiddenFuncStatus")

@@ -28,7 +28,7 @@ class PushTokenPoller(
             val context = activity.applicationContext
             val app = context as MyApplication
             // The pref is re-read on each pass, so a token stored during polling is seen.
-            val pushTokenPref = app.prefs.sessionId
+            val pushTokenPref = app.prefs.getSessionId()
 
             if (pushTokenPref.isNotEmpty()) {
                 Log.e("StartActivity", "pushTokenPref Success.")

@@ -13,30 +13,32 @@ internal class GetCountryPreferences(
     override suspend fun invoke(scope: CoroutineScope): Preferences = invoke()
 
     suspend operator fun invoke(): Preferences {
-    // Country codes are matched exactly, case included, so "usa" or "USA " reach the else branch.
-    val countryFlow =
-        when (country) {
-            "USA" -> owner.context.usaLoginDataStore
-            "KOR" -> owner.context.korLoginDataStore
-            "DEU" -> owner.context.deuLoginDataStore
-            "USA DEV" -> owner.context.usaDevLoginDataStore
-            "KOR DEV" -> owner.context.korDevLoginDataStore
-            "GBR DEV" -> owner.context.gbrDevLoginDataStore
-            else -> owner.context.usaLoginDataStore
-        }
-    // The store and the edit are picked by separate matches, so both must be kept in step. An
-    // unknown country writes ProfileNameRemover into the USA store, not profileNameSaver.
-    return CoroutineUtils.edit(
-        countryFlow,
-        run<suspend (MutablePreferences) -> Unit> { when (country) {
-            "USA" -> profileNameSaver(id)
-            "KOR" -> { p -> p.clearLowerProfileName(id) }
-            "DEU" -> { p -> p.clearProfileNameKey(id) }
-            "USA DEV" -> { p -> p.clearProfileName(id) }
-            "KOR DEV" -> { p -> ProfileNameRemover2(p, id).run() }
-            "GBR DEV" -> { p -> ProfileNameRemoverAlt(p, id).run() }
-            else -> { p -> ProfileNameRemover(id)(p) }
-        } },
-    )
-}
+        // Country codes are matched exactly, case included, so "usa" or "USA " reach the else branch.
+        val countryFlow =
+            when (country) {
+                "USA" -> owner.context.usaLoginDataStore
+                "KOR" -> owner.context.korLoginDataStore
+                "DEU" -> owner.context.deuLoginDataStore
+                "USA DEV" -> owner.context.usaDevLoginDataStore
+                "KOR DEV" -> owner.context.korDevLoginDataStore
+                "GBR DEV" -> owner.context.gbrDevLoginDataStore
+                else -> owner.context.usaLoginDataStore
+            }
+        // The store and the edit are picked by separate matches, so both must be kept in step. An
+        // unknown country writes ProfileNameRemover into the USA store, not profileNameSaver.
+        return CoroutineUtils.edit(
+            countryFlow,
+            run<suspend (MutablePreferences) -> Unit> {
+                when (country) {
+                    "USA" -> profileNameSaver(id)
+                    "KOR" -> { p -> p.clearLowerProfileName(id) }
+                    "DEU" -> { p -> p.clearProfileNameKey(id) }
+                    "USA DEV" -> { p -> p.clearProfileName(id) }
+                    "KOR DEV" -> { p -> ProfileNameRemover2(p, id).run() }
+                    "GBR DEV" -> { p -> ProfileNameRemoverAlt(p, id).run() }
+                    else -> { p -> ProfileNameRemover(id)(p) }
+                }
+            },
+        )
+    }
 }

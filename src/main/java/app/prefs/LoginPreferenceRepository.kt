@@ -11,11 +11,18 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
 /**
- * The stores are declared once, at the top level of this package, because DataStore allows only one
- * active instance per file in a process; renaming a file name leaves data written under it unreachable.
- * There is one login file per server type, so values for the same user id never mix across servers.
+ * The stores are declared once here, because DataStore allows only one active instance per
+ * file in a process. A second delegate with the same name would clash.
+ *
+ * Renaming any file name or key string below leaves data already written under the old
+ * name unreachable.
  */
 val Context.myAppDataStore by preferencesDataStore("my_app_prefs")
+
+/**
+ * There is one login file per server type, so values for the same user id never mix across
+ * servers.
+ */
 val Context.usaLoginDataStore by preferencesDataStore("usa_login_prefs")
 val Context.korLoginDataStore by preferencesDataStore("kor_login_prefs")
 val Context.deuLoginDataStore by preferencesDataStore("deu_login_prefs")
@@ -73,31 +80,31 @@ class LoginPreferenceRepository(val context: Context) {
      */
     val pushToken: String get() = runBlocking(Dispatchers.IO) { collectFetchLoader(this@LoginPreferenceRepository) as String }
 
-    val loginId: String get() = runBlocking(Dispatchers.IO) { LoadRepositoryValue(this@LoginPreferenceRepository).invoke() }
+    fun getLoginId(): String = runBlocking(Dispatchers.IO) { LoadRepositoryValue(this@LoginPreferenceRepository).invoke() }
 
     var isLogcatShown: Boolean get() = runBlocking(Dispatchers.IO) { collectFlowCoroutine() ?: false }
         set(value) { runBlocking(Dispatchers.IO, SetFlagAfterLoad(this, value)) }
 
-    val svrUrl: String get() = runBlocking(Dispatchers.IO) { CollectPreferencesOnce(this@LoginPreferenceRepository).invoke() as String }
+    fun getSvrUrl(): String = runBlocking(Dispatchers.IO) { CollectPreferencesOnce(this@LoginPreferenceRepository).invoke() as String }
 
     fun getServerFromCountry(serverType: String, id: String): String =
         runBlocking(Dispatchers.IO) { resolveCountryCode(serverType, this@LoginPreferenceRepository, "login_pw_" + id.lowercase()) ?: "" }
 
-    val countryCode: String get() = runBlocking(Dispatchers.IO) {
-        ObserveFirstPreferences(this@LoginPreferenceRepository).invoke() as String
+    fun getCountryCode(): String = runBlocking(Dispatchers.IO) {
+        ObserveFirstPreferences(this@LoginPreferenceRepository).invoke()
     }
 
     fun getProfileName(serverType: String?, id: String): String =
         runBlocking(Dispatchers.IO) { produceResolveCountryNameFlow(serverType ?: "", id) }
 
-    val sessionId: String get() = runBlocking(Dispatchers.IO) { flowFetchLoader(this@LoginPreferenceRepository) as String }
+    fun getSessionId(): String = runBlocking(Dispatchers.IO) { flowFetchLoader(this@LoginPreferenceRepository) as String }
 
-    val cellPhoneNo: String get() = runBlocking(Dispatchers.IO) { PagedFlowCollector(this@LoginPreferenceRepository).invoke() as String }
+    fun getCellPhoneNo(): String = runBlocking(Dispatchers.IO) { PagedFlowCollector(this@LoginPreferenceRepository).invoke() }
 
-    val memNo: String get() = runBlocking(Dispatchers.IO) { readFirstStoredValue(this@LoginPreferenceRepository) as String }
+    fun getMemNo(): String = runBlocking(Dispatchers.IO) { readFirstStoredValue(this@LoginPreferenceRepository) as String }
 
-    /** FirstEmissionLambda's read (MappingFlow kind 8, the session id); that coroutine body stays held out. */
-    val prefKey: String get() = runBlocking(Dispatchers.IO) { MappingFlow(context.myAppDataStore.data, 8).first() as String }
+    /** LoadPrefKey exists nowhere: the session id, read through MappingFlow kind 8 where saveVersion writes it. */
+    fun getPrefKey(): String = runBlocking(Dispatchers.IO) { MappingFlow(context.myAppDataStore.data, 8).first() as String }
 
     var isHiddenFuncShown: Boolean get() = runBlocking(Dispatchers.IO) { SampledFlowCollector(this@LoginPreferenceRepository).invoke() as Boolean }
         set(value) { runBlocking(Dispatchers.IO, CollectFlaggedFetch(this, value)) }
@@ -171,6 +178,18 @@ class LoginPreferenceRepository(val context: Context) {
             CountryWrongPwPrefsLoader(serverFromCountry ?: "", this@LoginPreferenceRepository, id, profileName, value).invoke()
         }
     }
+
+    /**
+     * The getters above as properties, for the callers that read them so (their JVM names keep
+     * clear of the getX functions).
+     */
+    val loginId: String @JvmName("loginId") get() = getLoginId()
+    val svrUrl: String @JvmName("svrUrl") get() = getSvrUrl()
+    val countryCode: String @JvmName("countryCode") get() = getCountryCode()
+    val sessionId: String @JvmName("sessionId") get() = getSessionId()
+    val cellPhoneNo: String @JvmName("cellPhoneNo") get() = getCellPhoneNo()
+    val memNo: String @JvmName("memNo") get() = getMemNo()
+    val prefKey: String @JvmName("prefKey") get() = getPrefKey()
 
     /** The same values under the other names callers read them by. */
     val serverFromHidden: String get() = memNo

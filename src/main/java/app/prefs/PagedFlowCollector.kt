@@ -10,5 +10,5 @@ class PagedFlowCollector(private val store: LoginPreferenceRepository) {
 
     // Reads a value from the wrapped data flow of the app DataStore
     suspend operator fun invoke() =
-        MappingFlow(store.context.myAppDataStore.data, 10).first()
+        MappingFlow(store.context.myAppDataStore.data, 10).first() as String
 }

@@ -9,5 +9,5 @@ class SetFlagAfterLoad(
     private val enabled: Boolean,
 ) : suspend (CoroutineScope) -> Preferences {
     override suspend fun invoke(scope: CoroutineScope): Preferences =
-    CoroutineUtils.edit(owner.context.myAppDataStore, SetFlagValue(enabled))
+        CoroutineUtils.edit(owner.context.myAppDataStore, SetFlagValue(enabled))
 }

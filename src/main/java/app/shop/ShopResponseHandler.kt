@@ -63,7 +63,7 @@ class ShopResponseHandler(
                 if (status == "success") {
                     val bannerVersion = statusDataResult.second
                     val app = fragment.mainActivity.applicationContext as MyApplication
-                    val uuid = app.prefs.prefKey
+                    val uuid = app.prefs.getPrefKey()
                     // Runs on IO because reading DataStore with first() suspends.
                     CoroutineScope(Dispatchers.IO).launch {
                         val prefs = app.prefs

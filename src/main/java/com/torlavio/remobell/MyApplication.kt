@@ -116,8 +116,8 @@ class MyApplication : Application() {
         // it, and that type's URL is returned.
         // Otherwise the stored value is used as a server type name, and anything other than the
         // six known names yields an empty string.
-        val memNo = prefs.memNo
-        val cellPhoneNo = prefs.cellPhoneNo
+        val memNo = prefs.getMemNo()
+        val cellPhoneNo = prefs.getCellPhoneNo()
 
         if (cellPhoneNo.isNullOrEmpty()) {
             val simNationCode = getSimCountryCode()

@@ -421,7 +421,7 @@ class RtspMainActivity : AppCompatActivity() {
     val appValue = applicationContext as MyApplication
     val store = appValue.prefs
 
-    val param1 = store.countryCode
+    val param1 = store.getCountryCode()
     // A missing extra becomes the text "null" rather than null.
     val param2: String = intent.getStringExtra("msg_id").toString()
     val param3: String = intent.getStringExtra("msg_time").toString()
@@ -436,7 +436,7 @@ class RtspMainActivity : AppCompatActivity() {
       else -> ""
     }
     val regionKey = serverRegion
-    val prefUrl = store.svrUrl
+    val prefUrl = store.getSvrUrl()
     val profileName = store.getProfileName(regionKey, prefUrl)
 
     val param6 = profileName

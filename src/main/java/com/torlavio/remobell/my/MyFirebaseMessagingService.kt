@@ -234,6 +234,6 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         AppLog.log("MyFirebaseMessagingService", "New token: $token")
         val prefs = (applicationContext as MyApplication).prefs
         prefs.saveCountryCode(token)
-        AppUtils.logTwo("Saved pushToken Pref: ", prefs.sessionId, "MyFirebaseMessagingService")
+        AppUtils.logTwo("Saved pushToken Pref: ", prefs.getSessionId(), "MyFirebaseMessagingService")
     }
 }

@@ -162,7 +162,7 @@ class InformationFragment : Fragment() {
         val appInstance = AppContextHolder.get()
         AppLog.log("InformationFragment", "getDeviceList")
         val applicationCtx = mainActivity.getApplicationContext() as MyApplication
-        val sessionId = applicationCtx.prefs.prefKey
+        val sessionId = applicationCtx.prefs.getPrefKey()
         // The session id is a credential, so only its presence is logged
         AppLog.log("InformationFragment", "sessionId: " + (if (sessionId.isNullOrEmpty()) "(empty)" else "(set)"))
         viewModel.refresh()

@@ -76,7 +76,7 @@ class SetTimezoneActivity : AppCompatActivity() {
         }
 
         val applicationCtx = this.getApplicationContext() as MyApplication
-        val sessionId = applicationCtx.prefs.prefKey
+        val sessionId = applicationCtx.prefs.getPrefKey()
         viewModel.refresh()
         // The observers above are registered before this request starts. The request runs in
         // viewModelScope, so it is cancelled only when the view model is cleared.

@@ -228,7 +228,7 @@ class SettingDetailPrivacyMaskingActivity : AppCompatActivity() {
 
         fun getInternalStorageThumbnail() {
             AppLog.log(TAG, "getInternalStorageThumbnail()")
-            val countryCodeForCountryLangSVRUrl = (applicationContext as MyApplication).prefs.countryCode
+            val countryCodeForCountryLangSVRUrl = (applicationContext as MyApplication).prefs.getCountryCode()
             val privacyPathForThisDevice = DeviceUtils.getPrivacyMaskPath(countryCodeForCountryLangSVRUrl, deviceId)
 
             val fileThumbnailPrivacyPath = privacyPathForThisDevice
@@ -251,8 +251,8 @@ class SettingDetailPrivacyMaskingActivity : AppCompatActivity() {
 
         fun getEventListFromPrivacyMasking() {
             AppLog.log(TAG, "getEventListFromPrivacyMasking()")
-            val sessionId = (applicationContext as MyApplication).prefs.prefKey
-            val countryCode = (applicationContext as MyApplication).prefs.countryCode
+            val sessionId = (applicationContext as MyApplication).prefs.getPrefKey()
+            val countryCode = (applicationContext as MyApplication).prefs.getCountryCode()
 
             // today's date in the device's time zone, as yyyyMMdd
             AppLog.log(TAG, "getDateFromDevice()")
@@ -294,7 +294,7 @@ class SettingDetailPrivacyMaskingActivity : AppCompatActivity() {
             AppLog.log(TAG, "[setRefreshUIFromSwitch()] privacyOnOff: $privacyOnOff")
             lateinit var reqSetting: ReqSettingUpdateInfo
 
-            val sessionId = (applicationContext as MyApplication).prefs.prefKey
+            val sessionId = (applicationContext as MyApplication).prefs.getPrefKey()
             val bundleDeviceList = intent.getBundleExtra("bundle_device_data") as Bundle
             val deviceList: HomeListInfo? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundleDeviceList.getParcelable("device_data", HomeListInfo::class.java)
@@ -503,7 +503,7 @@ class SettingDetailPrivacyMaskingActivity : AppCompatActivity() {
 
         fun startRequestVODFromPrivacyMasking(strDateFormat: String) {
             if (DebugFlags.enabled) DebugLog.v("::", TAG, "::", "startRequestVODFromPrivacyMasking()")
-            val sessionId = (applicationContext as MyApplication).prefs.prefKey
+            val sessionId = (applicationContext as MyApplication).prefs.getPrefKey()
             settingsViewModel.beginRequest()
             liveViewModel.requestVod(
                 camId, strDateFormat, sessionId

@@ -136,7 +136,7 @@ class InfoActivity : AppCompatActivity() {
         val application = AppContextHolder.getApplication()
 
         AppLog.log("InfoActivity", "getDeviceList")
-        val sessionId = (applicationContext as MyApplication).prefs.prefKey
+        val sessionId = (applicationContext as MyApplication).prefs.getPrefKey()
         AppUtils.logTwo("sessionId: ", sessionId, "InfoActivity")
         viewModel.getServiceUrl()
         // "all" requests every device for this session value.

@@ -85,7 +85,7 @@ class ViewerProfileActivity : BaseActivity() {
         val app = applicationContext as MyApplication
         val playerCurrentConfiguration = app.prefs
         // This value is the lookup key for the profile name and also the id shown on screen.
-        val sessionId = playerCurrentConfiguration.svrUrl
+        val sessionId = playerCurrentConfiguration.getSvrUrl()
         val serverUrl = app.resolveServerType()
         // The server URL is mapped to a region label. An unknown URL gives an empty label, so
         // profile names are kept per server.

@@ -48,7 +48,7 @@ class ViewersManagementActivity : AppCompatActivity() {
         viewersAdapter = ViewersAdapter()
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
-        val sessionId = (applicationContext as MyApplication).prefs.svrUrl
+        val sessionId = (applicationContext as MyApplication).prefs.getSvrUrl()
         // The adapter gets the login id before any viewer data arrives. It is set only here, not
         // on resume.
         viewersAdapter.userId = sessionId
@@ -93,7 +93,7 @@ class ViewersManagementActivity : AppCompatActivity() {
         // The click listener is reassigned on every resume.
         viewersAdapter.clickListener = ViewersSessionCache(7, this)
         if(DebugFlags.isDebug)Log.e("::ViewersManagementActivity::","getViewers")
-        val sessionId = (applicationContext as MyApplication).prefs.prefKey
+        val sessionId = (applicationContext as MyApplication).prefs.getPrefKey()
         viewModel.getViewers()//뷰어 데이터 불러오기
         // Runs in the ViewModel's scope. It outlives a configuration change and is cancelled only
         // when the ViewModel is cleared.
