@@ -1,24 +1,28 @@
 package app.prefs
 
 import android.content.Context
-import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.intPreferencesKey
-import androidx.datastore.preferences.core.longPreferencesKey
-import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
+import app.async.CoroutineLauncher
+import app.build.PrefKeys
+import app.event.action.MappingFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
 /**
- * The stores are declared once, at the top level of this package, because DataStore allows only one
- * active instance per file in a process; renaming a file name leaves data written under it unreachable.
- * There is one login file per server type, so values for the same user id never mix across servers.
+ * The stores are declared once here, because DataStore allows only one active instance per
+ * file in a process. A second delegate with the same name would clash.
+ *
+ * Renaming any file name or key string below leaves data already written under the old
+ * name unreachable.
  */
 val Context.myAppDataStore by preferencesDataStore("my_app_prefs")
+
+/**
+ * There is one login file per server type, so values for the same user id never mix across
+ * servers.
+ */
 val Context.usaLoginDataStore by preferencesDataStore("usa_login_prefs")
 val Context.korLoginDataStore by preferencesDataStore("kor_login_prefs")
 val Context.deuLoginDataStore by preferencesDataStore("deu_login_prefs")
@@ -36,76 +40,74 @@ class LoginPreferenceRepository(val context: Context) {
 
     /** The keys of the stores above. */
     companion object {
-        val bannerInfoKey = stringPreferencesKey("bannerInfo")
-        val Context.bannerDataStore by preferencesDataStore("banner_prefs")
+        val bannerInfoKey = PrefKeys.stringKey("bannerInfo")
 
-        val showLogcatKey = booleanPreferencesKey("show_logcat")
+        val showLogcatKey = PrefKeys.booleanKey("show_logcat")
 
-        val hiddenFuncKey = booleanPreferencesKey("hidden_func")
+        val hiddenFuncKey = PrefKeys.booleanKey("hidden_func")
 
-        val pushTokenKey = stringPreferencesKey("push_token")
+        val pushTokenKey = PrefKeys.stringKey("push_token")
 
-        val svrUrlKey = stringPreferencesKey("svr_url")
+        val svrUrlKey = PrefKeys.stringKey("svr_url")
 
-        val countryCodeKey = stringPreferencesKey("country_code")
+        val countryCodeKey = PrefKeys.stringKey("country_code")
 
-        val serverFromCountryKey = stringPreferencesKey("server_from_country")
+        val serverFromCountryKey = PrefKeys.stringKey("server_from_country")
 
-        val serverFromHiddenKey = stringPreferencesKey("server_from_hidden")
+        val serverFromHiddenKey = PrefKeys.stringKey("server_from_hidden")
 
-        val loginIdKey = stringPreferencesKey("login_id")
+        val loginIdKey = PrefKeys.stringKey("login_id")
 
-        val cellPhoneNoKey = stringPreferencesKey("cell_phone_no")
-        val sessionIdKey = stringPreferencesKey("session_id")
-        val memNoKey = stringPreferencesKey("mem_no")
+        val cellPhoneNoKey = PrefKeys.stringKey("cell_phone_no")
+        val sessionIdKey = PrefKeys.stringKey("session_id")
+        val memNoKey = PrefKeys.stringKey("mem_no")
 
-        val prefKeyKey = stringPreferencesKey("pref_key")
+        val prefKeyKey = PrefKeys.stringKey("pref_key")
         /**
          * This is an Int key, unlike the string and boolean keys around it, so its readers and
          * writers must use Int.
          */
-        val priNotifyKey = intPreferencesKey("pri_notify")
+        val priNotifyKey = PrefKeys.intKey("pri_notify")
 
+        val Context.bannerDataStore by preferencesDataStore("banner_prefs")
 
-        val versionKey = stringPreferencesKey("version")
+        val versionKey = PrefKeys.stringKey("version")
     }
 
     /**
      * runBlocking waits even when called on the main thread; Dispatchers.IO only moves the read
      * off that thread, not the wait.
      */
-    val pushToken: String get() = read(pushTokenKey)
+    val pushToken: String get() = runBlocking(Dispatchers.IO) { collectFetchLoader(this@LoginPreferenceRepository) as String }
 
-    val loginId: String get() = read(countryCodeKey)
+    fun getLoginId(): String = runBlocking(Dispatchers.IO) { LoadRepositoryValue(this@LoginPreferenceRepository).invoke() }
 
-    var isLogcatShown: Boolean get() = runBlocking(Dispatchers.IO) { context.myAppDataStore.data.first()[hiddenFuncKey] ?: false }
-        set(value) = saveHiddenFuncShown(value)
+    var isLogcatShown: Boolean get() = runBlocking(Dispatchers.IO) { collectFlowCoroutine() ?: false }
+        set(value) { runBlocking(Dispatchers.IO, SetFlagAfterLoad(this, value)) }
 
-    val svrUrl: String get() = runBlocking(Dispatchers.IO) { LoadRepositoryValue(this@LoginPreferenceRepository).invoke() }
+    fun getSvrUrl(): String = runBlocking(Dispatchers.IO) { CollectPreferencesOnce(this@LoginPreferenceRepository).invoke() as String }
 
     fun getServerFromCountry(serverType: String, id: String): String =
-        readIn(serverType, stringPreferencesKey("login_pw_" + id.lowercase())) ?: ""
+        runBlocking(Dispatchers.IO) { resolveCountryCode(serverType, this@LoginPreferenceRepository, "login_pw_" + id.lowercase()) ?: "" }
 
-    val countryCode: String get() = read(memNoKey)
+    fun getCountryCode(): String = runBlocking(Dispatchers.IO) {
+        ObserveFirstPreferences(this@LoginPreferenceRepository).invoke()
+    }
 
-    /**
-     * Unlike the other getters, this can return null.
-     */
     fun getProfileName(serverType: String?, id: String): String =
-        readIn(serverType, stringPreferencesKey("profile_name_" + id.lowercase())) ?: ""
+        runBlocking(Dispatchers.IO) { produceResolveCountryNameFlow(serverType ?: "", id) }
 
-    val sessionId: String get() = read(pushTokenKey)
+    fun getSessionId(): String = runBlocking(Dispatchers.IO) { flowFetchLoader(this@LoginPreferenceRepository) as String }
 
-    val cellPhoneNo: String get() = read(serverFromCountryKey)
+    fun getCellPhoneNo(): String = runBlocking(Dispatchers.IO) { PagedFlowCollector(this@LoginPreferenceRepository).invoke() }
 
-    val memNo: String get() = read(serverFromHiddenKey)
+    fun getMemNo(): String = runBlocking(Dispatchers.IO) { readFirstStoredValue(this@LoginPreferenceRepository) as String }
 
-    val prefKey: String get() = read(sessionIdKey)
+    /** LoadPrefKey exists nowhere: the session id, read through MappingFlow kind 8 where saveVersion writes it. */
+    fun getPrefKey(): String = runBlocking(Dispatchers.IO) { MappingFlow(context.myAppDataStore.data, 8).first() as String }
 
-    var isHiddenFuncShown: Boolean get() = runBlocking(Dispatchers.IO) { context.myAppDataStore.data.first()[showLogcatKey] ?: false }
-        set(value) = saveLogcatShown(value)
-
-    val serverAddress: String get() = read(svrUrlKey)
+    var isHiddenFuncShown: Boolean get() = runBlocking(Dispatchers.IO) { SampledFlowCollector(this@LoginPreferenceRepository).invoke() as Boolean }
+        set(value) { runBlocking(Dispatchers.IO, CollectFlaggedFetch(this, value)) }
 
     val version: String get() = runBlocking(Dispatchers.IO) { LoadFlowValue(this@LoginPreferenceRepository).invoke() }
 
@@ -129,40 +131,41 @@ class LoginPreferenceRepository(val context: Context) {
 
     fun getProfileTime(serverFromCountry: String?, id: String, profileName: String): Int =
         runBlocking(Dispatchers.IO) {
-            storeFor(serverFromCountry).data.first()[intPreferencesKey("wrong_pw_count_" + id.lowercase())] ?: 0
+            countryCountCollector(serverFromCountry ?: "", this@LoginPreferenceRepository, id, profileName)
         }
 
     fun getProfileLong(serverFromCountry: String?, value: String?, profileName: String?): Long =
         runBlocking(Dispatchers.IO) {
-            storeFor(serverFromCountry).data.first()[longPreferencesKey("wrong_pw_time_" + value?.lowercase())] ?: 0L
+            RegionCountQuery(serverFromCountry ?: "", this@LoginPreferenceRepository, value ?: "", profileName ?: "")
+                .run()
         }
 
     fun saveSessionId(value: String) {
-        write(countryCodeKey, value)
+        runBlocking(Dispatchers.IO) { SaveSessionOnIoAction(this@LoginPreferenceRepository, value).invoke() }
     }
 
     fun saveLoginPassword(serverFromCountry: String?, id: String, loginPw: String) {
-        runBlocking(Dispatchers.IO) { storeFor(serverFromCountry).edit { SaveLoginPasswordAction(id, loginPw).invoke(it) } }
+        CoroutineLauncher.runBlockingOn(Dispatchers.IO, CountryPreferencesLoader(serverFromCountry ?: "", this, id, loginPw))
     }
 
     fun savePushToken(value: String) {
-        write(memNoKey, value)
+        runBlocking(Dispatchers.IO) { context.myAppDataStore.edit(SetCountryPref(value)) }
     }
 
     fun saveProfileName(serverFromCountry: String?, id: String, profileName: String) {
-        runBlocking(Dispatchers.IO) { storeFor(serverFromCountry).edit { it.saveProfileNameAction(id, profileName) } }
+        runBlocking(Dispatchers.IO) { RegionTextPrefsLoader(serverFromCountry ?: "", this@LoginPreferenceRepository, id, profileName).invoke() }
     }
 
     fun saveCountryCode(value: String) {
-        write(pushTokenKey, value)
+        runBlocking(Dispatchers.IO) { saveLastLoginFlow(this@LoginPreferenceRepository, value) }
     }
 
     fun saveSvrUrl(serverFromCountry: String?) {
-        write(serverFromCountryKey, serverFromCountry ?: "")
+        runBlocking(Dispatchers.IO) { context.myAppDataStore.edit { SaveServerCountryCode(serverFromCountry ?: "")(it) } }
     }
 
     fun saveVersion(value: String) {
-        write(sessionIdKey, value)
+        CoroutineLauncher.runBlockingOn(Dispatchers.IO, SaveStringFlow(this, value, null))
     }
 
     fun saveProfileValue(
@@ -172,53 +175,33 @@ class LoginPreferenceRepository(val context: Context) {
         profileName: String
     ) {
         runBlocking(Dispatchers.IO) {
-            storeFor(serverFromCountry).edit { it[intPreferencesKey("wrong_pw_count_" + id.lowercase())] = value }
+            CountryWrongPwPrefsLoader(serverFromCountry ?: "", this@LoginPreferenceRepository, id, profileName, value).invoke()
         }
     }
+
+    /**
+     * The getters above as properties, for the callers that read them so (their JVM names keep
+     * clear of the getX functions).
+     */
+    val loginId: String @JvmName("loginId") get() = getLoginId()
+    val svrUrl: String @JvmName("svrUrl") get() = getSvrUrl()
+    val countryCode: String @JvmName("countryCode") get() = getCountryCode()
+    val sessionId: String @JvmName("sessionId") get() = getSessionId()
+    val cellPhoneNo: String @JvmName("cellPhoneNo") get() = getCellPhoneNo()
+    val memNo: String @JvmName("memNo") get() = getMemNo()
+    val prefKey: String @JvmName("prefKey") get() = getPrefKey()
 
     /** The same values under the other names callers read them by. */
     val serverFromHidden: String get() = memNo
     val serverFromCountry: String get() = cellPhoneNo
+    val serverAddress: String get() = runBlocking(Dispatchers.IO) { MappingFlow(context.myAppDataStore.data, 3).first() as String }
     fun fetchPushToken(): String = sessionId
     fun getPassword(serverType: String?, id: String): String = getServerFromCountry(serverType ?: "", id)
     fun setWrongPasswordCount(value: Int, serverType: String?, id: String, profileName: String) =
         saveProfileValue(value, serverType, id, profileName)
-    fun saveWrongPasswordTime(serverType: String?, id: String, time: Long) {
-        runBlocking(Dispatchers.IO) { storeFor(serverType).edit { it[longPreferencesKey("wrong_pw_time_" + id.lowercase())] = time } }
-    }
-    fun removeProfileName(serverType: String?, id: String) {
-        runBlocking(Dispatchers.IO) { storeFor(serverType).edit { it.remove(stringPreferencesKey("profile_name_" + id.lowercase())) } }
-    }
-    fun saveServerFromHidden(value: String) = write(serverFromHiddenKey, value)
     /** The last push notification's id (notify_prefs), which MyFirebaseMessagingService counts on from. */
-    suspend fun getNotificationId(): Int = context.notifyDataStore.data.first()[priNotifyKey] ?: 1
-    suspend fun setNotificationId(id: Int) { context.notifyDataStore.edit { it[priNotifyKey] = id } }
-    fun saveLogcatShown(value: Boolean) {
-        runBlocking(Dispatchers.IO) { context.myAppDataStore.edit { it[showLogcatKey] = value } }
-    }
-    fun saveHiddenFuncShown(value: Boolean) {
-        runBlocking(Dispatchers.IO) { context.myAppDataStore.edit { it[hiddenFuncKey] = value } }
-    }
+    suspend fun getNotificationId(): Int = CoroutineLauncher.runBlockingOn(Dispatchers.IO, FirstEmissionLambda(this, null)) as Int
+    suspend fun setNotificationId(id: Int) { readIntPrefCoroutine(id) }
     fun removePref(name: String) = runBlocking(Dispatchers.IO) { refreshServerFromCountry(name) }
     suspend fun loadPref(name: String) = refreshServerFromCountry(name)
-
-    private fun read(key: Preferences.Key<String>): String =
-        runBlocking(Dispatchers.IO) { context.myAppDataStore.data.first()[key] ?: "" }
-
-    private fun write(key: Preferences.Key<String>, value: String) {
-        runBlocking(Dispatchers.IO) { context.myAppDataStore.edit { it[key] = value } }
-    }
-
-    private fun readIn(serverType: String?, key: Preferences.Key<String>): String? =
-        runBlocking(Dispatchers.IO) { storeFor(serverType).data.first()[key] }
-
-    /** One login store per server type; an unknown type uses the USA store. */
-    private fun storeFor(serverType: String?): DataStore<Preferences> = when (serverType) {
-        "KOR" -> context.korLoginDataStore
-        "DEU" -> context.deuLoginDataStore
-        "KOR DEV" -> context.korDevLoginDataStore
-        "GBR DEV" -> context.gbrDevLoginDataStore
-        "USA DEV" -> context.usaDevLoginDataStore
-        else -> context.usaLoginDataStore
-    }
 }
