@@ -6,7 +6,7 @@ import androidx.lifecycle.v;
 // Key of a registered camera: its lifecycle owner and its camera id.
 public final class a_2 {
     public final v lifecycleOwner;
-    public final CameraUseCaseAdapter$CameraId cameraId;
+    public final d0.a_2 cameraId;
 
     /**
      * Both fields are rejected when null, so equals and hashCode can dereference them without
