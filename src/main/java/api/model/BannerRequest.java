@@ -57,7 +57,7 @@ public final class BannerRequest {
         // equal requests hash alike.
         int result = this.sessionId.hashCode();
 
-        result = result * 31 + this.version.hashCode();
+        result = result * 31 + (this.version == null ? 0 : this.version.hashCode());
 
         return result;
     }
