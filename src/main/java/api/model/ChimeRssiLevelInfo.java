@@ -108,14 +108,14 @@ public final class ChimeRssiLevelInfo {
     public final int hashCode() {
         // Folds the seven fields with multiplier 31 in equals order. For example, two fields "a"
         // and "b" give 97*31+98 = 3105 before the next step.
-        int result = this.numOfLevel.hashCode();
+        int result = this.numOfLevel == null ? 0 : this.numOfLevel.hashCode();
 
-        result = result * 31 + this.rssi.hashCode();
-        result = result * 31 + this.level1.hashCode();
-        result = result * 31 + this.level2.hashCode();
-        result = result * 31 + this.level3.hashCode();
-        result = result * 31 + this.level4.hashCode();
-        result = result * 31 + this.rssiRegDt.hashCode();
+        result = result * 31 + (this.rssi == null ? 0 : this.rssi.hashCode());
+        result = result * 31 + (this.level1 == null ? 0 : this.level1.hashCode());
+        result = result * 31 + (this.level2 == null ? 0 : this.level2.hashCode());
+        result = result * 31 + (this.level3 == null ? 0 : this.level3.hashCode());
+        result = result * 31 + (this.level4 == null ? 0 : this.level4.hashCode());
+        result = result * 31 + (this.rssiRegDt == null ? 0 : this.rssiRegDt.hashCode());
 
         return result;
     }
