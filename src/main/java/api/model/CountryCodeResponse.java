@@ -72,10 +72,10 @@ public final class CountryCodeResponse {
     public final int hashCode() {
         // Combines countryCode, country and isoCountryCodes with multiplier 31, in the order
         // equals compares them.
-        int result = this.countryCode.hashCode();
+        int result = this.countryCode == null ? 0 : this.countryCode.hashCode();
 
-        result = result * 31 + this.country.hashCode();
-        result = result * 31 + this.isoCountryCodes.hashCode();
+        result = result * 31 + (this.country == null ? 0 : this.country.hashCode());
+        result = result * 31 + (this.isoCountryCodes == null ? 0 : this.isoCountryCodes.hashCode());
 
         return result;
     }
