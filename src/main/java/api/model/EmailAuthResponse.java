@@ -49,10 +49,10 @@ public final class EmailAuthResponse {
 
     @Override
     public final int hashCode() {
-        int result = this.availableRetry.hashCode();
+        int result = this.availableRetry == null ? 0 : this.availableRetry.hashCode();
 
         // is_auth is hashed null-safely and contributes 0 when absent. available_retry is hashed
-        // directly.
+        // the same way.
         result = result * 31 + (this.isAuth == null ? 0 : this.isAuth.hashCode());
 
         return result;
