@@ -81,9 +81,9 @@ public final class LoginRequest {
 
     @Override
     public final int hashCode() {
-        // memId and pushId are dereferenced directly, so a null memId makes this throw. The
-        // constructor does not check memId.
-        int result = DebugLog.mixHash(DebugLog.mixHash(DebugLog.mixHash(this.memId.hashCode() * 31, this.memPw, 31), this.userCellphoneNo, 31), this.userAgent, 31);
+        // pushId is dereferenced directly; the constructor checks it. A null memId hashes as 0,
+        // since the constructor does not check memId.
+        int result = DebugLog.mixHash(DebugLog.mixHash(DebugLog.mixHash((this.memId == null ? 0 : this.memId.hashCode()) * 31, this.memPw, 31), this.userCellphoneNo, 31), this.userAgent, 31);
         return this.pushId.hashCode() + result;
     }
 
