@@ -73,7 +73,7 @@ public final class MemberDuplicateRequest {
         int result = this.memId.hashCode();
 
         result = result * 31 + this.memPw.hashCode();
-        result = result * 31 + this.memCellphoneNo.hashCode();
+        result = result * 31 + (this.memCellphoneNo == null ? 0 : this.memCellphoneNo.hashCode());
 
         return result;
     }
