@@ -2,6 +2,7 @@ package api.model;
 
 import com.google.gson.annotations.SerializedName;
 import com.videogo.openapi.annotation.Serializable;
+import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -175,20 +176,20 @@ public final class MemberRegistrationRequest {
         // which does not affect hashing.
         int result = this.joinMgntNo.hashCode();
 
-        result = result * 31 + this.memId.hashCode();
-        result = result * 31 + this.memPw.hashCode();
+        result = result * 31 + Objects.hashCode(this.memId);
+        result = result * 31 + Objects.hashCode(this.memPw);
         result = result * 31 + this.memNm.hashCode();
         result = result * 31 + this.memCellphoneNo.hashCode();
-        result = result * 31 + this.memEmail.hashCode();
+        result = result * 31 + Objects.hashCode(this.memEmail);
         result = result * 31 + this.termsAcceptYn.hashCode();
         result = result * 31 + this.joinChannel.hashCode();
         result = result * 31 + this.ignoreEmailAuth.hashCode();
-        result = result * 31 + this.sendAd.hashCode();
+        result = result * 31 + Objects.hashCode(this.sendAd);
         result = result * 31 + this.userPhoneNo.hashCode();
-        result = result * 31 + this.userFirstName.hashCode();
-        result = result * 31 + this.userLastName.hashCode();
-        result = result * 31 + this.userZipCode.hashCode();
-        result = result * 31 + this.userCountry.hashCode();
+        result = result * 31 + Objects.hashCode(this.userFirstName);
+        result = result * 31 + Objects.hashCode(this.userLastName);
+        result = result * 31 + Objects.hashCode(this.userZipCode);
+        result = result * 31 + Objects.hashCode(this.userCountry);
 
         return result;
     }
