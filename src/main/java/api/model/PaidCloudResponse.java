@@ -16,8 +16,9 @@ public final class PaidCloudResponse {
 
     @Override
     public final int hashCode() {
-        // This requires paidCam to be non-null, while equals tolerates null.
-        return this.paidCam.hashCode();
+        // Like equals, this tolerates a null paidCam.
+        String str = this.paidCam;
+        return str == null ? 0 : str.hashCode();
     }
 
     @Override
