@@ -79,7 +79,7 @@ public final class PlayTestSoundRequest {
         // Folds the four fields with multiplier 31 in the same order equals checks them.
         int result = this.sessionId.hashCode();
 
-        result = result * 31 + this.chimeId.hashCode();
+        result = result * 31 + (this.chimeId == null ? 0 : this.chimeId.hashCode());
         result = result * 31 + this.ringtone.hashCode();
         result = result * 31 + this.volume.hashCode();
 
