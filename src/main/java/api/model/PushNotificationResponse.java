@@ -35,7 +35,7 @@ public final class PushNotificationResponse {
     @Override
     public final int hashCode() {
         // The hash is that one field's hash, matching the single-field equals.
-        return this.pnForCamreg.hashCode();
+        return this.pnForCamreg != null ? this.pnForCamreg.hashCode() : 0;
     }
 
     @Override
