@@ -38,7 +38,7 @@ public final class RegionNameRequest {
 
     @Override
     public final int hashCode() {
-        return this.regionName.hashCode();
+        return this.regionName == null ? 0 : this.regionName.hashCode();
     }
 
     @Override
