@@ -51,7 +51,7 @@ public final class ReqEventDeleteInfoFromByDay {
     @Override
     public final int hashCode() {
         // The hash mixes session, camera and date in the order equals compares them.
-        return this.modDate.hashCode() + LogUtil.DebugLog.hashStep(this.sessionId.hashCode() * 31, this.camId, 31);
+        return (this.modDate == null ? 0 : this.modDate.hashCode()) + LogUtil.DebugLog.hashStep(this.sessionId.hashCode() * 31, this.camId, 31);
     }
 
     @Override
