@@ -43,9 +43,9 @@ public final class ReqGetChimeAttr {
 
     @Override
     public final int hashCode() {
-        // The hash is sessionId.hashCode() * 31 + chimeId.hashCode(), covering the two fields
-        // equals compares.
-        return this.chimeId.hashCode() + (this.sessionId.hashCode() * 31);
+        // The hash is sessionId.hashCode() * 31 + chimeId.hashCode() (0 when chimeId is null),
+        // covering the two fields equals compares.
+        return (this.chimeId == null ? 0 : this.chimeId.hashCode()) + (this.sessionId.hashCode() * 31);
     }
 
     @Override
