@@ -61,7 +61,7 @@ public final class ReqSetMemInfo {
     public final int hashCode() {
         // Combines the session, member id, current password and new password in the order equals
         // checks them.
-        return this.memNewPw.hashCode() + LogUtil.DebugLog.hashStep(LogUtil.DebugLog.hashStep(this.sessionId.hashCode() * 31, this.memId, 31), this.memPw, 31);
+        return (this.memNewPw == null ? 0 : this.memNewPw.hashCode()) + LogUtil.DebugLog.hashStep(LogUtil.DebugLog.hashStep(this.sessionId.hashCode() * 31, this.memId, 31), this.memPw, 31);
     }
 
     @Override
