@@ -48,7 +48,7 @@ public final class ReqSettingModName {
     @Override
     public final int hashCode() {
         // A standard two-field mix: camId.hashCode() * 31 + camName.hashCode().
-        return this.camName.hashCode() + (this.camId.hashCode() * 31);
+        return this.camName.hashCode() + ((this.camId == null ? 0 : this.camId.hashCode()) * 31);
     }
 
     @Override
