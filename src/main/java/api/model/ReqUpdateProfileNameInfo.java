@@ -69,7 +69,7 @@ public final class ReqUpdateProfileNameInfo {
     public final int hashCode() {
         // Adds the new number's hash to the chained hash of session, member and current number,
         // matching the order in equals.
-        return this.newUserCellphoneNo.hashCode() + LogUtil.DebugLog.hashStep(LogUtil.DebugLog.hashStep(this.sessionId.hashCode() * 31, this.memNo, 31), this.userCellphoneNo, 31);
+        return (this.newUserCellphoneNo == null ? 0 : this.newUserCellphoneNo.hashCode()) + LogUtil.DebugLog.hashStep(LogUtil.DebugLog.hashStep(this.sessionId.hashCode() * 31, this.memNo, 31), this.userCellphoneNo, 31);
     }
 
     @Override
