@@ -60,6 +60,7 @@ class ViewersManagementHandler(private val activity: ViewersManagementActivity, 
             // Removing from viewers directly inside a for-each would throw
             // ConcurrentModificationException.
             val iterator = viewersAdapter.viewers.iterator()
+            var position = 0
             while (iterator.hasNext()) {
               val viewer = iterator.next() as Viewer
               AppLog.log("ViewersAdapter", "viewerItem.user_cellphone_no: ${viewer.userCellphoneNo}, will_remove_viewer_name: $removedCellphoneNo")
@@ -67,10 +68,13 @@ class ViewersManagementHandler(private val activity: ViewersManagementActivity, 
               // the first match.
               if (viewer.userCellphoneNo == removedCellphoneNo) {
                 iterator.remove()
+                viewersAdapter.notifyItemRemoved(position)
                 AppLog.log("ViewersAdapter", "data: ${viewersAdapter.viewers}, data.size: ${viewersAdapter.viewers.size}")
+              } else {
+                position++
               }
-              viewersAdapter.notifyItemRangeChanged(0, viewersAdapter.viewers.size)
             }
+            viewersAdapter.notifyItemRangeChanged(0, viewersAdapter.viewers.size)
             // The deleted message is shown whether or not any viewer matched.
             val deletedMessage = activity.resources.getString(R.string.viewers_management_deleted)
             activity.showMessageDialog(deletedMessage)
