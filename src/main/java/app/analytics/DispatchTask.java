@@ -279,8 +279,12 @@ public final class DispatchTask implements Runnable {
                         failedAuthActivity.runOnUiThread(new AuthCallbackTask(this, 1));
                     }
                 } catch (BaseException e2) {
-                    // A BaseException posts neither callback; it is only printed.
+                    // A BaseException is printed and then reported like a null result.
                     e2.printStackTrace();
+                    EZAuthHandleActivity errorAuthActivity = (EZAuthHandleActivity) ((com.ezviz.opensdk.data.b_2) this.target).U;
+                    if (errorAuthActivity != null) {
+                        errorAuthActivity.runOnUiThread(new AuthCallbackTask(this, 1));
+                    }
                 }
                 return;
             case 7: {
