@@ -346,7 +346,7 @@ class LogInEventHandler(
 
                             "0027" -> {
                                 val msg3 = activity.resources.getString(R.string.common_try_again)
-                                "$msg3 w: $payload$payload"
+                                "$msg3 w: $payload"
                             }
 
                             "0016" -> {
@@ -430,8 +430,11 @@ class LogInEventHandler(
                             if (DebugFlags.enabled) {
                                 Log.e("::MyFn::", message1)
                             }
-                            // No request is kept for a retry with the new name, so this path fails
-                            throw UninitializedPropertyAccessException("lateinit property reqMemDupNMInfo has not been initialized")
+                            // The check is repeated with the new name
+                            val reqMemDupNMInfo = MemberDuplicateRequest(activity.loginId, activity.password, profileName)
+                            activity.loginViewModel.showLoading()
+                            val loginViewModel = activity.loginViewModel
+                            loginViewModel.viewModelScope.launch(block = DuplicateNameLauncher(loginViewModel, reqMemDupNMInfo))
                         }
                     }
 
