@@ -54,18 +54,18 @@ public abstract class AbstractDeviceItemBinding extends androidx.databinding.Vie
       View viewHideExpand) {
     super(0, _root, _bindingComponent);
     this.buttonArrow = buttonArrow; this.expandButton = buttonArrow;
-    this.batteryIcon = imageviewIcDevice;
-    this.deviceIcon = imageviewChimeBattery;
-    this.wifiIcon = imageviewWifiBackground;
-    this.wifiBackgroundIcon = imageviewWifi;
+    this.batteryIcon = imageviewChimeBattery;
+    this.deviceIcon = imageviewIcDevice;
+    this.wifiIcon = imageviewWifi;
+    this.wifiBackgroundIcon = imageviewWifiBackground;
     this.itemDropHistory = layoutImageBorder;
     this.itemDropLiveView = layoutDeviceInfo;
     this.itemDropSettings = layoutMainChild;
     this.layoutMain = layoutMain;
     // The Group argument is named layoutGroupSubGroup but is stored in layoutGroupSub.
     this.layoutGroupSub = layoutGroupSubGroup;
-    this.deviceMacView = textviewDeviceName;
-    this.deviceNameView = textviewDeviceMac;
+    this.deviceMacView = textviewDeviceMac;
+    this.deviceNameView = textviewDeviceName;
     this.viewHideExpand = viewHideExpand;
   }
 }

@@ -1774,7 +1774,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView view12 = (TextView) views[21];
                         View view13 = (View) views[7];
                         DoorcamDeviceItemBinding binding = new DoorcamDeviceItemBinding(null, view, button, view1,
-                                view3, view6, view7, layout, layout1, layout2, layout3, group, view9, view8, view13);
+                                view3, view6, view7, layout, layout1, layout2, layout3, group, view8, view9, view13);
                         result = binding;
                         binding.dirtyFlags = -1L;
                         binding.layoutMain.setTag(null);
