@@ -63,7 +63,7 @@ public final class LoginActivityBinding extends ActivityLoginBinding {
 
         // The typed e-mail and password go back into the view model (two-way binding).
         this.emailWatcher = () -> { if (viewModel != null) viewModel.serialNumber.setValue(TextViewBindingAdapter.getTextString(serialNumberInput)); };
-        this.passwordWatcher = () -> { if (viewModel != null) viewModel.statusLiveData.setValue(TextViewBindingAdapter.getTextString(verificationCodeInput)); };
+        this.passwordWatcher = () -> { if (viewModel != null) viewModel.password.setValue(TextViewBindingAdapter.getTextString(verificationCodeInput)); };
 
         // Clears the tags that mapBindings used to find the bound views.
         this.serialNumberInput.setTag(null);
