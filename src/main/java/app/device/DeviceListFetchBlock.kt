@@ -34,6 +34,9 @@ class DeviceListFetchBlock(private val repository: HomeViewModel, private val de
                 e.printStackTrace()
                 // Rewriting the type makes the when below post json_error instead of success.
                 fetchResult.type = "json_error"
+            } catch (e: IllegalStateException) {
+                e.printStackTrace()
+                fetchResult.type = "json_error"
             }
         } else if (requestType == "was_error") {
             AppLog.log("DeviceApi", "ERROR_WAS")
