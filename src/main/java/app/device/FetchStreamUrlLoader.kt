@@ -31,17 +31,26 @@ suspend fun FetchStreamUrlLoader(
         )
         if (result.type == "success") {
             val body = String(result.responseBytes, Charsets.UTF_8)
-            result.resData = DeviceApi.gson.fromJson(body, StreamUrlInfo::class.java)
+            try {
+                result.resData = DeviceApi.gson.fromJson(body, StreamUrlInfo::class.java)
+            } catch (e: Exception) {
+                AppLog.debug("DeviceApi", "responseData not parsed: ${e.message}")
+            }
             AppLog.debug("DeviceApi", "responseData: $body")
         }
         when (result.type) {
             "success" -> {
-                viewModel.streamUrlResult.postValue(
-                    Pair(
-                        result.type,
-                        ResStreamUrlInfo(secondaryId, true, result.resData as StreamUrlInfo)
+                val info = result.resData as? StreamUrlInfo
+                if (info != null) {
+                    viewModel.streamUrlResult.postValue(
+                        Pair(
+                            result.type,
+                            ResStreamUrlInfo(secondaryId, true, info)
+                        )
                     )
-                )
+                } else {
+                    viewModel.streamUrlResult.postValue(Pair("network_error", ""))
+                }
             }
             "was_error" -> {
                 viewModel.streamUrlResult.postValue(Pair(result.type, result.resultStatus))
