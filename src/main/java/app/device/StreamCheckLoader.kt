@@ -7,6 +7,7 @@ import app.build.AppLog
 import app.build.DebugFlags
 import app.service.ServiceHandler
 import com.torlavio.remobell.api.DeviceApi
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -84,6 +85,8 @@ suspend fun StreamCheckLoader(
                 if (DebugFlags.logEnabled) {
                     Log.e("::${"HomeViewModel"}::", "delay[$i]")
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 if (DebugFlags.logEnabled) {
                     Log.e("::${"HomeViewModel"}::", "ERROR:${e.message}")
