@@ -883,7 +883,11 @@ public final class TaskRunnable implements Runnable {
                     completionHolder.j(exception);
                     return;
                 }
-                // The returned task is not null-checked here, unlike the continuation case above.
+                // A null returned task fails the holder, as in the continuation case above.
+                if (task == null) {
+                    completionHolder.j(new NullPointerException("Continuation returned null"));
+                    return;
+                }
                 TaskExecutor executor = com.google.android.gms.tasks.h_2.b;
                 task.c(executor, completionHolder);
                 task.b(executor, completionHolder);
