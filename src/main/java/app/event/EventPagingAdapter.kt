@@ -113,7 +113,7 @@ class EventPagingAdapter(private val deviceType: String)
             val photoCheck = eventInfoUIEventInfo.feedback
             val textContent = binding.firstText
             val iconContent = binding.firstIcon
-            // An unknown eventType leaves firstIcon and firstText as the previous bind set them.
+            // An unknown eventType clears firstIcon and firstText.
             // An unknown feedback code shows empty text.
             when (eventType) {
                 "PIR" -> {
@@ -171,6 +171,10 @@ class EventPagingAdapter(private val deviceType: String)
                         "E" -> content = context.getString(R.string.event_feed_back_video_motion)
                     }
                     textContent.text = content
+                }
+                else -> {
+                    iconContent.setImageDrawable(null)
+                    textContent.text = ""
                 }
             }
             val modDate = eventInfoUIEventInfo.modDate
