@@ -73,7 +73,7 @@ class EventPagingSourceLoader(
                 // Paging continues only when totalCount is at least 10 and the last node falls on
                 // outer.currentDay. Its full modDate becomes the next key, so the next request
                 // resumes from that event.
-                val nextkey = if(responseData.totalCount.toInt() >= 10){
+                val nextkey = if(responseData.totalCount.toInt() >= 10 && responseData.nodes.isNotEmpty()){
                     val last_mode_date = responseData.nodes.last().modDate.substring(0, 8)
                     val currentDate = outer.currentDay
                     if(last_mode_date == currentDate){
