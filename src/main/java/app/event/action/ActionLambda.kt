@@ -73,11 +73,11 @@ class ActionLambda(
 
             2 -> {
                 val preferencesKeyStr = (payload as DataStoreKey<*>).name
-                val preferencesKeyStr2 = ".preferences_pb$preferencesKeyStr"
+                val preferencesKeyStr2 = "${preferencesKeyStr}.preferences_pb"
                 val context2 = context.applicationContext
                 // This only builds a File path and touches nothing on disk. For a key named abc
-                // the result is filesDir/.preferences_pbabcdatastore/.
-                File(context2.filesDir, "${preferencesKeyStr2}datastore/")
+                // the result is filesDir/datastore/abc.preferences_pb.
+                File(context2.filesDir, "datastore/$preferencesKeyStr2")
             }
 
             3 -> {
