@@ -39,7 +39,7 @@ class EventHistoryLoader2(private val activity: EventHistoryActivity) {
                 Log.d("::EventHistoryActivity::", "eventList Last Index => $eventListLastIndex")
 
                 // For Logging
-                if (!activity.eventListData.isNullOrEmpty()) {
+                if (!activity.eventListData.isNullOrEmpty() && eventListLastIndex in activity.eventListData!!.indices) {
                     Log.e("::EventHistoryActivity::", "eventList LastId => ${activity.eventListData!![eventListLastIndex].objectId}")
                 }
 
