@@ -85,12 +85,12 @@ class EventThumbnailTask(
                         }
                     }
                 } while (cursor.moveToNext())
-                cursor.close()
             } else {
                 if (DebugFlags.isEnabled) {
                     Log.e("::EventThumbnailActivity::", "cursor null or cursor is empty")
                 }
             }
+            cursor.close()
 
             if (isExistFile) {
                 val s = resources.getString(R.string.event_msg_saved_media)
@@ -117,22 +117,24 @@ class EventThumbnailTask(
                 val uri = contentResolver.insert(externalUri, cv) as Uri
                 try {
                     val pdf = contentResolver.openFileDescriptor(uri, "w", null)
-                    if (pdf != null) {
+                    if (pdf != null) pdf.use {
                         val sourceFile = File(sourceFilePath)
-                        val fis = FileInputStream(sourceFile)
-                        val baos = ByteArrayOutputStream()
-                        val buffer = ByteArray(1024)
-                        var length = 0
-                        // The source file is read into memory in 1024-byte chunks, then written to
-                        // the descriptor in one call.
-                        while ((fis.read(buffer).also { length = it }) != -1) {
-                            baos.write(buffer, 0, length)
+                        FileInputStream(sourceFile).use { fis ->
+                            val baos = ByteArrayOutputStream()
+                            val buffer = ByteArray(1024)
+                            var length = 0
+                            // The source file is read into memory in 1024-byte chunks, then written to
+                            // the descriptor in one call.
+                            while ((fis.read(buffer).also { length = it }) != -1) {
+                                baos.write(buffer, 0, length)
+                            }
+                            val byteArray: ByteArray = baos.toByteArray()
+                            FileOutputStream(pdf.fileDescriptor).use { fos ->
+                                fos.write(byteArray)
+                                fos.close()
+                            }
+                            fis.close()
                         }
-                        val byteArray: ByteArray = baos.toByteArray()
-                        val fos = FileOutputStream(pdf.fileDescriptor)
-                        fos.write(byteArray)
-                        fos.close()
-                        fis.close()
                         pdf.close()
 
                         // Clearing the values means the update changes only IS_PENDING and leaves
@@ -153,6 +155,7 @@ class EventThumbnailTask(
                     }
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    contentResolver.delete(uri, null, null)
                 }
             }
         } else {
@@ -184,16 +187,22 @@ class EventThumbnailTask(
                     fos = FileOutputStream(destinationFile)
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
+                    fis?.close()
+                    return
                 }
                 val fcin = fis!!.channel
                 val fcout = fos!!.channel
                 try {
                     // The whole source, from offset 0 to its size, is copied channel to channel.
                     fcin.transferTo(0, fcin.size(), fcout)
-                    fis.close()
-                    fos.close()
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    fos.close()
+                    destinationFile.delete()
+                    return
+                } finally {
+                    fis.close()
+                    fos.close()
                 }
                 // 미디어 스캔 요청
                 MediaScannerConnection.scanFile(this, arrayOf(destinationFilePath), null, null)
