@@ -198,6 +198,31 @@ class MainActivityObserver(activity: MainActivity, caseIndex: Int) : (Any?) -> U
                             activity.liveViewLauncher.launch(intent)
                         }
                     }
+
+                    "was_error" -> {
+                        val errorMsg =
+                            AppUtils.concatObjects(result_3.second, activity.resources.getString(R.string.common_try_again), " w: ")
+                        MainActivity.showConfirmDialog(activity, errorMsg, ConstantLambda.INSTANCE_2)
+                    }
+
+                    "network_error" -> {
+                        val errorMsg: kotlin.String =
+                            activity.resources.getString(R.string.common_check_your_network)
+                        MainActivity.showConfirmDialog(activity, errorMsg, ConstantLambda.INSTANCE_0)
+                    }
+
+                    "fail" -> {
+                        if (DebugFlags.enabled) {
+                            Log.e(TAG, "resDataStreamUrlFromPush_observe :: FAIL")
+                        }
+                        MainActivity.showConfirmDialog(activity, activity.resources.getString(R.string.common_try_again), ConstantLambda.INSTANCE_2)
+                    }
+
+                    "http_error" -> {
+                        val errorMsg =
+                            AppUtils.concatObjects(result_3.second, activity.resources.getString(R.string.common_try_again), "h: ")
+                        MainActivity.showConfirmDialog(activity, errorMsg, ConstantLambda.INSTANCE_1)
+                    }
                 }
             }
 
