@@ -62,7 +62,7 @@ class RtspAudioWorker(private val activity: RtspMainActivity, private val mode: 
 
                 while (recordingActive.get()) {
                     val s: Int = activity.audioRecord!!.read(readBuffer, 0, readBuffer.size)
-                    if (micEnabled.get()) {
+                    if (micEnabled.get() && s > 0) {
                         // The leftover bytes (fewer than chunkSize*4) plus one read must fit in
                         // the 20480-byte pcm16 buffer.
                         System.arraycopy(readBuffer, 0, pcm16, usedSize, s)
@@ -174,6 +174,7 @@ class RtspAudioWorker(private val activity: RtspMainActivity, private val mode: 
 
             // Sending starts only once three frames are queued, and pauses again whenever the
             // queue drops below three, keeping a small backlog.
+            try {
             while (recordingActive.get()) {
                 // Check if there are enough frames to send
                 if (audioQueue.size < 3) {
@@ -266,6 +267,8 @@ class RtspAudioWorker(private val activity: RtspMainActivity, private val mode: 
                     ds!!.send(dp)
                 } catch (e: IOException) {
                     e.printStackTrace()
+                } catch (e: IllegalArgumentException) {
+                    e.printStackTrace()
                 }
 
                 // Update sequence number
@@ -275,7 +278,9 @@ class RtspAudioWorker(private val activity: RtspMainActivity, private val mode: 
                 // above.
                 pre = now
             }
-            ds!!.close()
+            } finally {
+                ds?.close()
+            }
         }
     }
 }
