@@ -153,7 +153,7 @@ suspend fun HomeFragment.updateBatteryInfo(sendSessionId: String, myDevicesList:
 
                     else -> {
                         if (DebugFlags.enabled) Log.e("::HomeFragment::", "BatteryInfo :: response => for-when => else...")
-                        break
+                        continue
                     }
                 } // end when - close()
                 if (DebugFlags.enabled) Log.e("::HomeFragment::", "BatteryInfo :: inner when - close()")
