@@ -1,5 +1,6 @@
 package app.home
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
@@ -41,7 +42,11 @@ class ClickDispatcher(
                         // The banner's own view gives the context the link opens from.
                         val binding = holder.binding
                         val context = binding.root.context
-                        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(banner.sitelink)))
+                        try {
+                            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(banner.sitelink)))
+                        } catch (e: ActivityNotFoundException) {
+                            Log.e("ClickDispatcher", "No handler for banner link", e)
+                        }
                     }
                 }
             }
