@@ -61,7 +61,7 @@ class BannerInfoLoad(
         when (result.type) {
             "success" -> {
                 val data = result.resData as BannerInfo
-                data.bannerList.sortedWith(BannerOrderComparator())
+                (data.bannerList as MutableList).sortWith(BannerOrderComparator())
                 // A false result returns here, before anything is stored and before the launcher
                 // starts.
                 val anyDownloadFail = viewModel.downloadBanners(data.bannerList)
