@@ -125,6 +125,8 @@ internal class CanBeStreamingPoller(
                     .toString()
 
                 if (DebugFlags.isDebug) Log.e("::LiveViewModel::", logDelay)
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                throw e
             } catch (e: java.lang.Exception) {
                 val logError: String = java.lang.StringBuilder()
                     .append("ERROR:")
