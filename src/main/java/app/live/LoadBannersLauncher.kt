@@ -20,7 +20,7 @@ suspend fun LiveViewModel.loadBanners(){
             json,
             BannerInfo::class.java
         )
-        val banners = bannerInfo.bannerList
+        val banners = bannerInfo?.bannerList ?: return@withContext
         val path = app.filesDir.path + "/datastore/bannerImage"
         val dir = File(path)
         if(dir.exists()){
