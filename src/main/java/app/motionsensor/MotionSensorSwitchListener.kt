@@ -163,6 +163,7 @@ class MotionSensorSwitchListener(private val activity: SettingDetailMotionSensor
                         info.attrs.detect = "1"
                         activity.binding.saveVideosLayout.visibility = View.VISIBLE
                         activity.binding.pushNotiLayout.visibility = View.VISIBLE
+                        activity.binding.sensitivityLayout.visibility = View.VISIBLE
                         activity.binding.sensorSettingLayout.visibility = View.VISIBLE
                         activity.binding.zoneLayout.visibility = View.VISIBLE
                     }
