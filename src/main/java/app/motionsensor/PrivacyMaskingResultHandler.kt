@@ -138,7 +138,8 @@ class PrivacyMaskingResultHandler(private val activity: SettingDetailPrivacyMask
                     }
 
                     "http_error" -> {
-                        activity.showConfirmDialog("${content}" + " h: ", ConstantUnitLambda.instance4)
+                        val w = activity.resources.getString(R.string.common_try_again) + " h: $content"
+                        activity.showConfirmDialog(w, ConstantUnitLambda.instance4)
                     }
 
                 }
