@@ -100,7 +100,6 @@ public final class AacEncoder implements ErrorCallback {
                 outputBuffer.position(bufferInfo.offset);
 
                 ((MediaCodec) this.codec).releaseOutputBuffer(outputId, false);
-                ((MediaCodec) this.codec).dequeueOutputBuffer(bufferInfo, 0);
 
                 return adts;
             }
