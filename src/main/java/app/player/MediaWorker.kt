@@ -71,7 +71,7 @@ internal class MediaWorker(
                     val audioRecord = activity.audioRecord!!
                     val read = audioRecord.read(readBuffer, 0, bufferSize)
 
-                    if (micEnabled.get()) {
+                    if (micEnabled.get() && read > 0) {
 
                         // write the input on the stereo byte array buffer
                         System.arraycopy(readBuffer, 0, stereoBuffer, buffered, read)
@@ -257,7 +257,7 @@ internal class MediaWorker(
 
                 val datagram = DatagramPacket(packet, length, address, port.toInt())
                 try {
-                    sos!!.send(datagram)
+                    if (address != null) sos?.send(datagram)
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
@@ -265,7 +265,7 @@ internal class MediaWorker(
                 if (sequence > 65535) sequence = 0
                 lastPacketTime = currentTimestamp
             }
-            sos!!.close()
+            sos?.close()
             return
         }
     }
