@@ -117,7 +117,7 @@ object DeviceUtils {
             "DoorCam2"
         } else if (deviceModel.contains("DCM", true)) {
             "DoorCam"
-        } else if (deviceModel.contains("RMB", true)) {
+        } else if (deviceModel.contains("RMBL", true)) {
             "RemoBellS"
         } else if (deviceModel.contains("RMW", true)) {
             "RemoBellW"
