@@ -273,8 +273,11 @@ class MessageDialog(context : Context) : Dialog(context) {
                     focusable = View.NOT_FOCUSABLE // 클릭 비활성
                 }
 
-                // The link list is never assigned, so this dialog type cannot finish its setup.
-                throw UninitializedPropertyAccessException("lateinit property linkList has not been initialized")
+                //**************************OK*************************************
+                binding.buttonRight.setOnClickListener(DebouncedClickListener(action = {
+                    resultCallback?.onError()
+                    dismiss()
+                }))
             }
 
             //UPDATE INFORMATION
