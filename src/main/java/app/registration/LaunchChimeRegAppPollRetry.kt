@@ -5,6 +5,7 @@ import api.model.AppRegistrationRequest
 import app.build.AppLog
 import app.build.DebugFlags
 import com.torlavio.remobell.model.ResRegChimeApp
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -63,6 +64,7 @@ suspend fun RegistrationViewModel.launchChimeRegAppPollRetry(inputCode: String,
         }
         try { delay(5000)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val err = "ERROR:" + e.message
             if (DebugFlags.enabled) { Log.e("::RegistrationViewModel::", err) }
         }
