@@ -128,6 +128,10 @@ final class RegTestSupport {
      *  returns the home Wi-Fi screen once its next button was pressed (on the phone's "HomeWiFi"). */
     static com.torlavio.remobell.ui.registration.RegConfigureAPInfoActivity homeWifiDone(String model, String mac, String serial, String verifyCode) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities online = new android.net.NetworkCapabilities(cm.getNetworkCapabilities(cm.getActiveNetwork()));
+        shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);                   // the phone's own network reaches the internet
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
         onWifi("HomeWiFi");

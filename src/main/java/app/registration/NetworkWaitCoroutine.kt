@@ -2,6 +2,7 @@ package app.registration
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.os.Build
 import android.util.Log
@@ -22,7 +23,9 @@ suspend fun networkWaitCoroutine(startTime: Long, model: TcpViewModel, applicati
         val networkInfo : Boolean
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            networkInfo = connectivityManager.isDefaultNetworkActive
+            networkInfo = connectivityManager.activeNetwork
+                ?.let { connectivityManager.getNetworkCapabilities(it) }
+                ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
         } else {
             // android OS < Q (안드로이드 10)
             if(DebugFlags.enabled) { Log.e("::TcpViewModel::", "[networkCheck] android OS < Q") }
