@@ -43,10 +43,10 @@ suspend fun TcpViewModel.sendCamRegistration(
         // shorter values leave zero padding in their slot.
         val reqBodyBytes = ByteArray(214)
         AppLog.log("CamProto", "[ReqRegCamBody_getBytes()] offset1: 0")
-        System.arraycopy(reqBody.ssid.toByteArray(charset), 0, reqBodyBytes, 0, reqBody.ssid.length)
+        System.arraycopy(reqBody.ssid.toByteArray(charset), 0, reqBodyBytes, 0, reqBody.ssid.toByteArray(charset).size)
         var offset = reqBody.ssidLength
         AppLog.log("CamProto", "[ReqRegCamBody_getBytes()] offset2: $offset")
-        System.arraycopy(reqBody.password.toByteArray(charset), 0, reqBodyBytes, offset, reqBody.password.length)
+        System.arraycopy(reqBody.password.toByteArray(charset), 0, reqBodyBytes, offset, reqBody.password.toByteArray(charset).size)
         offset += reqBody.passwordLength
         AppLog.log("CamProto", "[ReqRegCamBody_getBytes()] offset3: $offset")
         // The auth type goes into the serverPort slot as a 2-byte big-endian short, so 3 becomes
@@ -57,10 +57,10 @@ suspend fun TcpViewModel.sendCamRegistration(
         System.arraycopy(buffer.array(), 0, reqBodyBytes, offset, 2)
         offset += reqBody.serverPortLength
         LogBuilder.logInt(offset, "[ReqRegCamBody_getBytes()] offset4: ", "CamProto")
-        System.arraycopy(reqBody.pinNumber.toByteArray(charset), 0, reqBodyBytes, offset, reqBody.pinNumber.length)
+        System.arraycopy(reqBody.pinNumber.toByteArray(charset), 0, reqBodyBytes, offset, reqBody.pinNumber.toByteArray(charset).size)
         offset += reqBody.pinNumberLength
         LogBuilder.logInt(offset, "[ReqRegCamBody_getBytes()] offset5: ", "CamProto")
-        System.arraycopy(reqBody.timeZone.toByteArray(charset), 0, reqBodyBytes, offset, reqBody.timeZone.length)
+        System.arraycopy(reqBody.timeZone.toByteArray(charset), 0, reqBodyBytes, offset, reqBody.timeZone.toByteArray(charset).size)
         offset += reqBody.timeZoneLength
         // The last four bytes are zero, optionHigh, optionLow, zero.
         reqBodyBytes[offset] = 0
