@@ -42,6 +42,7 @@ internal suspend fun setWifiConfigCoroutine(verify_code: String, tcpViewModel: T
 
     if (!isSuccess) {
         tcpViewModel.logLastError()
+        HCNetSDK.getInstance().NET_DVR_Logout_V30(iLogID)
         //失敗
         //エラーコードprintout
         tcpViewModel.wifiConfigResult.postValue(false)
