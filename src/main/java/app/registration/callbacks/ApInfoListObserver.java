@@ -68,6 +68,11 @@ public final class ApInfoListObserver extends Lambda implements Function1 {
             // A missing divider drawable throws here instead of drawing no divider.
             Intrinsics.checkNotNull(dividerDrawable);
             dividerBetweenItem.setDrawable(dividerDrawable);
+            for (int i = recyclerView.getItemDecorationCount() - 1; i >= 0; i--) {
+                if (recyclerView.getItemDecorationAt(i) instanceof DividerItemDecoration) {
+                    recyclerView.removeItemDecorationAt(i);
+                }
+            }
             recyclerView.addItemDecoration(dividerBetweenItem);
             if (DebugFlags.enabled) {
                 Log.e("::RegSelectAPInfoListActivity::", "onClickAPInfoItem");
