@@ -13,6 +13,7 @@ import com.torlavio.remobell.ui.registration.RegBarcodeScanActivity
 import com.torlavio.remobell.ui.registration.RegConfigureAPInfoActivity
 import com.torlavio.remobell.ui.registration.RegInputDeviceCodeActivity
 import kotlinx.coroutines.launch
+import org.json.JSONException
 import org.json.JSONObject
 import kotlin.jvm.internal.Lambda
 
@@ -185,11 +186,11 @@ class RegBarcodeScanHandler(
                 // first() throws NoSuchElementException on an empty scan result
                 val dc3Typeval = remoBellSName.first().toString()
                 val isValid: Boolean
-                // The text is parsed only when it starts with "{". JSONObject throws on malformed
-                // text. getString("mac") throws when "model" exists but "mac" does not.
+                // The text is parsed only when it starts with "{". Malformed text, or text
+                // without both "model" and "mac", is rejected.
                 if (rotation == 256 && dc3Modelname1 == "DoorCam3" && dc3Typeval == "{") {
-                    val json = JSONObject(remoBellSName)
-                    if (json.has("model")) {
+                    val json = try { JSONObject(remoBellSName) } catch (e: JSONException) { JSONObject() }
+                    if (json.has("model") && json.has("mac")) {
                         val jsonMac = json.getString("mac")
                         val scanMac = jsonMac.replace(":", "")
                         val scanModelName = json.getString("model")
@@ -203,8 +204,8 @@ class RegBarcodeScanHandler(
                         isValid = false
                     }
                 } else if (rotation == 256 && dc3Modelname1 == "DoorCam3 base" && dc3Typeval == "{") {
-                    val json = JSONObject(remoBellSName)
-                    if (json.has("model")) {
+                    val json = try { JSONObject(remoBellSName) } catch (e: JSONException) { JSONObject() }
+                    if (json.has("model") && json.has("mac")) {
                         val jsonMac = json.getString("mac")
                         val scanMac = jsonMac.replace(":", "")
                         val scanModelName = json.getString("model")
