@@ -174,8 +174,8 @@ final public class RegConfigureObserver extends Lambda implements Function1 {
                         return Unit.INSTANCE;
                     }
                 }
-                // Reached for an empty name or when Wi-Fi is off. Only the title is reset here,
-                // and the Next button keeps its current state.
+                // Reached for an empty name or when Wi-Fi is off. The title is reset here,
+                // and the Next button is disabled.
                 NetworkConfigureBaseBinding binding = activity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -183,6 +183,7 @@ final public class RegConfigureObserver extends Lambda implements Function1 {
                 }
                 String string2 = activity.getResources().getString(R.string.none);
                 binding.titleText.setText(string2);
+                binding.nextButton.setEnabled(false);
                 return Unit.INSTANCE;
             }
         }
