@@ -169,6 +169,7 @@ public final class RegTcpActivityObserver extends Lambda implements Function1 {
 
                             TcpViewModel vm = act.tcpViewModel;
                             if (vm != null) {
+                                vm.setConnected();
                                 {
                                     // The value is read again here, not reused from the
                                     // comparison, so it is whatever resolveServerType returns at
