@@ -94,7 +94,9 @@ public final class RegWiFiActionHandler extends Lambda implements Function1 {
                                         String wifi_ssid = String.valueOf(act.getIntent().getStringExtra("wifi_ssid_for_tcp"));
                                         AppUtils.logFive("wifiSsid:", ssid, ", ssidForTcp:", wifi_ssid, "RegDeviceWiFiConnectActivity");
 
-                                        ssid.equals(wifi_ssid);
+                                        if (!ssid.equals(wifi_ssid)) {
+                                            return Unit.INSTANCE;
+                                        }
                                         if (DebugFlags.enabled) {
                                             Log.e("::RegDeviceWiFiConnectActivity::", "startRegDeviceTcpCommunicationActivity() - start");
                                         }
