@@ -258,8 +258,9 @@ public  abstract class ServiceHandler {
         URL url = new URL(urlString);
         AppLog.log("ServiceHandler", "url:" + url);
         Lazy con = kotlin.LazyKt.lazy(new ServiceRequest(url, interfaceId, eventPath, params));
+        OutputStreamWriter out = null;
         try {
-            OutputStreamWriter out = new OutputStreamWriter(((HttpURLConnection) con.getValue()).getOutputStream());
+            out = new OutputStreamWriter(((HttpURLConnection) con.getValue()).getOutputStream());
             // The body stream is opened even when jsonParam is null or empty; in that case nothing
             // is written.
             if (jsonParam != null && jsonParam.length() != 0) {
@@ -330,6 +331,17 @@ public  abstract class ServiceHandler {
             e.printStackTrace();
             if (DebugFlags.enabled) {
                 Log.e("::ServiceHandler::", "[POST::try-catch] Exception: " + e);
+            }
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (con.isInitialized()) {
+                ((HttpURLConnection) con.getValue()).disconnect();
             }
         }
         return resultApi;
