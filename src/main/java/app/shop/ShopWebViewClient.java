@@ -1,5 +1,6 @@
 package app.shop;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -107,7 +108,13 @@ public final class ShopWebViewClient extends WebViewClient {
                 // Every link is handed to fragment.startActivity as a VIEW intent. Returning true keeps the
                 // WebView from loading it itself.
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                this.fragment.startActivity(intent);
+                try {
+                    this.fragment.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    if (DebugFlags.enabled) {
+                        Log.e("::ShopFragment::", "No activity for " + url, e);
+                    }
+                }
                 return true;
         }
     }
