@@ -36,7 +36,7 @@ class WebLinkLoader(
                 body
             )
             // Only a successful response is parsed. A body that is not valid JSON becomes
-            // "json_error", which no branch below posts, so the result is left unchanged.
+            // "json_error", which is posted as a status below.
             if (result.type == "success") {
                 val responseData = String(result.body, Charsets.UTF_8)
                 AppLog.log("ShopApi", "responseData:$responseData")
@@ -57,6 +57,7 @@ class WebLinkLoader(
                 "success" -> viewModel.result.postValue(result.type to result.resData)
                 "was_error" -> viewModel.result.postValue(result.type to result.resultStatus)
                 "network_error" -> LogBuilder.postStatus(result.type, "", viewModel.result)
+                "json_error" -> LogBuilder.postStatus(result.type, "", viewModel.result)
                 "http_error" -> viewModel.result.postValue(result.type to result.errorCode)
             }
         }
