@@ -415,7 +415,7 @@ class SignUpActivityHandler(val activity: SignUpActivity, val caseIndex: Int) : 
                                 // attempt with a new random name, and nothing here limits the
                                 // number of attempts.
                                 val reqMemDupNMInfo = activity.reqMemDupNMInfo
-                                val retryInfo = ReqMemDupNMInfo(reqMemDupNMInfo.memCellphoneNo, reqMemDupNMInfo.memId, newProfileName)
+                                val retryInfo = ReqMemDupNMInfo(reqMemDupNMInfo.memId, activity.pwEdit.text.toString().replace(" ", ""), newProfileName)
                                 val viewModel = activity.viewModel
                                 viewModel.loading.value = true
                                 viewModel.viewModelScope.launch(block = DuplicateProfileNameLauncher(viewModel, retryInfo))
