@@ -116,7 +116,7 @@ implements
 		// 12 bytes is a multiple of 3, so the Base64 text is always 16 characters with no padding,
 		// URL-safe and without a trailing newline.
 		byte[] randomBytes = new byte[12];
-		new java.util.Random().nextBytes(randomBytes);
+		new java.security.SecureRandom().nextBytes(randomBytes);
 		return Base64.encodeToString(
 			randomBytes,
 			Base64.URL_SAFE | Base64.NO_WRAP
