@@ -156,6 +156,7 @@ public final class RegDeviceViewHolder extends RecyclerView.ViewHolder {
                 }
             } else {
                 wifiBackground.setVisibility(0);
+                binding.thirdIconView.setVisibility(4);
             }
         } else if (device instanceof HomeListInfo.RemoBellW) {
             HomeListInfo.RemoBellW remoBellInfo = (HomeListInfo.RemoBellW) device;
@@ -221,6 +222,7 @@ public final class RegDeviceViewHolder extends RecyclerView.ViewHolder {
                 }
             } else {
                 imageView.setVisibility(0);
+                binding.thirdIconView.setVisibility(4);
             }
         } else if (device instanceof HomeListInfo.RemoBell) {
             HomeListInfo.RemoBell remoBellInfo = (HomeListInfo.RemoBell) device;
@@ -316,6 +318,7 @@ public final class RegDeviceViewHolder extends RecyclerView.ViewHolder {
                 }
             } else {
                 wifiBackground.setVisibility(0);
+                binding.thirdIconView.setVisibility(4);
             }
         }
     }
