@@ -195,9 +195,9 @@ public final class RegDevicesViewHolder extends RecyclerView.ViewHolder {
                         break;
                 }
             } else {
-                // An empty level still shows wifiIcon, and wifiBackgroundIcon keeps its earlier
-                // visibility.
+                // An empty level shows the base wifi icon and hides the level icon.
                 binding.wifiIcon.setVisibility(View.VISIBLE);
+                binding.wifiBackgroundIcon.setVisibility(View.INVISIBLE);
             }
             
         } else if (device instanceof HomeListInfo.DoorCam2) {
