@@ -18,9 +18,8 @@ public class CamProto {
 	 */
 	public static String trimAtNull(String s)
 	{
-		byte[] bytes = s.getBytes();
-		for (int i = 0; i < bytes.length; i++) {
-			if (bytes[i] == (byte)0) {
+		for (int i = 0; i < s.length(); i++) {
+			if (s.charAt(i) == '\0') {
 				return s.substring(0, i);
 			}
 		}
@@ -28,8 +27,8 @@ public class CamProto {
 	}
 
 	public class ProtoHeader {
-		byte[] magic = CamProto.magicCode;
-		byte[] version = CamProto.versionCode;
+		byte[] magic = CamProto.magicCode.clone();
+		byte[] version = CamProto.versionCode.clone();
 		public int requestId;
 		public int status;
 
@@ -124,6 +123,7 @@ public class CamProto {
 			byte[] work = new byte[40];
 			pos += ByteManager.readBytes(buf, pos, work);
 			deviceName = new String(work);
+			deviceName = CamProto.trimAtNull(deviceName);
 
 			work = new byte[64];
 			pos += ByteManager.readBytes(buf, pos, work);
@@ -136,6 +136,7 @@ public class CamProto {
 			work = new byte[16];
 			pos += ByteManager.readBytes(buf, pos, work);
 			deviceId = new String(work);
+			deviceId = CamProto.trimAtNull(deviceId);
 
 			work = new byte[16];
 			pos += ByteManager.readBytes(buf, pos, work);
@@ -207,7 +208,7 @@ public class CamProto {
 			// followed by one byte each for the dhcp, dns, ntp and time zone values.
 			byte[] data = new byte[214];
 
-			System.arraycopy(this.ssid.getBytes(), 0, data, 0, this.ssid.length());
+			System.arraycopy(this.ssid.getBytes(), 0, data, 0, this.ssid.getBytes().length);
 
 			// auth type 1 takes the password as hex digit pairs
 			if (this.authType == 1) {
@@ -224,7 +225,7 @@ public class CamProto {
 				}
 			}
 			else {
-				System.arraycopy(this.password.getBytes(), 0, data, 64, this.password.length());
+				System.arraycopy(this.password.getBytes(), 0, data, 64, this.password.getBytes().length);
 			}
 
 			byte[] bytes = ByteManager.toByteArray(this.authType);
