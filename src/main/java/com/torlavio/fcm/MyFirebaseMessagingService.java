@@ -94,10 +94,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         MyLog.debug("MyFirebaseMsgService", "generateNotification noti_code:" + pushCode);
         intent.putExtra("noti_code", pushCode);
-        // Request code 0 and the same intent identity are used on every call, and
-        // FLAG_UPDATE_CURRENT replaces the extras. So any earlier notification still showing opens
-        // with the latest noti_code.
-        pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        // The request code is taken from the push code, so each code keeps its own pending intent
+        // and FLAG_UPDATE_CURRENT only replaces the extras of the same code.
+        pendingIntent = PendingIntent.getActivity(context, pushCode.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         notificationBuilder = new NotificationCompat.Builder(context,channelId);
         notificationBuilder.setSmallIcon(R.drawable.ic_notification);
@@ -191,8 +190,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     if (bodyLocKey != null && !bodyLocKey.isEmpty()) {
                         MyLog.debug("MyFirebaseMsgService", "Message Notification body key: " + bodyLocKey);
 
-                        // getIdentifier returns 0 for an unknown name, and getString then throws
-                        // Resources.NotFoundException.
+                        // getIdentifier returns 0 for an unknown name, and the message then stays "".
                         int resId = getStringResId(bodyLocKey);
                         String[] bodyArgs = remoteMessage.getNotification().getBodyLocalizationArgs();
                         if (bodyArgs == null || bodyArgs.length <= 0) {
@@ -203,7 +201,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             }
                         }
 
-                        message = getString(resId, (Object[]) bodyArgs);
+                        message = resId != 0 ? getString(resId, (Object[]) bodyArgs) : "";
                         if (message == null || message.isEmpty()) {
                             message = "";
                             MyLog.debug("MyFirebaseMsgService", "Message Notification message is null or empty");
