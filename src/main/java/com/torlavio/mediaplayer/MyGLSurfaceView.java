@@ -79,6 +79,9 @@ public class MyGLSurfaceView extends GLSurfaceView {
 
                 final int pointerIndex =
                         event.findPointerIndex(activePointerId);
+                if (pointerIndex < 0) {
+                    break;
+                }
                 final float x = event.getX(pointerIndex);
                 final float y = event.getY(pointerIndex);
                 // During a pinch the move is not applied as a pan. lastX and lastY still update,
