@@ -76,9 +76,9 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
             in = socket.getInputStream();
             out = socket.getOutputStream();
             this.url = url;
-            if (request("OPTIONS", url, "") == null) return -1;
+            if (request("OPTIONS", url, "") == null) { close(); return -1; }
             String sdp = request("DESCRIBE", url, "Accept: application/sdp\r\n");
-            if (sdp == null) return -1;
+            if (sdp == null) { close(); return -1; }
             ArrayList<String> controls = new ArrayList<>();
             for (String line : sdp.split("\r?\n")) {
                 if (line.startsWith("a=control:") && !line.endsWith("*")) controls.add(line.substring(10).trim());
@@ -91,7 +91,7 @@ public class SceneRenderer implements GLSurfaceView.Renderer {
                 String c = controls.get(i);
                 String track = c.startsWith("rtsp://") ? c : url + (url.endsWith("/") ? "" : "/") + c;
                 String transport = "Transport: RTP/AVP/TCP;unicast;interleaved=" + (2 * i) + "-" + (2 * i + 1) + "\r\n";
-                if (request("SETUP", track, transport) == null) return -1;
+                if (request("SETUP", track, transport) == null) { close(); return -1; }
             }
             return 0;
         } catch (IOException | IllegalArgumentException e) {
