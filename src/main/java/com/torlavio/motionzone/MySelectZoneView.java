@@ -603,6 +603,7 @@ public class MySelectZoneView extends View {
         MyLog.log("MySelectZoneView", "nGridWidth:"+gridWidth + " nGridHeight:"+gridHeight+" nViewWidth:"+viewWidth+" nViewHeight:"+viewHeight);
 
         // 绘制横向虚线
+        gridPath.reset();
         for (int i = 0; i < rows + 1; i++) {
             int y = gridHeight * i;
             gridPath.moveTo(0, y);
@@ -683,6 +684,12 @@ public class MySelectZoneView extends View {
                 invalidate();
                 break;
             case MotionEvent.ACTION_CANCEL:
+                if (selectedIndex != -1) {
+                    updateGridRect();
+                    circles.get(selectedIndex).setIndex(Color.WHITE);
+                    selectedIndex = -1;
+                    invalidate();
+                }
                 break;
             default:
                 break;
