@@ -220,6 +220,8 @@ public class MySelectZoneView2 extends View {
 
         MyLog.log("MySelectZoneView2", "nGridWidth:"+gridWidth + " nGridHeight:"+gridHeight+" nViewWidth:"+viewWidth+" nViewHeight:"+viewHeight);
 
+        gridPath.reset();
+
         // 绘制横向虚线
         for (int i = 0; i < rows + 1; i++) {
             int y = gridHeight * i;
