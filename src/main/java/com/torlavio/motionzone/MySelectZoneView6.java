@@ -40,8 +40,8 @@ public class MySelectZoneView6 extends View {
     private ArrayList<Rect> zoneRects;
     
     /**
-     * Sixteen colors at alpha 0x60. onDraw picks one per zone index, so at most sixteen zones can
-     * be drawn.
+     * Sixteen colors at alpha 0x60. onDraw picks one per zone index, starting over after the
+     * sixteenth.
      */
     private int[] zoneColors = {
             0x60000000, 0x6088540B, 0x600000FF, 0x6000FFFF, 0x60808080, 0x6000FF00,
@@ -140,13 +140,13 @@ public class MySelectZoneView6 extends View {
         StringBuilder sb = new StringBuilder("");
         
         // add zone count
-        sb.append(String.format(Locale.getDefault(), "%04d", zoneRects.size()));
+        sb.append(String.format(Locale.US, "%04d", zoneRects.size()));
         
         // add each zone
         for (int i=0; i<zoneRects.size(); i++)
         {
             Rect r = zoneRects.get(i);
-            sb.append(String.format(Locale.getDefault(), "%04d%04d%04d%04d", r.left, r.top, r.right, r.bottom));
+            sb.append(String.format(Locale.US, "%04d%04d%04d%04d", r.left, r.top, r.right, r.bottom));
         }
         
         MyLog.log("MySelectZoneView6", "getMotionMap : " + sb);
@@ -174,7 +174,7 @@ public class MySelectZoneView6 extends View {
             tempRect.set(r.left * viewWidth / 1024, r.top * viewHeight / 1024, r.right * viewWidth / 1024, r.bottom * viewHeight / 1024);
             
             // change paint color
-            fillPaint.setColor(zoneColors[i]);
+            fillPaint.setColor(zoneColors[i % zoneColors.length]);
             
             canvas.drawRect(tempRect, fillPaint);
         }
@@ -194,8 +194,7 @@ public class MySelectZoneView6 extends View {
         
         MyLog.log("MySelectZoneView6", " nViewWidth:" + viewWidth + " nViewHeight:" + viewHeight);
         
-        // A resize drops all zones, so setMotionMap or addZone must be called after layout.
-        clearZones();
+        // Zones are kept in the 1024 space, so they are kept across a resize.
         
         invalidate();
     }
