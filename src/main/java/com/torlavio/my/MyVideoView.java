@@ -33,7 +33,7 @@ public class MyVideoView extends VideoView {
             int width = getDefaultSize(videoWidth, widthMeasureSpec);
             int height = getDefaultSize(videoHeight, heightMeasureSpec);
 
-            if (videoWidth > 0 && videoHeight > 0 && videoWidth == videoHeight) {
+            if (videoWidth > 0 && videoHeight > 0) {
                     // Cross-multiplying compares aspect ratios without division. For example, a
                     // 100x100 video in 400x300 gives width 300*100/100 = 300.
                     if (videoWidth * height > width * videoHeight) { 
