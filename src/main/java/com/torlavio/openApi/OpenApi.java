@@ -1491,6 +1491,14 @@ public class OpenApi {
 		return request(api, null);
 	}
 	
+	// keeps the session id out of logged URLs
+	static private String hideSessionId(String s) {
+		if (s == null || sessionId == null || sessionId.isEmpty()) {
+			return s;
+		}
+		return s.replace(sessionId, "(hidden)");
+	}
+	
 	
 	/**
 	 * Builds the URL and headers for api, sends json as the body when it is not null, and returns
@@ -2332,7 +2340,7 @@ public class OpenApi {
 				break;
 			}
 			
-			MyLog.log("OpenApi", "OpenApiAccess url:" + sUrl);
+			MyLog.log("OpenApi", "OpenApiAccess url:" + hideSessionId(sUrl));
 			MyLog.log("OpenApi", "header interface_id:" + sInterfaceId);
 			if (sending_session_id) {
 				MyLog.log("OpenApi", "header session_id: (hidden)");
@@ -2401,16 +2409,19 @@ public class OpenApi {
 				
 				InputStream inputStream = conn.getInputStream();
 				
-				while ((len = inputStream.read(data, 0, data.length)) != -1) {                
-					outputStream.write(data, 0, len);
+				try {
+					while ((len = inputStream.read(data, 0, data.length)) != -1) {
+						outputStream.write(data, 0, len);
+					}
+				}
+				finally {
+					inputStream.close();
+					
+					conn.disconnect();
 				}
 				
 				byte[] responseBytes = outputStream.toByteArray();
 				outputStream.flush();
-				
-				inputStream.close();
-				
-				conn.disconnect();
 				
 				response.parseResponse(responseBytes);
 			}
@@ -2430,7 +2441,7 @@ public class OpenApi {
 			lastResponseCode = -111;
 			
 			MyLog.log("OpenApi", "OpenApiAccess Exception:" + e.getMessage());
-			MyLog.log("OpenApi", "OpenApiAccess url:" + sUrl);
+			MyLog.log("OpenApi", "OpenApiAccess url:" + hideSessionId(sUrl));
 			
 			e.printStackTrace();
 			
@@ -2514,23 +2525,27 @@ public class OpenApi {
 				
 				// Starts writing the bytes in it
 				inputStream = new FileInputStream(path);
-				bytesAvailable = inputStream.available();
-				// Chunks are at most 1024 bytes and sized from available(): a 2500-byte file goes
-				// 1024, 1024, 452. The loop ends once available() reports 0, because a zero-length
-				// read returns 0.
-				bufferSize = Math.min(bytesAvailable, 1024);
-				buffer = new byte[bufferSize];
-				
-				while ( (bytesRead = inputStream.read(buffer, 0, bufferSize)) > 0) {
-					MyLog.log("OpenApi", "try write " + bytesRead);
-					
-					outputStream.write(buffer, 0, bufferSize);
+				try {
 					bytesAvailable = inputStream.available();
+					// Chunks are at most 1024 bytes and sized from available(): a 2500-byte file goes
+					// 1024, 1024, 452. The loop ends once available() reports 0, because a zero-length
+					// read returns 0.
 					bufferSize = Math.min(bytesAvailable, 1024);
+					buffer = new byte[bufferSize];
+					
+					while ( (bytesRead = inputStream.read(buffer, 0, bufferSize)) > 0) {
+						MyLog.log("OpenApi", "try write " + bytesRead);
+						
+						outputStream.write(buffer, 0, bufferSize);
+						bytesAvailable = inputStream.available();
+						bufferSize = Math.min(bytesAvailable, 1024);
+					}
 				}
-				// File input stream needs to be closed
-				
-				inputStream.close();
+				finally {
+					// File input stream needs to be closed
+					
+					inputStream.close();
+				}
 				
 				outputStream.writeBytes(lineEnd);
 				outputStream.writeBytes(twoHyphens + boundary + twoHyphens + lineEnd);
