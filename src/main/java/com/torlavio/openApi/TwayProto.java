@@ -98,7 +98,7 @@ public class TwayProto {
 	public byte[] buildActionPayload(String session, String action) {
 		JSONObject json = new JSONObject();
 		try {
-			json.put("Session", "session");
+			json.put("Session", session);
 			json.put("Action", action);			
 		} catch (JSONException e) {
 			e.printStackTrace();
