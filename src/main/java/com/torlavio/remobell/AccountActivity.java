@@ -1,6 +1,7 @@
 package com.torlavio.remobell;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -38,8 +39,10 @@ public class AccountActivity extends Activity implements View.OnClickListener {
 	 */
 	private static class LogoutTask extends AsyncTask<Void,Void,Integer>{
 		private final WeakReference<AccountActivity> activityRef;
+		private final Context appContext;
 		LogoutTask(AccountActivity activity){
 			activityRef = new WeakReference<AccountActivity>(activity);
+			appContext = activity.getApplicationContext();
 		}
 
 		@Override
@@ -59,7 +62,7 @@ public class AccountActivity extends Activity implements View.OnClickListener {
 		protected void onPostExecute(Integer result) {
 			
 			// Removes the stored login id, password and their check flags.
-			SharedPreferences prefs = activityRef.get().getSharedPreferences("pref_login", 0);
+			SharedPreferences prefs = appContext.getSharedPreferences("pref_login", 0);
 			SharedPreferences.Editor prefsEditor = prefs.edit();
 			prefsEditor.remove("key_id_check");
 			prefsEditor.remove("key_pw_check");
@@ -71,7 +74,10 @@ public class AccountActivity extends Activity implements View.OnClickListener {
 			OpenApi.clearSessionId();
 			OpenApi.clearMemNo();
 			
-			activityRef.get().finishWithResult(1);
+			AccountActivity activity = activityRef.get();
+			if (activity != null) {
+				activity.finishWithResult(1);
+			}
 
 		}
 
