@@ -32,10 +32,10 @@ public class ChangePwActivity extends Activity implements View.OnClickListener{
 	 */
 	private boolean confirmDialogShowing = false;
 	private boolean infoDialogShowing = false;
+	private String pendingTitle, pendingMsg;
+	private boolean pendingDismiss = false;
 	
 	private void showProgressBar(){
-		
-		if(paused) return;
 		
 		MyProgressBar.hide(this, progressLayout);
 	}
@@ -73,8 +73,11 @@ public class ChangePwActivity extends Activity implements View.OnClickListener{
 		@Override
 		protected void onPostExecute(Integer result) {
 			
+			ChangePwActivity activity = activityRef.get();
+			if(activity == null) return;
+			
 			// Runs before any result dialog is shown.
-			activityRef.get().showProgressBar();
+			activity.showProgressBar();
 			
 			String msg;
 			
@@ -137,7 +140,12 @@ public class ChangePwActivity extends Activity implements View.OnClickListener{
 	
 	private void showMessageDialog(String title, String msg, final boolean dissmissCurrent) {
 		
-		if(paused) return;
+		if(paused){
+			pendingTitle = title;
+			pendingMsg = msg;
+			pendingDismiss = dissmissCurrent;
+			return;
+		}
 		if(confirmDialogShowing) return;
 		
 		confirmDialogShowing = true;
@@ -157,6 +165,7 @@ public class ChangePwActivity extends Activity implements View.OnClickListener{
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dlg) {
+            	confirmDialogShowing = false;
             	if(dissmissCurrent){
 	            		OpenApi.clearSessionId();
 	            		OpenApi.clearMemNo();
@@ -327,6 +336,11 @@ public class ChangePwActivity extends Activity implements View.OnClickListener{
 		super.onResume();
 		
 		paused = false;
+		if(pendingMsg != null){
+			String msg = pendingMsg;
+			pendingMsg = null;
+			showMessageDialog(pendingTitle, msg, pendingDismiss);
+		}
 
 	}
 	
