@@ -140,7 +140,9 @@ public class CloudImageViewActivity extends Activity implements View.OnClickList
 
 		@Override
 	    protected Integer doInBackground(Void... params) {
-			response = OpenApi.deleteEvent(activityRef.get().eventInfo.time, activityRef.get().eventInfo.id);
+			CloudImageViewActivity activity = activityRef.get();
+			if(activity == null) return 0;
+			response = OpenApi.deleteEvent(activity.eventInfo.time, activity.eventInfo.id);
 	        return 0;
 	    }
 	    
@@ -148,7 +150,7 @@ public class CloudImageViewActivity extends Activity implements View.OnClickList
 	    protected void onPostExecute(Integer result) {
 	    	// A result that arrives while paused is dropped, so no dialog appears and the activity
 	    	// is not closed.
-	    	if(activityRef.get().paused) return;
+	    	if(activityRef.get() == null || activityRef.get().paused) return;
 
 	    	activityRef.get().hideProgress();
 	    	
@@ -210,6 +212,7 @@ public class CloudImageViewActivity extends Activity implements View.OnClickList
 	    	mode = (Integer)objParam[0];
 	    	share = (Boolean)objParam[1];
 	    	openVideo = (Boolean)objParam[2];
+	    	if(activityRef.get() == null) return -1;
 	    	
 			String imageFile = activityRef.get().eventInfo.getCloudImagePrefix();
 			String type = "Image";
@@ -267,13 +270,14 @@ public class CloudImageViewActivity extends Activity implements View.OnClickList
 
 	    @Override
 	    protected void onPostExecute(final Integer errorFlag) {
-	    	if(activityRef.get().paused) return;
+	    	if(activityRef.get() == null || activityRef.get().paused) return;
 
 	    	activityRef.get().hideProgress();
 	    	
 			// Any nonzero result shows nothing and leaves the screen unchanged.
 			if(errorFlag==0)
 			{
+				activityRef.get().updateButtons();
 				if(mode==1) {
 					Bitmap bitmap = MyFn.loadBitmap(activityRef.get().eventInfo.getCloudImagePrefix());
 					ImageView imageView = (ImageView)activityRef.get().findViewById(R.id.layoutImage);
@@ -328,10 +332,10 @@ public class CloudImageViewActivity extends Activity implements View.OnClickList
 	}
 	
 	/**
-	 * Uses the thread pool, so repeated taps can run several loads at the same time.
+	 * Uses the serial executor, so repeated taps run their loads one after another.
 	 */
 	void loadImage(int mode, boolean shareIt, boolean openIt) {
-		new ImageLoadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, mode, shareIt, openIt);
+		new ImageLoadTask(this).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, mode, shareIt, openIt);
 	}	
 	
 	/**
@@ -573,6 +577,7 @@ public class CloudImageViewActivity extends Activity implements View.OnClickList
 			
 			@Override
 			public void onDismiss(DialogInterface dialog) {
+				dialogShowing = false;
 				if(finishActivity) {
 			    	CloudImageViewActivity.this.onBackPressed();
 			    }
