@@ -93,7 +93,7 @@ public class CloudPlanActivity extends Activity implements View.OnClickListener,
 		@Override
 	    protected void onPostExecute(Integer result) {
 			if(result==-999) return;
-	    	if(activityRef.get().paused) return;
+	    	if(activityRef.get()==null || activityRef.get().paused) return;
 
 	    	activityRef.get().hideProgress();
 			
@@ -175,6 +175,7 @@ public class CloudPlanActivity extends Activity implements View.OnClickListener,
 	    protected void onPostExecute(Integer result) {
 	    	// The progress view is hidden before the -999 check, so a paused run still tries to
 	    	// hide it.
+	    	if(activityRef.get()==null) return;
 	    	activityRef.get().hideProgress();
 
 			if(result==-999) return;
