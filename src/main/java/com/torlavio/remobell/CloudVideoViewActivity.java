@@ -33,6 +33,7 @@ import com.torlavio.my.MyVideoView;
 import com.torlavio.openApi.OpenApi;
 import com.torlavio.openApi.OpenApiResponse;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -312,6 +313,10 @@ public class CloudVideoViewActivity extends Activity implements View.OnClickList
             shareAfter = params[0];
             playAfter = params[1];
 
+            if (activityRef.get().eventInfo == null) {
+                return -1;
+            }
+
             String path = activityRef.get().eventInfo.getCloudVideoPath();
 
             File file = new File(path);
@@ -400,9 +405,11 @@ public class CloudVideoViewActivity extends Activity implements View.OnClickList
             mdRet.setDataSource(this, uriVideo);
         } catch (java.lang.IllegalArgumentException e) {
             e.printStackTrace();
+            releaseRetriever(mdRet);
             return 5;
         } catch (java.lang.RuntimeException e) {
             e.printStackTrace();
+            releaseRetriever(mdRet);
             return 6;
         }
 
@@ -411,6 +418,7 @@ public class CloudVideoViewActivity extends Activity implements View.OnClickList
 
         String widthStr = mdRet.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
         String heightStr = mdRet.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+        releaseRetriever(mdRet);
 
         try {
             width = Integer.parseInt(widthStr);
@@ -915,11 +923,9 @@ public class CloudVideoViewActivity extends Activity implements View.OnClickList
                             return;
                         }
 
-                        try {
-                            Thread.sleep(300);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
+                        // Poll again later without blocking the UI thread.
+                        handler.postDelayed(this, 300);
+                        return;
                     }
                 }
             }
@@ -1001,6 +1007,22 @@ public class CloudVideoViewActivity extends Activity implements View.OnClickList
 
     }
 
+    private static void releaseRetriever(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static void closeQuietly(Closeable stream) {
+        try {
+            stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     /**
      * An existing destination is never overwritten; the saved message is shown instead. The media
      * scan makes the new file visible to other apps.
@@ -1047,11 +1069,17 @@ public class CloudVideoViewActivity extends Activity implements View.OnClickList
         } catch (IOException e) {
 
             e.printStackTrace();
+
+            closeQuietly(inStream);
+            closeQuietly(outStream);
+            filedst.delete();
+            showErrorDialog(getString(R.string.common_try_again), false);
+            return;
         }
 
         MediaScannerConnection.scanFile(this, new String[]{dst}, null, null);
 
-        // Shown after the copy attempt whether or not the transfer threw.
+        // Shown only after the transfer completed.
         showMessage(R.string.cloud_image_msg_save, false);
     }
 
