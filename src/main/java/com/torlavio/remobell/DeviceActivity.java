@@ -93,17 +93,20 @@ public class DeviceActivity extends Activity
 
     private void deleteDevice(int camIndex, boolean anyCamera) {
         DeleteDeviceTask deleteDeviceTask = new DeleteDeviceTask(this);
+        deleteDeviceTask.id = ((DeviceInfo) adapter.getItem(camIndex)).id;
         deleteDeviceTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
                 camIndex, anyCamera);
     }
 
     private void verifyDevice(int camIndex) {
         VerifyDeviceTask verifyDeviceTask = new VerifyDeviceTask(this);
+        verifyDeviceTask.id = ((DeviceInfo) adapter.getItem(camIndex)).id;
         verifyDeviceTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, camIndex);
     }
 
     private void deleteChime(int camId) {
         DeleteChimeTask deleteChimeTask = new DeleteChimeTask(this);
+        deleteChimeTask.id = ((DeviceInfo) adapter.getItem(camId)).id;
         deleteChimeTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, camId);
     }
 
@@ -290,6 +293,7 @@ public class DeviceActivity extends Activity
                 break;
             case R.id.btnDel:
                 // Each press flips delete mode, and the list is redrawn so the rows reflect it.
+                if (adapter == null) break;
                 adapter.setDeleteMode(!adapter.isDeleteMode());
                 adapter.notifyDataSetChanged();
                 break;
@@ -429,8 +433,7 @@ public class DeviceActivity extends Activity
         protected Integer doInBackground(Object... objects) {
             camIndex = (int) objects[0];
             anyCamera = (boolean) objects[1];
-            // The device id is read through the adapter position captured when the task started.
-            id = ((DeviceInfo) activityRef.get().adapter.getItem(camIndex)).id;
+            // The device id is read from the adapter on the UI thread before the task starts.
             response = OpenApi.deleteCameraV2(id);
             return 0;
         }
@@ -490,7 +493,6 @@ public class DeviceActivity extends Activity
         @Override
         protected Integer doInBackground(Integer... integers) {
             camIndex = integers[0];
-            id = ((DeviceInfo) activityRef.get().adapter.getItem(camIndex)).id;
             response = OpenApi.requestPaidCloudInfo(id);
             return 0;
         }
@@ -550,7 +552,6 @@ public class DeviceActivity extends Activity
         @Override
         protected Integer doInBackground(Integer... integers) {
             camIndex = integers[0];
-            id = ((DeviceInfo) activityRef.get().adapter.getItem(camIndex)).id;
             response = OpenApi.deleteChime(id);
             return 0;
         }
