@@ -26,9 +26,15 @@ public class ForgotPasswordActivity extends Activity implements View.OnClickList
     private EditText emailField;
     private boolean paused = false;
     private boolean dialogShowing = false;
+    private boolean hidePending = false;
+    private String pendingMsg = null;
+    private boolean pendingGoBack = false;
 
     private void hideLoading() {
-        if (paused) return;
+        if (paused) {
+            hidePending = true;
+            return;
+        }
         MyProgressBar.hide(this, progressView);
     }
 
@@ -45,7 +51,11 @@ public class ForgotPasswordActivity extends Activity implements View.OnClickList
     }
 
     private void showMessage(String msg, final boolean goBackAfter) {
-        if (paused) return;
+        if (paused) {
+            pendingMsg = msg;
+            pendingGoBack = goBackAfter;
+            return;
+        }
         if (dialogShowing) return;
         dialogShowing = true;
         MessageDialog dialog = new MessageDialog(this);
@@ -136,6 +146,15 @@ public class ForgotPasswordActivity extends Activity implements View.OnClickList
     protected void onResume() {
         super.onResume();
         this.paused = false;
+        if (hidePending) {
+            hidePending = false;
+            hideLoading();
+        }
+        if (pendingMsg != null) {
+            String msg = pendingMsg;
+            pendingMsg = null;
+            showMessage(msg, pendingGoBack);
+        }
     }
 
     private static class ResetPasswordTask
@@ -164,6 +183,7 @@ public class ForgotPasswordActivity extends Activity implements View.OnClickList
         @Override
         protected void onPostExecute(Integer result) {
             ForgotPasswordActivity activity = activityRef.get();
+            if (activity == null) return;
             activity.hideLoading();
             if (response == null) {
                 String msg;
