@@ -130,6 +130,9 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 
 		@Override
 		protected void onPostExecute(Integer result) {
+			if (activityRef.get() == null) {
+				return;
+			}
 			activityRef.get().backPressed = false;
 		}
 	}
@@ -1226,11 +1229,11 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 				// Y gives fileType 2, which onItemClick opens in CloudVideoViewActivity. N gives
 				// 1, and any other value gives 0.
 				if (result.videoFlag.equalsIgnoreCase("Y")) {
-					activityRef.get().cloudAdapter.getItem(index).level = 2;
+					event.level = 2;
 				} else if (result.videoFlag.equalsIgnoreCase("N")) {
-					activityRef.get().cloudAdapter.getItem(index).level = 1;
+					event.level = 1;
 				} else {
-					activityRef.get().cloudAdapter.getItem(index).level = 0;
+					event.level = 0;
 				}
 			} else {
 				return -2;
@@ -1560,7 +1563,7 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 		thumbnailThread.start();
 	}
 
-	private boolean thumbnailsActive = false;
+	private volatile boolean thumbnailsActive = false;
 
 	/**
 	 * Waits one second, then walks the rows on screen and starts a download task for each row not
@@ -1667,7 +1670,7 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 				return;
 			}
 			
-			if (response == null) {
+			if (response == null || response.resultStatus == null) {
 				activityRef.get().hideProgress();
 				if (OpenApi.getLastResponseCode() == -111) {
 					activityRef.get().showMessage(activityRef.get().getString(R.string.common_check_your_network));
