@@ -98,8 +98,8 @@ public class LinkedDeviceActivity extends Activity implements OnClickListener {
 	protected void onPause() {
 		super.onPause();
 		MyLog.log("LinkedDeviceActivity", "onPause");
-		paused = true;
 		hideProgress();
+		paused = true;
 	}
 
 	private void fetchDeviceList() {
@@ -243,7 +243,8 @@ public class LinkedDeviceActivity extends Activity implements OnClickListener {
 		protected Integer doInBackground(Void... pReceivers) {
 			MyLog.log("LinkedDeviceActivity", "getDeviceList doInBackground");
 			// The sentinel -999 skips the request when the screen is already paused.
-			if (activityRef.get().paused) {
+			LinkedDeviceActivity activity = activityRef.get();
+			if (activity == null || activity.paused) {
 				return -999;
 			}
 
@@ -260,7 +261,8 @@ public class LinkedDeviceActivity extends Activity implements OnClickListener {
 		@Override
 		protected void onPostExecute(Integer pResult) {
 			// Checked again because the screen may pause while the request is running.
-			if (pResult == -999 || activityRef.get().paused) {
+			LinkedDeviceActivity activity = activityRef.get();
+			if (pResult == -999 || activity == null || activity.paused) {
 				return;
 			}
 			if (response == null) {
