@@ -166,6 +166,8 @@ public class LinkedDeviceActivityOld extends Activity implements OnClickListener
 
 			bellAlarmsLayout.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
+					if (savingSetting)
+						return;
 					// The switch redraws and stores the new state before the save request is sent.
 					Boolean on = (Boolean) v.getTag(R.id.TAG_ONOFF);
 					on = ! on;
@@ -196,6 +198,8 @@ public class LinkedDeviceActivityOld extends Activity implements OnClickListener
 
 			motionAlarmsLayout.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
+					if (savingSetting)
+						return;
 					Boolean on = (Boolean) v.getTag(R.id.TAG_ONOFF);
 					on = ! on;
 					motionCheckView.setBackgroundResource(on ? R.drawable.switch_on : R.drawable.switch_off);
@@ -231,7 +235,7 @@ public class LinkedDeviceActivityOld extends Activity implements OnClickListener
 		protected Integer doInBackground(Void... pReceivers) {
 			MyLog.log("LinkedDeviceActivityOld", "getDeviceList doInBackground");
 			// The sentinel -999 skips the request when the screen is already paused.
-			if (activityRef.get().paused) {
+			if (activityRef.get() == null || activityRef.get().paused) {
 				return -999;
 			}
 
@@ -248,7 +252,7 @@ public class LinkedDeviceActivityOld extends Activity implements OnClickListener
 		@Override
 		protected void onPostExecute(Integer pResult) {
 			// Checked again because the screen may pause while the request is running.
-			if (pResult == -999 || activityRef.get().paused) {
+			if (pResult == -999 || activityRef.get() == null || activityRef.get().paused) {
 				return;
 			}
 			if (response == null) {
@@ -320,7 +324,9 @@ public class LinkedDeviceActivityOld extends Activity implements OnClickListener
 
 		@Override
 		protected void onPostExecute(Integer pResult) {
-			// Cleared before any early return so a failed request does not block later fetches.
+			if (activityRef.get() == null)
+				return;
+			// Cleared before the other early returns so a failed request does not block later fetches.
 			activityRef.get().loadingMappings = false;
 
 			activityRef.get().hideProgress();
@@ -356,7 +362,7 @@ public class LinkedDeviceActivityOld extends Activity implements OnClickListener
 	 * API呼び出し
 	 */
 	private void saveChimeSetting(String camId, String eventType, boolean on) {
-		// A tap made during a save still flips the switch, but its request is dropped here.
+		// A call made during a save is dropped here; the switches ignore taps until it ends.
 		if (savingSetting)
 			return;
 		savingSetting = true;
@@ -408,6 +414,8 @@ public class LinkedDeviceActivityOld extends Activity implements OnClickListener
 
 		@Override
 		protected void onPostExecute(Integer pResult) {
+			if (activityRef.get() == null)
+				return;
 			activityRef.get().savingSetting = false;
 			activityRef.get().hideProgress();
 
