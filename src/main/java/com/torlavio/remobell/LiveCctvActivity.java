@@ -87,7 +87,7 @@ public class LiveCctvActivity extends Activity implements View.OnClickListener, 
     private boolean backPending = false;
     private boolean paused = false;
     private boolean mediaStarting = false;
-    private boolean recording = false;
+    private volatile boolean recording = false;
     private boolean speaking = false;
     private View progressLayout = null;
     private boolean accepted = false;
@@ -234,7 +234,7 @@ public class LiveCctvActivity extends Activity implements View.OnClickListener, 
                 DatagramPacket sendPacket = new DatagramPacket(rtpPacket, rtpPacket.length, server, Integer.parseInt(port));
 
                 try {
-                    rtpSocket.send(sendPacket);
+                    if (server != null) rtpSocket.send(sendPacket);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -581,6 +581,9 @@ public class LiveCctvActivity extends Activity implements View.OnClickListener, 
 
         audioRecord.startRecording();
 
+        final AcousticEchoCanceler aec = echoCanceler;
+        final AutomaticGainControl agc = gainControl;
+        final NoiseSuppressor ns = noiseSuppressor;
         thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -593,6 +596,9 @@ public class LiveCctvActivity extends Activity implements View.OnClickListener, 
                 }
                 audioRecord.stop();
                 audioRecord.release();
+                if (aec != null) aec.release();
+                if (agc != null) agc.release();
+                if (ns != null) ns.release();
             }
         }, "AudioRecord Thread");
         thread.start();
@@ -1344,7 +1350,7 @@ public class LiveCctvActivity extends Activity implements View.OnClickListener, 
             // 96 and AAC-LATM at 16 kHz on payload 97.
             if (activityRef.get().streamInfo.sdp == null || activityRef.get().streamInfo.sdp.isEmpty()) {
                 activityRef.get().streamInfo.sdp = "v=0\r\no=-   IN IP4 rtsp://127.0.0.1:5001\r\nt=0 0\r\n" +
-                        "a=control:*\r\na=range:npt=now-\r\nm=video 0 RTP/AVP 96" +
+                        "a=control:*\r\na=range:npt=now-\r\nm=video 0 RTP/AVP 96\r\n" +
                         "c=IN IP4 0.0.0.0\r\na=rtpmap:96 H264/90000\r\na=control:stream=0\r\n" +
                         "a=fmtp:96 packetization-mode=1;profile-level-id=4D400C;\r\nm=audio 0 RTP/AVP 97\r\n" +
                         "c=IN IP4 0.0.0.0\r\na=rtpmap:97 MP4A-LATM/16000\r\n" +
