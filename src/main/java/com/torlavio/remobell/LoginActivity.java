@@ -206,6 +206,8 @@ public class LoginActivity extends Activity implements OnClickListener, OnTouchL
 				if(forceUpdate){
 					setResult(2);
 					finish();
+				}else if(restoreSavedLogin()){
+					attemptLogin();
 				}
 			}
 		};

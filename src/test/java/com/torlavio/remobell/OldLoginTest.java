@@ -98,9 +98,9 @@ public class OldLoginTest {
         Activity l = loginScreen();
         Dialog update = waitForDialog(s(R.string.login_msg_update_available));
         click(update, R.id.dialog_cancel);
-        // no saved log-in was read: the keep boxes are drawn as the screen holds them, unticked
-        assertEquals(R.drawable.button_check_off, shadowOf(l.findViewById(R.id.fl_id_check).getBackground()).getCreatedFromResId());
-        assertEquals(R.drawable.button_check_off, shadowOf(l.findViewById(R.id.fl_pw_check).getBackground()).getCreatedFromResId());
+        // cancelling the offer goes on as without one: the saved log-in is read (nothing saved: the keep boxes take their defaults, ticked)
+        assertEquals(R.drawable.button_check_on, shadowOf(l.findViewById(R.id.fl_id_check).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.button_check_on, shadowOf(l.findViewById(R.id.fl_pw_check).getBackground()).getCreatedFromResId());
 
         // url3, url2, then twice on the server name within three seconds opens the password dialog
         long t = SystemClock.uptimeMillis();
