@@ -120,9 +120,9 @@ class MainActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         // 1) Fragment 인스턴스 생성
-        homeFragment    = HomeFragment()
-        shopFragment = ShopFragment()
-        accountFragment = AccountFragment()
+        homeFragment    = supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull() ?: HomeFragment()
+        shopFragment = supportFragmentManager.fragments.filterIsInstance<ShopFragment>().firstOrNull() ?: ShopFragment()
+        accountFragment = supportFragmentManager.fragments.filterIsInstance<AccountFragment>().firstOrNull() ?: AccountFragment()
 
         // 2) 최초 로딩 시에만 add
         if (savedInstanceState == null) {
