@@ -294,6 +294,7 @@ class MyApplication : Application() {
         Log.e("MyApplication", "initFCMPushToken() - start")
         // Asynchronous, so the token is saved after this method has returned.
         FirebaseMessaging.getInstance().token.addOnCompleteListener {
+            if (!it.isSuccessful) return@addOnCompleteListener
             val pushToken = it.result
 
             // 2.1 가져온 pushToken 저장
