@@ -37,6 +37,8 @@ public class RegCamConnectWifiActivity extends Activity implements View.OnClickL
 	private WifiManager wifiManager;
 	// Set while the activity is paused; stops the connection checks.
 	private boolean paused = false; 
+	// Raised by onResume each time it starts a polling loop; tasks of an older loop stop.
+	private int checkGeneration = 0;
 	// Progress overlay.
 	private View progressLayout;
 	private String wifiSsid, wifiPassword,
@@ -123,9 +125,9 @@ public class RegCamConnectWifiActivity extends Activity implements View.OnClickL
 		
 		// Check the Location service.
 		LocationManager locManager = (LocationManager)getSystemService(Context.LOCATION_SERVICE);
-		// Only the GPS provider is checked, so a device with only network location on still gets
-		// this dialog.
-		if (locManager.isProviderEnabled(LocationManager.GPS_PROVIDER) == false) {
+		// Either the GPS or the network provider counts as location on.
+		if (locManager.isProviderEnabled(LocationManager.GPS_PROVIDER) == false
+				&& locManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER) == false) {
 			final MessageDialog dialog = new MessageDialog(this);
 			View.OnClickListener clickListener = new View.OnClickListener() {
 		        public void onClick(View v) {
@@ -145,6 +147,7 @@ public class RegCamConnectWifiActivity extends Activity implements View.OnClickL
 		// Starts the polling loop with errors hidden. Each task that does not succeed starts the
 		// next one, so checks repeat about every 2 s until the SSID matches or the activity
 		// pauses.
+		checkGeneration++;
 		new CheckWifiConnectionTask(this, false).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
 	}
@@ -162,9 +165,11 @@ public class RegCamConnectWifiActivity extends Activity implements View.OnClickL
 		 */
 		private final WeakReference<RegCamConnectWifiActivity> activityRef;
 		String modelName = null;
+		private final int generation;
 		CheckWifiConnectionTask(RegCamConnectWifiActivity actRef, boolean show) {
 			super();
 			activityRef = new WeakReference<>(actRef);
+			generation = actRef.checkGeneration;
 			showErrors = show;
 			MyLog.debug("RegCamConnectWifiActivity", String.format("checkWiFiConnectionTask %b", show));
 			
@@ -214,6 +219,9 @@ public class RegCamConnectWifiActivity extends Activity implements View.OnClickL
 				e1.printStackTrace();
 			}
 	
+			if (activityRef.get() == null) {
+				return -99;
+			}
 			// 1) Check if user has turned WiFi on
 			if (activityRef.get().wifiManager.isWifiEnabled() == false) {
 				return -1;
@@ -246,11 +254,15 @@ public class RegCamConnectWifiActivity extends Activity implements View.OnClickL
 		@Override
 		protected void onPostExecute(final Integer success) {
 			MyLog.debug("RegCamConnectWifiActivity", "checkWiFiConnectionTask onPostExecute");
+			if (activityRef.get() == null) {
+				return;
+			}
 			// Hidden before the paused check, so the overlay from the retry button never stays up.
 			activityRef.get().hideProgress();
 			
-			// The task may finish after onPause. It must not navigate or reschedule then.
-			if (activityRef.get().paused) {
+			// The task may finish after onPause, or after a later onResume started a new loop.
+			// It must not navigate or reschedule then.
+			if (activityRef.get().paused || generation != activityRef.get().checkGeneration) {
 				return;
 			}
 
