@@ -135,6 +135,7 @@ public class RegCamConnectWifiNewActivity extends AppCompatActivity implements V
 		// The result codes are handled the same way as in RegCamConnectWifiActivity.
 		if (reqCode == 100) {
 			if (resultCode == RESULT_OK) {
+				app.setRegCamConnectWifiNewActivity(null);
 				setResult(RESULT_OK);
 				finish();
 			}
@@ -142,6 +143,7 @@ public class RegCamConnectWifiNewActivity extends AppCompatActivity implements V
 				; // Stay on this screen.
 			}
 			else if (resultCode == 9) {
+				app.setRegCamConnectWifiNewActivity(null);
 				setResult(9);
 				finish();
 			}
