@@ -702,6 +702,10 @@ public class RegCamInputApInfoActivity extends Activity implements View.OnClickL
             while (tryCount++ < 10) {
                 activityRef.get().camSocket = new SocketTool(1, activityRef.get().socketListener);
                 if (activityRef.get().camSocket.connect(dstAddr, 30300)) {
+                    if (activityRef.get().paused) {
+                        activityRef.get().camSocket.disconnect();
+                        return -2;
+                    }
                     activityRef.get().socketConnected = true;
                     MyLog.log("RegCamInputApInfoActivity", "socket connected");
                     break;
@@ -724,6 +728,8 @@ public class RegCamInputApInfoActivity extends Activity implements View.OnClickL
 
         @Override
         protected void onPostExecute(Integer result) {
+            if (result == -2)
+                return;
             if (result == -1) {
                 activityRef.get().hideProgress();
                 String msg = activityRef.get().getString(R.string.reg_cam_input_ap_info_not_connect_wifi) + " "
@@ -745,8 +751,8 @@ public class RegCamInputApInfoActivity extends Activity implements View.OnClickL
 
     /**
      * Handshake in fixed order: server URL (1108 then 2108), device info (1005 then 2005), AP list
-     * (104 then 204). Each wait checks its flag every 100 ms and has no time limit. It ends only
-     * when onCamMessage sees the matching reply.
+     * (104 then 204). Each wait checks its flag every 100 ms and has no time limit. It ends when
+     * onCamMessage sees the matching reply, or when the screen is paused or gone.
      */
     private static class GetCamInfoTask extends AsyncTask<Void, Void, Integer> {
 
@@ -761,7 +767,7 @@ public class RegCamInputApInfoActivity extends Activity implements View.OnClickL
             MyLog.log("RegCamInputApInfoActivity", "getCamInfo doInBackground");
             activityRef.get().waitingServer = true;
             activityRef.get().sendReqGetServer();
-            while (activityRef.get().waitingServer) {
+            while (activityRef.get() != null && !activityRef.get().paused && activityRef.get().waitingServer) {
                 try {
                     Thread.sleep(100);
                 } catch (InterruptedException e) {
@@ -769,6 +775,8 @@ public class RegCamInputApInfoActivity extends Activity implements View.OnClickL
                 }
             }
 
+            if (activityRef.get() == null || activityRef.get().waitingServer)
+                return 1;
             // web server check
             String server = OpenApi.getBaseUrl();
             MyLog.log("RegCamInputApInfoActivity", "Server URL app: " + server + " bell: " + activityRef.get().camServer);
@@ -781,7 +789,7 @@ public class RegCamInputApInfoActivity extends Activity implements View.OnClickL
             // get-CamInfo, ap-LIst
             activityRef.get().waitingCamInfo = true;
             activityRef.get().sendReqGetCamInfo();
-            while (activityRef.get().waitingCamInfo) {
+            while (activityRef.get() != null && !activityRef.get().paused && activityRef.get().waitingCamInfo) {
                 try {
                     Thread.sleep(100);
                 } catch (InterruptedException e) {
@@ -789,9 +797,11 @@ public class RegCamInputApInfoActivity extends Activity implements View.OnClickL
                 }
             }
 
+            if (activityRef.get() == null || activityRef.get().waitingCamInfo)
+                return 1;
             activityRef.get().waitingApInfo = true;
             activityRef.get().sendReqGetApInfo();
-            while (activityRef.get() != null && activityRef.get().waitingApInfo) {
+            while (activityRef.get() != null && !activityRef.get().paused && activityRef.get().waitingApInfo) {
                 try {
                     Thread.sleep(100);
                 } catch (InterruptedException e) {
