@@ -306,7 +306,7 @@ public class RegCamInputApInfoActivity2 extends Activity implements View.OnClick
             return null;
         WifiInfo info = manager.getConnectionInfo();
         ssid = info.getSSID();
-        if (ssid == null)
+        if (ssid == null || ssid.equals("<unknown ssid>"))
             return null;
         MyLog.log("RegCamInputApInfoActivity2", "getSSID() s: " + ssid);
 
