@@ -84,9 +84,9 @@ public class RegCamRegistrationActivity extends Activity implements View.OnClick
      * Handshake flags. SetApInfoTask raises one, sends the request and checks every 100 ms until
      * onCamMessage2 clears it on the matching reply (2108, 2005 or 201).
      */
-    private boolean awaitingServerReply = false;
-    private boolean awaitingSetReply = false;
-    private boolean awaitingApInfoReply = false;
+    private volatile boolean awaitingServerReply = false;
+    private volatile boolean awaitingSetReply = false;
+    private volatile boolean awaitingApInfoReply = false;
 
     private String pendingServerCode = null;
 
@@ -757,6 +757,9 @@ public class RegCamRegistrationActivity extends Activity implements View.OnClick
 
         @Override
         protected void onPostExecute(Integer r) {
+            if (activityRef.get() == null) {
+                return;
+            }
             // Cleared before any branch, so every outcome, including -999, lets
             // startConfirmRegistration run again.
             activityRef.get().regInProgress = false;
@@ -930,8 +933,11 @@ public class RegCamRegistrationActivity extends Activity implements View.OnClick
             int nUserInfo = -1;
             // log in, retrying until the device accepts
             while (true) {
-                // The loop ends only on a successful login, with 5 s between attempts. Nothing in
-                // it checks paused or the activity reference.
+                // The loop ends on a successful login, with 5 s between attempts, or when the
+                // activity is gone or paused.
+                if (activityRef.get() == null || activityRef.get().paused) {
+                    return -3;
+                }
                 nUserInfo = HCNetSDK.getInstance().NET_DVR_Login_V30("192.168.8.1", 8000, "admin", sOldPassword, oDeviceInfo);
                 MyLog.log(TAG, "NET_DVR_Login_V30 iLogID = " + nUserInfo);
                 if (nUserInfo < 0) {
@@ -951,6 +957,7 @@ public class RegCamRegistrationActivity extends Activity implements View.OnClick
             // 307: get Wi-Fi config
             if (!HCNetSDK.getInstance().NET_DVR_GetDVRConfig(nUserInfo, 307, -1, oWiFiCfg)) {
                 activityRef.get().logNetSdkError();
+                HCNetSDK.getInstance().NET_DVR_Logout_V30(nUserInfo);
                 return -1;
             }
             MyLog.log(TAG, "NET_DVR_GetDVRConfig is Successful");
@@ -1008,6 +1015,10 @@ public class RegCamRegistrationActivity extends Activity implements View.OnClick
 
         @Override
         protected void onPostExecute(Integer r) {
+            // -3: stopped while paused; onResume starts the flow again from the socket step.
+            if (activityRef.get() == null || r == -3) {
+                return;
+            }
             // The result code is not checked. Registration polling starts after any outcome of the
             // Wi-Fi step.
             activityRef.get().hideProgress();
