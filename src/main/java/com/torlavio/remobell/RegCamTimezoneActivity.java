@@ -82,6 +82,9 @@ public class RegCamTimezoneActivity extends Activity implements View.OnClickList
 
         @Override
         protected void onPostExecute(Integer result) {
+            if (activityRef.get() == null) {
+                return;
+            }
             activityRef.get().hideProgress();
 
             String message;
@@ -135,6 +138,9 @@ public class RegCamTimezoneActivity extends Activity implements View.OnClickList
 
         @Override
         protected void onPostExecute(Integer result) {
+            if (activityRef.get() == null) {
+                return;
+            }
             // The flag is cleared first, so a later onResume can start another load.
             activityRef.get().loading = false;
             activityRef.get().hideProgress();
