@@ -324,9 +324,10 @@ class RtspMainActivity : AppCompatActivity() {
       }
     }
 
-    // Bluetooth output is considered only when BLUETOOTH_CONNECT is granted; otherwise routing
-    // falls through to the speaker.
+    // Bluetooth output is considered only when BLUETOOTH_CONNECT is granted or, before Android 12,
+    // not needed; otherwise routing falls through to the speaker.
     if (
+      Build.VERSION.SDK_INT < Build.VERSION_CODES.S ||
       ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) ==
       PackageManager.PERMISSION_GRANTED
     ) {
@@ -740,6 +741,12 @@ class RtspMainActivity : AppCompatActivity() {
     super.onResume()
     glSurfaceView.onResume()
     sensorManager.registerListener(orientationListener, orientation, SensorManager.SENSOR_DELAY_GAME)
+    if (rtspSurface.rtspThread == null) {
+      val ioThread = RtspIoThread(rtspSurface)
+      rtspSurface.rtspThread = ioThread
+      ioThread.name = "RTSP IO thread [" + rtspSurface.getHostAndPort() + "]"
+      ioThread.start()
+    }
   }
 
   override fun onTouchEvent(event: MotionEvent): Boolean {
