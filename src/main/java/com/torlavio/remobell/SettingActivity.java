@@ -676,8 +676,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 	}
 
 	/**
-	 * This uses the same blank test as renameCameraFromInput. Any other text must then parse as an
-	 * int.
+	 * This uses the same blank test as renameCameraFromInput. Any other text that does not parse as
+	 * an int gets the same message.
 	 */
 	private void applyNightLxFromInput() {
 		String newNightLx = nightLxInput.getText().toString();
@@ -692,7 +692,13 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 		if (blank) {
 			showMessage("Please enter Night Lx");
 		} else {
-			int nightLx = Integer.valueOf(newNightLx);
+			int nightLx;
+			try {
+				nightLx = Integer.valueOf(newNightLx);
+			} catch (NumberFormatException e) {
+				showMessage("Please enter Night Lx");
+				return;
+			}
 			setNightLx(nightLx);
 		}
 	}
@@ -921,8 +927,18 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 		String resolution = resolutionInput.getText().toString();
 		// The field is entered in multiples of 1024, so 200 becomes 204800. The allowed range
 		// 50-1024 is checked here as 51200-1048576.
-		int bitrate = Integer.valueOf(bitrateInput.getText().toString()) * 1024;
-		int decimation = Integer.valueOf(decimationInput.getText().toString());
+		int bitrate;
+		try {
+			bitrate = Integer.valueOf(bitrateInput.getText().toString()) * 1024;
+		} catch (NumberFormatException e) {
+			bitrate = 0;
+		}
+		int decimation;
+		try {
+			decimation = Integer.valueOf(decimationInput.getText().toString());
+		} catch (NumberFormatException e) {
+			decimation = 0;
+		}
 		// Only FHD, HD, VGA and QVGA are accepted, and the match is case-sensitive.
 		if((resolution.isEmpty()) || (!((resolution.equals("FHD")) || (resolution.equals("HD")) || (resolution.equals("VGA")) || (resolution.equals("QVGA"))))) {
 			showMessage("please enter resolution FHD, HD, VGA or QVGA.");
