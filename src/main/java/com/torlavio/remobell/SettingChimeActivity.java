@@ -355,10 +355,12 @@ public class SettingChimeActivity extends AppCompatActivity implements View.OnCl
                 return;
             }
             if (response.resultStatus.equals("0000")) {
-                // This relies on chimeInfo having been set by LoadDeviceListTask before the rename
-                // finishes.
-                activityRef.get().chimeInfo.name = newName;
-                activityRef.get().showChimeInfo();
+                // chimeInfo is set by LoadDeviceListTask. Until it is, the screen is not updated
+                // here.
+                if (activityRef.get().chimeInfo != null) {
+                    activityRef.get().chimeInfo.name = newName;
+                    activityRef.get().showChimeInfo();
+                }
                 return;
             }
             // Status 0018 ends with no dialog and no screen update.
@@ -391,9 +393,9 @@ public class SettingChimeActivity extends AppCompatActivity implements View.OnCl
         protected Integer doInBackground(Void... params) {
             MyLog.debug(activityRef.get().tag, "getDeviceList doInBackground");
             // If the screen is already paused, no request is sent and response stays null.
-            // onPostExecute returns on paused before it would report that null.
+            // onPostExecute returns on paused, or starts a new load if the screen has resumed.
             if (activityRef.get().paused) {
-                return 0;
+                return -2;
             }
             response = OpenApi.getDeviceLists();
             return 0;
@@ -405,6 +407,10 @@ public class SettingChimeActivity extends AppCompatActivity implements View.OnCl
             // would block every later fetch.
             activityRef.get().loadingDevices = false;
             if (activityRef.get().paused) return;
+            if (e == -2) {
+                activityRef.get().fetchDeviceList();
+                return;
+            }
 
             if (response == null) {
                 String error;
