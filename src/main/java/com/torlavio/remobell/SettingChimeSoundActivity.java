@@ -182,6 +182,8 @@ public class SettingChimeSoundActivity extends Activity implements View.OnClickL
                 this.onBackPressed();
                 break;
             case R.id.fl_check_alarm_onoff:
+                if (toggling)
+                    break;
                 // The switch flips on screen before the server answers. It is not flipped back if
                 // the request fails, but the error dialog closes the activity.
                 boolean onoff = !((Boolean) view.getTag(R.id.TAG_ONOFF)).booleanValue();
@@ -259,8 +261,8 @@ public class SettingChimeSoundActivity extends Activity implements View.OnClickL
             this.listView.setSelection(selIdx);
 
 
-            // Needs statusInfo to be loaded, because the label compares the selection with the
-            // stored sound.
+            // The label compares the selection with the stored sound; with none loaded yet it
+            // reads Save Changes.
             this.updateButtonLabel();
         } else {
             this.settingsLayout.setVisibility(View.GONE);
@@ -507,7 +509,7 @@ public class SettingChimeSoundActivity extends Activity implements View.OnClickL
     private void updateButtonLabel() {
         // The button shows Play when the selection equals the stored sound and Change when it
         // differs. onClick dispatches on buttonMode, so the label and the action stay in step.
-        if (this.selectedSoundId.equals(this.statusInfo.status)) {
+        if (this.statusInfo != null && this.selectedSoundId.equals(this.statusInfo.status)) {
             this.playButton.setText(R.string.chime_setting_sound_Test_Sound);
             this.buttonMode = "Play";
         } else {
