@@ -38,6 +38,7 @@ public class SettingMotionSensitivityActivity extends AppCompatActivity implemen
 	 * meanwhile.
 	 */
 	private boolean paused = false;
+	private boolean dismissProgressOnResume = false;
 	private SeekBar daytimeSeekBar;
 	private SeekBar nighttimeSeekBar;
 	private TimePicker timePicker;
@@ -75,11 +76,12 @@ public class SettingMotionSensitivityActivity extends AppCompatActivity implemen
 			settings = (CameraSettings)params[0];
 			flag = (Boolean)params[1];
 			value = (Integer)params[2];
-			// While paused, no request is sent and response stays null.
-			if (activityRef.get().paused) return 0;
+			// If the screen is gone, no request is sent and response stays null.
+			SettingMotionSensitivityActivity activity = activityRef.get();
+			if (activity == null) return 0;
 
-			String uid = activityRef.get().cameraInfo.name;
-			String productCode = activityRef.get().cameraInfo.productCode;
+			String uid = activity.cameraInfo.name;
+			String productCode = activity.cameraInfo.productCode;
 			String flagText = CameraInfo.yesNo(flag);
 			String profileName = CameraInfo.profileName(value);
 			response = OpenApi.setCameraSettings(uid, settings.toConfigString(productCode), flagText, profileName);
@@ -89,19 +91,24 @@ public class SettingMotionSensitivityActivity extends AppCompatActivity implemen
 
 		@Override protected void onPostExecute(Integer result)
 		{
-			// While paused, the result changes neither the progress view nor the dialogs.
-			if (activityRef.get().paused) return;
+			SettingMotionSensitivityActivity activity = activityRef.get();
+			if (activity == null) return;
+			// While paused, the result changes no dialogs; the progress view is hidden on resume.
+			if (activity.paused) {
+				activity.dismissProgressOnResume = true;
+				return;
+			}
 
-			activityRef.get().dismissProgress();
+			activity.dismissProgress();
 
 			if (response == null) {
 				// -111: the network could not be reached
 				if (OpenApi.getLastResponseCode() == -111) {
-					activityRef.get().showAlert(
-							activityRef.get().getString(R.string.common_check_your_network));
+					activity.showAlert(
+							activity.getString(R.string.common_check_your_network));
 				} else {
-					activityRef.get().showAlert(
-							activityRef.get().getString(R.string.common_try_again) + " h:" + OpenApi.getLastResponseCode());
+					activity.showAlert(
+							activity.getString(R.string.common_try_again) + " h:" + OpenApi.getLastResponseCode());
 				}
 			} else if (!response.resultStatus.equals("0000")) {
 				// "0018" is passed over without an alert. The cached camera fields are updated
@@ -109,15 +116,15 @@ public class SettingMotionSensitivityActivity extends AppCompatActivity implemen
 				if (response.resultStatus.equals("0018")) {
 					// no action for updating instance record
 				} else {
-					activityRef.get().showAlert(
-							activityRef.get().getString(R.string.common_try_again) + " w:" + response.resultStatus);
+					activity.showAlert(
+							activity.getString(R.string.common_try_again) + " w:" + response.resultStatus);
 				}
 			} else {
 				// The cached enabled flag and profile name are refreshed only after the server
 				// accepted the change.
-				activityRef.get().cameraInfo.settings = settings;
-				activityRef.get().cameraInfo.enabled = CameraInfo.yesNo(flag);
-				activityRef.get().cameraInfo.profileName = CameraInfo.profileName(value);
+				activity.cameraInfo.settings = settings;
+				activity.cameraInfo.enabled = CameraInfo.yesNo(flag);
+				activity.cameraInfo.profileName = CameraInfo.profileName(value);
 			}
 		}
 	}
@@ -125,9 +132,8 @@ public class SettingMotionSensitivityActivity extends AppCompatActivity implemen
 	private void saveMotionSensitivity(CameraSettings right, boolean enabled, int profile)
 	{
 		SaveMotionSensitivityTask task = new SaveMotionSensitivityTask(SettingMotionSensitivityActivity.this);
-		// The thread pool executor lets several saves run at once, so they may finish in any
-		// order.
-		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, right, enabled, profile);
+		// The serial executor runs saves one at a time, in the order they were requested.
+		task.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, right, enabled, profile);
 	}
 
 	private SeekBar.OnSeekBarChangeListener daytimeSeekListener = new SeekBar.OnSeekBarChangeListener() {
@@ -429,5 +435,9 @@ public class SettingMotionSensitivityActivity extends AppCompatActivity implemen
 		super.onResume();
 		MyLog.log(logTag, "onResume");
 		paused = false;
+		if (dismissProgressOnResume) {
+			dismissProgressOnResume = false;
+			dismissProgress();
+		}
 	}
 }
