@@ -33,6 +33,7 @@ public class SettingMotionSensorSettingActivity extends AppCompatActivity implem
     private boolean isLoading = false;
     private boolean isPaused = false;
     private boolean exitRequested = false;
+    private boolean motionMapShown = false;
 
     private CameraInfo camera;
     private View progressLayout;
@@ -119,9 +120,9 @@ public class SettingMotionSensorSettingActivity extends AppCompatActivity implem
     }
 
     private void saveSettings(CameraInfo.CameraSettings config, boolean camEnabled, int camProfile) {
-        // The thread-pool executor lets several saves run at once. Each save sends the whole
+        // The serial executor runs saves one at a time, in order. Each save sends the whole
         // settings object along with the current enabled flag and profile.
-        new SaveMotionSettingTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, config, camEnabled, camProfile);
+        new SaveMotionSettingTask(this).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, config, camEnabled, camProfile);
     }
 
     /**
@@ -131,7 +132,11 @@ public class SettingMotionSensorSettingActivity extends AppCompatActivity implem
         updatePirViews();
         updateVideoMotionViews();
         motionZoneView.setCamId(camId);
-        motionZoneView.setMotionMap(camera.settings.videoArea);
+        // The stored map is shown once, so later refreshes keep the user's unsaved zone edits.
+        if (!motionMapShown) {
+            motionZoneView.setMotionMap(camera.settings.videoArea);
+            motionMapShown = true;
+        }
 
     }
 
