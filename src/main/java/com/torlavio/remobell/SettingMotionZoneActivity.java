@@ -76,8 +76,7 @@ public class SettingMotionZoneActivity extends AppCompatActivity implements View
       zone    = (CameraInfo.CameraSettings)params[0];
       overwrite = (Boolean)params[1];
       index     = (Integer)params[2];
-      // If the activity is paused at this point, nothing is sent and response stays null.
-      if (activityRef.get().paused) return errCode;
+      // The request is sent even if the activity has been paused in the meantime.
       
       String camName = activityRef.get().camInfo.name;
       String settings = zone.toConfigString(activityRef.get().camInfo.productCode);
@@ -251,8 +250,8 @@ public class SettingMotionZoneActivity extends AppCompatActivity implements View
   @Override
   public void onBackPressed() {
     // Save-or-close. If the map differs from the stored one, it is saved and the screen closes
-    // only after a "0000" reply. Otherwise the screen closes at once. This needs camInfo from a
-    // completed device-list load.
+    // only after a "0000" reply. Otherwise, or before a device-list load has set camInfo, the
+    // screen closes at once.
     if (selectedZoneIndex == 0 || selectedZoneIndex == 1 || selectedZoneIndex == 2) {
       String mapData = null;
       if (selectedZoneIndex == 0) {
@@ -263,6 +262,10 @@ public class SettingMotionZoneActivity extends AppCompatActivity implements View
       }
       else if (selectedZoneIndex == 2) {
         mapData = selectZoneView3.getMotionMap();
+      }
+      if (camInfo == null) {
+        finish();
+        return;
       }
       CameraInfo.CameraSettings zone = camInfo.settings;
 
