@@ -315,8 +315,16 @@ public class SettingPirParamsActivity extends Activity implements View.OnClickLi
   private void applyPirParams() {
     // Both sensors are always read, so all 22 fields must hold numbers before anything is compared
     // or saved.
-    long pir1  = readPirParams(0);
-    long pir2  = readPirParams(1);
+    long pir1, pir2;
+    try {
+      pir1  = readPirParams(0);
+      pir2  = readPirParams(1);
+    } catch (NumberFormatException e) {
+      showDialog(getString(R.string.app_name), getString(R.string.common_try_again), false);
+      return;
+    }
+    if (camInfo == null)
+      return;
 
     CameraInfo.CameraSettings zone = camInfo.settings;
     // The settings are sent only when a packed value differs from the stored one. A stored value
