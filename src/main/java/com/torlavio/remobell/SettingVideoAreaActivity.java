@@ -170,10 +170,11 @@ public class SettingVideoAreaActivity extends AppCompatActivity implements View.
 			if(response.resultStatus.equals("0000"))
 			{
 				ArrayList<CameraInfo> cameraList = OpenApi.getCameraList();
-				// camera is replaced on every successful load. The stored videoArea is then pushed
-				// into the visible zone view.
+				// camera is replaced on every successful load. The stored videoArea is pushed into
+				// the visible zone view only on the first load, so edits survive a resume.
+				boolean firstLoad = activityRef.get().camera == null;
 				activityRef.get().camera = cameraList.get(activityRef.get().camIndex);
-				if (activityRef.get().camera != null) {
+				if (firstLoad && activityRef.get().camera != null) {
 					// 設定値の反映
 					activityRef.get().applyMotionMap();
 				}
@@ -273,6 +274,10 @@ public class SettingVideoAreaActivity extends AppCompatActivity implements View.
 	public void onBackPressed()
 	{
 		if (!(zoneType == 3 || zoneType == 4 || zoneType == 5)) {
+			return;
+		}
+		if (camera == null) {
+			finish();
 			return;
 		}
 		String value = null;
