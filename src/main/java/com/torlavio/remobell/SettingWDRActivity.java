@@ -242,6 +242,10 @@ public class SettingWDRActivity extends AppCompatActivity implements View.OnClic
 	{
 		// Reverses the mapping of applyWdrMode. When no button is checked, the id is -1 and the
 		// value stays 0.
+		if (camera == null) {
+			finish();
+			return;
+		}
 		int selectedId = wdrModeGroup.getCheckedRadioButtonId();
 		int value = 0;
 		if (selectedId == R.id.radioButtonWDRAll) {
