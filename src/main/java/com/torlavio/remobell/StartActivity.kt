@@ -50,6 +50,7 @@ import javax.crypto.spec.SecretKeySpec
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
@@ -76,6 +77,7 @@ class StartActivity : AppCompatActivity() {
 
     private val appInfoCheckEnabled = AtomicBoolean(true)
     val pushTokenReady = MutableLiveData<Boolean>()
+    private var pushTokenJob: Job? = null
 
     private val lifecycleCallback = BackPressCallback(9, this)
 
@@ -162,9 +164,10 @@ class StartActivity : AppCompatActivity() {
             }
             Log.e("StartActivity", "checkPushTokenPref()")
             activity.viewModel.resetState()
-            // The poll runs on the Default dispatcher in its own scope, not tied to the activity
-            // lifecycle.
-            CoroutineScope(
+            // The poll runs on the Default dispatcher in its own scope and is cancelled when the
+            // activity is destroyed.
+            activity.pushTokenJob?.cancel()
+            activity.pushTokenJob = CoroutineScope(
                 Dispatchers.Default
             ).launch { PushTokenPoller(activity).poll() }
         }
@@ -328,6 +331,8 @@ class StartActivity : AppCompatActivity() {
     override fun onDestroy() {
         Log.e("StartActivity", "onDestroy()")
         super.onDestroy()
+        pushTokenJob?.cancel()
+        pushTokenJob = null
         // The flags are cleared so a recreated activity does not inherit login decisions from this
         // instance.
         pendingDialogFlag.set(false)
