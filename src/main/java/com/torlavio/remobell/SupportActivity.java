@@ -51,13 +51,13 @@ public class SupportActivity extends Activity implements View.OnClickListener {
 				Uri url = request.getUrl();
 				MyLog.log(tag, "webView setWebViewClient shouldOverrideUrlLoading N: " + url.toString());
 				view.loadUrl(url.toString());
-				return false;
+				return true;
 			}
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				MyLog.log(tag, "webView setWebViewClient shouldOverrideUrlLoading:" + url);
 				view.loadUrl(url);
-				return false;
+				return true;
 
 			}
 		});
