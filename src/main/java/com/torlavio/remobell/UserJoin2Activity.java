@@ -37,10 +37,11 @@ public class UserJoin2Activity extends Activity implements View.OnClickListener 
 	private View progressLayout;
 
 	/**
-	 * While paused, progress and dialog calls return without doing anything, so task results that
-	 * arrive after onPause show no UI.
+	 * While paused, progress and dialog calls show no UI, so task results that arrive after
+	 * onPause show nothing; a hide skipped while paused is applied in onResume.
 	 */
 	private boolean isPaused = false;
+	private boolean isHideProgressPending = false;
 	private String joinChannel = "01";
 	private TextView titleView;
 	private EditText emailInput, emailConfirmInput, passwordInput, passwordConfirmInput;
@@ -85,33 +86,37 @@ public class UserJoin2Activity extends Activity implements View.OnClickListener 
 
 		@Override
 		protected void onPostExecute(Integer result) {
+			UserJoin2Activity activity = activityRef.get();
+			if (activity == null) {
+				return;
+			}
 			String msg;
 			if (response != null && response.resultStatus != null) {
 				if (response.resultStatus.equals("0000") || response.resultStatus.equals("0026")) {
 					if (response.resultStatus.equals("0000")) {
 						MyFn.saveNonce(email, nonce);
 					}
-					activityRef.get().startSignUpTask(email, password, nonce);
+					activity.startSignUpTask(email, password, nonce);
 				} else if (response.resultStatus.equals("0001")) {
-					activityRef.get().hideProgress();
+					activity.hideProgress();
 					nonce = MyFn.generateNonce();
-					activityRef.get().startLoginTask(email, password, nonce);
+					activity.startLoginTask(email, password, nonce);
 				} else {
-					activityRef.get().hideProgress();
-					msg = activityRef.get().getString(R.string.common_try_again) + " w:" + response.resultStatus;
-					activityRef.get().showErrorDialog(msg);
+					activity.hideProgress();
+					msg = activity.getString(R.string.common_try_again) + " w:" + response.resultStatus;
+					activity.showErrorDialog(msg);
 				}
 				
 			} else {
-				activityRef.get().hideProgress();
+				activity.hideProgress();
 				// A last response code of -111 shows the network message. Any other code is
 				// appended after " h:".
 				if (OpenApi.getLastResponseCode() == -111) {
-					msg = activityRef.get().getString(R.string.common_check_your_network);
+					msg = activity.getString(R.string.common_check_your_network);
 				} else {
-					msg = activityRef.get().getString(R.string.common_try_again) + " h:" + OpenApi.getLastResponseCode();
+					msg = activity.getString(R.string.common_try_again) + " h:" + OpenApi.getLastResponseCode();
 				}
-				activityRef.get().showErrorDialog(msg);
+				activity.showErrorDialog(msg);
 			}
 		}
 	}
@@ -378,6 +383,7 @@ public class UserJoin2Activity extends Activity implements View.OnClickListener 
 
 	private void hideProgress() {
 		if (isPaused) {
+			isHideProgressPending = true;
 			return;
 		}
 		MyProgressBar.hide(this, progressLayout);
@@ -795,5 +801,9 @@ public class UserJoin2Activity extends Activity implements View.OnClickListener 
 	protected void onResume() {
 		super.onResume();
 		isPaused = false;
+		if (isHideProgressPending) {
+			isHideProgressPending = false;
+			hideProgress();
+		}
 	}
 }
