@@ -160,11 +160,13 @@ public class ViewerActivity extends Activity implements View.OnClickListener, Ad
 
         @Override
         protected void onPostExecute(Integer result) {
-            activityRef.get().hideProgress();
+            ViewerActivity activity = activityRef.get();
+            if (activity == null) return;
+            activity.hideProgress();
 
             // While paused, neither the list nor a dialog is shown. The next onResume starts a
             // fresh load anyway.
-            if (activityRef.get().paused) return;
+            if (activity.paused) return;
 
             String message;
 
@@ -173,16 +175,16 @@ public class ViewerActivity extends Activity implements View.OnClickListener, Ad
             // A non-"0000" status is appended after " w:".
             if (response == null) {
                 if (OpenApi.getLastResponseCode() == -111) {
-                    message = activityRef.get().getString(R.string.common_check_your_network);
+                    message = activity.getString(R.string.common_check_your_network);
                 } else {
-                    message = activityRef.get().getString(R.string.common_try_again) + " h:" + OpenApi.getLastResponseCode();
+                    message = activity.getString(R.string.common_try_again) + " h:" + OpenApi.getLastResponseCode();
                 }
-                activityRef.get().showMessage(message);
+                activity.showMessage(message);
             } else if (!response.resultStatus.equals("0000")) {
-                message = activityRef.get().getString(R.string.common_try_again) + " w:" + response.resultStatus;
-                activityRef.get().showMessage(message);
+                message = activity.getString(R.string.common_try_again) + " w:" + response.resultStatus;
+                activity.showMessage(message);
             } else {
-                activityRef.get().showList(response.members);
+                activity.showList(response.members);
             }
         }
     }
@@ -244,13 +246,16 @@ public class ViewerActivity extends Activity implements View.OnClickListener, Ad
     }
 
     private void deleteItem(int position) {
-        new DeleteTask(ViewerActivity.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, position);
+        DeleteTask task = new DeleteTask(ViewerActivity.this);
+        task.member = (OpenApiResponse.Member) adapter.getItem(position);
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, position);
     }
 
     private static class DeleteTask extends AsyncTask<Integer, Void, Integer> {
 
         OpenApiResponse response;
         int position;
+        OpenApiResponse.Member member;
 
         private final WeakReference<ViewerActivity> activityRef;
 
@@ -266,10 +271,9 @@ public class ViewerActivity extends Activity implements View.OnClickListener, Ad
         @Override
         protected Integer doInBackground(Integer... params) {
             position = params[0];
-            // The member is looked up by position when the request runs, so the list must not
-            // change between the confirmation and this point. The removal below uses the same
-            // position.
-            response = OpenApi.deleteMemberUser(((OpenApiResponse.Member) activityRef.get().adapter.getItem(position)).phone);
+            // The member is taken from the list when the delete is confirmed. The removal below
+            // uses the same member.
+            response = OpenApi.deleteMemberUser(member.phone);
             return 0;
         }
 
@@ -293,12 +297,12 @@ public class ViewerActivity extends Activity implements View.OnClickListener, Ad
             } else {
                 // 제거
 
-                String snapshotPath = ((OpenApiResponse.Member) activityRef.get().adapter.getItem(position)).getSnapshotPath();
+                String snapshotPath = member.getSnapshotPath();
                 if (new File(snapshotPath).exists()) {
                     new File(snapshotPath).delete();
                 }
 
-                activityRef.get().adapter.remove(activityRef.get().adapter.getItem(position));
+                activityRef.get().adapter.remove(member);
                 activityRef.get().adapter.notifyDataSetChanged();
 
                 activityRef.get().showMessageRes(R.string.viewer_deleted);
