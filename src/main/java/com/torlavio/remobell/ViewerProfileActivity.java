@@ -305,7 +305,14 @@ public class ViewerProfileActivity extends Activity implements View.OnClickListe
             if (requestCode == 1) {
                 // 앨범에서 선택된 경우
                 // 파일 복사 후 앱의 이미지 파일명으로 변경한다
-                File from = new File(getImagePath(data.getData()));
+                String imagePath;
+                try {
+                    imagePath = getImagePath(data.getData());
+                } catch (IllegalArgumentException e) {
+                    imagePath = null;
+                }
+                if (imagePath == null) return;
+                File from = new File(imagePath);
                 File to = new File(profileUser.getSnapshotPath());
                 try {
                     copyFile(from, to);
@@ -341,10 +348,14 @@ public class ViewerProfileActivity extends Activity implements View.OnClickListe
     private String getImagePath(Uri v){
         String[] projection = { MediaStore.Images.Media.DATA };
         Cursor cursor = getContentResolver().query(v, projection, null, null, null);
-        int indexOfColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        String result = cursor.getString(indexOfColumn);
-        cursor.close();
+        String result;
+        try {
+            int indexOfColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            cursor.moveToFirst();
+            result = cursor.getString(indexOfColumn);
+        } finally {
+            cursor.close();
+        }
 
         return result;
     }
@@ -382,6 +393,7 @@ public class ViewerProfileActivity extends Activity implements View.OnClickListe
 
         @Override
         protected void onPostExecute(Integer result) {
+            if (activityRef.get() == null) return;
             activityRef.get().hideProgress();
 
             if (activityRef.get().paused) return;
@@ -450,6 +462,7 @@ public class ViewerProfileActivity extends Activity implements View.OnClickListe
 
         @Override
         protected void onPostExecute(Integer result) {
+            if (activityRef.get() == null) return;
             activityRef.get().hideProgress();
 
             if (activityRef.get().paused) return;
@@ -484,7 +497,7 @@ public class ViewerProfileActivity extends Activity implements View.OnClickListe
             } else {
                 // 성공
 
-                String nickname = activityRef.get().nicknameField.getText().toString();
+                String nickname = this.nickname;
                 MyFn.setNickname(OpenApi.getMemberId(), nickname);
 
                 // 기존 파일명 받아옴
@@ -597,15 +610,21 @@ public class ViewerProfileActivity extends Activity implements View.OnClickListe
         if(!src.exists()) return;
 
         FileInputStream inStream = new FileInputStream(src);
-        FileOutputStream outStream = new FileOutputStream(dst);
-        FileChannel inChannel = inStream.getChannel();
-        FileChannel outChannel = outStream.getChannel();
+        FileOutputStream outStream = null;
+        try {
+            outStream = new FileOutputStream(dst);
+            FileChannel inChannel = inStream.getChannel();
+            FileChannel outChannel = outStream.getChannel();
 
-        if (outChannel != null && inChannel != null) {
-            outChannel.transferFrom(inChannel, 0, inChannel.size());
+            if (outChannel != null && inChannel != null) {
+                outChannel.transferFrom(inChannel, 0, inChannel.size());
+            }
+            if (inChannel != null) inChannel.close();
+            if (outChannel != null) outChannel.close();
+        } finally {
+            inStream.close();
+            if (outStream != null) outStream.close();
         }
-        if (inChannel != null) inChannel.close();
-        if (outChannel != null) outChannel.close();
     }
     public void cropImage(Uri fale) {
 
