@@ -93,7 +93,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                             Log.e("::MyFirebaseMessagingService::", "Message Notification bodyArgs[$i]: " + bodyArgs[i])
                         }
                     }
-                    body = resources.getString(bodyResId, *bodyArgs)
+                    body = try {
+                        resources.getString(bodyResId, *bodyArgs)
+                    } catch (e: Exception) {
+                        if (DebugFlags.enabled) {
+                            Log.e("::MyFirebaseMessagingService::", "The received push code is not in strings.xml.")
+                        }
+                        ""
+                    }
                 } else {
                     AppLog.log("MyFirebaseMessagingService", "Message Notification bodyArgs is null or empty")
                     // Without arguments, a key that names no string resolves to id 0, so getString
@@ -152,8 +159,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 }
                 if (argsReady) {
                     val context = AppContextHolder.get().applicationContext
-                    // Codes not listed keep the value r0.g already holds, so their body repeats
-                    // whatever message was last stored there.
+                    // Codes not listed get an empty message.
                     val pushMessage = when (code) {
                         "1001" -> context.getString(R.string.PUSHCODE_1001, str1)
                         "1002" -> context.getString(R.string.PUSHCODE_1002, str1)
@@ -168,7 +174,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         "5002" -> context.getString(R.string.PUSHCODE_5002, str1)
                         "6001" -> context.getString(R.string.PUSHCODE_6001)
                         "6002" -> context.getString(R.string.PUSHCODE_6002)
-                        else -> r0.g
+                        else -> ""
                     }
                     r0.g = pushMessage
                     if (DebugFlags.enabled) {
@@ -193,10 +199,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             Log.e("::MyFirebaseMessagingService::", "[sendNotification] intent.code: $code, intent.camid: $camid, intent.msg: $body")
         }
 
-        // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
-        // PendingIntent, so tapping an older one opens MainActivity with the newest code, camid
-        // and msg extras.
-        val contentIntent = PendingIntent.getActivity(this, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        // A distinct request code per notification keeps each PendingIntent, so tapping an
+        // older one opens MainActivity with its own code, camid and msg extras.
+        val contentIntent = PendingIntent.getActivity(this, uniqueInt, intent2, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         val channelId = getString(R.string.default_notification_channel_id)
         val builder = NotificationCompat.Builder(this@MyFirebaseMessagingService, channelId)
