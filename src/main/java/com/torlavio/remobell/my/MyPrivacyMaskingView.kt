@@ -403,14 +403,14 @@ class MyPrivacyMaskingView @JvmOverloads constructor(
                         /* bottom = */ newFingerY,
                     )
                     // At the right or bottom edge, that side is pinned to the display edge and the
-                    // opposite side moves to keep the previous width or height.
+                    // opposite side stays where it is.
                     if (resizedRect.right > displayWidth) {
                         resizedRect.right = displayWidth
-                        resizedRect.left = displayWidth - rect.width()
+                        resizedRect.left = rect.left
                     }
                     if (resizedRect.bottom > displayHeight) {
                         resizedRect.bottom = displayHeight
-                        resizedRect.top = displayHeight - rect.height()
+                        resizedRect.top = rect.top
                     }
 
                     // Both the minimum width and the minimum height are 10% of displayWidth. With
@@ -437,10 +437,12 @@ class MyPrivacyMaskingView @JvmOverloads constructor(
                 if (DebugFlags.enabled) {
                     Log.e("::MyPrivacyMaskingView::", "MotionEvent.ACTION_UP")
                 }
-                // Ends any resize, then re-selects the top rectangle so both buttons match its
-                // final bounds.
+                // Ends any resize, then, if a rectangle is selected, re-selects the top rectangle
+                // so both buttons match its final bounds.
                 isResizing.set(false)
-                selectTopRect()
+                if (rectList.any { it.flag.get() }) {
+                    selectTopRect()
+                }
                 return true
             }
 
@@ -448,6 +450,7 @@ class MyPrivacyMaskingView @JvmOverloads constructor(
                 if (DebugFlags.enabled) {
                     Log.e("::MyPrivacyMaskingView::", "MotionEvent.ACTION_CANCEL")
                 }
+                isResizing.set(false)
                 return true
             }
 
