@@ -87,11 +87,13 @@ public class VideoRtpParser {
 
 					// copyTo last fragment packet
 					System.arraycopy(rtpPacket, 2, frameBuffer, ptr, payloadLength - 2);
+					fragmentCount = 0;
+					fragmentBytes = 0;
 
 				} else {
 					// COPY
 					frameReady = false;
-					if (fragmentCount + 1 >= fragments.length) {
+					if (fragmentCount < 1 || fragmentCount + 1 >= fragments.length) {
 						fragmentCount = 0;
 						fragmentBytes = 0;
 						break;
