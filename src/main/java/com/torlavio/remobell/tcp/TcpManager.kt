@@ -17,6 +17,11 @@ class TcpManager {
      */
     suspend fun connect(ip: String, port: Int): Boolean {
         // A fresh client on every call, so a socket left from an earlier call is not reused.
+        try {
+            tcpClient.socket?.close()
+        } catch (e: Exception) {
+            // nothing to close, or it was already closed
+        }
         tcpClient = TcpClient()
 
         repeat(10) {
