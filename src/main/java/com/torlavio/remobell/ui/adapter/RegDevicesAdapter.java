@@ -146,7 +146,7 @@ public final class RegDevicesAdapter extends RecyclerView.Adapter<RecyclerView.V
             View viewHideExpand = binding.viewHideExpand;
             ViewClickHelper.setOnClick(viewHideExpand, new ChimeVisibilityClick(chimeHolder, adapter, chime));
             ImageView imageWifiBase = binding.imageWifiBase;
-            // An empty signal string leaves imageWifi untouched. An unknown non-empty value shows
+            // An empty signal string hides imageWifi and keeps the base. An unknown non-empty value shows
             // imageWifi with whatever drawable it already had.
             if (chime.rssiLevelNum.length() > 0) {
                 imageWifiBase.setVisibility(View.VISIBLE);
@@ -170,6 +170,7 @@ public final class RegDevicesAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
             } else {
                 imageWifiBase.setVisibility(View.VISIBLE);
+                binding.imageWifi.setVisibility(View.GONE);
             }
         }
     }
