@@ -70,14 +70,20 @@ public final class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleView
     }
 
     /**
-     * Converts "h:mm a" back to "HH:mm", e.g. "6:30 PM" becomes "18:30". Both formats use the
-     * device locale, so the AM/PM marker in the input must match that locale's marker.
+     * Converts "h:mm a" back to "HH:mm", e.g. "6:30 PM" becomes "18:30". The input is read with
+     * the device locale's AM/PM markers first, then with English markers.
      */
     public static String toTwentyFourHourTime(String time) {
         try {
             SimpleDateFormat dateFormat = new SimpleDateFormat("h:mm a", Locale.getDefault());
             SimpleDateFormat outputFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
-            String result = outputFormat.format(dateFormat.parse(time));
+            Date date;
+            try {
+                date = dateFormat.parse(time);
+            } catch (ParseException localeMiss) {
+                date = new SimpleDateFormat("h:mm a", Locale.US).parse(time);
+            }
+            String result = outputFormat.format(date);
             Intrinsics.checkNotNullExpressionValue(result, "outputFormat.format(date)");
             return result;
         } catch (ParseException e) {
@@ -152,8 +158,6 @@ public final class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleView
         String endT2 = s.getEnd();
         ((TextView) binding.textviewScheduleName).setText(s.getName());
         ((TextView) binding.textviewScheduleDays).setText(CollectionsKt.joinToString(StringsKt.split(s.getDay(), new String[]{","}, false, 0), ", ", "", "", -1, "...", this::dayName));
-        String start = toTwelveHourTime(this, s.getStart());
-        String end = toTwelveHourTime(this, s.getEnd());
         if (StringsKt.contains(startT2, "AM", true) || StringsKt.contains(startT2, "PM", true)) {
             // Converted values become "HH:mm", so the hour and minute parsing below sees 24-hour
             // numbers.
@@ -162,6 +166,8 @@ public final class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleView
         if (StringsKt.contains(endT2, "AM", true) || StringsKt.contains(endT2, "PM", true)) {
             endT2 = toTwentyFourHourTime(endT2);
         }
+        String start = toTwelveHourTime(this, startT2);
+        String end = toTwelveHourTime(this, endT2);
 
         // The hour is the text before the first ":" and the minute is the text after the last ":",
         // e.g. "07:05" gives 7 and 5. Non-numeric parts throw NumberFormatException.
