@@ -62,6 +62,7 @@ class SettingChimeAdapter(): RecyclerView.Adapter<ChimeSettingViewHolder>() {
         val bellhChimeMode = Ref.ObjectRef<String>()
         bellhChimeMode.element = ""
         val binding = holder.binding
+        binding.layoutChimeBell.visibility = View.VISIBLE
 
         when (device) {
             is HomeListInfo.DoorCam3 -> {
