@@ -75,9 +75,10 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsViewHold
         // same state.
         HomeListInfo device = settingsViewHolder.adapter.getDevice();
         // Only matched values call setText. On any other value, or a setting type this device has
-        // no case for, tvValue keeps its previous text. For a recycled row that is the value of
-        // the item it showed last.
+        // no case for, tvValue keeps the empty text set here, so a recycled row does not show the
+        // value of the item it showed last.
         TextView valueView = settingItemBaseBinding.textViewValue;
+        valueView.setText("");
         // This starts as "1" so the debug case "1" needs no assignment of its own. For example, a
         // debug value of "1" shows "1", "2" shows "2", and anything outside "0" to "3" shows an
         // empty string.
