@@ -1,6 +1,7 @@
 package com.torlavio.remobell.ui.adapter
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
@@ -61,6 +62,9 @@ class ViewersAdapter() : RecyclerView.Adapter<ViewersViewHolder>() {
         if(myItem){
             (binding.textviewViewerName as TextView).setTextColor(adapter.context.getColor(R.color.primary_color))
             (binding.textviewViewerLoginTime as TextView).setTextColor(adapter.context.getColor(R.color.grey_300))
+        } else {
+            (binding.textviewViewerName as TextView).setTextColor((binding.textviewViewerName as TextView).getTag(R.id.textview_viewer_name) as ColorStateList)
+            (binding.textviewViewerLoginTime as TextView).setTextColor((binding.textviewViewerLoginTime as TextView).getTag(R.id.textview_viewer_login_time) as ColorStateList)
         }
 
         (binding.textviewViewerName as TextView).text = viewer.userCellphoneNo
@@ -114,6 +118,8 @@ class ViewersAdapter() : RecyclerView.Adapter<ViewersViewHolder>() {
                 missingId = R.id.textview_viewer_name
                 val nameView = ViewFinder.findChildById(view, R.id.textview_viewer_name) as TextView?
                 if (nameView != null) {
+                    nameView.setTag(R.id.textview_viewer_name, nameView.textColors)
+                    loginTimeView.setTag(R.id.textview_viewer_login_time, loginTimeView.textColors)
                     return ViewersViewHolder(
                         this,
                         ItemViewerBinding(rootLayout, layoutViewer, loginTimeView, nameView)
