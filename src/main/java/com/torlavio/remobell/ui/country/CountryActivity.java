@@ -77,7 +77,9 @@ public final class CountryActivity extends AppCompatActivity {
         // drawable.
         Objects.requireNonNull(drawable);
         divider.setDrawable(drawable);
-        this.recyclerView.addItemDecoration(divider);
+        if (this.recyclerView.getItemDecorationCount() == 0) {
+            this.recyclerView.addItemDecoration(divider);
+        }
         if (DebugFlags.enabled) {
             Log.e("::CountryActivity::", "initAdapterClickListener");
         }
