@@ -44,6 +44,7 @@ import app.prefs.MessageDialog
 import app.databinding.BaseBinding
 import app.prefs.ErrorCallback
 import app.prefs.ResultCallback
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.build.AppLog
@@ -78,6 +79,7 @@ class EventHistoryActivity : AppCompatActivity(),
     var currentDate: String = ""
     private val calendar: Calendar = Calendar.getInstance()
     private var eventType : String = ""
+    private var eventListJob: Job? = null
 
     lateinit var eventViewModel: EventViewModel
     private val backCallback = object : OnBackPressedCallback(true) {
@@ -519,6 +521,7 @@ class EventHistoryActivity : AppCompatActivity(),
     fun resetDeleteMode(){
         selectionMode.value = false
         eventPagingAdapter.items.clear()
+        binding.closeButton.visibility = View.VISIBLE
         binding.editButton.visibility = View.GONE
         binding.mainLayout.visibility = View.GONE
     }
@@ -690,24 +693,25 @@ class EventHistoryActivity : AppCompatActivity(),
         }
 
         // Load data depending on eventType
+        eventListJob?.cancel()
         when(eventType) {
             "All" ->  {
-                lifecycleScope.launch {
+                eventListJob = lifecycleScope.launch {
                     pagingViewModel.allEventList.collectLatest { eventPagingAdapter.submitData(it) }
                 }
             }
             "PIR" ->  {
-                lifecycleScope.launch {
+                eventListJob = lifecycleScope.launch {
                     pagingViewModel.motionEventList.collectLatest { eventPagingAdapter.submitData(it) }
                 }
             }
             "LIVE" ->  {
-                lifecycleScope.launch {
+                eventListJob = lifecycleScope.launch {
                     pagingViewModel.liveEventList.collectLatest { eventPagingAdapter.submitData(it) }
                 }
             }
             "BELL" ->  {
-                lifecycleScope.launch {
+                eventListJob = lifecycleScope.launch {
                     pagingViewModel.bellEventList.collectLatest { eventPagingAdapter.submitData(it) }
                 }
             }
