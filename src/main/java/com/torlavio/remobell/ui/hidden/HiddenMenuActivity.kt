@@ -84,6 +84,11 @@ class HiddenMenuActivity : AppCompatActivity() {
 
         hiddenFuncCheckBox.isChecked = context.isLogcatShown                    //히든메뉴 디버그 보이는 여부
 
+        for (b in serverButtons) {
+            b.isSelected = false
+            b.setTextColor(ContextCompat.getColor(this, R.color.grey_600))
+        }
+
         // 히든 설정을 가입 국가에서 세팅된 국가 URL보다 우선적으로 보여줌.
         if (serverFromHiddenPref.isNotEmpty()) {
             // 국가 isSelected true로 세팅 및 텍스트 색상 세팅.
