@@ -42,9 +42,11 @@ public final class BannerListAdapter extends ListAdapter {
         // Banner images are cached under files/datastore/bannerImage
         File file = new File(DebugLog.concat(singleImageBaseBinding.getRoot().getContext().getFilesDir().getPath(), "/datastore/bannerImage",
                 LogMessageBuilder.concat("/bannerImage", banner.getIndex(), ".jpeg")));
-        // With no cached file, nothing is set here, so the image view keeps whatever bitmap it
+        // With no cached file, the image view is cleared so it does not keep whatever bitmap it
         // already held.
-        if (file.exists()) {
+        if (!file.exists()) {
+            singleImageBaseBinding.imageView.setImageBitmap(null);
+        } else {
             // decodeFile returns null for an unreadable file, and a null bitmap clears the image.
             Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
             singleImageBaseBinding.imageView.setImageBitmap(bitmap);
