@@ -317,7 +317,7 @@ class InformationDetailActivity : AppCompatActivity() {
         if (timestampUtc != "") {
             val serverDateFormat = "yyyy-MM-dd HH:mm:ss"
             val serverSdf: DateFormat = SimpleDateFormat(serverDateFormat, Locale.getDefault())
-            serverSdf.timeZone = deviceTimezone
+            serverSdf.timeZone = TimeZone.getTimeZone("UTC")
 
             val fromDate = serverSdf.parse(timestampUtc) as Date
 
