@@ -140,7 +140,9 @@ class RegCamCheckRegistrationActivity : AppCompatActivity() {
                         val imeiNumber = "${intent.getStringExtra("pn_reg_cam")}"
 
                         if (DebugFlags.ENABLED) Log.e("::RegistrationViewModel::", "getReqConfirmChimeRegApp")
-                        regViewModel.viewModelScope.launch { regViewModel.launchChimeRegAppPoll(imeiNumber, regViewModel, sessionId) }
+                        if (regViewModel.scope?.isActive != true) {
+                            regViewModel.scope = regViewModel.viewModelScope.launch { regViewModel.launchChimeRegAppPoll(imeiNumber, regViewModel, sessionId) }
+                        }
                     } else {
                         AppLog.log(LOG_TAG, "regCamCheck() - start")
                         regViewModel.showLoading()
@@ -152,10 +154,10 @@ class RegCamCheckRegistrationActivity : AppCompatActivity() {
 
                         AppLog.log("RegistrationViewModel","getReqConfirmCamRegApp")
 
-                        // Only this branch guards against a second launch. The handle from the
+                        // This branch guards against a second launch. The handle from the
                         // previous launch is kept in regViewModel.scope, and a new poll starts
                         // only once that handle is no longer active. The Chime and manual launches
-                        // have no such guard.
+                        // use the same guard.
                         val scope = regViewModel.scope
                         val isAlive = scope != null && scope.isActive
 
@@ -286,9 +288,11 @@ class RegCamCheckRegistrationActivity : AppCompatActivity() {
         val imeiNumber = "${intent.getStringExtra("pn_reg_cam")}"
 
         if (DebugFlags.ENABLED) Log.e("::RegistrationViewModel::", "getReqConfirmChimeRegApp")
-        // Manual Chime checks use the retry variant of the poll, and unlike the auto camera path
-        // they are launched again on every qualifying onResume.
-        regViewModel.viewModelScope.launch { regViewModel.launchChimeRegAppPollRetry(imeiNumber, regViewModel, sessionId) }
+        // Manual Chime checks use the retry variant of the poll, and like the auto camera path
+        // they are not launched again while a previous poll is still running.
+        if (regViewModel.scope?.isActive != true) {
+            regViewModel.scope = regViewModel.viewModelScope.launch { regViewModel.launchChimeRegAppPollRetry(imeiNumber, regViewModel, sessionId) }
+        }
     }
 
     fun regManuallyCamCheck2() {
@@ -303,7 +307,9 @@ class RegCamCheckRegistrationActivity : AppCompatActivity() {
         val imeiNumber = "${intent.getStringExtra("pn_reg_cam")}"
 
         if (DebugFlags.ENABLED) Log.e("::RegistrationViewModel::", "getReqConfirmManuallyCamRegApp")
-        regViewModel.viewModelScope.launch { regViewModel.camRegAppPollJob(selectedModel, imeiNumber, regViewModel, sessionId) }
+        if (regViewModel.scope?.isActive != true) {
+            regViewModel.scope = regViewModel.viewModelScope.launch { regViewModel.camRegAppPollJob(selectedModel, imeiNumber, regViewModel, sessionId) }
+        }
     }
 
 
