@@ -105,6 +105,15 @@ class RegDeviceWiFiConnectActivity : AppCompatActivity() {
     }
 
     fun startOnBack() {
+        (application as MyApplication).networkMonitor?.let { monitor ->
+            val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            try {
+                cm.unregisterNetworkCallback(monitor.networkCallback)
+            } catch (e: IllegalArgumentException) {
+                // not registered
+            }
+        }
+        connecting.value = false
         setResult(5000)
         finish()
     }
