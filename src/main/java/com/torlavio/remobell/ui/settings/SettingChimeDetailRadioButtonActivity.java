@@ -48,6 +48,7 @@ public final class SettingChimeDetailRadioButtonActivity extends AppCompatActivi
 
     public ChimeViewModel viewModel;
     public final AtomicBoolean initialized;
+    private boolean debugUiPreset;
 
     public final BackPressCallback backPressedListener;
     public static final int defaultDebugValue;
@@ -148,9 +149,12 @@ public final class SettingChimeDetailRadioButtonActivity extends AppCompatActivi
         // the group keeps its current selection.
         String extra = String.valueOf(this.getIntent().getStringExtra("chime_debug"));
         // The button is checked before the change listener is attached below, so the preset on the
-        // first resume does not fire the listener. On later resumes the old listener is still
-        // attached, but RadioGroup skips the callback when the same button is checked again.
-        this.setDebugUi(extra);
+        // first resume does not fire the listener. The preset runs only on the first resume, so
+        // later resumes keep the current selection.
+        if (!this.debugUiPreset) {
+            this.debugUiPreset = true;
+            this.setDebugUi(extra);
+        }
 
         if (DebugFlags.enabled) {
             Log.e("::SettingChimeDetailRadioButtonActivity::", "initClickListener");
