@@ -81,6 +81,12 @@ class SettingChimeSoundActivity : AppCompatActivity() {
         initViewModel()
     }
 
+    override fun onDestroy() {
+        // mediaPlayer を解放
+        mediaPlayer.release()
+        super.onDestroy()
+    }
+
     override fun onResume() {
         super.onResume()
         if (DebugFlags.enabled) Log.e("::$TAG::", "onResume")
