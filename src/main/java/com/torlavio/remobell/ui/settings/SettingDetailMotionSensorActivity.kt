@@ -62,16 +62,13 @@ class SettingDetailMotionSensorActivity : AppCompatActivity() {
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
         initViewModel()
+        setUIFromSavedData()
+        initClickListener()
     }
 
     override fun onStart() {
         super.onStart()
         AppLog.log("SettingDetailMotionSensorActivity", "onStart()")
-
-        // Runs on every start, not just creation, so the screen is rebuilt from the intent extras
-        // each time it returns to the foreground.
-        setUIFromSavedData()
-        initClickListener()
     }
 
     // 1. 초기화 메서드
@@ -108,7 +105,7 @@ class SettingDetailMotionSensorActivity : AppCompatActivity() {
         binding.motionSensorSwitch.setOnCheckedChangeListener(MotionSensorSwitchListener(this, 0))
         binding.saveVideosSwitch.setOnCheckedChangeListener(MotionSensorSwitchListener(this, 1))
 
-        // Registered again on each start, because initClickListener runs from onStart.
+        // Registered once, because initClickListener runs from onCreate.
         motionPushNotificationLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if ( result.resultCode == Activity.RESULT_OK ) {
                 val returnedValue = result.data?.getStringExtra("pushNoti")
@@ -399,7 +396,7 @@ class SettingDetailMotionSensorActivity : AppCompatActivity() {
 
     fun openPushNotifications(PushNotiValue: String?) {
 
-        val settingType = intent.getIntExtra("SETTING_TYPE", 10)
+        val settingType = intent.getIntExtra("setting_type", 10)
         val extra = intent.getBundleExtra("bundle_device_data") as Bundle
 
         val device = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
