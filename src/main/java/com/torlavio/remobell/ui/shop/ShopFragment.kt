@@ -82,8 +82,8 @@ class ShopFragment : Fragment() {
         }
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_shop, container, false)
         with(binding!!) {
-            // Kept outside the binding so the observer in initViewModel can still reach the
-            // WebView after onDestroyView clears binding.
+            // Kept outside the binding so the observer in initViewModel can reach the
+            // WebView without going through binding; onDestroyView releases it.
             this@ShopFragment.webView = this.webView
 
             with(this.webView) {
@@ -157,6 +157,8 @@ class ShopFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        (webView.parent as? ViewGroup)?.removeView(webView)
+        webView.destroy()
         binding = null
     }
 
