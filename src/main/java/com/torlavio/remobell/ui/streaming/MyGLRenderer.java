@@ -89,12 +89,12 @@ public final class MyGLRenderer implements GLSurfaceView.Renderer {
                     "} else if(type == 1) {" +
                     "vec2 vPos = vPosition.xy;" +
                     "vMapping = vPos.xy;" +
-                    "vMapping.x = vMapping.x + pow(vPos.y, 2.0)*vPos.x*-k1;" +
-                    "vMapping.y = vMapping.y + pow(vPos.x, 2.0)*vPos.y*-k2;" +
+                    "vMapping.x = vMapping.x + (vPos.y*vPos.y)*vPos.x*-k1;" +
+                    "vMapping.y = vMapping.y + (vPos.x*vPos.x)*vPos.y*-k2;" +
                     "vMapping = GLCoord2TextureCoord(vMapping);" +
                     "} else if(type == 2) {" +
                     "vec2 vPos = vPosition.xy*scale;" +
-                    "float ru2 = pow(vPos.x, 2.0)+pow(vPos.y, 2.0);" +
+                    "float ru2 = vPos.x*vPos.x+vPos.y*vPos.y;" +
                     "float conv = 1.0+k1*ru2+k2*pow(ru2, 2.0);" +
                     "vMapping = GLCoord2TextureCoord(vPos*conv);" +
                     "}" +
@@ -154,10 +154,10 @@ public final class MyGLRenderer implements GLSurfaceView.Renderer {
         this.frameQueue.clear();
     }
 
-    // Non-square video sizes fall back to a 1280x720 aspect ratio.
+    // Unknown (zero) video sizes fall back to a 1280x720 aspect ratio.
     public final void updateScale() {
-        int vWidth = (this.videoWidth == this.videoHeight) ? this.videoWidth : 1280;
-        int vHeight = (this.videoWidth == this.videoHeight) ? this.videoHeight : 720;
+        int vWidth = (this.videoWidth > 0 && this.videoHeight > 0) ? this.videoWidth : 1280;
+        int vHeight = (this.videoWidth > 0 && this.videoHeight > 0) ? this.videoHeight : 720;
 
         this.scaleX = 1.0f;
         this.scaleY = 1.0f;
