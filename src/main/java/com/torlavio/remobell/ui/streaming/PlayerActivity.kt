@@ -221,6 +221,7 @@ class PlayerActivity : AppCompatActivity() {
                 retriever.setDataSource(this, uri)
             } catch (e: Exception) {
                 e.message
+                retriever.release()
                 return@run 5
             }
             // ファイルのフォーマット確認
@@ -228,6 +229,7 @@ class PlayerActivity : AppCompatActivity() {
             val height =
                 retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
             if (width == null || width.isEmpty() || height == null || height.isEmpty()) {
+                retriever.release()
                 return@run 6
             }
             val success = try {
@@ -293,6 +295,7 @@ class PlayerActivity : AppCompatActivity() {
 
         // Queued handler messages are dropped so none run while the activity is in the background.
         handler.removeCallbacksAndMessages(null)
+        this.sensorManager.unregisterListener(this.orientationListener)
         super.onPause()
     }
 
@@ -311,7 +314,7 @@ class PlayerActivity : AppCompatActivity() {
         super.onResume()
         if (DebugFlags.enabled) DebugLog.log("::", "PlayerActivity", "::", "onResume()")
 
-        // Registered on every resume but unregistered only in onDestroy.
+        // Registered on every resume and unregistered again in onPause.
         this.sensorManager.registerListener(
             this.orientationListener,
             this.orientationSensor,
