@@ -5,7 +5,9 @@ import android.media.AudioFormat
 import android.media.AudioManager
 import android.media.AudioTrack
 import android.util.Log
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import app.build.DebugFlags
 import com.ht.mediaplayer.MyClass
@@ -30,6 +32,8 @@ class LivePlayerViewModel : ViewModel() {
     @JvmField val openState = MutableLiveData<Boolean>().apply { this.value = false }
     val firstFrame = MutableLiveData<Boolean>()
     val opening = AtomicBoolean(false)
+    private val statusObserver = Observer<Boolean> { status -> openState.postValue(status) }
+    private var statusSource: LiveData<Boolean>? = null
 
     suspend fun open(streamUrl: String, livePlayer: LivePlayer) {
         // Every return path below clears this flag, so it is true only while open() is running.
@@ -143,9 +147,9 @@ class LivePlayerViewModel : ViewModel() {
         }
 
         // Registered even when start fails, so openState follows statusLive from here on.
-        livePlayer.statusLive.observeForever { status ->
-            openState.postValue(status)
-        }
+        statusSource?.removeObserver(statusObserver)
+        statusSource = livePlayer.statusLive
+        livePlayer.statusLive.observeForever(statusObserver)
         if (ret < 0) {
             val message = "livePlayer.start ret: $ret"
             if (DebugFlags.enabled) {
@@ -173,6 +177,12 @@ class LivePlayerViewModel : ViewModel() {
         opening.set(false)
 
         livePlayer.haltTrack()
+    }
+
+    override fun onCleared() {
+        statusSource?.removeObserver(statusObserver)
+        statusSource = null
+        super.onCleared()
     }
 
 }
