@@ -44,7 +44,7 @@ public abstract class EdgeIterator extends AbstractIterator {
       return false;
     }
     current = nodeIterator.next();
-    successorIterator = graph.successors().iterator();
+    successorIterator = graph.successors(current).iterator();
     return true;
   }
 }

@@ -6,5 +6,5 @@ import java.util.Set;
 public interface Graph {
     Set<?> nodes();
 
-    Set<?> successors();
+    Set<?> successors(Object node);
 }
