@@ -58,8 +58,9 @@ public class VideoDecoderThread extends Thread implements FrameListener {
             decoder.configure(format, null, null, 0);
             decoder.start();
             MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+            FrameData frame = null;
             while (!exit && !isInterrupted()) {
-                FrameData frame = videoQueue.pollFrame();
+                if (frame == null) frame = videoQueue.pollFrame();
                 if (frame != null) {
                     int inIndex = decoder.dequeueInputBuffer(100000L);
                     if (inIndex >= 0) {
@@ -68,6 +69,7 @@ public class VideoDecoderThread extends Thread implements FrameListener {
                         int length = Math.min(frame.length, in.remaining());
                         in.put(frame.data, 0, length);
                         decoder.queueInputBuffer(inIndex, 0, length, frame.timestamp, 0);
+                        frame = null;
                     }
                 }
                 int outIndex = decoder.dequeueOutputBuffer(info, 10000L);
