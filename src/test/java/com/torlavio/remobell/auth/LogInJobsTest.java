@@ -102,6 +102,27 @@ public class LogInJobsTest {
     }
 
     @Test
+    public void aTakenProfileNameIsCheckedAgainWithAnother() throws Exception {
+        StubServer server = StubServer.current();
+        StubServer.Member m = server.members.get(ID);
+        synchronized (server) {                                 // every name the app can make is taken
+            for (int i = 0; i < 10000; i++) {
+                StubServer.Viewer v = new StubServer.Viewer();
+                v.nick = String.format(java.util.Locale.getDefault(), "Viewer%04d", i);
+                m.viewers.put(v.nick, v);
+            }
+        }
+        Activity logIn = openLogIn();
+        type(logIn, ID, PW);
+        click(logIn, R.id.button_login);
+        synchronized (server) {
+            m.viewers.clear();
+        }
+        idle();
+        assertEquals("com.torlavio.remobell.MainActivity", nextActivityName(logIn));
+    }
+
+    @Test
     public void forcedPasswordChangeOpensNewPassword() throws Exception {
         StubServer.current().members.get(ID).pwReset = true;
         Activity logIn = openLogIn();
