@@ -303,6 +303,7 @@ public final class RegDevicesViewHolder extends RecyclerView.ViewHolder {
                 }
             } else {
                 binding.wifiIcon.setVisibility(View.VISIBLE);
+                binding.wifiBackgroundIcon.setVisibility(View.INVISIBLE);
             }
         } else if (device instanceof HomeListInfo.DoorCam) {
             // specific handling for DoorCam model
@@ -407,6 +408,7 @@ public final class RegDevicesViewHolder extends RecyclerView.ViewHolder {
                 }
             } else {
                 binding.wifiIcon.setVisibility(View.VISIBLE);
+                binding.wifiBackgroundIcon.setVisibility(View.INVISIBLE);
             }
         }
     }
