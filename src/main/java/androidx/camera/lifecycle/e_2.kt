@@ -110,9 +110,8 @@ class e_2(
                             val wifiSsid = resultText
                             val ssidForTcp = activity.getIntent().getStringExtra("wifi_ssid_for_tcp").toString()
                             AppUtils.logFive("wifiSsid:", wifiSsid, ", ssidForTcp:", ssidForTcp, "RegDeviceWiFiManuallyConnectActivity")
-                            // The comparison result is not used; an SSID containing the model name counts as connected.
-                            wifiSsid.equals(ssidForTcp)
-                            connected = true
+                            // Only the device's own SSID counts as connected.
+                            connected = wifiSsid.equals(ssidForTcp)
                         } else {
                             connected = false
                         }
