@@ -74,6 +74,19 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void cameraRowShowsItsPictureBatteryAndSignalInTheirOwnViews() throws Exception {
+        server.addDevice(ID, "DC3U-2201", "A4:E9:A3:00:00:31");
+        MainActivity main = logInToMain();
+        RecyclerView list = main.findViewById(R.id.recyclerView_reg_device_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getChildAt(0);
+        assertTrue(pictures(row.findViewById(R.id.imageview_ic_device)).contains(R.drawable.device_doorcam_3_image));
+        assertTrue(pictures(row.findViewById(R.id.imageview_doorcam_battery)).contains(R.drawable.ic_battery_step_2));
+        assertTrue(pictures(row.findViewById(R.id.imageview_wifi)).contains(R.drawable.ic_wifi_excellent));
+    }
+
+    @Test
     public void deviceButtonsOpenHistoryLiveViewAndSettings() throws Exception {
         String camId = server.addDevice(ID, "DC3U-2201", "A4:E9:A3:00:00:31").id;
         MainActivity main = logInToMain();
