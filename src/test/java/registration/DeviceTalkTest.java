@@ -16,6 +16,7 @@ import java.util.List;
 
 import app.registration.ApInfoLaunchCoroutineKt;
 import app.registration.SetWifiConfigCoroutineKt;
+import app.registration.StartCamRegistrationCoroutineKt;
 import app.registration.TcpConnectCoroutineKt;
 import com.torlavio.remobell.tcp.CamProto;
 import com.torlavio.remobell.ui.registration.viewModel.TcpViewModel;
@@ -55,6 +56,17 @@ public class DeviceTalkTest {
         List<?> aps = (List<?>) vm.apInfoLive.getValue();
         assertEquals(2, aps.size());
         assertEquals("HomeWiFi", ((CamProto.ResApInfo) aps.get(0)).ssid);
+    }
+
+    @Test
+    public void registrationSendsAnAccentedHomeWifiWhole() throws Exception {
+        device = new DeviceStandIn(DeviceStandIn.PORT, "RMWU-1709", "A4E9A3000002", "RW0002", "2.0.4");
+        TcpViewModel vm = new TcpViewModel();
+        run((scope, c) -> TcpConnectCoroutineKt.tcpConnectCoroutine(vm, "RemoBellW", c));
+        run((scope, c) -> StartCamRegistrationCoroutineKt.startCamRegistration(vm, "Café Wi-Fi", "clé-secrète", "9885022922659601", "+32400", c));
+        assertEquals("Café Wi-Fi", device.registrations.get(0).ssid);
+        assertEquals("clé-secrète", device.registrations.get(0).password);
+        assertEquals("9885022922659601", device.registrations.get(0).pin);
     }
 
     @Test
