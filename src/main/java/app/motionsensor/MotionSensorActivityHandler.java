@@ -146,7 +146,7 @@ public final class MotionSensorActivityHandler extends Lambda implements Functio
                 }
                 // viewModel is reset before the status is examined, so every result resets it,
                 // success included.
-                vm.reset();
+                vm.clearState();
                 switch (((String) resp.getFirst())) {
                     // success, fail and any unlisted status end without a dialog.
                     case "success":
