@@ -76,6 +76,7 @@ public class SettingsJobsTest {
         android.app.Activity motion = openRow(s, R.string.setting_motion_sensor);
         click(motion.findViewById(R.id.switch_motion_sensor));
         assertTrue(bell.attrs, bell.attrs.contains("detect:0"));
+        assertEquals("the result ends the progress", android.view.View.GONE, motion.findViewById(R.id.progress_bar_setting_detail_motion_sensor).getVisibility());
         click(motion.findViewById(R.id.switch_motion_sensor));
         assertTrue(bell.attrs, bell.attrs.contains("detect:1"));
 
