@@ -176,9 +176,13 @@ public class SettingsJobsTest {
         com.torlavio.remobell.ui.settings.SettingChimeActivity c = start(open);
         assertEquals("0", c.binding.includeDebug.textViewValue.getText().toString()); // the new chime's attribute as the server keeps it
         click(c.binding.includeDebug.layoutContainer);
-        android.app.Activity debug = start(next(c));
+        org.robolectric.android.controller.ActivityController<com.torlavio.remobell.ui.settings.SettingChimeDetailRadioButtonActivity> debugScreen = org.robolectric.Robolectric.buildActivity(com.torlavio.remobell.ui.settings.SettingChimeDetailRadioButtonActivity.class, next(c)).setup();
+        android.app.Activity debug = debugScreen.get();
         click(debug.findViewById(R.id.debug_2));
         assertTrue(chime.chimeAttrs, chime.chimeAttrs.contains("2"));
+        debugScreen.pause().resume(); // back in front: the choice stays, nothing stale goes out
+        idle();
+        assertTrue(chime.chimeAttrs, chime.chimeAttrs.contains("2") && ((android.widget.RadioButton) debug.findViewById(R.id.debug_2)).isChecked());
         c = start(open); // read back: reopened, the chime's debug value shows checked
         click(c.binding.includeDebug.layoutContainer);
         assertTrue(((android.widget.RadioButton) start(next(c)).findViewById(R.id.debug_2)).isChecked());
