@@ -79,6 +79,7 @@ public class SettingsJobsTest {
         assertEquals("the result ends the progress", android.view.View.GONE, motion.findViewById(R.id.progress_bar_setting_detail_motion_sensor).getVisibility());
         click(motion.findViewById(R.id.switch_motion_sensor));
         assertTrue(bell.attrs, bell.attrs.contains("detect:1"));
+        assertEquals("switched on again: sensitivity shown", android.view.View.VISIBLE, motion.findViewById(R.id.setting_motion_sensitivity).getVisibility());
 
         click(motion.findViewById(R.id.setting_motion_sensitivity));
         android.app.Activity sensitivity = start(next(motion));
