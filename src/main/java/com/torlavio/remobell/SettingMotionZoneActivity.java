@@ -187,9 +187,11 @@ public class SettingMotionZoneActivity extends AppCompatActivity implements View
       if (response.resultStatus.equals("0000")) {
         ArrayList<CameraInfo> camList = OpenApi.getCameraList();
         // camIndex from the intent indexes the list refreshed by getDeviceLists, so it must be
-        // below that list's size.
+        // below that list's size. The stored map is pushed into the view only on the first load,
+        // so edits survive a resume.
+        boolean firstLoad = activityRef.get().camInfo == null;
         activityRef.get().camInfo = camList.get(activityRef.get().camIndex);
-        if (activityRef.get().camInfo != null) {
+        if (firstLoad && activityRef.get().camInfo != null) {
           activityRef.get().applyMotionMap();
         }
       }
@@ -350,8 +352,8 @@ public class SettingMotionZoneActivity extends AppCompatActivity implements View
     MyLog.log(logTag, "onResume");
     paused = false;
     
-    // The device list is reloaded on every resume, so the visible selector is reset to the map
-    // stored on the camera.
+    // The device list is reloaded on every resume; the visible selector gets the stored map only
+    // from the first load.
     loadDeviceList();
   }
   
