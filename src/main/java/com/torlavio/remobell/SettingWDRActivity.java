@@ -148,10 +148,11 @@ public class SettingWDRActivity extends AppCompatActivity implements View.OnClic
 			if(response.resultStatus.equals("0000"))
 			{
 				ArrayList<CameraInfo> cameraList = OpenApi.getCameraList();
-				// camera is replaced on every successful load and the stored wdrMode is shown
-				// again.
+				// camera is replaced on every successful load. The stored wdrMode is shown only
+				// on the first load, so a choice survives a resume.
+				boolean firstLoad = activityRef.get().camera == null;
 				activityRef.get().camera = cameraList.get(activityRef.get().camIndex);
-				if (activityRef.get().camera != null) {
+				if (firstLoad && activityRef.get().camera != null) {
 					// 設定値の反映
 					activityRef.get().applyWdrMode();
 				}
