@@ -178,9 +178,11 @@ public class SettingPirParamsActivity extends Activity implements View.OnClickLi
       if (response.resultStatus.equals("0000")) {
         ArrayList<CameraInfo> camList = OpenApi.getCameraList();
         
-        // camIndex must be below the size of the list that getDeviceLists refreshed.
+        // camIndex must be below the size of the list that getDeviceLists refreshed. The fields
+        // are filled only on the first load, so edits survive a resume.
+        boolean firstLoad = activityRef.get().camInfo == null;
         activityRef.get().camInfo = camList.get(activityRef.get().camIndex);
-        if (activityRef.get().camInfo != null) {
+        if (firstLoad && activityRef.get().camInfo != null) {
           // Each sensor's packed value is unpacked into its own set of fields, with suffix 1 for
           // pir1Params and suffix 2 for pir2Params.
           activityRef.get().showPirParams(activityRef.get().camInfo.settings.pir1Params, 0);
@@ -415,8 +417,8 @@ public class SettingPirParamsActivity extends Activity implements View.OnClickLi
     MyLog.log(logTag, "onResume");
     paused = false;
     
-    // The device list is reloaded on every resume, so on returning to this screen the fields are
-    // overwritten with the camera's stored values and unsaved edits are lost.
+    // The device list is reloaded on every resume; the fields get the camera's stored values only
+    // from the first load.
     loadDeviceList();
   }
 }
