@@ -743,8 +743,10 @@ public class SettingChimeSoundActivity extends Activity implements View.OnClickL
             MyLog.log("seek pos", Integer.toString(status));
             seekPosition = Integer.toString(status);
             // Dragging the volume saves it with the currently stored sound (statusInfo.status),
-            // not the one highlighted in the list. A pending sound choice is left unsaved.
-            saveSound(eventType, statusInfo.status, seekPosition);
+            // not the one highlighted in the list. A pending sound choice is left unsaved. With no
+            // stored sound yet, the volume is kept for Save Changes.
+            if (statusInfo != null)
+                saveSound(eventType, statusInfo.status, seekPosition);
         }
     };
 
