@@ -498,7 +498,7 @@ public class MySelectZoneView extends View {
             if (ipy >= 1000) {
                 ipy = 999;
             }
-            outStr.append(String.format(Locale.getDefault(),"%03d%03d", ipx, ipy));
+            outStr.append(String.format(Locale.US,"%03d%03d", ipx, ipy));
         }
         return outStr.toString();
     }
