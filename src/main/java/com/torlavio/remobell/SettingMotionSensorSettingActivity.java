@@ -556,10 +556,7 @@ public class SettingMotionSensorSettingActivity extends AppCompatActivity implem
             this.sensorConfig = (CameraInfo.CameraSettings)params[0];
             this.enabled = (Boolean)params[1];
             this.level = (Integer)params[2];
-
-            if (this.activityRef.get().isPaused) {
-                return 0;
-            }
+            // The request is sent even if the screen has been paused while the save waited its turn.
 
             this.response = OpenApi.setCameraSettings(
                 activityRef.get().camera.name,
