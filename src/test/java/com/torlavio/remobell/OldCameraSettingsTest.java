@@ -94,4 +94,13 @@ public class OldCameraSettingsTest {
         doorCam2.powerType = "USB";
         assertEquals(View.VISIBLE, settings("SettingMotionSensorSettingActivity", 2, "DC2U-1902").findViewById(R.id.layoutVideoMotion).getVisibility());
     }
+
+    @Test
+    public void nightLxThatIsNoNumberIsAskedAgain() {
+        server.addDevice(EMAIL, "DCMU-1706", "D0D0D0000001");
+        Activity s = settings("SettingActivity", 0, null);
+        type(s, R.id.editTextNightLx, "ten");
+        click(s, R.id.buttonChangeNightLx);
+        dialog("Please enter Night Lx");
+    }
 }
