@@ -12,7 +12,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import server.StubServer;
 
@@ -102,5 +104,20 @@ public class OldCameraSettingsTest {
         type(s, R.id.editTextNightLx, "ten");
         click(s, R.id.buttonChangeNightLx);
         dialog("Please enter Night Lx");
+    }
+
+    @Test
+    public void videoAreaEditKeptAcrossAPause() {
+        StubServer.Device doorCam2 = server.addDevice(EMAIL, "DC2U-1902", "D2D2D2000003");
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(screen("SettingVideoAreaActivity"),
+                new Intent().putExtra("camIndex", 0).putExtra("camModel", "DC2U-1902")).setup();
+        Activity area = c.get();
+        waitFor("the camera", () -> area.findViewById(R.id.layoutProgress).getVisibility() != View.VISIBLE);
+        click(area, R.id.buttonSelectAll);
+        c.pause().resume();
+        waitFor("the reload", () -> area.findViewById(R.id.layoutProgress).getVisibility() != View.VISIBLE);
+        area.onBackPressed();
+        waitFor("the video area saved", area::isFinishing);
+        assertTrue(doorCam2.attrs, doorCam2.attrs.contains("{\"xs\":\"0\",\"ys\":\"576\",\"xe\":\"1023\",\"ye\":\"1023\"}"));
     }
 }
