@@ -121,4 +121,17 @@ public class OldChimeTest {
         waitFor("the chime's bell ringtone changed", () -> !oldBell.ringtone.equals("ding_dong"));
         waitFor("the chime to report the change", () -> text(oldSound, R.id.buttonPlayAndChange).equals(s(R.string.chime_setting_sound_Test_Sound)));
     }
+
+    @Test
+    public void soundOfACameraWithNoRingtoneYet() {
+        StubServer.Device cam = server.addDevice(EMAIL, "RMBL-1809H", "B0B0B0000002");
+        StubServer.Device chime = server.addDevice(EMAIL, "CHMU-1901", "C0FFEE000001");
+        chime.fw = "1.01.12";
+        // no ringtone chosen yet for the camera's bell: the chime setting answers 0010
+        Activity sound = loaded("SettingChimeSoundActivity", new Intent().putExtra("chimeId", chime.id)
+                .putExtra("camId", cam.id).putExtra("eventType", "bell").putExtra("alarmOnOff", "on"));
+        assertEquals(s(R.string.chime_setting_sound_Save_Changes), text(sound, R.id.buttonPlayAndChange));
+        click(sound, R.id.buttonPlayAndChange);
+        waitFor("the ringtone saved", () -> link(chime, cam, "bell") != null && !link(chime, cam, "bell").ringtone.isEmpty());
+    }
 }
