@@ -264,7 +264,7 @@ class RtspAudioWorker(private val activity: RtspMainActivity, private val mode: 
                 )
 
                 try {
-                    ds!!.send(dp)
+                    ds?.send(dp)
                 } catch (e: IOException) {
                     e.printStackTrace()
                 } catch (e: IllegalArgumentException) {
