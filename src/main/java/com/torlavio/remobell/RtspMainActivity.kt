@@ -637,6 +637,7 @@ class RtspMainActivity : AppCompatActivity() {
       rtspSurface.rtspThread?.stopAsync()
       rtspSurface.rtspThread = null
     }
+    sensorManager.unregisterListener(orientationListener)
   }
 
   override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
