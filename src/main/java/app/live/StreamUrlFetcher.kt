@@ -38,8 +38,8 @@ internal class StreamUrlFetcher(
         )
         if (re.status == WAS_SUCCESS) {
             val responseData = String(re.bytes, Charsets.UTF_8)
-            val resStreamUrlInfo: StreamUrlInfo =
-                LiveApi.gson.fromJson(responseData, StreamUrlInfo::class.java)
+            val resStreamUrlInfo: StreamUrlInfo? =
+                try { LiveApi.gson.fromJson(responseData, StreamUrlInfo::class.java) } catch (e: Exception) { null }
             re.responseData = resStreamUrlInfo
             AppLog.log("LiveApi", "responseData: $responseData")
         }
@@ -47,7 +47,11 @@ internal class StreamUrlFetcher(
         // A status outside the four handled values posts nothing and leaves isLoading set.
         when (val type = re.status) {
             WAS_SUCCESS -> {
-                val info = re.responseData as StreamUrlInfo
+                val info = re.responseData as? StreamUrlInfo ?: run {
+                    LogBuilder.postResult(NETWORK_ERROR, "", streamUrlResult)
+                    isLoading.postValue(false)
+                    return
+                }
                 val result =
                     ResStreamUrlInfo(camItem, isStreamable, info)
                 streamUrlResult.postValue(Pair(type, result))
