@@ -156,6 +156,15 @@ public class EventHistoryJobsTest {
         assertEquals("only yesterday's event is left", 1, StubServer.current().events.size());
     }
 
+    @Test
+    public void deleteModeOpensAgainAfterTheBarIsClosed() throws Exception {
+        EventHistoryActivity h = openHistory();
+        h.binding.closeButton.performClick();
+        h.binding.addButton.performClick();
+        assertEquals(View.GONE, h.binding.mainLayout.getVisibility());
+        assertEquals("the delete-mode button is back", View.VISIBLE, h.binding.closeButton.getVisibility());
+    }
+
     static void mark(EventHistoryActivity h, int row) throws Exception {
         h.binding.listView.findViewHolderForAdapterPosition(row).itemView.performClick();
         idle();
