@@ -132,6 +132,16 @@ public class LiveViewJobsTest {
     }
 
     @Test
+    public void anEarlierPushsNotificationKeepsItsOwnCode() throws Exception {
+        Intent ringOpen = ringTap(StubServer.current().addEvent(cam.id, "BELL", null, null, null));
+        Thread.sleep(10); // a later push
+        Intent fcm = new Intent("com.google.firebase.MESSAGING_EVENT");
+        fcm.putExtra("code", "5001").putExtra("camid", cam.id).putExtra("msgid", "m2").putExtra("time", "20240101120000").putExtra("args", "[\"Front door\"]");
+        Robolectric.buildService(MyFirebaseMessagingService.class, fcm).create().startCommand(0, 1);
+        assertEquals("5002", ringOpen.getStringExtra("code"));
+    }
+
+    @Test
     public void ringPushFromColdOpensTheLivePlayerAndItsTalkAnswers() throws Exception {
         StubServer.Event ring = StubServer.current().addEvent(cam.id, "BELL", null, null, null);
         Activity main = start(ringTap(ring)); // the tap starts the app: MainActivity waits for the device list
