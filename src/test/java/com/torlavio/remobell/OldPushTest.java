@@ -50,4 +50,21 @@ public class OldPushTest {
         assertEquals("C1001", broadcast.getStringExtra("RemobellPushBroadcastExtraMsg_camid"));
         assertTrue(app.getSharedPreferences("pri_notify", 0).getInt("id", 0) > 1);
     }
+
+    @Test
+    public void anEarlierNotificationKeepsItsOwnCode() throws Exception {
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        for (String code : new String[]{"5002", "5001"}) {
+            Bundle data = new Bundle();
+            data.putString("code", code);
+            data.putString("time", "20240101120000");
+            data.putString("msgid", "M" + code);
+            data.putString("camid", "C1001");
+            data.putString("args", "[\"Front door\"]");
+            service.onMessageReceived(new RemoteMessage(data));
+        }
+        List<Notification> shown = shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(2, shown.size());
+        assertEquals("the ring's", "5002", shadowOf(shown.get(0).contentIntent).getSavedIntent().getStringExtra("noti_code"));
+    }
 }
