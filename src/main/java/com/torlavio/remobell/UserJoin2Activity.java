@@ -428,6 +428,7 @@ public class UserJoin2Activity extends Activity implements View.OnClickListener 
 
 		@Override
 		protected void onPostExecute(Integer result) {
+			if (activityRef.get() == null) return;
 			activityRef.get().hideProgress();
 			if (result == -9) {
 				activityRef.get().setResult(RESULT_CANCELED);
@@ -505,6 +506,7 @@ public class UserJoin2Activity extends Activity implements View.OnClickListener 
 
 		@Override
 		protected void onPostExecute(Integer result) {
+			if (activityRef.get() == null) return;
 			activityRef.get().hideProgress();
 			String msg;
 			if (response == null) {
@@ -557,6 +559,7 @@ public class UserJoin2Activity extends Activity implements View.OnClickListener 
 
 		@Override
 		protected void onPostExecute(Integer result) {
+			if (activityRef.get() == null) return;
 			activityRef.get().hideProgress();
 
 			String msg;
