@@ -279,6 +279,7 @@ public class ViewerActivity extends Activity implements View.OnClickListener, Ad
 
         @Override
         protected void onPostExecute(Integer result) {
+            if (activityRef.get() == null) return;
             activityRef.get().hideProgress();
 
             String message;
