@@ -337,6 +337,7 @@ public class CamProto {
 			byte[] work = new byte[40];
 			pos += ByteManager.readBytes(buf, pos, work);
 			deviceName = new String(work);
+			deviceName = CamProto.trimAtNull(deviceName);
 
 			work = new byte[40];
 			pos += ByteManager.readBytes(buf, pos, work);
@@ -349,6 +350,7 @@ public class CamProto {
 			work = new byte[16];
 			pos += ByteManager.readBytes(buf, pos, work);
 			deviceId = new String(work);
+			deviceId = CamProto.trimAtNull(deviceId);
 
 			work = new byte[16];
 			pos += ByteManager.readBytes(buf, pos, work);
