@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.StubServer;
@@ -142,6 +143,25 @@ public class OldLoginTest {
         click(forgot, R.id.button1);
         click(waitForDialog(s(R.string.forgot_pw_msg_sent)), R.id.dialog_ok);
         assertTrue(server.members.get(EMAIL).pwReset);
+        assertTrue(forgot.isFinishing());
+    }
+
+    @Test
+    public void forgottenPasswordAnsweredWhileTheScreenIsAway() {
+        Activity l = loginScreen();
+        click(l, R.id.buttonForgotPassword);
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(screen("ForgotPasswordActivity"), waitForStarted(l, "ForgotPasswordActivity")).setup();
+        Activity forgot = c.get();
+        type(forgot, R.id.EditText03, EMAIL);
+        forgot.findViewById(R.id.button1).performClick();
+        c.pause();
+        // the reply arrives while the screen is away; the user sees it on return
+        waitFor("the reset", () -> server.members.get(EMAIL).pwReset);
+        long replied = System.currentTimeMillis() + 1000;
+        waitFor("the reply", () -> System.currentTimeMillis() > replied);
+        c.resume();
+        click(waitForDialog(s(R.string.forgot_pw_msg_sent)), R.id.dialog_ok);
+        assertEquals(View.GONE, forgot.findViewById(R.id.layoutProgress).getVisibility());
         assertTrue(forgot.isFinishing());
     }
 }
