@@ -90,8 +90,8 @@ public class LinkedDeviceActivityOld extends Activity implements OnClickListener
 	protected void onPause() {
 		super.onPause();
 		MyLog.log("LinkedDeviceActivityOld", "onPause");
-		paused = true;
 		hideProgress();
+		paused = true;
 	}
 
 	private void fetchDeviceList() {
