@@ -326,6 +326,8 @@ public class LinkedDeviceActivity extends Activity implements OnClickListener {
 
 		@Override
 		protected void onPostExecute(Integer pResult) {
+			if (activityRef.get() == null)
+				return;
 			// Cleared before any early return so a failed request does not block later fetches.
 			activityRef.get().loadingMappings = false;
 			activityRef.get().hideProgress();
