@@ -634,9 +634,10 @@ public class RegCamInputApInfoActivity2 extends Activity implements View.OnClick
             }
 
             final LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-            // Only the GPS provider is checked. If it is off, the user is told to enable location,
-            // and the button backs out of this screen.
-            if (!manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            // Either the GPS or the network provider counts as location on. If both are off, the
+            // user is told to enable location, and the button backs out of this screen.
+            if (!manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                    && !manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
 
                 final MessageDialog dialog = new MessageDialog(this);
                 OnClickListener dismissDialog = new OnClickListener() {
