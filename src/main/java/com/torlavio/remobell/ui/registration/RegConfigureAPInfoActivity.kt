@@ -329,8 +329,9 @@ class RegConfigureAPInfoActivity : BaseActivity() {
         val locationManager =
                 getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
-        // Without GPS the SSID is not available, so ask the user to turn location on
-        if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+        // Without location (GPS or network) the SSID is not available, so ask the user to turn it on
+        if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                && !locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
 
             val message = resources.getString(R.string.reg_location_enable)
             showMessageDialog(message, n0_2(4, this))
