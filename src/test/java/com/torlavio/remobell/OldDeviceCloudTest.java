@@ -73,6 +73,16 @@ public class OldDeviceCloudTest {
     }
 
     @Test
+    public void deleteButtonWithoutADeviceList() {
+        loginThroughHome();
+        StubServer.stop(); // no network: the device list never arrives
+        Activity devices = start("DeviceActivity", new Intent()).get();
+        waitFor("the failed list", () -> devices.findViewById(R.id.layoutProgress).getVisibility() != View.VISIBLE);
+        click(devices, R.id.btnDel);
+        assertEquals(null, ((ListView) devices.findViewById(R.id.list_view)).getAdapter());
+    }
+
+    @Test
     public void systemInformationFirmwareTimezoneAndSignal() {
         server.latestFirmware.put("DC2U", "9.9.9");
         Activity home = loginThroughHome().get();
