@@ -62,6 +62,24 @@ public class OldRegistrationTest {
     }
 
     @Test
+    public void joinTheDeviceWifiWithNetworkLocationOnly() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        WifiInfo joined = ShadowWifiInfo.newInstance();
+        shadowOf(joined).setSSID("\"RemoBellW_a1b2c3\"");
+        shadowOf(wifi).setConnectionInfo(joined);
+
+        Intent toJoin = new Intent().putExtra("key_model", "remobellw").putExtra("key_pin_num", "1234567890123456");
+        Activity joinWifi = start("RegCamConnectWifiActivity", toJoin);
+        assertEquals("remobellw", started(joinWifi, "RegCamInputApInfoActivity").getStringExtra("key_model"));
+    }
+
+    @Test
     public void registerARemoBellW() {
         StubServer.Device chime = server.addDevice(EMAIL, "CHMU-1901", "C0FFEE000001");
         Context app = RuntimeEnvironment.getApplication();
