@@ -32,10 +32,10 @@ public final class AppInfoResponse {
     @Override
     public final int hashCode() {
         // Fields are folded in the order appVer, appFileName, appMarketUrl, forcedUpdate, then
-        // supportUrl. appVer and supportUrl are dereferenced directly and must be non-null. The
+        // supportUrl. A null appVer or supportUrl counts as 0. The
         // hash uses the same five fields as equals.
-        int result = DebugLog.mixHash(DebugLog.mixHash(DebugLog.mixHash(this.appVer.hashCode() * 31, this.appFileName, 31), this.appMarketUrl, 31), this.forcedUpdate, 31);
-        return this.supportUrl.hashCode() + result;
+        int result = DebugLog.mixHash(DebugLog.mixHash(DebugLog.mixHash((this.appVer == null ? 0 : this.appVer.hashCode()) * 31, this.appFileName, 31), this.appMarketUrl, 31), this.forcedUpdate, 31);
+        return (this.supportUrl == null ? 0 : this.supportUrl.hashCode()) + result;
     }
 
     @Override
