@@ -38,7 +38,7 @@ public final class AppRegistrationRequest {
 
     @Override
     public final int hashCode() {
-        return this.pinNumber.hashCode();
+        return this.pinNumber == null ? 0 : this.pinNumber.hashCode();
     }
 
     @Override
