@@ -17,8 +17,8 @@ public final class AvailableTryResponse {
 
     @Override
     public final int hashCode() {
-        // This requires availableRetry to be non-null, while equals tolerates null.
-        return this.availableRetry.hashCode();
+        // Like equals, this tolerates a null availableRetry.
+        return this.availableRetry == null ? 0 : this.availableRetry.hashCode();
     }
 
     @Override
