@@ -32,9 +32,9 @@ public final class BatteryInfoResponse {
     @Override
     public final int hashCode() {
         // The fold order is batteryLevel, numOfLevel, then level1 to level4. level5 is added last.
-        int result = DebugLog.mixHash(DebugLog.mixHash(DebugLog.mixHash(DebugLog.mixHash(DebugLog.mixHash(this.batteryLevel.hashCode() * 31, this.numOfLevel, 31), this.level1, 31), this.level2, 31), this.level3, 31), this.level4, 31);
-        // batteryLevel and level5 are dereferenced directly and must be non-null.
-        return this.level5.hashCode() + result;
+        int result = DebugLog.mixHash(DebugLog.mixHash(DebugLog.mixHash(DebugLog.mixHash(DebugLog.mixHash((this.batteryLevel == null ? 0 : this.batteryLevel.hashCode()) * 31, this.numOfLevel, 31), this.level1, 31), this.level2, 31), this.level3, 31), this.level4, 31);
+        // A null batteryLevel or level5 counts as 0, like the other levels.
+        return (this.level5 == null ? 0 : this.level5.hashCode()) + result;
     }
 
     @Override
