@@ -45,7 +45,7 @@ public final class CamTimezoneRequest {
     @Override
     public final int hashCode() {
         // camId's hash is weighted by 31. For camId "a" and regionName "b": 97*31+98 = 3105.
-        return this.regionName.hashCode() + (this.camId.hashCode() * 31);
+        return (this.regionName == null ? 0 : this.regionName.hashCode()) + ((this.camId == null ? 0 : this.camId.hashCode()) * 31);
     }
 
     @Override
