@@ -26,9 +26,9 @@ public final class CanBeStreamingInfo {
 
     @Override
     public final int hashCode() {
-        // camId is dereferenced directly and must be non-null. The fold order is camId, streamOk,
+        // A null camId counts as 0. The fold order is camId, streamOk,
         // objectId, then the two names.
-        int result = DebugLog.mixHash(DebugLog.mixHash(this.camId.hashCode() * 31, this.streamOk, 31), this.objectId, 31);
+        int result = DebugLog.mixHash(DebugLog.mixHash((this.camId == null ? 0 : this.camId.hashCode()) * 31, this.streamOk, 31), this.objectId, 31);
         // camModelName and camName count as 0 when null, so either one may be absent without
         // breaking the hash.
         int withModel = (result + (this.camModelName == null ? 0 : this.camModelName.hashCode())) * 31;
