@@ -16,9 +16,9 @@ public final class CanBeStreamingListResponse {
 
     @Override
     public final int hashCode() {
-        // The list hash depends on element order and on each CanBeStreamingInfo hash. cameraCount
-        // must be non-null.
-        return (this.cameraCount.hashCode() * 31) + this.nodes.hashCode();
+        // The list hash depends on element order and on each CanBeStreamingInfo hash. A null
+        // cameraCount or nodes counts as 0.
+        return ((this.cameraCount == null ? 0 : this.cameraCount.hashCode()) * 31) + (this.nodes == null ? 0 : this.nodes.hashCode());
     }
 
     @Override
