@@ -58,9 +58,9 @@ public final class ChimeNameRequest {
     public final int hashCode() {
         // sessionId times 31 is the seed, combineHash folds in chimeId, and chimeNm's hash is
         // added last. equals compares the same three fields.
-        final int hashCode = this.sessionId.hashCode();
+        final int hashCode = this.sessionId == null ? 0 : this.sessionId.hashCode();
         final int combineHash = DebugLog.combineHash(hashCode * 31, this.chimeId, 31);
-        return this.chimeNm.hashCode() + combineHash;
+        return (this.chimeNm == null ? 0 : this.chimeNm.hashCode()) + combineHash;
     }
 
     @Override
