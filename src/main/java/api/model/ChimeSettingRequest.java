@@ -63,9 +63,9 @@ public final class ChimeSettingRequest {
     public final int hashCode() {
         // sessionId times 31 is the seed, combineHash folds in chimeId and then camId, and
         // eventType's hash is added last.
-        final int hashCode = this.sessionId.hashCode();
+        final int hashCode = this.sessionId == null ? 0 : this.sessionId.hashCode();
         final int combineHash = DebugLog.combineHash(DebugLog.combineHash(hashCode * 31, this.chimeId, 31), this.camId, 31);
-        return this.eventType.hashCode() + combineHash;
+        return (this.eventType == null ? 0 : this.eventType.hashCode()) + combineHash;
     }
 
     @Override
