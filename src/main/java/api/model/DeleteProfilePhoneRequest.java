@@ -44,7 +44,7 @@ public final class DeleteProfilePhoneRequest {
     public final int hashCode() {
         // memberInfo's hash times 31 plus clientType's hash. The result therefore depends on
         // DeletePhoneNumberRequest's hashCode.
-        return this.clientType.hashCode() + (this.memberInfo.hashCode() * 31);
+        return this.clientType.hashCode() + ((this.memberInfo == null ? 0 : this.memberInfo.hashCode()) * 31);
     }
 
     @Override
