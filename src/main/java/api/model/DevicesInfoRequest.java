@@ -42,7 +42,7 @@ public final class DevicesInfoRequest {
     @Override
     public final int hashCode() {
         // sessionId's hash is weighted by 31. For "a" and "b": 97*31+98 = 3105.
-        return this.queryType.hashCode() + (this.sessionId.hashCode() * 31);
+        return (this.queryType == null ? 0 : this.queryType.hashCode()) + ((this.sessionId == null ? 0 : this.sessionId.hashCode()) * 31);
     }
 
     @Override
