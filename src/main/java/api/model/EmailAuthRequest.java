@@ -35,7 +35,7 @@ public final class EmailAuthRequest {
     @Override
     public final int hashCode() {
         // A single-field hash, consistent with equals on emailAddr alone.
-        return this.emailAddr.hashCode();
+        return this.emailAddr == null ? 0 : this.emailAddr.hashCode();
     }
 
     @Override
