@@ -64,9 +64,9 @@ public final class EventListResponse {
 
     @Override
     public final int hashCode() {
-        int result = this.totalCount.hashCode();
+        int result = this.totalCount == null ? 0 : this.totalCount.hashCode();
 
-        result = result * 31 + this.nodes.hashCode();
+        result = result * 31 + (this.nodes == null ? 0 : this.nodes.hashCode());
 
         return result;
     }
