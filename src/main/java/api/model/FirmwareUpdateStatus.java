@@ -61,8 +61,8 @@ public final class FirmwareUpdateStatus {
     public final int hashCode() {
         // forceFwUpdate's hash times 31 is the seed. combineHash folds in currentFwVersion, and
         // latestFwVersion's hash is added last. These are the same three fields equals compares.
-        final int hashCode = this.forceFwUpdate.hashCode();
-        return this.latestFwVersion.hashCode() + DebugLog.combineHash(hashCode * 31, this.currentFwVersion, 31);
+        final int hashCode = this.forceFwUpdate == null ? 0 : this.forceFwUpdate.hashCode();
+        return (this.latestFwVersion == null ? 0 : this.latestFwVersion.hashCode()) + DebugLog.combineHash(hashCode * 31, this.currentFwVersion, 31);
     }
 
     @Override
