@@ -107,14 +107,14 @@ public final class FirmwareVersionResponse {
     @Override
     public final int hashCode() {
         // Folds the seven fields with multiplier 31 in the order equals compares them.
-        int result = this.firmVer.hashCode();
+        int result = this.firmVer == null ? 0 : this.firmVer.hashCode();
 
-        result = result * 31 + this.firmFileName.hashCode();
-        result = result * 31 + this.firmFileSize.hashCode();
-        result = result * 31 + this.firmDownloadUrl.hashCode();
-        result = result * 31 + this.camModelName.hashCode();
-        result = result * 31 + this.normalFwUpdate.hashCode();
-        result = result * 31 + this.normalFwupVer.hashCode();
+        result = result * 31 + (this.firmFileName == null ? 0 : this.firmFileName.hashCode());
+        result = result * 31 + (this.firmFileSize == null ? 0 : this.firmFileSize.hashCode());
+        result = result * 31 + (this.firmDownloadUrl == null ? 0 : this.firmDownloadUrl.hashCode());
+        result = result * 31 + (this.camModelName == null ? 0 : this.camModelName.hashCode());
+        result = result * 31 + (this.normalFwUpdate == null ? 0 : this.normalFwUpdate.hashCode());
+        result = result * 31 + (this.normalFwupVer == null ? 0 : this.normalFwupVer.hashCode());
 
         return result;
     }
