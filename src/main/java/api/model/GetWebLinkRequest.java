@@ -36,8 +36,8 @@ public final class GetWebLinkRequest {
 
     @Override
     public final int hashCode() {
-        // Unlike equals, which compares through areEqual, this requires sessionId to be non-null.
-        return this.sessionId.hashCode();
+        // Like equals, which compares through areEqual, this tolerates a null sessionId.
+        return this.sessionId == null ? 0 : this.sessionId.hashCode();
     }
 
     @Override
