@@ -75,9 +75,9 @@ public final class LoginInfoResponse {
     public final int hashCode() {
         // Hashing follows declaration order. sessionId times 31 is the seed, combineHash folds in
         // memStatus, joinChannel and pwModDispYn in turn, and memNo's hash is added last.
-        final int hashCode = this.sessionId.hashCode();
+        final int hashCode = this.sessionId == null ? 0 : this.sessionId.hashCode();
         final int combineHash = DebugLog.combineHash(DebugLog.combineHash(DebugLog.combineHash(hashCode * 31, this.memStatus, 31), this.joinChannel, 31), this.pwModDispYn, 31);
-        return this.memNo.hashCode() + combineHash;
+        return (this.memNo == null ? 0 : this.memNo.hashCode()) + combineHash;
     }
 
     @Override
