@@ -48,7 +48,7 @@ public final class RemoveChimeInfoRequest {
     public final int hashCode() {
         // sessionId is weighted by 31, so swapping the two values changes the hash. For sessionId
         // "a" and chimeId "b": 97*31+98 = 3105.
-        return this.chimeId.hashCode() + (this.sessionId.hashCode() * 31);
+        return (this.chimeId == null ? 0 : this.chimeId.hashCode()) + ((this.sessionId == null ? 0 : this.sessionId.hashCode()) * 31);
     }
 
     @Override
