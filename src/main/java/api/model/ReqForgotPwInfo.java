@@ -36,7 +36,7 @@ public final class ReqForgotPwInfo {
     @Override
     public final int hashCode() {
         // The hash is the address string's own hash, matching the single-field equals.
-        return this.emailAddr.hashCode();
+        return this.emailAddr == null ? 0 : this.emailAddr.hashCode();
     }
 
     @Override
