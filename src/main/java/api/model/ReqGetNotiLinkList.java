@@ -36,7 +36,7 @@ public final class ReqGetNotiLinkList {
     @Override
     public final int hashCode() {
         // The hash is the session string's own hash, matching the one-field equals.
-        return this.sessionId.hashCode();
+        return this.sessionId == null ? 0 : this.sessionId.hashCode();
     }
 
     @Override
