@@ -42,7 +42,7 @@ public final class ReqUpdateProfilePhoneNumber {
     @Override
     public final int hashCode() {
         // "0".hashCode() is 48, so the hash is memberInfo.hashCode() * 31 + 48.
-        return this.clientType.hashCode() + (this.memberInfo.hashCode() * 31);
+        return this.clientType.hashCode() + ((this.memberInfo == null ? 0 : this.memberInfo.hashCode()) * 31);
     }
 
     @Override
