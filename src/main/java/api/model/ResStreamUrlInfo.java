@@ -78,7 +78,7 @@ public final class ResStreamUrlInfo {
         String str = this.msgTime;
         int i2 = (i + (str == null ? 0 : str.hashCode())) * 31;
         Boolean bool = this.liveView;
-        return this.streamUrlInfo.hashCode() + ((i2 + (bool != null ? bool.hashCode() : 0)) * 31);
+        return (this.streamUrlInfo == null ? 0 : this.streamUrlInfo.hashCode()) + ((i2 + (bool != null ? bool.hashCode() : 0)) * 31);
     }
 
     @Override
