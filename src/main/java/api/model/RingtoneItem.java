@@ -49,7 +49,7 @@ public final class RingtoneItem {
     public final int hashCode() {
         // Integer.hashCode returns the value itself. With soundType 2, rawId 5 and h for the name
         // part, the result is 5 + (2 + h) * 31.
-        return Integer.hashCode(this.rawId) + ((Integer.hashCode(this.soundType) + LogUtil.DebugLog.hashStep(this.ringtoneName.hashCode() * 31, this.soundName, 31)) * 31);
+        return Integer.hashCode(this.rawId) + ((Integer.hashCode(this.soundType) + LogUtil.DebugLog.hashStep((this.ringtoneName == null ? 0 : this.ringtoneName.hashCode()) * 31, this.soundName, 31)) * 31);
     }
 
     @Override
