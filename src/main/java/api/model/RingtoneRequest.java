@@ -36,7 +36,7 @@ public final class RingtoneRequest {
     public final int hashCode() {
         // With one field, the hash is just the session id's hash, which keeps it consistent with
         // equals.
-        return this.sessionId.hashCode();
+        return this.sessionId == null ? 0 : this.sessionId.hashCode();
     }
 
     @Override
