@@ -110,9 +110,9 @@ public final class RssiLevelResponse {
     public final int hashCode() {
         // numofLevel times 31 is the seed. combineHash folds in rssi and level1 through level4 in
         // order, and reportDate's hash is added last.
-        final int hashCode = this.numofLevel.hashCode();
+        final int hashCode = this.numofLevel == null ? 0 : this.numofLevel.hashCode();
         final int combineHash = DebugLog.combineHash(DebugLog.combineHash(DebugLog.combineHash(DebugLog.combineHash(DebugLog.combineHash(hashCode * 31, this.rssi, 31), this.level1, 31), this.level2, 31), this.level3, 31), this.level4, 31);
-        return this.reportDate.hashCode() + combineHash;
+        return (this.reportDate == null ? 0 : this.reportDate.hashCode()) + combineHash;
     }
 
     @Override
