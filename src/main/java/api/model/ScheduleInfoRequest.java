@@ -43,7 +43,7 @@ public final class ScheduleInfoRequest {
     @Override
     public final int hashCode() {
         // camId's hash is weighted by 31, and scheduleData's hash is added unweighted.
-        return this.scheduleData.hashCode() + (this.camId.hashCode() * 31);
+        return (this.scheduleData == null ? 0 : this.scheduleData.hashCode()) + ((this.camId == null ? 0 : this.camId.hashCode()) * 31);
     }
 
     @Override
