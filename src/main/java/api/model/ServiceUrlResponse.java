@@ -46,8 +46,8 @@ public final class ServiceUrlResponse {
     @Override
     public final int hashCode() {
         // legalUrl's hash is weighted by 31. For "a" and "b": 97*31+98 = 3105.
-        final int hashCode = this.legalUrl.hashCode();
-        return this.supportUrl.hashCode() + (hashCode * 31);
+        final int hashCode = this.legalUrl == null ? 0 : this.legalUrl.hashCode();
+        return (this.supportUrl == null ? 0 : this.supportUrl.hashCode()) + (hashCode * 31);
     }
 
     @Override
