@@ -72,9 +72,9 @@ public final class SetChimeMappingRequest {
         // sessionId times 31 is the seed. combineHash folds in chimeId, camId and eventType in
         // that order, and linkOnoff's hash is added last. Reordering these steps changes every
         // hash.
-        final int hashCode = this.sessionId.hashCode();
+        final int hashCode = this.sessionId == null ? 0 : this.sessionId.hashCode();
         final int combineHash = DebugLog.combineHash(DebugLog.combineHash(DebugLog.combineHash(hashCode * 31, this.chimeId, 31), this.camId, 31), this.eventType, 31);
-        return this.linkOnoff.hashCode() + combineHash;
+        return (this.linkOnoff == null ? 0 : this.linkOnoff.hashCode()) + combineHash;
     }
 
     @Override
