@@ -86,8 +86,8 @@ public final class SetChimeSettingRequest {
     public final int hashCode() {
         // sessionId times 31 is the seed. combineHash folds in chimeId, camId, eventType and
         // ringtone in order, and volume's hash is added last.
-        final int hashCode = this.sessionId.hashCode();
-        return this.volume.hashCode() + DebugLog.combineHash(DebugLog.combineHash(DebugLog.combineHash(DebugLog.combineHash(hashCode * 31, this.chimeId, 31), this.camId, 31), this.eventType, 31), this.ringtone, 31);
+        final int hashCode = this.sessionId == null ? 0 : this.sessionId.hashCode();
+        return (this.volume == null ? 0 : this.volume.hashCode()) + DebugLog.combineHash(DebugLog.combineHash(DebugLog.combineHash(DebugLog.combineHash(hashCode * 31, this.chimeId, 31), this.camId, 31), this.eventType, 31), this.ringtone, 31);
     }
 
     @Override
