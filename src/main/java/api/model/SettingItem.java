@@ -18,8 +18,8 @@ public final class SettingItem {
     public final int hashCode() {
         int result = Integer.hashCode(this.imageId);
         // For imageId 1 and settingType 2 this is ((1 * 31) + 2) * 31 = 1023 plus the title hash.
-        // title must be non-null.
-        return (((result * 31) + Integer.hashCode(this.settingType)) * 31) + this.title.hashCode();
+        // A null title counts as 0.
+        return (((result * 31) + Integer.hashCode(this.settingType)) * 31) + (this.title == null ? 0 : this.title.hashCode());
     }
 
     @Override
