@@ -43,9 +43,9 @@ public final class WebViewAuthResponse {
 
     @Override
     public final int hashCode() {
-        // A null weburl contributes 0 here, while ots is hashed directly. For ots "a" with a null
+        // A null weburl or ots contributes 0 here. For ots "a" with a null
         // weburl the result is 97*31 = 3007.
-        final int hashCode = this.ots.hashCode();
+        final int hashCode = this.ots == null ? 0 : this.ots.hashCode();
         final String str = this.weburl;
         return (str == null ? 0 : str.hashCode()) + (hashCode * 31);
     }
