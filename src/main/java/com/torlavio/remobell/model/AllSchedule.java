@@ -39,7 +39,7 @@ public final class AllSchedule implements Parcelable {
      * Both fields must be non-null here, or hashCode throws NullPointerException.
      */
     public int hashCode() {
-        return (this.scheduleOnOff.hashCode() * 31) + this.schedules.hashCode();
+        return ((this.scheduleOnOff == null ? 0 : this.scheduleOnOff.hashCode()) * 31) + (this.schedules == null ? 0 : this.schedules.hashCode());
     }
 
     public String toString() {
