@@ -50,8 +50,8 @@ public final class Banner implements Parcelable {
 
     public int hashCode() {
         // Example: downurl "a" (hash 97), sitelink "b" (98) and index 3 give (97*31+98)*31+3 =
-        // 96258. Both strings must be non-null.
-        return (((this.downurl.hashCode() * 31) + this.sitelink.hashCode()) * 31) + Integer.hashCode(this.index);
+        // 96258. A null string counts as 0.
+        return ((((this.downurl == null ? 0 : this.downurl.hashCode()) * 31) + (this.sitelink == null ? 0 : this.sitelink.hashCode())) * 31) + Integer.hashCode(this.index);
     }
 
     public String toString() {
