@@ -44,8 +44,8 @@ public final class BannerInfo implements Parcelable {
     }
 
     public int hashCode() {
-        // Throws NullPointerException if version or bannerList is null.
-        return (this.version.hashCode() * 31) + this.bannerList.hashCode();
+        // A null version or bannerList counts as 0.
+        return ((this.version == null ? 0 : this.version.hashCode()) * 31) + (this.bannerList == null ? 0 : this.bannerList.hashCode());
     }
 
     public String toString() {
