@@ -33,8 +33,8 @@ public final class BannerVersion implements Parcelable {
     }
 
     public int hashCode() {
-        // Requires a non-null version, or this throws NullPointerException.
-        return this.version.hashCode();
+        // A null version counts as 0.
+        return this.version == null ? 0 : this.version.hashCode();
     }
 
     public String toString() {
