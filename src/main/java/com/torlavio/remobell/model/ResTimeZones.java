@@ -63,7 +63,7 @@ public final class ResTimeZones
     @Override
     public final int hashCode() {
         int hash = this.totalCount.hashCode() * 31;
-        return this.nodes.hashCode() + hash;
+        return (this.nodes == null ? 0 : this.nodes.hashCode()) + hash;
     }
 
     @Override
