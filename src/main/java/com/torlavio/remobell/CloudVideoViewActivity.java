@@ -182,6 +182,8 @@ public class CloudVideoViewActivity extends Activity implements View.OnClickList
 
         @Override
         protected void onPostExecute(Integer result) {
+            if (activityRef.get() == null)
+                return;
             activityRef.get().hideProgress();
 
             if (response != null && response.resultStatus != null) {
@@ -335,6 +337,8 @@ public class CloudVideoViewActivity extends Activity implements View.OnClickList
 
         @Override
         protected void onPostExecute(Integer result) {
+            if (activityRef.get() == null)
+                return;
             activityRef.get().hideProgress();
 
             // Play wins over share. With neither flag set, only the save message is shown.
@@ -818,6 +822,8 @@ public class CloudVideoViewActivity extends Activity implements View.OnClickList
 
         @Override
         protected void onPostExecute(Integer result) {
+            if (activityRef.get() == null)
+                return;
             if (activityRef.get().paused) {
                 return;
             }
