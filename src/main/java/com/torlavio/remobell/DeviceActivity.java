@@ -363,6 +363,7 @@ public class DeviceActivity extends Activity
 
         @Override
         protected void onPostExecute(Integer result) {
+            if (activityRef.get() == null) return;
             DeviceActivity activity = activityRef.get();
             activity.hideLoading();
             // Loading is hidden before this check, but hideLoading itself does nothing while
@@ -440,6 +441,7 @@ public class DeviceActivity extends Activity
 
         @Override
         protected void onPostExecute(Integer result) {
+            if (activityRef.get() == null) return;
             DeviceActivity activity = activityRef.get();
             activity.hideLoading();
             if (result == -2) {
@@ -499,6 +501,7 @@ public class DeviceActivity extends Activity
 
         @Override
         protected void onPostExecute(Integer result) {
+            if (activityRef.get() == null) return;
             DeviceActivity activity = activityRef.get();
             activity.hideLoading();
             if (result == -2) {
@@ -558,6 +561,7 @@ public class DeviceActivity extends Activity
 
         @Override
         protected void onPostExecute(Integer result) {
+            if (activityRef.get() == null) return;
             DeviceActivity activity = activityRef.get();
             activity.hideLoading();
             if (result == -2) {
@@ -616,6 +620,7 @@ public class DeviceActivity extends Activity
 
         @Override
         protected void onPostExecute(Integer result) {
+            if (activityRef.get() == null) return;
             // A skipped run returns before touching the activity at all, including the progress
             // view.
             if (result == -999) return;
