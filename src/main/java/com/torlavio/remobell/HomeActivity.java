@@ -938,6 +938,9 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 
 		@Override
 		protected void onPostExecute(Integer result) {
+			if (activityRef.get() == null) {
+				return;
+			}
 			// Called before the pause check. hideProgress returns on its own when paused.
 			activityRef.get().hideProgress();
 			if (activityRef.get().paused) {
@@ -995,6 +998,9 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 
 		@Override
 		protected void onPostExecute(Integer result) {
+			if (activityRef.get() == null) {
+				return;
+			}
 			if (activityRef.get().paused) {
 				return;
 			}
@@ -1033,6 +1039,9 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 
 		@Override
 		protected void onPostExecute(Integer result) {
+			if (activityRef.get() == null) {
+				return;
+			}
 			// Cleared before the pause check, so a later loadDeviceList is not blocked by a task
 			// that finished while paused.
 			activityRef.get().deviceListLoading = false;
@@ -1156,6 +1165,9 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 
 		@Override
 		protected void onPostExecute(Integer result) {
+			if (activityRef.get() == null) {
+				return;
+			}
 			// Cleared before the pause check for the same reason. Otherwise a load that finished
 			// while paused would block every later load.
 			activityRef.get().loadingMore = false;
@@ -1248,6 +1260,9 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 			activityRef.get().runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
+					if (activityRef.get() == null) {
+						return;
+					}
 					activityRef.get().cloudAdapter.notifyDataSetChanged();
 				}
 			});
@@ -1260,6 +1275,9 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 
 		@Override
 		protected void onPostExecute(Integer result) {
+			if (activityRef.get() == null) {
+				return;
+			}
 			// The row may be gone by the time this runs, because deletes or a reload shrink the
 			// adapter.
 			if(index >= activityRef.get().cloudAdapter.getCount()){
@@ -1288,6 +1306,9 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 
 		@Override
 		protected void onPostExecute(Integer result) {
+			if (activityRef.get() == null) {
+				return;
+			}
 			activityRef.get().titleClickBusy = false;
 		}
 	}
@@ -1446,6 +1467,9 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 						activityRef.get().runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
+								if (activityRef.get() == null) {
+									return;
+								}
 								activityRef.get().cloudAdapter.remove(activityRef.get().cloudAdapter.getItem(target));
 							}
 						});
@@ -1462,6 +1486,9 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 
 		@Override
 		protected void onPostExecute(Integer result) {
+			if (activityRef.get() == null) {
+				return;
+			}
 			if (activityRef.get().paused) {
 				return;
 			}
@@ -1666,6 +1693,9 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 
 		@Override
 		protected void onPostExecute(Integer result) {
+			if (activityRef.get() == null) {
+				return;
+			}
 			if (activityRef.get().paused) {
 				return;
 			}
@@ -1728,6 +1758,9 @@ public class HomeActivity extends Activity implements OnClickListener, OnLongCli
 
 		@Override
 		protected void onPostExecute(Integer result) {
+			if (activityRef.get() == null) {
+				return;
+			}
 			activityRef.get().hideProgress();
 			if (activityRef.get().paused) {
 				return;
