@@ -1204,6 +1204,7 @@ public class LiveCctvActivity extends Activity implements View.OnClickListener, 
 
         @Override
         protected void onPostExecute(Integer result) {
+            if (activityRef.get() == null) return;
 
             MyLog.debug("LiveCctvActivity", "stopOnDelay stop3");
             activityRef.get().stopSocket();
@@ -1405,6 +1406,7 @@ public class LiveCctvActivity extends Activity implements View.OnClickListener, 
 
         @Override
         protected void onPostExecute(Integer result) {
+            if (activityRef.get() == null) return;
             // Progress is hidden first because onBackPressed only records a pending back while the
             // progress layout is visible. A back press made during start-up is replayed here.
             activityRef.get().hideProgress();
@@ -1663,6 +1665,7 @@ public class LiveCctvActivity extends Activity implements View.OnClickListener, 
 
         @Override
         protected void onPostExecute(Integer result) {
+            if (activityRef.get() == null) return;
             if (!notifyUser) {
                 activityRef.get().hideProgress();
                 activityRef.get().onBackPressed();
@@ -1697,6 +1700,7 @@ public class LiveCctvActivity extends Activity implements View.OnClickListener, 
 
         @Override
         protected void onPostExecute(Integer result) {
+            if (activityRef.get() == null) return;
             if (activityRef.get().socketTool != null) {
                 activityRef.get().socketTool.close();
             }
