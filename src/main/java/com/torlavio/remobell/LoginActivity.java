@@ -120,6 +120,9 @@ public class LoginActivity extends Activity implements OnClickListener, OnTouchL
 		}
 
 		protected void onPostExecute(Integer result) {
+			if(activityRef.get() == null){
+				return;
+			}
 			LoginActivity activity = activityRef.get();
 			if(response != null && response.resultStatus != null && response.resultStatus.equals("0000")){
 				PackageInfo i = null;
@@ -317,6 +320,9 @@ public class LoginActivity extends Activity implements OnClickListener, OnTouchL
 		}
 
 		protected void onPostExecute(Integer result){
+			if(activityRef.get() == null){
+				return;
+			}
 			activityRef.get().exitPending = false;
 		}
 	}
@@ -339,6 +345,9 @@ public class LoginActivity extends Activity implements OnClickListener, OnTouchL
 		}
 
 		protected void onPostExecute(Integer result) {
+			if(activityRef.get() == null){
+				return;
+			}
 			activityRef.get().hideProgress();
 			if(response != null && response.resultStatus != null && response.notifications != null &&
 					response.resultStatus.equals("0000") && response.notifications.size() > 0){
@@ -376,6 +385,9 @@ public class LoginActivity extends Activity implements OnClickListener, OnTouchL
 		}
 
 		protected void onPostExecute(Integer result) {
+			if(activityRef.get() == null){
+				return;
+			}
 			LoginActivity activity = activityRef.get();
 			String msg;
 
@@ -428,6 +440,9 @@ public class LoginActivity extends Activity implements OnClickListener, OnTouchL
 		}
 
 		protected void onPostExecute(Integer result) {
+			if(activityRef.get() == null){
+				return;
+			}
 			activityRef.get().hideProgress();
 			LoginActivity activity = activityRef.get();
 			String msg;
@@ -506,6 +521,9 @@ public class LoginActivity extends Activity implements OnClickListener, OnTouchL
 		}
 
 		protected void onPostExecute(Integer result) {
+			if(activityRef.get() == null){
+				return;
+			}
 			String msg;
 			LoginActivity activity = activityRef.get();
 
@@ -604,6 +622,9 @@ public class LoginActivity extends Activity implements OnClickListener, OnTouchL
 		}
 
 		protected void onPostExecute(Integer result) {
+			if(activityRef.get() == null){
+				return;
+			}
 			activityRef.get().hideProgress();
 			LoginActivity activity = activityRef.get();
 			String msg;
