@@ -159,6 +159,8 @@ public class RegCamInputApInfoActivity extends Activity implements View.OnClickL
 
         @Override
         protected void onPostExecute(Integer result) {
+            if (activityRef.get() == null)
+                return;
             activityRef.get().hideProgress();
             // -1 means the 150 s ran out while an update was still reported.
             if (result == -1) {
@@ -273,6 +275,8 @@ public class RegCamInputApInfoActivity extends Activity implements View.OnClickL
 
         @Override
         protected void onPostExecute(Integer result) {
+            if (activityRef.get() == null)
+                return;
             String msg;
             if (response == null) {
                 if (OpenApi.getLastResponseCode() == -111) {
@@ -373,6 +377,8 @@ public class RegCamInputApInfoActivity extends Activity implements View.OnClickL
 
         @Override
         protected void onPostExecute(Integer result) {
+            if (activityRef.get() == null)
+                return;
             String msg;
             if (response == null) {
                 if (OpenApi.getLastResponseCode() == -111) {
@@ -469,6 +475,8 @@ public class RegCamInputApInfoActivity extends Activity implements View.OnClickL
 
         @Override
         protected void onPostExecute(Integer result) {
+            if (activityRef.get() == null)
+                return;
             String msg;
             if (response == null) {
                 if (OpenApi.getLastResponseCode() == -111) {
@@ -622,6 +630,8 @@ public class RegCamInputApInfoActivity extends Activity implements View.OnClickL
 
         @Override
         protected void onPostExecute(Integer result) {
+            if (activityRef.get() == null)
+                return;
             // Cleared first so the retry dialog can start a fresh poll.
             activityRef.get().confirmRunning = false;
             MyLog.log("RegCamInputApInfoActivity", "confirmRegFromApp onPostExecute ret:" + result);
@@ -728,6 +738,8 @@ public class RegCamInputApInfoActivity extends Activity implements View.OnClickL
 
         @Override
         protected void onPostExecute(Integer result) {
+            if (activityRef.get() == null)
+                return;
             if (result == -2)
                 return;
             if (result == -1) {
@@ -814,6 +826,8 @@ public class RegCamInputApInfoActivity extends Activity implements View.OnClickL
 
         @Override
         protected void onPostExecute(Integer result) {
+            if (activityRef.get() == null)
+                return;
             if (activityRef.get() != null)
                 activityRef.get().hideProgress();
             if (result == -1) {
