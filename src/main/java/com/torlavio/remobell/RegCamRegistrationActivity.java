@@ -268,6 +268,9 @@ public class RegCamRegistrationActivity extends Activity implements View.OnClick
 
         @Override
         protected void onPostExecute(Integer r) {
+            if (activityRef.get() == null) {
+                return;
+            }
             activityRef.get().hideProgress();
 
             // A timeout still closes with regSuccess true, since this task only starts after the
@@ -382,6 +385,9 @@ public class RegCamRegistrationActivity extends Activity implements View.OnClick
 
         @Override
         protected void onPostExecute(Integer r) {
+            if (activityRef.get() == null) {
+                return;
+            }
 
 
             String errMsg;
@@ -513,6 +519,9 @@ public class RegCamRegistrationActivity extends Activity implements View.OnClick
 
         @Override
         protected void onPostExecute(Integer r) {
+            if (activityRef.get() == null) {
+                return;
+            }
 
 
             String errMsg;
@@ -634,6 +643,9 @@ public class RegCamRegistrationActivity extends Activity implements View.OnClick
 
         @Override
         protected void onPostExecute(Integer r) {
+            if (activityRef.get() == null) {
+                return;
+            }
 
 
             String errMsg;
@@ -880,6 +892,9 @@ public class RegCamRegistrationActivity extends Activity implements View.OnClick
 
         @Override
         protected void onPostExecute(Integer r) {
+            if (activityRef.get() == null) {
+                return;
+            }
             activityRef.get().hideProgress();
 
             if (r == -1) {
@@ -1225,6 +1240,9 @@ public class RegCamRegistrationActivity extends Activity implements View.OnClick
 
         @Override
         protected void onPostExecute(Integer r) {
+            if (activityRef.get() == null) {
+                return;
+            }
             // -2 shows nothing, because dialogs are suppressed while paused.
             if (r == -2) {
                 return;
