@@ -1478,6 +1478,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
 		@Override
 		protected void onPostExecute(Integer result) {
+			if (activityRef.get() == null) return;
 			// loading is cleared before the paused check, so a later onResume can start a new load
 			// even when this result is thrown away.
 			activityRef.get().loading = false;
@@ -1583,6 +1584,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
 		@Override
 		protected void onPostExecute(Integer result) {
+			if (activityRef.get() == null) return;
 			if (activityRef.get().paused) return;
 			activityRef.get().hideProgress();
 			if (response == null) {
@@ -1792,6 +1794,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
 		@Override
 		protected void onPostExecute(Integer result) {
+			if (activityRef.get() == null) return;
 			if (activityRef.get().paused) return;
 			activityRef.get().hideProgress();
 			if(result == -2) {
@@ -1845,6 +1848,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
 		@Override
 		protected void onPostExecute(Integer result) {
+			if (activityRef.get() == null) return;
 			if (activityRef.get().paused) return;
 			if (response == null) {
 				activityRef.get().hideProgress();
@@ -1915,6 +1919,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
 		@Override
 		protected void onPostExecute(Integer result) {
+			if (activityRef.get() == null) return;
 			// This task has no paused check, so the result is handled even after onPause.
 			// hideProgress and showAlertDialog still do nothing while paused.
 			activityRef.get().hideProgress();
