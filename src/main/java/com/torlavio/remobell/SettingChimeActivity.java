@@ -333,6 +333,7 @@ public class SettingChimeActivity extends AppCompatActivity implements View.OnCl
         }
         @Override
         protected void onPostExecute(Integer e) {
+            if (activityRef.get() == null) return;
             activityRef.get().hideProgress();
 
             if (e == -2) {
@@ -402,6 +403,7 @@ public class SettingChimeActivity extends AppCompatActivity implements View.OnCl
         }
         @Override
         protected void onPostExecute(Integer e) {
+            if (activityRef.get() == null) return;
             activityRef.get().hideProgress();
             // The flag is cleared before the paused check. Otherwise a load that ends while paused
             // would block every later fetch.
@@ -474,6 +476,7 @@ public class SettingChimeActivity extends AppCompatActivity implements View.OnCl
         }
         @Override
         protected void onPostExecute(Integer e) {
+            if (activityRef.get() == null) return;
             // While paused, everything is skipped, including the error dialog and the attribute
             // reload.
             if (activityRef.get().paused) {
@@ -568,6 +571,7 @@ public class SettingChimeActivity extends AppCompatActivity implements View.OnCl
         }
         @Override
         protected void onPostExecute(Integer e) {
+            if (activityRef.get() == null) return;
             activityRef.get().hideProgress();
             if (activityRef.get().paused) return;
             // -1 comes only from the polling timeout.
