@@ -313,6 +313,8 @@ public class SettingChimeSoundActivity extends Activity implements View.OnClickL
 
         @Override
         protected void onPostExecute(Integer result) {
+            if (activityRef.get() == null)
+                return;
             // hideProgress is called before the paused check, but it returns early itself while
             // paused.
             activityRef.get().hideProgress();
@@ -393,6 +395,8 @@ public class SettingChimeSoundActivity extends Activity implements View.OnClickL
 
         @Override
         protected void onPostExecute(Integer result) {
+            if (activityRef.get() == null)
+                return;
             activityRef.get().toggling = false;
 
             activityRef.get().hideProgress();
@@ -470,6 +474,8 @@ public class SettingChimeSoundActivity extends Activity implements View.OnClickL
 
         @Override
         protected void onPostExecute(Integer result) {
+            if (activityRef.get() == null)
+                return;
             activityRef.get().hideProgress();
 
             if (activityRef.get().paused) {
@@ -583,6 +589,8 @@ public class SettingChimeSoundActivity extends Activity implements View.OnClickL
 
         @Override
         protected void onPostExecute(Integer result) {
+            if (activityRef.get() == null)
+                return;
             activityRef.get().hideProgress();
 
             if (activityRef.get().paused) {
@@ -660,6 +668,8 @@ public class SettingChimeSoundActivity extends Activity implements View.OnClickL
 
         @Override
         protected void onPostExecute(Integer result) {
+            if (activityRef.get() == null)
+                return;
             // On success this task leaves the progress overlay showing. The chained fetchSettings
             // hides it when the settings arrive, so the overlay stays up across both requests.
             if (activityRef.get().paused) {
