@@ -228,6 +228,9 @@ public class SettingChimeSoundActivityOld extends Activity implements View.OnCli
         }
         @Override
         protected void onPostExecute(Integer result) {
+            if (activityRef.get() == null) {
+                return;
+            }
             if (activityRef.get().paused) {
                 return;
             }
@@ -344,6 +347,9 @@ public class SettingChimeSoundActivityOld extends Activity implements View.OnCli
         }
         @Override
         protected void onPostExecute(Integer result) {
+            if (activityRef.get() == null) {
+                return;
+            }
             if (activityRef.get().paused) {
                 return;
             }
@@ -493,6 +499,9 @@ public class SettingChimeSoundActivityOld extends Activity implements View.OnCli
         }
         @Override
         protected void onPostExecute(Integer result) {
+            if (activityRef.get() == null) {
+                return;
+            }
             if (activityRef.get().paused) {
                 return;
             }
@@ -567,6 +576,9 @@ public class SettingChimeSoundActivityOld extends Activity implements View.OnCli
         }
         @Override
         protected void onPostExecute(Integer result) {
+            if (activityRef.get() == null) {
+                return;
+            }
             // hideLoading is itself a no-op after onPause, so calling it before the paused check
             // changes nothing then.
             activityRef.get().hideLoading();
@@ -656,6 +668,9 @@ public class SettingChimeSoundActivityOld extends Activity implements View.OnCli
         }
         @Override
         protected void onPostExecute(Integer result) {
+            if (activityRef.get() == null) {
+                return;
+            }
             activityRef.get().hideLoading();
             if (activityRef.get().paused) {
                 return;
