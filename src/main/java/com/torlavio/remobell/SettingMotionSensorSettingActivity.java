@@ -569,6 +569,9 @@ public class SettingMotionSensorSettingActivity extends AppCompatActivity implem
 
         @Override
         protected void onPostExecute(Integer result) {
+            if (activityRef.get() == null) {
+                return;
+            }
             // While paused, nothing is shown or stored. The next resume reloads the settings from
             // the server.
             if (activityRef.get().isPaused) {
@@ -642,6 +645,9 @@ public class SettingMotionSensorSettingActivity extends AppCompatActivity implem
 
         @Override
         protected void onPostExecute(Integer result) {
+            if (activityRef.get() == null) {
+                return;
+            }
             // isLoading is cleared even when paused, so the next onResume can fetch again.
             activityRef.get().hideProgress();
             activityRef.get().isLoading = false;
