@@ -88,6 +88,7 @@ public class SettingMotionZoneActivity extends AppCompatActivity implements View
     
     @Override
     protected void onPostExecute(Integer result) {
+      if (activityRef.get() == null) return;
       // This returns before hideProgress, which would do nothing while paused anyway.
       if (activityRef.get().paused) return;
       activityRef.get().hideProgress();
@@ -169,6 +170,7 @@ public class SettingMotionZoneActivity extends AppCompatActivity implements View
     
     @Override
     protected void onPostExecute(Integer result) {
+      if (activityRef.get() == null) return;
       // The flag is cleared before the paused check. Otherwise a result that arrives while paused
       // would leave it set, and every later loadDeviceList would return at once.
       activityRef.get().hideProgress();
