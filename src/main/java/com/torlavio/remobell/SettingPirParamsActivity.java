@@ -75,6 +75,7 @@ public class SettingPirParamsActivity extends Activity implements View.OnClickLi
     
     @Override
     protected void onPostExecute(Integer result) {
+      if (activityRef.get() == null) return;
       if (activityRef.get().paused) return;
       activityRef.get().hideProgress();
       
@@ -160,6 +161,7 @@ public class SettingPirParamsActivity extends Activity implements View.OnClickLi
     
     @Override
     protected void onPostExecute(Integer result) {
+      if (activityRef.get() == null) return;
       // The flag is reset before the paused check, so a result that arrives while paused still
       // allows the next resume to reload.
       activityRef.get().hideProgress();
