@@ -89,6 +89,7 @@ public class SettingVideoAreaActivity extends AppCompatActivity implements View.
 		@Override
 		protected void onPostExecute(Integer responseCode)
 		{
+			if(activityRef.get() == null) return;
 			if(activityRef.get().paused) return;
 			activityRef.get().showProgress();
 			if (responseCode == -2) return;
@@ -155,6 +156,7 @@ public class SettingVideoAreaActivity extends AppCompatActivity implements View.
 		@Override
 		protected void onPostExecute(Integer responseCode)
 		{
+			if(activityRef.get() == null) return;
 			// The spinner and loadingDevices are reset before the paused check. Otherwise a load
 			// that ends while paused would leave loadingDevices true and block the reload in
 			// onResume.
