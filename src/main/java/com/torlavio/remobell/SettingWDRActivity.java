@@ -75,6 +75,7 @@ public class SettingWDRActivity extends AppCompatActivity implements View.OnClic
 		@Override
 		protected void onPostExecute(Integer responseCode)
 		{
+			if(activityRef.get() == null) return;
 			if(activityRef.get().paused) return;
 			activityRef.get().showProgress();
 			if (responseCode == -2) return;
@@ -134,6 +135,7 @@ public class SettingWDRActivity extends AppCompatActivity implements View.OnClic
 		@Override
 		protected void onPostExecute(Integer responseCode)
 		{
+			if(activityRef.get() == null) return;
 			// The spinner and loadingDevices are reset before the paused check so the reload in
 			// onResume is not blocked.
 			activityRef.get().showProgress();
