@@ -388,6 +388,7 @@ public class SysInfoActivity extends Activity implements OnClickListener {
 	    }
 	    @Override
 	    protected void onPostExecute(Integer result) {
+	    	if(activityRef.get()==null) return;
 	    	// While paused nothing is shown or hidden.
 	    	if(activityRef.get().paused) return;
     		
@@ -555,6 +556,7 @@ public class SysInfoActivity extends Activity implements OnClickListener {
 	    }
 	    @Override
 	    protected void onPostExecute(Integer result) {
+	    	if(activityRef.get()==null) return;
 	    	// busy is cleared before any branch so later taps work whatever the result was.
 	    	activityRef.get().busy = false;
 	    	
@@ -604,6 +606,7 @@ public class SysInfoActivity extends Activity implements OnClickListener {
 	    }
 	    @Override
 	    protected void onPostExecute(Integer result) {
+	    	if(activityRef.get()==null) return;
 	    	activityRef.get().busy = false;
 	    	
 	    	activityRef.get().hideProgress();
@@ -729,6 +732,7 @@ public class SysInfoActivity extends Activity implements OnClickListener {
 	    }
 	    @Override
 	    protected void onPostExecute(Integer result) {
+	    	if(activityRef.get()==null) return;
 	    	activityRef.get().hideProgress();
 
 	    	if(response==null||response.resultStatus==null) {
@@ -777,6 +781,7 @@ public class SysInfoActivity extends Activity implements OnClickListener {
 	    }
 	    @Override
 	    protected void onPostExecute(Integer result) {
+	    	if(activityRef.get()==null) return;
 	    	activityRef.get().hideProgress();
 
 	    	if(response==null||response.resultStatus==null) {
@@ -897,6 +902,7 @@ public class SysInfoActivity extends Activity implements OnClickListener {
 	    }
 	    @Override
 	    protected void onPostExecute(Integer result) {
+    		if(activityRef.get()==null) return;
     		activityRef.get().fetchSignalStrengths();
 	    }
 	    @Override
@@ -931,6 +937,7 @@ public class SysInfoActivity extends Activity implements OnClickListener {
 	    }
 	    @Override
 	    protected void onPostExecute(Integer result) {
+	    	if(activityRef.get()==null) return;
 	    	// The second paused check covers a pause that happened while the request was running.
 	    	if(result==-999) return;
 	        if(activityRef.get().paused) return;
@@ -1004,6 +1011,7 @@ public class SysInfoActivity extends Activity implements OnClickListener {
 	    }
 	    @Override
 	    protected void onPostExecute(Integer result) {
+	    	if(activityRef.get()==null) return;
 	    	if(result==-999) return;
 	        if(activityRef.get().paused) return;
 	        
@@ -1085,6 +1093,7 @@ public class SysInfoActivity extends Activity implements OnClickListener {
 	    }
 	    @Override
 	    protected void onPostExecute(Integer result) {
+	        if(activityRef.get()==null) return;
 	        activityRef.get().hideProgress();
 
 	        if(activityRef.get().paused) return;
