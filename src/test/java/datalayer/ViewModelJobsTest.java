@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import server.StubServer;
 
-/** Issue 3: each view model as MyViewModelFactory hands it out, its request block against the server stand-in, the LiveData the screen observes. */
+/** Each view model as MyViewModelFactory hands it out, its request block against the server stand-in, the LiveData the screen observes. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewModelJobsTest {
     static final String SID = "S-datalayer", ID = "owner@home.example", PW = "Door2bell!";

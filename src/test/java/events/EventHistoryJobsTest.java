@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import server.StubServer;
 
-/** Issue 9: the event history, opened from the home tab's History row of a camera. */
+/** The event history, opened from the home tab's History row of a camera. */
 @RunWith(RobolectricTestRunner.class)
 public class EventHistoryJobsTest {
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyyMMdd");

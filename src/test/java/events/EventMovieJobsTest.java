@@ -39,7 +39,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import server.StubServer;
 
-/** Issue 9: an event's movie, opened from its row in the history: downloaded, played, sought, shared, saved, deleted. */
+/** An event's movie, opened from its row in the history: downloaded, played, sought, shared, saved, deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class EventMovieJobsTest {
     static final byte[] MOVIE = "\0\0\0\u0018ftypmp42 movie of the ring".getBytes();

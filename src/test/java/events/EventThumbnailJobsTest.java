@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
 
-/** Issue 9: an event's picture, opened from its row in the history. */
+/** An event's picture, opened from its row in the history. */
 @RunWith(RobolectricTestRunner.class)
 public class EventThumbnailJobsTest {
     StubServer.Event event;

@@ -39,7 +39,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import server.StubServer;
 
-/** Issue 9: the live view, opened from the home tab's Live view row of a camera or from a ring's push. */
+/** The live view, opened from the home tab's Live view row of a camera or from a ring's push. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveViewJobsTest {
     RtspStandIn camera;

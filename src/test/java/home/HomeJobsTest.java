@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import device.RtspStandIn;
 import server.StubServer;
 
-/** Issue 6: MainActivity's home tab after a log-in, against the server stand-in. */
+/** MainActivity's home tab after a log-in, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     StubServer server;

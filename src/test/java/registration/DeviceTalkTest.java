@@ -25,7 +25,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 /**
- * Issue 7, talking to the device: the registration's device calls (TcpViewModel and its coroutines) against
+ * Talking to the device: the registration's device calls (TcpViewModel and its coroutines) against
  * the device stand-in, over TCP at the model's fixed address (pointed at 127.0.0.1 by remobell.device.host)
  * and through the Hikvision SDK stand-in for a RemoBell S.
  */

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 7: logs in as the app does, starts the screens the app asks for, taps rows by their text. */
+/** Logs in as the app does, starts the screens the app asks for, taps rows by their text. */
 final class RegTestSupport {
     static final String ID = "owner@home.example", PW = "Door2bell!";
 

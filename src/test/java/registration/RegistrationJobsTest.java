@@ -37,7 +37,7 @@ import device.DeviceStandIn;
 
 import server.StubServer;
 
-/** Issue 7: registering a device, from the home tab's register entry (RegSelectModelActivity) on. */
+/** Registering a device, from the home tab's register entry (RegSelectModelActivity) on. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationJobsTest {
     @Before

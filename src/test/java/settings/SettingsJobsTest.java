@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StubServer;
 
-/** Issue 8: device settings, schedules and chime settings, from SettingsActivity as the home tab opens it. */
+/** Device settings, schedules and chime settings, from SettingsActivity as the home tab opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
     StubServer server;

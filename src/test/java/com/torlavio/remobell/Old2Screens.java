@@ -20,7 +20,7 @@ import java.util.function.BooleanSupplier;
 import server.StubServer;
 
 /**
- * Drives the older registration, settings, chime and live screens (issue 11) as the app starts them,
+ * Drives the older registration, settings, chime and live screens as the app starts them,
  * against the stand-ins.
  */
 final class Old2Screens {

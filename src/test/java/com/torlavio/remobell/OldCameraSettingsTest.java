@@ -19,8 +19,8 @@ import org.robolectric.android.controller.ActivityController;
 import server.StubServer;
 
 /**
- * Issue 11, camera settings (older screens): rename, battery, a setting written into cam_attrs and
- * read back, the motion-zone editor (RemoBell S) and the video-area editor (DoorCam 2); issue 19:
+ * Camera settings (older screens): rename, battery, a setting written into cam_attrs and
+ * read back, the motion-zone editor (RemoBell S) and the video-area editor (DoorCam 2),
  * the cloud switch after a save, the WDR screen, the DoorCam 2's rows by its power type.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.shadows.util.DataSource;
 import server.StubServer;
 
 /**
- * Issue 11, the chime (older screens): rename, attributes, linked cameras and their event mapping,
+ * The chime (older screens): rename, attributes, linked cameras and their event mapping,
  * the ringtones (list, play on the phone, test on the chime, change) for firmware 1.01.10 and
  * later, and the older firmware's event mapping and ringtone change.
  */

@@ -28,7 +28,7 @@ import java.io.Serializable;
 
 import server.StubServer;
 
-/** Issue 10, third job: the older devices, system information, cloud plan, cloud picture/video and support screens. */
+/** The older devices, system information, cloud plan, cloud picture/video and support screens. */
 @RunWith(RobolectricTestRunner.class)
 public class OldDeviceCloudTest {
     private StubServer server;

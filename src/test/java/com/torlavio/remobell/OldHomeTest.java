@@ -26,7 +26,7 @@ import java.io.FileOutputStream;
 
 import server.StubServer;
 
-/** Issue 10, second job: the older home (devices, cloud events, thumbnails, delete), account, password, viewers. */
+/** The older home (devices, cloud events, thumbnails, delete), account, password, viewers. */
 @RunWith(RobolectricTestRunner.class)
 public class OldHomeTest {
     private StubServer server;

@@ -27,7 +27,7 @@ import device.TalkBackReceiver;
 import server.StubServer;
 
 /**
- * Issue 11, the older live view (LiveCctvActivity), opened from the older home's live strip for a
+ * The older live view (LiveCctvActivity), opened from the older home's live strip for a
  * doorbell call: the camera's stream from the RTSP stand-in, the answer reported to the server,
  * talk-back RTP to the camera, and the end (the player stops the stream).
  */

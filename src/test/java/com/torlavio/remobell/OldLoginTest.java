@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.StubServer;
 
-/** Issue 10, first job: the older log-in, its hidden menu, sign-up with the e-mail code, forgotten password. */
+/** The older log-in, its hidden menu, sign-up with the e-mail code, forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 public class OldLoginTest {
     private StubServer server;

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Issue 10, fourth job: the older push service turns a push (PushProto) into its notification and broadcast. */
+/** The older push service turns a push (PushProto) into its notification and broadcast. */
 @RunWith(RobolectricTestRunner.class)
 public class OldPushTest {
     @Test

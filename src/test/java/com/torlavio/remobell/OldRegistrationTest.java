@@ -34,7 +34,7 @@ import device.DeviceStandIn;
 import server.StubServer;
 
 /**
- * Issue 11, registering a device (older flow): a DoorCam 2's barcode or typed code and the app
+ * Registering a device (older flow): a DoorCam 2's barcode or typed code and the app
  * joining its Wi-Fi; a RemoBell W's model, time zone and PIN, chime type, the device's Wi-Fi, the AP list and Wi-Fi settings over TCP (CamProto) with the device stand-in, the
  * registration check, the chime mapping and the chime settings written to the server; the how-to
  * video.

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StubServer;
 
-/** Issue 5: the account tab of MainActivity and the screens it opens, after a log-in from StartActivity. */
+/** The account tab of MainActivity and the screens it opens, after a log-in from StartActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     static final String ID = "owner@home.example", PW = "Door2bell!";

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StubServer;
 
-/** Issue 5: log-in, forgot password, new password and sign-up, reached from StartActivity as the app starts them. */
+/** Log-in, forgot password, new password and sign-up, reached from StartActivity as the app starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class LogInJobsTest {
     static final String ID = "viewer@home.example", PW = "Door2bell!";

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** Issue 2: the start, through StartActivity as the manifest starts it, against the server stand-in. */
+/** The start, through StartActivity as the manifest starts it, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
     @BeforeClass
