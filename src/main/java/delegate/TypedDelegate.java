@@ -24,7 +24,7 @@ import java.io.Serializable;
 import java.nio.ByteBuffer;
 import java.util.concurrent.ArrayBlockingQueue;
 
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.build.AppLog;
 import app.build.DebugFlags;
@@ -165,7 +165,7 @@ public class TypedDelegate implements Consumer {
             }
             // An audio track without a channel count or sample rate throws here, before any view
             // field is set.
-            NullChecks.checkNotNull(channelCount);
+            Intrinsics.checkNotNull(channelCount);
 
             ((RtspSurfaceView) this.target).surfaceWidth = channelCount;
             RtspClient.AudioTrack audio2 = rtspClient$SdpInfo.audioTrack;
@@ -175,7 +175,7 @@ public class TypedDelegate implements Consumer {
             } else {
                 sampleRate = null;
             }
-            NullChecks.checkNotNull(sampleRate);
+            Intrinsics.checkNotNull(sampleRate);
             ((RtspSurfaceView) this.target).surfaceHeight = sampleRate;
         }
 
@@ -190,12 +190,12 @@ public class TypedDelegate implements Consumer {
             // glSurfaceView and glRenderer must be set before the connection arrives, otherwise
             // this throws.
             if (myGLSurfaceView == null) {
-                NullChecks.throwUninitializedPropertyAccessException("glSurfaceView");
+                Intrinsics.throwUninitializedPropertyAccessException("glSurfaceView");
                 throw null;
             }
             MyGLRenderer myGLRenderer = ((RtspSurfaceView) this.target).glRenderer;
             if (myGLRenderer == null) {
-                NullChecks.throwUninitializedPropertyAccessException("glRenderer");
+                Intrinsics.throwUninitializedPropertyAccessException("glRenderer");
                 throw null;
             }
             VideoDecoderThread videoDecoderThread = new VideoDecoderThread(myGLSurfaceView, myGLRenderer, ((RtspSurfaceView) this.target).mimeType, ((RtspSurfaceView) this.target).width, ((RtspSurfaceView) this.target).height, ((RtspSurfaceView) this.target).videoQueue, ((RtspSurfaceView) this.target).audioCallback);
@@ -233,7 +233,7 @@ public class TypedDelegate implements Consumer {
      * thread.
      */
     public void onRtspFailed2(int rtspStatusCode) {
-        NullChecks.checkNotNullParameter("onRtspFailed(errorCode='" + rtspStatusCode + "')", "message");
+        Intrinsics.checkNotNullParameter("onRtspFailed(errorCode='" + rtspStatusCode + "')", "message");
         if (DebugFlags.enabled) {
             Log.e("::RtspSurfaceView::", "onRtspFailed(errorCode='" + rtspStatusCode + "')");
         }

@@ -11,7 +11,7 @@ import app.databinding.AccountFormBaseBinding;
 
 import com.torlavio.remobell.ui.auth.account.ChangePasswordActivity;
 
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener for several buttons, chosen by toggleIndex. 0 closes the screen, and 1 and 2
@@ -34,7 +34,7 @@ public final class ChangePasswordToggleListener implements View.OnClickListener 
                 ChangePasswordActivity this$0 = activity;
                 int defaultValue = ChangePasswordActivity.DEFAULT_VALUE;
                 // Fails fast if the activity reference is null, before any logging or UI change.
-                Checks.checkParameterNotNull(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The back-click log is written only when DebugFlags.enabled is set.
                 if (DebugFlags.enabled) {
                     Log.e("::ChangePasswordActivity::", "button Arrow Back Click");
@@ -46,7 +46,7 @@ public final class ChangePasswordToggleListener implements View.OnClickListener 
                 ChangePasswordActivity this$0 = activity;
 
                 int defaultValue = ChangePasswordActivity.DEFAULT_VALUE;
-                Checks.checkParameterNotNull(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 // Selected means the text is currently shown in plain form. A click while selected
                 // masks it again; otherwise it reveals it.
@@ -56,7 +56,7 @@ public final class ChangePasswordToggleListener implements View.OnClickListener 
                     // throwUninitializedProperty, and if that returns, throw null raises a
                     // NullPointerException.
                     if (binding == null) {
-                        Checks.throwUninitializedProperty("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     TransformationMethod transformationMethod = PasswordTransformationMethod.getInstance();
@@ -65,7 +65,7 @@ public final class ChangePasswordToggleListener implements View.OnClickListener 
                 else {
                     AccountFormBaseBinding privateEmail = this$0.binding;
                     if (privateEmail == null) {
-                        Checks.throwUninitializedProperty("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     HideReturnsTransformationMethod hideReturnsTransformationMethod = HideReturnsTransformationMethod.getInstance();
@@ -77,7 +77,7 @@ public final class ChangePasswordToggleListener implements View.OnClickListener 
 
                 AccountFormBaseBinding privateEmail = this$0.binding;
                 if (privateEmail == null) {
-                    Checks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Puts the cursor after the last character so typing continues at the end after
@@ -88,12 +88,12 @@ public final class ChangePasswordToggleListener implements View.OnClickListener 
             case 2: {
                 ChangePasswordActivity this$0 = activity;
                 int defaultValue = ChangePasswordActivity.DEFAULT_VALUE;
-                Checks.checkParameterNotNull(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Same masking toggle as case 1, applied to passwordEdit.
                 if (view.isSelected()) {
                     AccountFormBaseBinding privateEmail = this$0.binding;
                     if (privateEmail == null) {
-                        Checks.throwUninitializedProperty("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     TransformationMethod transformationMethod = PasswordTransformationMethod.getInstance();
@@ -102,7 +102,7 @@ public final class ChangePasswordToggleListener implements View.OnClickListener 
                 else {
                     AccountFormBaseBinding privateEmail = this$0.binding;
                     if (privateEmail == null) {
-                        Checks.throwUninitializedProperty("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     HideReturnsTransformationMethod hideReturnsTransformationMethod = HideReturnsTransformationMethod.getInstance();
@@ -112,7 +112,7 @@ public final class ChangePasswordToggleListener implements View.OnClickListener 
 
                 AccountFormBaseBinding privateEmail = this$0.binding;
                 if (privateEmail == null) {
-                    Checks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 privateEmail.passwordEdit.setSelection(privateEmail.passwordEdit.length());
@@ -122,11 +122,11 @@ public final class ChangePasswordToggleListener implements View.OnClickListener 
             default: {
                 ChangePasswordActivity this$0 = activity;
                 int defaultValue = ChangePasswordActivity.DEFAULT_VALUE;
-                Checks.checkParameterNotNull(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 if (view.isSelected()) {
                     AccountFormBaseBinding privateEmail = this$0.binding;
                     if (privateEmail == null) {
-                        Checks.throwUninitializedProperty("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     TransformationMethod transformationMethod = PasswordTransformationMethod.getInstance();
@@ -135,7 +135,7 @@ public final class ChangePasswordToggleListener implements View.OnClickListener 
                 else {
                     AccountFormBaseBinding privateEmail = this$0.binding;
                     if (privateEmail == null) {
-                        Checks.throwUninitializedProperty("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     HideReturnsTransformationMethod hideReturnsTransformationMethod = HideReturnsTransformationMethod.getInstance();
@@ -145,7 +145,7 @@ public final class ChangePasswordToggleListener implements View.OnClickListener 
 
                 AccountFormBaseBinding privateEmail = this$0.binding;
                 if (privateEmail == null) {
-                    Checks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 privateEmail.confirmEdit.setSelection(privateEmail.confirmEdit.length());

@@ -8,7 +8,7 @@ import app.callback.ConfirmAction;
 import app.databinding.ChangePhoneNumberBaseBinding;
 
 import app.runtime.ArityFunction;
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 /**
@@ -66,7 +66,7 @@ public final class ChangePhoneNumberLambda extends ArityFunction implements Conf
                 // Throws when binding isn't set yet, so this action must run only after the
                 // activity has created its binding.
                 if (changePhoneNumberBaseBinding == null) {
-                    Checks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextView deleteNumberText = changePhoneNumberBaseBinding.deleteNumberText;
@@ -76,7 +76,7 @@ public final class ChangePhoneNumberLambda extends ArityFunction implements Conf
 
                 ChangePhoneNumberBaseBinding changePhoneNumberBaseBinding1 = change.binding;
                 if (changePhoneNumberBaseBinding1 == null) {
-                    Checks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Clears the new number input only after the pending number has been copied into
@@ -90,7 +90,7 @@ public final class ChangePhoneNumberLambda extends ArityFunction implements Conf
                 change = activity;
                 ChangePhoneNumberBaseBinding changePhoneNumberBaseBinding = change.binding;
                 if (changePhoneNumberBaseBinding == null) {
-                    Checks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 changePhoneNumberBaseBinding.deleteNumberText.setText(null);

@@ -94,7 +94,7 @@ import motion.MotionUpdater;
 
 import results.ResultSink;
 
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import build.ResultFactory;
 import build.FutureUtils;
@@ -954,7 +954,7 @@ public final class TaskRunnable implements Runnable {
                         Throwable cause = executionException.getCause();
                         // An ExecutionException here must carry a cause, and that cause becomes
                         // the failure result.
-                        NullChecks.checkNotNull(cause);
+                        Intrinsics.checkNotNull(cause);
                         resultSink.complete(ResultFactory.failure(cause));
                     }
                 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.build.DebugFlags;
 import app.callback.ConfirmAction;
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Footer adapter for the paged event list. Every row it creates shares the single retryCallback.
@@ -24,7 +24,7 @@ public final class EventLoadStateAdapter extends LoadStateAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, LoadState loadState) {
         EventLoadStateViewHolder loadStateHolder = (EventLoadStateViewHolder) holder;
-        Checks.checkParameterNotNull(loadState, "loadState");
+        Intrinsics.checkNotNullParameter(loadState, "loadState");
         String message = "bind(loadState: " + loadState + ")";
         if (DebugFlags.enabled) {
             Log.e("::EventLoadStateAdapter::", message);
@@ -39,8 +39,8 @@ public final class EventLoadStateAdapter extends LoadStateAdapter {
 
     @Override
     public final EventLoadStateViewHolder onCreateViewHolder(ViewGroup parent, LoadState loadState) {
-        Checks.checkParameterNotNull(parent, "parent");
-        Checks.checkParameterNotNull(loadState, "loadState");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(loadState, "loadState");
         // The loadState is checked but not used. Rows do not differ by state when they are
         // created.
         return new EventLoadStateViewHolder(parent, this.retryCallback);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.ConfirmAction;
 import app.databinding.ButtonProgressBaseBinding;
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torlavio.remobell.R;
 
@@ -27,18 +27,18 @@ public final class EventLoadStateViewHolder extends RecyclerView.ViewHolder {
         // The row is inflated in the super call, before the parameter checks. A null parent
         // therefore fails here, before its own check runs.
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_event_load_state, parent, false));
-        Checks.checkParameterNotNull(parent, "parent");
-        Checks.checkParameterNotNull(retryCallback, "retryCallback");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(retryCallback, "retryCallback");
         // The cast only holds while item_event_load_state produces a ButtonProgressBaseBinding.
         ButtonProgressBaseBinding binding = (ButtonProgressBaseBinding) androidx.databinding.DataBindingUtil.sMapper.getDataBinder(itemView, R.layout.item_event_load_state);
         ProgressBar progressBar = binding.progressBar;
-        Checks.checkValueNotNull(progressBar, "binding.progressBar");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
         this.progressBar = progressBar;
         TextView textviewErrorMessage = binding.titleText;
-        Checks.checkValueNotNull(textviewErrorMessage, "binding.textviewErrorMessage");
+        Intrinsics.checkNotNullExpressionValue(textviewErrorMessage, "binding.textviewErrorMessage");
         this.errorMessageView = textviewErrorMessage;
         Button buttonRetry = binding.actionButton;
-        Checks.checkValueNotNull(buttonRetry, "binding.buttonRetry");
+        Intrinsics.checkNotNullExpressionValue(buttonRetry, "binding.buttonRetry");
         // Selector 23 picks the branch in the shared ClickListener. Keep it in step with that
         // class.
         buttonRetry.setOnClickListener(new app.event.action.ClickListener(23, retryCallback));

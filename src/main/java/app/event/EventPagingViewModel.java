@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.build.DebugFlags;
 import app.build.AppLog;
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torlavio.remobell.paging.EventPagingRepository;
 
@@ -46,7 +46,7 @@ public final class EventPagingViewModel extends ViewModel {
 
     public final boolean isFlagSet() {
         // A missing value counts as not set. Only an explicit TRUE returns true.
-        return this.flagLiveData.getValue() != null && Checks.valuesEqual(this.flagLiveData.getValue(), Boolean.TRUE);
+        return this.flagLiveData.getValue() != null && Intrinsics.areEqual(this.flagLiveData.getValue(), Boolean.TRUE);
     }
 
     public final void startLoading() {

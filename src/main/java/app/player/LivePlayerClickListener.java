@@ -12,7 +12,7 @@ import app.databinding.AbstractStreamingBinding;
 import app.handlers.AppUtils;
 import app.prefs.CountryEnabledPrefsLoader;
 import app.prefs.LoginPreferenceRepository;
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torlavio.remobell.MyApplication;
 import com.torlavio.remobell.ui.streaming.LivePlayerActivity;
@@ -38,7 +38,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 int marker = LivePlayerActivity.initMarker;
-                Checks.checkParameterNotNull(livePlayerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(livePlayerActivity, "this$0");
                 // The flag is set before the layout switch and the start report, so
                 // reportLiveStart sees it as true.
                 livePlayerActivity.recordingSelected.set(true);
@@ -51,7 +51,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 }
                 AbstractStreamingBinding streamingBinding = livePlayerActivity.binding;
                 if (streamingBinding == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Hides the top bar, clears layoutReady, then shows the bottom bar. The binding is
@@ -60,7 +60,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 livePlayerActivity.layoutReady.set(false);
                 streamingBinding = livePlayerActivity.binding;
                 if (streamingBinding == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 streamingBinding.bottomBarLayout.setVisibility(0);
@@ -73,14 +73,14 @@ public final class LivePlayerClickListener implements View.OnClickListener {
             }
             case 1: {
                 int marker = LivePlayerActivity.initMarker;
-                Checks.checkParameterNotNull(livePlayerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(livePlayerActivity, "this$0");
                 livePlayerActivity.checkRecordPermission();
                 return;
             }
             case 2: {
                 int marker = LivePlayerActivity.initMarker;
-                Checks.checkParameterNotNull(livePlayerActivity, "this$0");
-                Checks.checkValueNotNull(view, "it");
+                Intrinsics.checkNotNullParameter(livePlayerActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 DebugLog.log("LivePlayerActivity", "setSpeakerUI");
                 DebugLog.log("LivePlayerActivity", "Speaker isSelected: " + view.isSelected());
                 // The selected state is read before it is toggled. Selected resumes playback, and
@@ -92,7 +92,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                     AppUtils.logBool("false: ", "LivePlayerActivity", view.isSelected());
                     LivePlayer livePlayer = livePlayerActivity.livePlayer;
                     if (livePlayer == null) {
-                        Checks.throwUninitialized("livePlayer");
+                        Intrinsics.throwUninitializedPropertyAccessException("livePlayer");
                         throw null;
                     }
                     livePlayer.haltTrack();
@@ -102,8 +102,8 @@ public final class LivePlayerClickListener implements View.OnClickListener {
             }
             case 3: {
                 int marker = LivePlayerActivity.initMarker;
-                Checks.checkParameterNotNull(livePlayerActivity, "this$0");
-                Checks.checkValueNotNull(view, "it");
+                Intrinsics.checkNotNullParameter(livePlayerActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 DebugLog.log("LivePlayerActivity", "setDewarpUI");
                 DebugLog.log("LivePlayerActivity", "Dewarp isSelected: " + view.isSelected());
                 String camModelExtra = livePlayerActivity.getIntent().getStringExtra("msg_cam_model");
@@ -126,7 +126,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 MyApplication application = MyApplication.instance;
                 MyApplication app = AppContextHolder.getApp();
                 String serverUrl = app.resolveServerType();
-                Checks.checkParameterNotNull(serverUrl, "url");
+                Intrinsics.checkNotNullParameter(serverUrl, "url");
                 String serverType = "";
                 // A server address outside these four leaves serverType empty.
                 switch (serverUrl) {
@@ -154,7 +154,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
             }
             case 4: {
                 int marker = LivePlayerActivity.initMarker;
-                Checks.checkParameterNotNull(livePlayerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(livePlayerActivity, "this$0");
                 int orientation = livePlayerActivity.getResources().getConfiguration().orientation;
                 // Requests the opposite orientation. Portrait (1) requests landscape (0),
                 // landscape (2) requests portrait (1), and anything else requests unspecified
@@ -171,7 +171,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
             }
             case 5: {
                 int marker = LivePlayerActivity.initMarker;
-                Checks.checkParameterNotNull(livePlayerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(livePlayerActivity, "this$0");
                 // Stops the player before finishing the activity. The default case does the same.
                 livePlayerActivity.stopPlayer();
                 livePlayerActivity.finishOnBack();
@@ -179,7 +179,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
             }
             case 6: {
                 int marker = LivePlayerActivity.initMarker;
-                Checks.checkParameterNotNull(livePlayerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(livePlayerActivity, "this$0");
                 // Clears the flag before reporting, so reportLiveStart sees it as false.
                 livePlayerActivity.recordingSelected.set(false);
                 String acceptMessage = "isAccept.get(): " + livePlayerActivity.recordingSelected.get();
@@ -191,7 +191,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
             }
             default: {
                 int marker = LivePlayerActivity.initMarker;
-                Checks.checkParameterNotNull(livePlayerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(livePlayerActivity, "this$0");
                 livePlayerActivity.stopPlayer();
                 livePlayerActivity.finishOnBack();
                 return;

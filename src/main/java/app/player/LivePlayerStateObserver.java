@@ -7,7 +7,7 @@ import app.build.DebugFlags;
 import app.callback.ParamAction;
 import app.databinding.AbstractStreamingBinding;
 import app.runtime.ArityFunction;
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torlavio.remobell.R;
 import com.torlavio.remobell.ui.streaming.LivePlayerActivity;
@@ -38,7 +38,7 @@ public final class LivePlayerStateObserver extends ArityFunction implements Para
             case 0: {
                 AbstractStreamingBinding abstractStreamingBinding = livePlayerActivity.binding;
                 if (abstractStreamingBinding == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The progress bar is visible only while the value is true.
@@ -68,7 +68,7 @@ public final class LivePlayerStateObserver extends ArityFunction implements Para
                     case -617237321:
                         if (status.equals("network_error")) {
                             String string = livePlayerActivity.getString(R.string.common_check_your_network);
-                            Checks.checkValueNotNull(string, "getString(R.string.common_check_your_network)");
+                            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.common_check_your_network)");
                             // The dialog's callback only returns Unit.
                             LivePlayerActivity.showConfirmDialog(livePlayerActivity, string, DefaultUnitAction.ACTION_0);
                         }
@@ -88,7 +88,7 @@ public final class LivePlayerStateObserver extends ArityFunction implements Para
                 if (DebugFlags.enabled) {
                     Log.e("::LivePlayerActivity::", stateMessage);
                 }
-                Checks.checkValueNotNull(bool, "it");
+                Intrinsics.checkNotNullExpressionValue(bool, "it");
                 // True wires up every control. The codes passed here must match the branches in
                 // LivePlayerClickListener: the speaker button gets 4, which rotates the screen,
                 // and the record button gets 7, which stops the player.
@@ -98,49 +98,49 @@ public final class LivePlayerStateObserver extends ArityFunction implements Para
                     }
                     AbstractStreamingBinding streamingBinding = livePlayerActivity.binding;
                     if (streamingBinding == null) {
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     streamingBinding.speakerButton.setOnClickListener(new LivePlayerClickListener(livePlayerActivity, 4));
                     streamingBinding = livePlayerActivity.binding;
                     if (streamingBinding == null) {
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     streamingBinding.backButton.setOnClickListener(new LivePlayerClickListener(livePlayerActivity, 5));
                     streamingBinding = livePlayerActivity.binding;
                     if (streamingBinding == null) {
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     streamingBinding.snapshotButton.setOnClickListener(new LivePlayerClickListener(livePlayerActivity, 6));
                     streamingBinding = livePlayerActivity.binding;
                     if (streamingBinding == null) {
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     streamingBinding.recordButton.setOnClickListener(new LivePlayerClickListener(livePlayerActivity, 7));
                     streamingBinding = livePlayerActivity.binding;
                     if (streamingBinding == null) {
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     streamingBinding.settingsButton.setOnClickListener(new LivePlayerClickListener(livePlayerActivity, 0));
                     streamingBinding = livePlayerActivity.binding;
                     if (streamingBinding == null) {
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     streamingBinding.muteButton.setOnClickListener(new LivePlayerClickListener(livePlayerActivity, 1));
                     streamingBinding = livePlayerActivity.binding;
                     if (streamingBinding == null) {
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     streamingBinding.fullscreenButton.setOnClickListener(new LivePlayerClickListener(livePlayerActivity, 2));
                     streamingBinding = livePlayerActivity.binding;
                     if (streamingBinding == null) {
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     streamingBinding.thumbnailView.setOnClickListener(new LivePlayerClickListener(livePlayerActivity, 3));
@@ -153,19 +153,19 @@ public final class LivePlayerStateObserver extends ArityFunction implements Para
                 return unit;
             }
             case 3: {
-                Checks.checkParameterNotNull((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 // Cases 3 and 4 both ask for the Bluetooth permission. Any other code asks for the
                 // record permission.
                 livePlayerActivity.requestBluetoothPermission3();
                 return unit;
             }
             case 4: {
-                Checks.checkParameterNotNull((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 livePlayerActivity.requestBluetoothPermission3();
                 return unit;
             }
             default: {
-                Checks.checkParameterNotNull((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 livePlayerActivity.requestRecordPermission3();
                 return unit;
             }

@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 import android.widget.VideoView;
 
 import app.databinding.VideoPlayerBaseBinding;
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torlavio.remobell.ui.streaming.PlayerActivity;
 
@@ -20,14 +20,14 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        Checks.checkParameterNotNull(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         PlayerActivity playerActivity = this.activity;
         // Only drags by the user seek the video. Progress set from code just refreshes the label,
         // so it does not trigger another seek.
         if (fromUser) {
             VideoView videoView = playerActivity.videoView;
             if (videoView == null) {
-                Checks.throwUninitialized("videoView");
+                Intrinsics.throwUninitializedPropertyAccessException("videoView");
                 throw null;
             }
             // The progress value goes straight to seekTo, so the bar must be scaled in
@@ -38,14 +38,14 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
         if (videoPlayerBaseBinding != null) {
             videoPlayerBaseBinding.currentTimeText.setText(PlayerActivity.formatTime(progress));
         } else {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
 
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        Checks.checkParameterNotNull(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         // isFullscreen is true only while a thumb drag is in progress, from the start of the touch
         // to its end.
         this.activity.isFullscreen = true;
@@ -53,7 +53,7 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        Checks.checkParameterNotNull(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         this.activity.isFullscreen = false;
     }
 }

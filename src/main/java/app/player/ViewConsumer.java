@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.callback.ParamAction;
 import app.runtime.ArityFunction;
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
@@ -20,7 +20,7 @@ public final class ViewConsumer extends ArityFunction implements ParamAction {
 
     @Override
     public final Object invoke(Object obj) {
-        Checks.checkParameterNotNull((View) obj, "it");
+        Intrinsics.checkNotNullParameter((View) obj, "it");
         return Unit.INSTANCE;
     }
 }

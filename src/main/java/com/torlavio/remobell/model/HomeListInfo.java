@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 
 import com.videogo.openapi.annotation.Serializable;
 
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base type of the home-list entries. Every subtype shown is a final class whose equals, hashCode,
@@ -48,9 +48,9 @@ public abstract class HomeListInfo implements Parcelable {
          * half-filled entry.
          */
         public Chime(DeviceCommonInfo deviceInfo, String regDt, String rssiLevelNum) {
-            Checks.checkNotNullParameter(deviceInfo, "deviceInfo");
-            Checks.checkNotNullParameter(regDt, "regDt");
-            Checks.checkNotNullParameter(rssiLevelNum, "rssiLevelNum");
+            Intrinsics.checkNotNullParameter(deviceInfo, "deviceInfo");
+            Intrinsics.checkNotNullParameter(regDt, "regDt");
+            Intrinsics.checkNotNullParameter(rssiLevelNum, "rssiLevelNum");
             this.deviceInfo = deviceInfo;
             this.regDt = regDt;
             this.rssiLevelNum = rssiLevelNum;
@@ -80,13 +80,13 @@ public abstract class HomeListInfo implements Parcelable {
                 return false;
             }
             Chime chime = (Chime) obj;
-            if (!Checks.areEqual(this.deviceInfo, chime.deviceInfo)) {
+            if (!Intrinsics.areEqual(this.deviceInfo, chime.deviceInfo)) {
                 return false;
             }
-            if (!Checks.areEqual(this.regDt, chime.regDt)) {
+            if (!Intrinsics.areEqual(this.regDt, chime.regDt)) {
                 return false;
             }
-            return Checks.areEqual(this.rssiLevelNum, chime.rssiLevelNum);
+            return Intrinsics.areEqual(this.rssiLevelNum, chime.rssiLevelNum);
         }
 
         /**
@@ -115,7 +115,7 @@ public abstract class HomeListInfo implements Parcelable {
          */
         @Override
         public final void writeToParcel(Parcel parcel, int flags) {
-            Checks.checkNotNullParameter(parcel, "out");
+            Intrinsics.checkNotNullParameter(parcel, "out");
             // deviceInfo goes first because the Creator reads a DeviceCommonInfo before any
             // string. The flags are passed through unchanged to the nested write.
             this.deviceInfo.writeToParcel(parcel, flags);
@@ -126,7 +126,7 @@ public abstract class HomeListInfo implements Parcelable {
         public static final class Creator implements Parcelable.Creator {
             @Override
             public final Object createFromParcel(Parcel parcel) {
-                Checks.checkNotNullParameter(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Java evaluates arguments left to right, so the reads happen in parameter order.
                 // Reordering the constructor parameters without reordering writeToParcel would
                 // silently exchange regDt and rssiLevelNum.
@@ -180,25 +180,25 @@ public abstract class HomeListInfo implements Parcelable {
          * normalFwUpdate and normalFwupVer are the snake-case names that toString also prints.
          */
         public DoorCam(DeviceCommonInfo deviceInfo, CamAttr attrs, String saveDay, String saveToCloud, String type, String rollingDay, String hasTzInfo, String reservedFwUp, String ctlConnStat, String remainExpireTime, String trialExpireTime, String pushNoti, String powerType, String gmtOffset, String camFwLatest, String normalFwUpdate, String normalFwupVer, String batteryLevelNum, String rssiLevelNum) {
-            Checks.checkNotNullParameter(deviceInfo, "deviceInfo");
-            Checks.checkNotNullParameter(attrs, "attrs");
-            Checks.checkNotNullParameter(saveDay, "saveDay");
-            Checks.checkNotNullParameter(saveToCloud, "saveToCloud");
-            Checks.checkNotNullParameter(type, "type");
-            Checks.checkNotNullParameter(rollingDay, "rollingDay");
-            Checks.checkNotNullParameter(hasTzInfo, "hasTzInfo");
-            Checks.checkNotNullParameter(reservedFwUp, "reservedFwUp");
-            Checks.checkNotNullParameter(ctlConnStat, "ctlConnStat");
-            Checks.checkNotNullParameter(remainExpireTime, "remainExpireTime");
-            Checks.checkNotNullParameter(trialExpireTime, "trialExpireTime");
-            Checks.checkNotNullParameter(pushNoti, "pushNoti");
-            Checks.checkNotNullParameter(powerType, "powerType");
-            Checks.checkNotNullParameter(gmtOffset, "gmt_offset");
-            Checks.checkNotNullParameter(camFwLatest, "camFwLatest");
-            Checks.checkNotNullParameter(normalFwUpdate, "normal_fw_update");
-            Checks.checkNotNullParameter(normalFwupVer, "normal_fwup_ver");
-            Checks.checkNotNullParameter(batteryLevelNum, "batteryLevelNum");
-            Checks.checkNotNullParameter(rssiLevelNum, "rssiLevelNum");
+            Intrinsics.checkNotNullParameter(deviceInfo, "deviceInfo");
+            Intrinsics.checkNotNullParameter(attrs, "attrs");
+            Intrinsics.checkNotNullParameter(saveDay, "saveDay");
+            Intrinsics.checkNotNullParameter(saveToCloud, "saveToCloud");
+            Intrinsics.checkNotNullParameter(type, "type");
+            Intrinsics.checkNotNullParameter(rollingDay, "rollingDay");
+            Intrinsics.checkNotNullParameter(hasTzInfo, "hasTzInfo");
+            Intrinsics.checkNotNullParameter(reservedFwUp, "reservedFwUp");
+            Intrinsics.checkNotNullParameter(ctlConnStat, "ctlConnStat");
+            Intrinsics.checkNotNullParameter(remainExpireTime, "remainExpireTime");
+            Intrinsics.checkNotNullParameter(trialExpireTime, "trialExpireTime");
+            Intrinsics.checkNotNullParameter(pushNoti, "pushNoti");
+            Intrinsics.checkNotNullParameter(powerType, "powerType");
+            Intrinsics.checkNotNullParameter(gmtOffset, "gmt_offset");
+            Intrinsics.checkNotNullParameter(camFwLatest, "camFwLatest");
+            Intrinsics.checkNotNullParameter(normalFwUpdate, "normal_fw_update");
+            Intrinsics.checkNotNullParameter(normalFwupVer, "normal_fwup_ver");
+            Intrinsics.checkNotNullParameter(batteryLevelNum, "batteryLevelNum");
+            Intrinsics.checkNotNullParameter(rssiLevelNum, "rssiLevelNum");
             this.deviceInfo = deviceInfo;
             this.attrs = attrs;
             this.saveDay = saveDay;
@@ -249,61 +249,61 @@ public abstract class HomeListInfo implements Parcelable {
                 return false;
             }
             DoorCam doorCam = (DoorCam) obj;
-            if (!Checks.areEqual(this.deviceInfo, doorCam.deviceInfo)) {
+            if (!Intrinsics.areEqual(this.deviceInfo, doorCam.deviceInfo)) {
                 return false;
             }
-            if (!Checks.areEqual(this.attrs, doorCam.attrs)) {
+            if (!Intrinsics.areEqual(this.attrs, doorCam.attrs)) {
                 return false;
             }
-            if (!Checks.areEqual(this.saveDay, doorCam.saveDay)) {
+            if (!Intrinsics.areEqual(this.saveDay, doorCam.saveDay)) {
                 return false;
             }
-            if (!Checks.areEqual(this.saveToCloud, doorCam.saveToCloud)) {
+            if (!Intrinsics.areEqual(this.saveToCloud, doorCam.saveToCloud)) {
                 return false;
             }
-            if (!Checks.areEqual(this.type, doorCam.type)) {
+            if (!Intrinsics.areEqual(this.type, doorCam.type)) {
                 return false;
             }
-            if (!Checks.areEqual(this.rollingDay, doorCam.rollingDay)) {
+            if (!Intrinsics.areEqual(this.rollingDay, doorCam.rollingDay)) {
                 return false;
             }
-            if (!Checks.areEqual(this.hasTzInfo, doorCam.hasTzInfo)) {
+            if (!Intrinsics.areEqual(this.hasTzInfo, doorCam.hasTzInfo)) {
                 return false;
             }
-            if (!Checks.areEqual(this.reservedFwUp, doorCam.reservedFwUp)) {
+            if (!Intrinsics.areEqual(this.reservedFwUp, doorCam.reservedFwUp)) {
                 return false;
             }
-            if (!Checks.areEqual(this.ctlConnStat, doorCam.ctlConnStat)) {
+            if (!Intrinsics.areEqual(this.ctlConnStat, doorCam.ctlConnStat)) {
                 return false;
             }
-            if (!Checks.areEqual(this.remainExpireTime, doorCam.remainExpireTime)) {
+            if (!Intrinsics.areEqual(this.remainExpireTime, doorCam.remainExpireTime)) {
                 return false;
             }
-            if (!Checks.areEqual(this.trialExpireTime, doorCam.trialExpireTime)) {
+            if (!Intrinsics.areEqual(this.trialExpireTime, doorCam.trialExpireTime)) {
                 return false;
             }
-            if (!Checks.areEqual(this.pushNoti, doorCam.pushNoti)) {
+            if (!Intrinsics.areEqual(this.pushNoti, doorCam.pushNoti)) {
                 return false;
             }
-            if (!Checks.areEqual(this.powerType, doorCam.powerType)) {
+            if (!Intrinsics.areEqual(this.powerType, doorCam.powerType)) {
                 return false;
             }
-            if (!Checks.areEqual(this.gmtOffset, doorCam.gmtOffset)) {
+            if (!Intrinsics.areEqual(this.gmtOffset, doorCam.gmtOffset)) {
                 return false;
             }
-            if (!Checks.areEqual(this.camFwLatest, doorCam.camFwLatest)) {
+            if (!Intrinsics.areEqual(this.camFwLatest, doorCam.camFwLatest)) {
                 return false;
             }
-            if (!Checks.areEqual(this.normalFwUpdate, doorCam.normalFwUpdate)) {
+            if (!Intrinsics.areEqual(this.normalFwUpdate, doorCam.normalFwUpdate)) {
                 return false;
             }
-            if (!Checks.areEqual(this.normalFwupVer, doorCam.normalFwupVer)) {
+            if (!Intrinsics.areEqual(this.normalFwupVer, doorCam.normalFwupVer)) {
                 return false;
             }
-            if (!Checks.areEqual(this.batteryLevelNum, doorCam.batteryLevelNum)) {
+            if (!Intrinsics.areEqual(this.batteryLevelNum, doorCam.batteryLevelNum)) {
                 return false;
             }
-            return Checks.areEqual(this.rssiLevelNum, doorCam.rssiLevelNum);
+            return Intrinsics.areEqual(this.rssiLevelNum, doorCam.rssiLevelNum);
         }
 
         @Override
@@ -374,7 +374,7 @@ public abstract class HomeListInfo implements Parcelable {
          */
         @Override
         public final void writeToParcel(Parcel parcel, int flags) {
-            Checks.checkNotNullParameter(parcel, "out");
+            Intrinsics.checkNotNullParameter(parcel, "out");
             this.deviceInfo.writeToParcel(parcel, flags);
             this.attrs.writeToParcel(parcel, flags);
             parcel.writeString(this.saveDay);
@@ -399,7 +399,7 @@ public abstract class HomeListInfo implements Parcelable {
         public static final class Creator implements Parcelable.Creator {
             @Override
             public final Object createFromParcel(Parcel parcel) {
-                Checks.checkNotNullParameter(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Makes 17 readString calls, one for each writeString in writeToParcel. A missing
                 // or extra read shifts every later field and leaves the parcel misaligned for
                 // whatever follows this entry.
@@ -454,25 +454,25 @@ public abstract class HomeListInfo implements Parcelable {
          * string in the parcel fails on read.
          */
         public DoorCam2(DeviceCommonInfo deviceInfo, Cam2Attr attrs, String saveDay, String saveToCloud, String type, String rollingDay, String hasTzInfo, String reservedFwUp, String ctlConnStat, String remainExpireTime, String trialExpireTime, String pushNoti, String powerType, String gmtOffset, String camFwLatest, String normalFwUpdate, String normalFwupVer, String batteryLevelNum, String rssiLevelNum) {
-            Checks.checkNotNullParameter(deviceInfo, "deviceInfo");
-            Checks.checkNotNullParameter(attrs, "attrs");
-            Checks.checkNotNullParameter(saveDay, "saveDay");
-            Checks.checkNotNullParameter(saveToCloud, "saveToCloud");
-            Checks.checkNotNullParameter(type, "type");
-            Checks.checkNotNullParameter(rollingDay, "rollingDay");
-            Checks.checkNotNullParameter(hasTzInfo, "hasTzInfo");
-            Checks.checkNotNullParameter(reservedFwUp, "reservedFwUp");
-            Checks.checkNotNullParameter(ctlConnStat, "ctlConnStat");
-            Checks.checkNotNullParameter(remainExpireTime, "remainExpireTime");
-            Checks.checkNotNullParameter(trialExpireTime, "trialExpireTime");
-            Checks.checkNotNullParameter(pushNoti, "pushNoti");
-            Checks.checkNotNullParameter(powerType, "powerType");
-            Checks.checkNotNullParameter(gmtOffset, "gmt_offset");
-            Checks.checkNotNullParameter(camFwLatest, "camFwLatest");
-            Checks.checkNotNullParameter(normalFwUpdate, "normal_fw_update");
-            Checks.checkNotNullParameter(normalFwupVer, "normal_fwup_ver");
-            Checks.checkNotNullParameter(batteryLevelNum, "batteryLevelNum");
-            Checks.checkNotNullParameter(rssiLevelNum, "rssiLevelNum");
+            Intrinsics.checkNotNullParameter(deviceInfo, "deviceInfo");
+            Intrinsics.checkNotNullParameter(attrs, "attrs");
+            Intrinsics.checkNotNullParameter(saveDay, "saveDay");
+            Intrinsics.checkNotNullParameter(saveToCloud, "saveToCloud");
+            Intrinsics.checkNotNullParameter(type, "type");
+            Intrinsics.checkNotNullParameter(rollingDay, "rollingDay");
+            Intrinsics.checkNotNullParameter(hasTzInfo, "hasTzInfo");
+            Intrinsics.checkNotNullParameter(reservedFwUp, "reservedFwUp");
+            Intrinsics.checkNotNullParameter(ctlConnStat, "ctlConnStat");
+            Intrinsics.checkNotNullParameter(remainExpireTime, "remainExpireTime");
+            Intrinsics.checkNotNullParameter(trialExpireTime, "trialExpireTime");
+            Intrinsics.checkNotNullParameter(pushNoti, "pushNoti");
+            Intrinsics.checkNotNullParameter(powerType, "powerType");
+            Intrinsics.checkNotNullParameter(gmtOffset, "gmt_offset");
+            Intrinsics.checkNotNullParameter(camFwLatest, "camFwLatest");
+            Intrinsics.checkNotNullParameter(normalFwUpdate, "normal_fw_update");
+            Intrinsics.checkNotNullParameter(normalFwupVer, "normal_fwup_ver");
+            Intrinsics.checkNotNullParameter(batteryLevelNum, "batteryLevelNum");
+            Intrinsics.checkNotNullParameter(rssiLevelNum, "rssiLevelNum");
             this.deviceInfo = deviceInfo;
             this.attrs = attrs;
             this.saveDay = saveDay;
@@ -523,61 +523,61 @@ public abstract class HomeListInfo implements Parcelable {
                 return false;
             }
             DoorCam2 doorCam2 = (DoorCam2) obj;
-            if (!Checks.areEqual(this.deviceInfo, doorCam2.deviceInfo)) {
+            if (!Intrinsics.areEqual(this.deviceInfo, doorCam2.deviceInfo)) {
                 return false;
             }
-            if (!Checks.areEqual(this.attrs, doorCam2.attrs)) {
+            if (!Intrinsics.areEqual(this.attrs, doorCam2.attrs)) {
                 return false;
             }
-            if (!Checks.areEqual(this.saveDay, doorCam2.saveDay)) {
+            if (!Intrinsics.areEqual(this.saveDay, doorCam2.saveDay)) {
                 return false;
             }
-            if (!Checks.areEqual(this.saveToCloud, doorCam2.saveToCloud)) {
+            if (!Intrinsics.areEqual(this.saveToCloud, doorCam2.saveToCloud)) {
                 return false;
             }
-            if (!Checks.areEqual(this.type, doorCam2.type)) {
+            if (!Intrinsics.areEqual(this.type, doorCam2.type)) {
                 return false;
             }
-            if (!Checks.areEqual(this.rollingDay, doorCam2.rollingDay)) {
+            if (!Intrinsics.areEqual(this.rollingDay, doorCam2.rollingDay)) {
                 return false;
             }
-            if (!Checks.areEqual(this.hasTzInfo, doorCam2.hasTzInfo)) {
+            if (!Intrinsics.areEqual(this.hasTzInfo, doorCam2.hasTzInfo)) {
                 return false;
             }
-            if (!Checks.areEqual(this.reservedFwUp, doorCam2.reservedFwUp)) {
+            if (!Intrinsics.areEqual(this.reservedFwUp, doorCam2.reservedFwUp)) {
                 return false;
             }
-            if (!Checks.areEqual(this.ctlConnStat, doorCam2.ctlConnStat)) {
+            if (!Intrinsics.areEqual(this.ctlConnStat, doorCam2.ctlConnStat)) {
                 return false;
             }
-            if (!Checks.areEqual(this.remainExpireTime, doorCam2.remainExpireTime)) {
+            if (!Intrinsics.areEqual(this.remainExpireTime, doorCam2.remainExpireTime)) {
                 return false;
             }
-            if (!Checks.areEqual(this.trialExpireTime, doorCam2.trialExpireTime)) {
+            if (!Intrinsics.areEqual(this.trialExpireTime, doorCam2.trialExpireTime)) {
                 return false;
             }
-            if (!Checks.areEqual(this.pushNoti, doorCam2.pushNoti)) {
+            if (!Intrinsics.areEqual(this.pushNoti, doorCam2.pushNoti)) {
                 return false;
             }
-            if (!Checks.areEqual(this.powerType, doorCam2.powerType)) {
+            if (!Intrinsics.areEqual(this.powerType, doorCam2.powerType)) {
                 return false;
             }
-            if (!Checks.areEqual(this.gmtOffset, doorCam2.gmtOffset)) {
+            if (!Intrinsics.areEqual(this.gmtOffset, doorCam2.gmtOffset)) {
                 return false;
             }
-            if (!Checks.areEqual(this.camFwLatest, doorCam2.camFwLatest)) {
+            if (!Intrinsics.areEqual(this.camFwLatest, doorCam2.camFwLatest)) {
                 return false;
             }
-            if (!Checks.areEqual(this.normalFwUpdate, doorCam2.normalFwUpdate)) {
+            if (!Intrinsics.areEqual(this.normalFwUpdate, doorCam2.normalFwUpdate)) {
                 return false;
             }
-            if (!Checks.areEqual(this.normalFwupVer, doorCam2.normalFwupVer)) {
+            if (!Intrinsics.areEqual(this.normalFwupVer, doorCam2.normalFwupVer)) {
                 return false;
             }
-            if (!Checks.areEqual(this.batteryLevelNum, doorCam2.batteryLevelNum)) {
+            if (!Intrinsics.areEqual(this.batteryLevelNum, doorCam2.batteryLevelNum)) {
                 return false;
             }
-            return Checks.areEqual(this.rssiLevelNum, doorCam2.rssiLevelNum);
+            return Intrinsics.areEqual(this.rssiLevelNum, doorCam2.rssiLevelNum);
         }
 
         @Override
@@ -645,7 +645,7 @@ public abstract class HomeListInfo implements Parcelable {
          */
         @Override
         public final void writeToParcel(Parcel parcel, int flags) {
-            Checks.checkNotNullParameter(parcel, "out");
+            Intrinsics.checkNotNullParameter(parcel, "out");
             this.deviceInfo.writeToParcel(parcel, flags);
             this.attrs.writeToParcel(parcel, flags);
             parcel.writeString(this.saveDay);
@@ -670,7 +670,7 @@ public abstract class HomeListInfo implements Parcelable {
         public static final class Creator implements Parcelable.Creator {
             @Override
             public final Object createFromParcel(Parcel parcel) {
-                Checks.checkNotNullParameter(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Arguments are evaluated left to right, so these 17 reads fill saveDay through
                 // rssiLevelNum in constructor order.
                 return new DoorCam2(DeviceCommonInfo.CREATOR.createFromParcel(parcel), Cam2Attr.CREATOR.createFromParcel(parcel),
@@ -725,27 +725,27 @@ public abstract class HomeListInfo implements Parcelable {
          * camFwLatest.
          */
         public DoorCam3(DeviceCommonInfo deviceInfo, Cam3Attr attrs, String saveDay, String saveToCloud, String type, String rollingDay, String hasTzInfo, String reservedFwUp, String ctlConnStat, String remainExpireTime, String trialExpireTime, String pushNoti, String powerType, String gmtOffset, String sku, String camFwLatest, String normalFwUpdate, String normalFwupVer, String batteryLevelNum, String rssiLevelNum) {
-            Checks.checkNotNullParameter(deviceInfo, "deviceInfo");
-            Checks.checkNotNullParameter(attrs, "attrs");
-            Checks.checkNotNullParameter(saveDay, "saveDay");
-            Checks.checkNotNullParameter(saveToCloud, "saveToCloud");
-            Checks.checkNotNullParameter(type, "type");
-            Checks.checkNotNullParameter(rollingDay, "rollingDay");
-            Checks.checkNotNullParameter(hasTzInfo, "hasTzInfo");
-            Checks.checkNotNullParameter(reservedFwUp, "reservedFwUp");
-            Checks.checkNotNullParameter(ctlConnStat, "ctlConnStat");
-            Checks.checkNotNullParameter(remainExpireTime, "remainExpireTime");
-            Checks.checkNotNullParameter(trialExpireTime, "trialExpireTime");
-            Checks.checkNotNullParameter(pushNoti, "pushNoti");
-            Checks.checkNotNullParameter(powerType, "powerType");
-            Checks.checkNotNullParameter(gmtOffset, "gmt_offset");
+            Intrinsics.checkNotNullParameter(deviceInfo, "deviceInfo");
+            Intrinsics.checkNotNullParameter(attrs, "attrs");
+            Intrinsics.checkNotNullParameter(saveDay, "saveDay");
+            Intrinsics.checkNotNullParameter(saveToCloud, "saveToCloud");
+            Intrinsics.checkNotNullParameter(type, "type");
+            Intrinsics.checkNotNullParameter(rollingDay, "rollingDay");
+            Intrinsics.checkNotNullParameter(hasTzInfo, "hasTzInfo");
+            Intrinsics.checkNotNullParameter(reservedFwUp, "reservedFwUp");
+            Intrinsics.checkNotNullParameter(ctlConnStat, "ctlConnStat");
+            Intrinsics.checkNotNullParameter(remainExpireTime, "remainExpireTime");
+            Intrinsics.checkNotNullParameter(trialExpireTime, "trialExpireTime");
+            Intrinsics.checkNotNullParameter(pushNoti, "pushNoti");
+            Intrinsics.checkNotNullParameter(powerType, "powerType");
+            Intrinsics.checkNotNullParameter(gmtOffset, "gmt_offset");
             // The label is upper-case SKU, the same text toString prints.
-            Checks.checkNotNullParameter(sku, "SKU");
-            Checks.checkNotNullParameter(camFwLatest, "camFwLatest");
-            Checks.checkNotNullParameter(normalFwUpdate, "normal_fw_update");
-            Checks.checkNotNullParameter(normalFwupVer, "normal_fwup_ver");
-            Checks.checkNotNullParameter(batteryLevelNum, "batteryLevelNum");
-            Checks.checkNotNullParameter(rssiLevelNum, "rssiLevelNum");
+            Intrinsics.checkNotNullParameter(sku, "SKU");
+            Intrinsics.checkNotNullParameter(camFwLatest, "camFwLatest");
+            Intrinsics.checkNotNullParameter(normalFwUpdate, "normal_fw_update");
+            Intrinsics.checkNotNullParameter(normalFwupVer, "normal_fwup_ver");
+            Intrinsics.checkNotNullParameter(batteryLevelNum, "batteryLevelNum");
+            Intrinsics.checkNotNullParameter(rssiLevelNum, "rssiLevelNum");
             this.deviceInfo = deviceInfo;
             this.attrs = attrs;
             this.saveDay = saveDay;
@@ -797,64 +797,64 @@ public abstract class HomeListInfo implements Parcelable {
                 return false;
             }
             DoorCam3 doorCam3 = (DoorCam3) obj;
-            if (!Checks.areEqual(this.deviceInfo, doorCam3.deviceInfo)) {
+            if (!Intrinsics.areEqual(this.deviceInfo, doorCam3.deviceInfo)) {
                 return false;
             }
-            if (!Checks.areEqual(this.attrs, doorCam3.attrs)) {
+            if (!Intrinsics.areEqual(this.attrs, doorCam3.attrs)) {
                 return false;
             }
-            if (!Checks.areEqual(this.saveDay, doorCam3.saveDay)) {
+            if (!Intrinsics.areEqual(this.saveDay, doorCam3.saveDay)) {
                 return false;
             }
-            if (!Checks.areEqual(this.saveToCloud, doorCam3.saveToCloud)) {
+            if (!Intrinsics.areEqual(this.saveToCloud, doorCam3.saveToCloud)) {
                 return false;
             }
-            if (!Checks.areEqual(this.type, doorCam3.type)) {
+            if (!Intrinsics.areEqual(this.type, doorCam3.type)) {
                 return false;
             }
-            if (!Checks.areEqual(this.rollingDay, doorCam3.rollingDay)) {
+            if (!Intrinsics.areEqual(this.rollingDay, doorCam3.rollingDay)) {
                 return false;
             }
-            if (!Checks.areEqual(this.hasTzInfo, doorCam3.hasTzInfo)) {
+            if (!Intrinsics.areEqual(this.hasTzInfo, doorCam3.hasTzInfo)) {
                 return false;
             }
-            if (!Checks.areEqual(this.reservedFwUp, doorCam3.reservedFwUp)) {
+            if (!Intrinsics.areEqual(this.reservedFwUp, doorCam3.reservedFwUp)) {
                 return false;
             }
-            if (!Checks.areEqual(this.ctlConnStat, doorCam3.ctlConnStat)) {
+            if (!Intrinsics.areEqual(this.ctlConnStat, doorCam3.ctlConnStat)) {
                 return false;
             }
-            if (!Checks.areEqual(this.remainExpireTime, doorCam3.remainExpireTime)) {
+            if (!Intrinsics.areEqual(this.remainExpireTime, doorCam3.remainExpireTime)) {
                 return false;
             }
-            if (!Checks.areEqual(this.trialExpireTime, doorCam3.trialExpireTime)) {
+            if (!Intrinsics.areEqual(this.trialExpireTime, doorCam3.trialExpireTime)) {
                 return false;
             }
-            if (!Checks.areEqual(this.pushNoti, doorCam3.pushNoti)) {
+            if (!Intrinsics.areEqual(this.pushNoti, doorCam3.pushNoti)) {
                 return false;
             }
-            if (!Checks.areEqual(this.powerType, doorCam3.powerType)) {
+            if (!Intrinsics.areEqual(this.powerType, doorCam3.powerType)) {
                 return false;
             }
-            if (!Checks.areEqual(this.gmtOffset, doorCam3.gmtOffset)) {
+            if (!Intrinsics.areEqual(this.gmtOffset, doorCam3.gmtOffset)) {
                 return false;
             }
-            if (!Checks.areEqual(this.sku, doorCam3.sku)) {
+            if (!Intrinsics.areEqual(this.sku, doorCam3.sku)) {
                 return false;
             }
-            if (!Checks.areEqual(this.camFwLatest, doorCam3.camFwLatest)) {
+            if (!Intrinsics.areEqual(this.camFwLatest, doorCam3.camFwLatest)) {
                 return false;
             }
-            if (!Checks.areEqual(this.normalFwUpdate, doorCam3.normalFwUpdate)) {
+            if (!Intrinsics.areEqual(this.normalFwUpdate, doorCam3.normalFwUpdate)) {
                 return false;
             }
-            if (!Checks.areEqual(this.normalFwupVer, doorCam3.normalFwupVer)) {
+            if (!Intrinsics.areEqual(this.normalFwupVer, doorCam3.normalFwupVer)) {
                 return false;
             }
-            if (!Checks.areEqual(this.batteryLevelNum, doorCam3.batteryLevelNum)) {
+            if (!Intrinsics.areEqual(this.batteryLevelNum, doorCam3.batteryLevelNum)) {
                 return false;
             }
-            return Checks.areEqual(this.rssiLevelNum, doorCam3.rssiLevelNum);
+            return Intrinsics.areEqual(this.rssiLevelNum, doorCam3.rssiLevelNum);
         }
 
         @Override
@@ -926,7 +926,7 @@ public abstract class HomeListInfo implements Parcelable {
          */
         @Override
         public final void writeToParcel(Parcel parcel, int flags) {
-            Checks.checkNotNullParameter(parcel, "out");
+            Intrinsics.checkNotNullParameter(parcel, "out");
             this.deviceInfo.writeToParcel(parcel, flags);
             this.attrs.writeToParcel(parcel, flags);
             parcel.writeString(this.saveDay);
@@ -952,7 +952,7 @@ public abstract class HomeListInfo implements Parcelable {
         public static final class Creator implements Parcelable.Creator {
             @Override
             public final Object createFromParcel(Parcel parcel) {
-                Checks.checkNotNullParameter(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Makes 18 readString calls. Dropping one would hand camFwLatest's value to sku
                 // and shift every later field by one.
                 return new DoorCam3(DeviceCommonInfo.CREATOR.createFromParcel(parcel), Cam3Attr.CREATOR.createFromParcel(parcel),
@@ -1005,25 +1005,25 @@ public abstract class HomeListInfo implements Parcelable {
          * build an entry.
          */
         public RemoBell(DeviceCommonInfo deviceInfo, BellAttr attrs, String saveDay, String saveToCloud, String type, String rollingDay, String hasTzInfo, String reservedFwUp, String ctlConnStat, String remainExpireTime, String trialExpireTime, String pushNoti, String powerType, String gmtOffset, String camFwLatest, String normalFwUpdate, String normalFwupVer, String batteryLevelNum, String rssiLevelNum) {
-            Checks.checkNotNullParameter(deviceInfo, "deviceInfo");
-            Checks.checkNotNullParameter(attrs, "attrs");
-            Checks.checkNotNullParameter(saveDay, "saveDay");
-            Checks.checkNotNullParameter(saveToCloud, "saveToCloud");
-            Checks.checkNotNullParameter(type, "type");
-            Checks.checkNotNullParameter(rollingDay, "rollingDay");
-            Checks.checkNotNullParameter(hasTzInfo, "hasTzInfo");
-            Checks.checkNotNullParameter(reservedFwUp, "reservedFwUp");
-            Checks.checkNotNullParameter(ctlConnStat, "ctlConnStat");
-            Checks.checkNotNullParameter(remainExpireTime, "remainExpireTime");
-            Checks.checkNotNullParameter(trialExpireTime, "trialExpireTime");
-            Checks.checkNotNullParameter(pushNoti, "pushNoti");
-            Checks.checkNotNullParameter(powerType, "powerType");
-            Checks.checkNotNullParameter(gmtOffset, "gmt_offset");
-            Checks.checkNotNullParameter(camFwLatest, "camFwLatest");
-            Checks.checkNotNullParameter(normalFwUpdate, "normal_fw_update");
-            Checks.checkNotNullParameter(normalFwupVer, "normal_fwup_ver");
-            Checks.checkNotNullParameter(batteryLevelNum, "batteryLevelNum");
-            Checks.checkNotNullParameter(rssiLevelNum, "rssiLevelNum");
+            Intrinsics.checkNotNullParameter(deviceInfo, "deviceInfo");
+            Intrinsics.checkNotNullParameter(attrs, "attrs");
+            Intrinsics.checkNotNullParameter(saveDay, "saveDay");
+            Intrinsics.checkNotNullParameter(saveToCloud, "saveToCloud");
+            Intrinsics.checkNotNullParameter(type, "type");
+            Intrinsics.checkNotNullParameter(rollingDay, "rollingDay");
+            Intrinsics.checkNotNullParameter(hasTzInfo, "hasTzInfo");
+            Intrinsics.checkNotNullParameter(reservedFwUp, "reservedFwUp");
+            Intrinsics.checkNotNullParameter(ctlConnStat, "ctlConnStat");
+            Intrinsics.checkNotNullParameter(remainExpireTime, "remainExpireTime");
+            Intrinsics.checkNotNullParameter(trialExpireTime, "trialExpireTime");
+            Intrinsics.checkNotNullParameter(pushNoti, "pushNoti");
+            Intrinsics.checkNotNullParameter(powerType, "powerType");
+            Intrinsics.checkNotNullParameter(gmtOffset, "gmt_offset");
+            Intrinsics.checkNotNullParameter(camFwLatest, "camFwLatest");
+            Intrinsics.checkNotNullParameter(normalFwUpdate, "normal_fw_update");
+            Intrinsics.checkNotNullParameter(normalFwupVer, "normal_fwup_ver");
+            Intrinsics.checkNotNullParameter(batteryLevelNum, "batteryLevelNum");
+            Intrinsics.checkNotNullParameter(rssiLevelNum, "rssiLevelNum");
             this.deviceInfo = deviceInfo;
             this.attrs = attrs;
             this.saveDay = saveDay;
@@ -1072,61 +1072,61 @@ public abstract class HomeListInfo implements Parcelable {
                 return false;
             }
             RemoBell remoBell = (RemoBell) obj;
-            if (!Checks.areEqual(this.deviceInfo, remoBell.deviceInfo)) {
+            if (!Intrinsics.areEqual(this.deviceInfo, remoBell.deviceInfo)) {
                 return false;
             }
-            if (!Checks.areEqual(this.attrs, remoBell.attrs)) {
+            if (!Intrinsics.areEqual(this.attrs, remoBell.attrs)) {
                 return false;
             }
-            if (!Checks.areEqual(this.saveDay, remoBell.saveDay)) {
+            if (!Intrinsics.areEqual(this.saveDay, remoBell.saveDay)) {
                 return false;
             }
-            if (!Checks.areEqual(this.saveToCloud, remoBell.saveToCloud)) {
+            if (!Intrinsics.areEqual(this.saveToCloud, remoBell.saveToCloud)) {
                 return false;
             }
-            if (!Checks.areEqual(this.type, remoBell.type)) {
+            if (!Intrinsics.areEqual(this.type, remoBell.type)) {
                 return false;
             }
-            if (!Checks.areEqual(this.rollingDay, remoBell.rollingDay)) {
+            if (!Intrinsics.areEqual(this.rollingDay, remoBell.rollingDay)) {
                 return false;
             }
-            if (!Checks.areEqual(this.hasTzInfo, remoBell.hasTzInfo)) {
+            if (!Intrinsics.areEqual(this.hasTzInfo, remoBell.hasTzInfo)) {
                 return false;
             }
-            if (!Checks.areEqual(this.reservedFwUp, remoBell.reservedFwUp)) {
+            if (!Intrinsics.areEqual(this.reservedFwUp, remoBell.reservedFwUp)) {
                 return false;
             }
-            if (!Checks.areEqual(this.ctlConnStat, remoBell.ctlConnStat)) {
+            if (!Intrinsics.areEqual(this.ctlConnStat, remoBell.ctlConnStat)) {
                 return false;
             }
-            if (!Checks.areEqual(this.remainExpireTime, remoBell.remainExpireTime)) {
+            if (!Intrinsics.areEqual(this.remainExpireTime, remoBell.remainExpireTime)) {
                 return false;
             }
-            if (!Checks.areEqual(this.trialExpireTime, remoBell.trialExpireTime)) {
+            if (!Intrinsics.areEqual(this.trialExpireTime, remoBell.trialExpireTime)) {
                 return false;
             }
-            if (!Checks.areEqual(this.pushNoti, remoBell.pushNoti)) {
+            if (!Intrinsics.areEqual(this.pushNoti, remoBell.pushNoti)) {
                 return false;
             }
-            if (!Checks.areEqual(this.powerType, remoBell.powerType)) {
+            if (!Intrinsics.areEqual(this.powerType, remoBell.powerType)) {
                 return false;
             }
-            if (!Checks.areEqual(this.gmtOffset, remoBell.gmtOffset)) {
+            if (!Intrinsics.areEqual(this.gmtOffset, remoBell.gmtOffset)) {
                 return false;
             }
-            if (!Checks.areEqual(this.camFwLatest, remoBell.camFwLatest)) {
+            if (!Intrinsics.areEqual(this.camFwLatest, remoBell.camFwLatest)) {
                 return false;
             }
-            if (!Checks.areEqual(this.normalFwUpdate, remoBell.normalFwUpdate)) {
+            if (!Intrinsics.areEqual(this.normalFwUpdate, remoBell.normalFwUpdate)) {
                 return false;
             }
-            if (!Checks.areEqual(this.normalFwupVer, remoBell.normalFwupVer)) {
+            if (!Intrinsics.areEqual(this.normalFwupVer, remoBell.normalFwupVer)) {
                 return false;
             }
-            if (!Checks.areEqual(this.batteryLevelNum, remoBell.batteryLevelNum)) {
+            if (!Intrinsics.areEqual(this.batteryLevelNum, remoBell.batteryLevelNum)) {
                 return false;
             }
-            return Checks.areEqual(this.rssiLevelNum, remoBell.rssiLevelNum);
+            return Intrinsics.areEqual(this.rssiLevelNum, remoBell.rssiLevelNum);
         }
 
         @Override
@@ -1194,7 +1194,7 @@ public abstract class HomeListInfo implements Parcelable {
          */
         @Override
         public final void writeToParcel(Parcel parcel, int flags) {
-            Checks.checkNotNullParameter(parcel, "out");
+            Intrinsics.checkNotNullParameter(parcel, "out");
             this.deviceInfo.writeToParcel(parcel, flags);
             this.attrs.writeToParcel(parcel, flags);
             parcel.writeString(this.saveDay);
@@ -1219,7 +1219,7 @@ public abstract class HomeListInfo implements Parcelable {
         public static final class Creator implements Parcelable.Creator {
             @Override
             public final Object createFromParcel(Parcel parcel) {
-                Checks.checkNotNullParameter(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Left-to-right evaluation makes these 17 reads line up with the 17 writes. The
                 // constructor then rejects any that came back null.
                 return new RemoBell(DeviceCommonInfo.CREATOR.createFromParcel(parcel), BellAttr.CREATOR.createFromParcel(parcel),
@@ -1272,24 +1272,24 @@ public abstract class HomeListInfo implements Parcelable {
          * rssiLevelNum.
          */
         public RemoBellS(DeviceCommonInfo deviceInfo, BellSAttr attrs, String saveDay, String saveToCloud, String type, String rollingDay, String hasTzInfo, String reservedFwUp, String ctlConnStat, String remainExpireTime, String trialExpireTime, String pushNoti, String powerType, String gmtOffset, String camFwLatest, String normalFwUpdate, String normalFwupVer, String rssiLevelNum) {
-            Checks.checkNotNullParameter(deviceInfo, "deviceInfo");
-            Checks.checkNotNullParameter(attrs, "attrs");
-            Checks.checkNotNullParameter(saveDay, "saveDay");
-            Checks.checkNotNullParameter(saveToCloud, "saveToCloud");
-            Checks.checkNotNullParameter(type, "type");
-            Checks.checkNotNullParameter(rollingDay, "rollingDay");
-            Checks.checkNotNullParameter(hasTzInfo, "hasTzInfo");
-            Checks.checkNotNullParameter(reservedFwUp, "reservedFwUp");
-            Checks.checkNotNullParameter(ctlConnStat, "ctlConnStat");
-            Checks.checkNotNullParameter(remainExpireTime, "remainExpireTime");
-            Checks.checkNotNullParameter(trialExpireTime, "trialExpireTime");
-            Checks.checkNotNullParameter(pushNoti, "pushNoti");
-            Checks.checkNotNullParameter(powerType, "powerType");
-            Checks.checkNotNullParameter(gmtOffset, "gmt_offset");
-            Checks.checkNotNullParameter(camFwLatest, "camFwLatest");
-            Checks.checkNotNullParameter(normalFwUpdate, "normal_fw_update");
-            Checks.checkNotNullParameter(normalFwupVer, "normal_fwup_ver");
-            Checks.checkNotNullParameter(rssiLevelNum, "rssiLevelNum");
+            Intrinsics.checkNotNullParameter(deviceInfo, "deviceInfo");
+            Intrinsics.checkNotNullParameter(attrs, "attrs");
+            Intrinsics.checkNotNullParameter(saveDay, "saveDay");
+            Intrinsics.checkNotNullParameter(saveToCloud, "saveToCloud");
+            Intrinsics.checkNotNullParameter(type, "type");
+            Intrinsics.checkNotNullParameter(rollingDay, "rollingDay");
+            Intrinsics.checkNotNullParameter(hasTzInfo, "hasTzInfo");
+            Intrinsics.checkNotNullParameter(reservedFwUp, "reservedFwUp");
+            Intrinsics.checkNotNullParameter(ctlConnStat, "ctlConnStat");
+            Intrinsics.checkNotNullParameter(remainExpireTime, "remainExpireTime");
+            Intrinsics.checkNotNullParameter(trialExpireTime, "trialExpireTime");
+            Intrinsics.checkNotNullParameter(pushNoti, "pushNoti");
+            Intrinsics.checkNotNullParameter(powerType, "powerType");
+            Intrinsics.checkNotNullParameter(gmtOffset, "gmt_offset");
+            Intrinsics.checkNotNullParameter(camFwLatest, "camFwLatest");
+            Intrinsics.checkNotNullParameter(normalFwUpdate, "normal_fw_update");
+            Intrinsics.checkNotNullParameter(normalFwupVer, "normal_fwup_ver");
+            Intrinsics.checkNotNullParameter(rssiLevelNum, "rssiLevelNum");
             this.deviceInfo = deviceInfo;
             this.attrs = attrs;
             this.saveDay = saveDay;
@@ -1336,58 +1336,58 @@ public abstract class HomeListInfo implements Parcelable {
                 return false;
             }
             RemoBellS remoBellS = (RemoBellS) obj;
-            if (!Checks.areEqual(this.deviceInfo, remoBellS.deviceInfo)) {
+            if (!Intrinsics.areEqual(this.deviceInfo, remoBellS.deviceInfo)) {
                 return false;
             }
-            if (!Checks.areEqual(this.attrs, remoBellS.attrs)) {
+            if (!Intrinsics.areEqual(this.attrs, remoBellS.attrs)) {
                 return false;
             }
-            if (!Checks.areEqual(this.saveDay, remoBellS.saveDay)) {
+            if (!Intrinsics.areEqual(this.saveDay, remoBellS.saveDay)) {
                 return false;
             }
-            if (!Checks.areEqual(this.saveToCloud, remoBellS.saveToCloud)) {
+            if (!Intrinsics.areEqual(this.saveToCloud, remoBellS.saveToCloud)) {
                 return false;
             }
-            if (!Checks.areEqual(this.type, remoBellS.type)) {
+            if (!Intrinsics.areEqual(this.type, remoBellS.type)) {
                 return false;
             }
-            if (!Checks.areEqual(this.rollingDay, remoBellS.rollingDay)) {
+            if (!Intrinsics.areEqual(this.rollingDay, remoBellS.rollingDay)) {
                 return false;
             }
-            if (!Checks.areEqual(this.hasTzInfo, remoBellS.hasTzInfo)) {
+            if (!Intrinsics.areEqual(this.hasTzInfo, remoBellS.hasTzInfo)) {
                 return false;
             }
-            if (!Checks.areEqual(this.reservedFwUp, remoBellS.reservedFwUp)) {
+            if (!Intrinsics.areEqual(this.reservedFwUp, remoBellS.reservedFwUp)) {
                 return false;
             }
-            if (!Checks.areEqual(this.ctlConnStat, remoBellS.ctlConnStat)) {
+            if (!Intrinsics.areEqual(this.ctlConnStat, remoBellS.ctlConnStat)) {
                 return false;
             }
-            if (!Checks.areEqual(this.remainExpireTime, remoBellS.remainExpireTime)) {
+            if (!Intrinsics.areEqual(this.remainExpireTime, remoBellS.remainExpireTime)) {
                 return false;
             }
-            if (!Checks.areEqual(this.trialExpireTime, remoBellS.trialExpireTime)) {
+            if (!Intrinsics.areEqual(this.trialExpireTime, remoBellS.trialExpireTime)) {
                 return false;
             }
-            if (!Checks.areEqual(this.pushNoti, remoBellS.pushNoti)) {
+            if (!Intrinsics.areEqual(this.pushNoti, remoBellS.pushNoti)) {
                 return false;
             }
-            if (!Checks.areEqual(this.powerType, remoBellS.powerType)) {
+            if (!Intrinsics.areEqual(this.powerType, remoBellS.powerType)) {
                 return false;
             }
-            if (!Checks.areEqual(this.gmtOffset, remoBellS.gmtOffset)) {
+            if (!Intrinsics.areEqual(this.gmtOffset, remoBellS.gmtOffset)) {
                 return false;
             }
-            if (!Checks.areEqual(this.camFwLatest, remoBellS.camFwLatest)) {
+            if (!Intrinsics.areEqual(this.camFwLatest, remoBellS.camFwLatest)) {
                 return false;
             }
-            if (!Checks.areEqual(this.normalFwUpdate, remoBellS.normalFwUpdate)) {
+            if (!Intrinsics.areEqual(this.normalFwUpdate, remoBellS.normalFwUpdate)) {
                 return false;
             }
-            if (!Checks.areEqual(this.normalFwupVer, remoBellS.normalFwupVer)) {
+            if (!Intrinsics.areEqual(this.normalFwupVer, remoBellS.normalFwupVer)) {
                 return false;
             }
-            return Checks.areEqual(this.rssiLevelNum, remoBellS.rssiLevelNum);
+            return Intrinsics.areEqual(this.rssiLevelNum, remoBellS.rssiLevelNum);
         }
 
         @Override
@@ -1452,7 +1452,7 @@ public abstract class HomeListInfo implements Parcelable {
          */
         @Override
         public final void writeToParcel(Parcel parcel, int flags) {
-            Checks.checkNotNullParameter(parcel, "out");
+            Intrinsics.checkNotNullParameter(parcel, "out");
             this.deviceInfo.writeToParcel(parcel, flags);
             this.attrs.writeToParcel(parcel, flags);
             parcel.writeString(this.saveDay);
@@ -1476,7 +1476,7 @@ public abstract class HomeListInfo implements Parcelable {
         public static final class Creator implements Parcelable.Creator {
             @Override
             public final Object createFromParcel(Parcel parcel) {
-                Checks.checkNotNullParameter(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Makes 16 readString calls to match the 16 writes. Reading a 17th, as the
                 // RemoBell Creator does, would consume data belonging to whatever follows in the
                 // parcel.
@@ -1529,24 +1529,24 @@ public abstract class HomeListInfo implements Parcelable {
          * normalFwupVer.
          */
         public RemoBellW(DeviceCommonInfo deviceInfo, BellWAttr attrs, String saveDay, String saveToCloud, String type, String rollingDay, String hasTzInfo, String reservedFwUp, String ctlConnStat, String remainExpireTime, String trialExpireTime, String pushNoti, String powerType, String gmtOffset, String camFwLatest, String normalFwUpdate, String normalFwupVer, String rssiLevelNum) {
-            Checks.checkNotNullParameter(deviceInfo, "deviceInfo");
-            Checks.checkNotNullParameter(attrs, "attrs");
-            Checks.checkNotNullParameter(saveDay, "saveDay");
-            Checks.checkNotNullParameter(saveToCloud, "saveToCloud");
-            Checks.checkNotNullParameter(type, "type");
-            Checks.checkNotNullParameter(rollingDay, "rollingDay");
-            Checks.checkNotNullParameter(hasTzInfo, "hasTzInfo");
-            Checks.checkNotNullParameter(reservedFwUp, "reservedFwUp");
-            Checks.checkNotNullParameter(ctlConnStat, "ctlConnStat");
-            Checks.checkNotNullParameter(remainExpireTime, "remainExpireTime");
-            Checks.checkNotNullParameter(trialExpireTime, "trialExpireTime");
-            Checks.checkNotNullParameter(pushNoti, "pushNoti");
-            Checks.checkNotNullParameter(powerType, "powerType");
-            Checks.checkNotNullParameter(gmtOffset, "gmt_offset");
-            Checks.checkNotNullParameter(camFwLatest, "camFwLatest");
-            Checks.checkNotNullParameter(normalFwUpdate, "normal_fw_update");
-            Checks.checkNotNullParameter(normalFwupVer, "normal_fwup_ver");
-            Checks.checkNotNullParameter(rssiLevelNum, "rssiLevelNum");
+            Intrinsics.checkNotNullParameter(deviceInfo, "deviceInfo");
+            Intrinsics.checkNotNullParameter(attrs, "attrs");
+            Intrinsics.checkNotNullParameter(saveDay, "saveDay");
+            Intrinsics.checkNotNullParameter(saveToCloud, "saveToCloud");
+            Intrinsics.checkNotNullParameter(type, "type");
+            Intrinsics.checkNotNullParameter(rollingDay, "rollingDay");
+            Intrinsics.checkNotNullParameter(hasTzInfo, "hasTzInfo");
+            Intrinsics.checkNotNullParameter(reservedFwUp, "reservedFwUp");
+            Intrinsics.checkNotNullParameter(ctlConnStat, "ctlConnStat");
+            Intrinsics.checkNotNullParameter(remainExpireTime, "remainExpireTime");
+            Intrinsics.checkNotNullParameter(trialExpireTime, "trialExpireTime");
+            Intrinsics.checkNotNullParameter(pushNoti, "pushNoti");
+            Intrinsics.checkNotNullParameter(powerType, "powerType");
+            Intrinsics.checkNotNullParameter(gmtOffset, "gmt_offset");
+            Intrinsics.checkNotNullParameter(camFwLatest, "camFwLatest");
+            Intrinsics.checkNotNullParameter(normalFwUpdate, "normal_fw_update");
+            Intrinsics.checkNotNullParameter(normalFwupVer, "normal_fwup_ver");
+            Intrinsics.checkNotNullParameter(rssiLevelNum, "rssiLevelNum");
             this.deviceInfo = deviceInfo;
             this.attrs = attrs;
             this.saveDay = saveDay;
@@ -1593,58 +1593,58 @@ public abstract class HomeListInfo implements Parcelable {
                 return false;
             }
             RemoBellW remoBellW = (RemoBellW) obj;
-            if (!Checks.areEqual(this.deviceInfo, remoBellW.deviceInfo)) {
+            if (!Intrinsics.areEqual(this.deviceInfo, remoBellW.deviceInfo)) {
                 return false;
             }
-            if (!Checks.areEqual(this.attrs, remoBellW.attrs)) {
+            if (!Intrinsics.areEqual(this.attrs, remoBellW.attrs)) {
                 return false;
             }
-            if (!Checks.areEqual(this.saveDay, remoBellW.saveDay)) {
+            if (!Intrinsics.areEqual(this.saveDay, remoBellW.saveDay)) {
                 return false;
             }
-            if (!Checks.areEqual(this.saveToCloud, remoBellW.saveToCloud)) {
+            if (!Intrinsics.areEqual(this.saveToCloud, remoBellW.saveToCloud)) {
                 return false;
             }
-            if (!Checks.areEqual(this.type, remoBellW.type)) {
+            if (!Intrinsics.areEqual(this.type, remoBellW.type)) {
                 return false;
             }
-            if (!Checks.areEqual(this.rollingDay, remoBellW.rollingDay)) {
+            if (!Intrinsics.areEqual(this.rollingDay, remoBellW.rollingDay)) {
                 return false;
             }
-            if (!Checks.areEqual(this.hasTzInfo, remoBellW.hasTzInfo)) {
+            if (!Intrinsics.areEqual(this.hasTzInfo, remoBellW.hasTzInfo)) {
                 return false;
             }
-            if (!Checks.areEqual(this.reservedFwUp, remoBellW.reservedFwUp)) {
+            if (!Intrinsics.areEqual(this.reservedFwUp, remoBellW.reservedFwUp)) {
                 return false;
             }
-            if (!Checks.areEqual(this.ctlConnStat, remoBellW.ctlConnStat)) {
+            if (!Intrinsics.areEqual(this.ctlConnStat, remoBellW.ctlConnStat)) {
                 return false;
             }
-            if (!Checks.areEqual(this.remainExpireTime, remoBellW.remainExpireTime)) {
+            if (!Intrinsics.areEqual(this.remainExpireTime, remoBellW.remainExpireTime)) {
                 return false;
             }
-            if (!Checks.areEqual(this.trialExpireTime, remoBellW.trialExpireTime)) {
+            if (!Intrinsics.areEqual(this.trialExpireTime, remoBellW.trialExpireTime)) {
                 return false;
             }
-            if (!Checks.areEqual(this.pushNoti, remoBellW.pushNoti)) {
+            if (!Intrinsics.areEqual(this.pushNoti, remoBellW.pushNoti)) {
                 return false;
             }
-            if (!Checks.areEqual(this.powerType, remoBellW.powerType)) {
+            if (!Intrinsics.areEqual(this.powerType, remoBellW.powerType)) {
                 return false;
             }
-            if (!Checks.areEqual(this.gmtOffset, remoBellW.gmtOffset)) {
+            if (!Intrinsics.areEqual(this.gmtOffset, remoBellW.gmtOffset)) {
                 return false;
             }
-            if (!Checks.areEqual(this.camFwLatest, remoBellW.camFwLatest)) {
+            if (!Intrinsics.areEqual(this.camFwLatest, remoBellW.camFwLatest)) {
                 return false;
             }
-            if (!Checks.areEqual(this.normalFwUpdate, remoBellW.normalFwUpdate)) {
+            if (!Intrinsics.areEqual(this.normalFwUpdate, remoBellW.normalFwUpdate)) {
                 return false;
             }
-            if (!Checks.areEqual(this.normalFwupVer, remoBellW.normalFwupVer)) {
+            if (!Intrinsics.areEqual(this.normalFwupVer, remoBellW.normalFwupVer)) {
                 return false;
             }
-            return Checks.areEqual(this.rssiLevelNum, remoBellW.rssiLevelNum);
+            return Intrinsics.areEqual(this.rssiLevelNum, remoBellW.rssiLevelNum);
         }
 
         @Override
@@ -1709,7 +1709,7 @@ public abstract class HomeListInfo implements Parcelable {
          */
         @Override
         public final void writeToParcel(Parcel parcel, int flags) {
-            Checks.checkNotNullParameter(parcel, "out");
+            Intrinsics.checkNotNullParameter(parcel, "out");
             this.deviceInfo.writeToParcel(parcel, flags);
             this.attrs.writeToParcel(parcel, flags);
             parcel.writeString(this.saveDay);
@@ -1733,7 +1733,7 @@ public abstract class HomeListInfo implements Parcelable {
         public static final class Creator implements Parcelable.Creator {
             @Override
             public final Object createFromParcel(Parcel parcel) {
-                Checks.checkNotNullParameter(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Makes 16 reads, evaluated left to right, which fill saveDay through rssiLevelNum
                 // in constructor order.
                 return new RemoBellW(DeviceCommonInfo.CREATOR.createFromParcel(parcel), BellWAttr.CREATOR.createFromParcel(parcel),
