@@ -1,19 +1,19 @@
 package app.account;
 
 import app.callback.ConfirmAction;
-import app.runtime.ArityFunction;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
  * Zero-arity confirm action selected by caseIndex. Every case from 0 to 29, and any other index,
  * returns Unit with no side effect.
  */
-public final class AccountActionLambda extends ArityFunction implements ConfirmAction {
+public final class AccountActionLambda extends Lambda implements ConfirmAction {
 
     public final int caseIndex;
 
     /**
-     * arity is passed to ArityFunction unchanged; all shared instances below use 0.
+     * arity is passed to Lambda unchanged; all shared instances below use 0.
      */
     public AccountActionLambda(int arity, int caseIndex) {
         super(arity);

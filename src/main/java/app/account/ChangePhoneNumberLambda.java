@@ -7,7 +7,7 @@ import com.torlavio.remobell.ui.auth.account.ChangePhoneNumberActivity;
 import app.callback.ConfirmAction;
 import app.databinding.ChangePhoneNumberBaseBinding;
 
-import app.runtime.ArityFunction;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
@@ -15,7 +15,7 @@ import kotlin.Unit;
  * Zero-arity confirm action chosen by action. 0 to 3 finish with a result, 4 shows the pending
  * number and clears the input, and any other value clears the shown number.
  */
-public final class ChangePhoneNumberLambda extends ArityFunction implements ConfirmAction {
+public final class ChangePhoneNumberLambda extends Lambda implements ConfirmAction {
 
     public final int action;
     public final ChangePhoneNumberActivity activity;

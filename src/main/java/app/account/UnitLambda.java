@@ -1,14 +1,14 @@
 package app.account;
 
 import app.callback.ConfirmAction;
-import app.runtime.ArityFunction;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
  * Zero-arity confirm action. Every caseIndex, including values outside 0 to 10, returns Unit with
  * no side effect.
  */
-public final class UnitLambda extends ArityFunction implements ConfirmAction {
+public final class UnitLambda extends Lambda implements ConfirmAction {
 
     public final int caseIndex;
 

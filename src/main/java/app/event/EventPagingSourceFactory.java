@@ -1,7 +1,7 @@
 package app.event;
 
 import app.callback.ConfirmAction;
-import app.runtime.ArityFunction;
+import kotlin.jvm.internal.Lambda;
 
 import com.torlavio.remobell.api.EventApi;
 import com.torlavio.remobell.paging.EventPagingRepository;
@@ -10,7 +10,7 @@ import com.torlavio.remobell.paging.EventPagingRepository;
  * Source factory with arity 0. The filters are fixed at construction, so changing a filter needs a
  * new factory.
  */
-public final class EventPagingSourceFactory extends ArityFunction implements ConfirmAction {
+public final class EventPagingSourceFactory extends Lambda implements ConfirmAction {
     public final EventPagingRepository repository;
     public final String keyword;
     public final String category;

@@ -1,7 +1,7 @@
 package app.player;
 
 import app.callback.ConfirmAction;
-import app.runtime.ArityFunction;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
@@ -9,7 +9,7 @@ import kotlin.Unit;
  * Callbacks with arity 0 for dialogs that need no follow-up. Every code returns Unit and does
  * nothing else.
  */
-public final class DefaultUnitAction extends ArityFunction implements ConfirmAction {
+public final class DefaultUnitAction extends Lambda implements ConfirmAction {
     /**
      * The separate instances only tell callers apart. They do not change behavior.
      */

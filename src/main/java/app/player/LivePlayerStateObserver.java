@@ -6,7 +6,7 @@ import android.view.View;
 import app.build.DebugFlags;
 import app.callback.ParamAction;
 import app.databinding.AbstractStreamingBinding;
-import app.runtime.ArityFunction;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.torlavio.remobell.R;
@@ -19,7 +19,7 @@ import kotlin.Pair;
  * Observer and view callback for the live player. The action code selects the branch, and obj must
  * be of the type that branch casts it to.
  */
-public final class LivePlayerStateObserver extends ArityFunction implements ParamAction {
+public final class LivePlayerStateObserver extends Lambda implements ParamAction {
     public final int action;
     public final LivePlayerActivity activity;
 
