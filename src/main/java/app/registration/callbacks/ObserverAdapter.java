@@ -4,15 +4,16 @@ import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.Observer;
 
 import kotlin.jvm.functions.Function1;
-import jvminternal.FunctionProvider;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
 
 /**
  * Equality and hash both come from ViewClickHandler.CLICK_HANDLER_THIRD, so any two adapters are
  * equal and share one hash code.
  */
-public final class ObserverAdapter implements Observer, FunctionProvider {
+public final class ObserverAdapter implements Observer, FunctionAdapter {
     @Override
-    public final Function1 getFunction() {
+    public final Function1 getFunctionDelegate() {
         return ViewClickHandler.CLICK_HANDLER_THIRD;
     }
 
@@ -25,11 +26,11 @@ public final class ObserverAdapter implements Observer, FunctionProvider {
     @Override
     public final boolean equals(Object other) {
         boolean result = false;
-        // A match must be both an Observer and a FunctionProvider whose function is equal.
+        // A match must be both an Observer and a FunctionAdapter whose function is equal.
         if (other instanceof Observer) {
-            if (other instanceof FunctionProvider) {
-                Function1 function = this.getFunction();
-                Function1 function2 = ((FunctionProvider) other).getFunction();
+            if (other instanceof FunctionAdapter) {
+                Function1 function = this.getFunctionDelegate();
+                Function<?> function2 = ((FunctionAdapter) other).getFunctionDelegate();
                 result = function.equals(function2);
             }
         }
