@@ -4,7 +4,6 @@ import androidx.datastore.preferences.core.MutablePreferences
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import app.build.PrefKeys
-import prefkeys.ResultUtils
 
 class ClearPasswordEdit(
     val username: String,
@@ -29,7 +28,7 @@ class ClearPasswordEdit(
     }
 
     public override fun invokeSuspend(result: Any?): Any? {
-        ResultUtils.throwOnFailure(result)
+        Result<Any?>(result).throwOnFailure()
         val preferences = this.preferences as MutablePreferences
         // The username is lowercased, so "Alice" and "alice" share the key login_pw_alice.
         // Removing a key that is not present leaves the preferences unchanged.

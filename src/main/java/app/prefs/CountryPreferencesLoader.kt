@@ -6,7 +6,6 @@ import androidx.datastore.preferences.core.Preferences
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import app.build.CoroutineUtils
-import prefkeys.ResultUtils
 
 class CountryPreferencesLoader(
     val country: String,

@@ -7,7 +7,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import app.event.action.MappingFlow
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.first
-import prefkeys.ResultUtils
 
 class FirstEmissionLambda(
     val store: LoginPreferenceRepository,

@@ -4,7 +4,6 @@ import androidx.datastore.preferences.core.MutablePreferences
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import app.build.PrefKeys
-import prefkeys.ResultUtils
 
 class RemovePasswordEdit(
     val email: String,
@@ -26,7 +25,7 @@ class RemovePasswordEdit(
     }
 
     public override fun invokeSuspend(result: Any?): Any? {
-        ResultUtils.throwOnFailure(result)
+        Result<Any?>(result).throwOnFailure()
         val preferences = this.preferences as MutablePreferences
         // The email is lowercased, so "A@x" and "a@x" share the key login_pw_a@x. Removing a key
         // that is not present leaves the preferences unchanged.

@@ -3,7 +3,6 @@ package app.prefs
 import androidx.datastore.preferences.core.MutablePreferences
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
-import prefkeys.ResultUtils
 
 class SaveIntEdit(
     val value: Int,
@@ -27,7 +26,7 @@ class SaveIntEdit(
     }
 
     public override fun invokeSuspend(result: Any?): Any? {
-        ResultUtils.throwOnFailure(result)
+        Result<Any?>(result).throwOnFailure()
         val preferences = this.preferences as MutablePreferences
         // Overwrites any earlier value under priNotifyKey. The edit returns Unit, not the stored
         // number.

@@ -5,7 +5,6 @@ import java.util.Calendar
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import app.build.PrefKeys
-import prefkeys.ResultUtils
 
 class SaveLastShownTimeEdit(
     arity: Int,
@@ -28,7 +27,7 @@ class SaveLastShownTimeEdit(
     }
 
     public override fun invokeSuspend(result: Any?): Any? {
-        ResultUtils.throwOnFailure(result)
+        Result<Any?>(result).throwOnFailure()
         val mutablePreferences = this.preferences as MutablePreferences
         val key = PrefKeys.stringKey("no_show_aweek")
         // Stored as the text of Date.toString() in the default time zone, in the form "EEE MMM dd

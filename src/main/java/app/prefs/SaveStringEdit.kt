@@ -4,7 +4,6 @@ package app.prefs
 import androidx.datastore.preferences.core.MutablePreferences
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
-import prefkeys.ResultUtils
 
 class SaveStringEdit(
     val value: String,

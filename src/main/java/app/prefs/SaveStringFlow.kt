@@ -5,7 +5,6 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import app.build.CoroutineUtils
-import prefkeys.ResultUtils
 
 class SaveStringFlow(
     val repository: LoginPreferenceRepository,
@@ -27,7 +26,7 @@ class SaveStringFlow(
         var outcome: Any? = result.getOrThrow()
         when (label) {
             0 -> {
-                ResultUtils.throwOnFailure(outcome)
+                Result<Any?>(outcome).throwOnFailure()
                 val dataStore = repository.context.myAppDataStore
                 val saveStringEdit = SaveStringEdit(value, null)
                 // label is set before edit so a resume lands in branch 1. If edit finishes without
@@ -40,7 +39,7 @@ class SaveStringFlow(
             }
             // On resume, a failed outcome is rethrown; otherwise the resumed value is returned
             // unchanged.
-            1 -> ResultUtils.throwOnFailure(outcome)
+            1 -> Result<Any?>(outcome).throwOnFailure()
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         return outcome
