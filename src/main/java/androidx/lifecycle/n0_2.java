@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.provider.Settings;
 
 import kotlin.Unit;
-import app.callback.ConfirmAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The app's dialog confirm actions that callers create as n0_2(kind, activity) (a merged app
@@ -13,7 +13,7 @@ import app.callback.ConfirmAction;
  * location settings; kind 5 (RegDeviceWiFiConnectActivity, the phone has no network) only closes
  * the dialog.
  */
-public final class n0_2 implements ConfirmAction {
+public final class n0_2 implements Function0 {
     public final int kind;
     public final Activity activity;
 

@@ -1,6 +1,6 @@
 package app.account;
 
-import app.callback.ConfirmAction;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
@@ -8,7 +8,7 @@ import kotlin.Unit;
  * Zero-arity confirm action selected by caseIndex. Every case from 0 to 29, and any other index,
  * returns Unit with no side effect.
  */
-public final class AccountActionLambda extends Lambda implements ConfirmAction {
+public final class AccountActionLambda extends Lambda implements Function0 {
 
     public final int caseIndex;
 

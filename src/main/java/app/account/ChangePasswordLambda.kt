@@ -4,7 +4,6 @@ import android.content.Intent
 import android.util.Log
 import android.view.View
 import android.view.WindowManager
-import app.callback.ConfirmAction
 import androidx.lifecycle.viewModelScope
 import api.model.LogoutRequest
 import api.model.ReqSetMemInfo
@@ -251,7 +250,7 @@ internal class ChangePasswordLambda(
                             UserInfoLogger.log(context, profileCountry)
                         }
                         val message = activity.resources.getString(R.string.change_password_msg_change_done)
-                        activity.showMessageDialog(message, ConfirmAction { activity.finishWithResultOk() })
+                        activity.showMessageDialog(message, { activity.finishWithResultOk() })
                     }
 
                     "http_error" -> {

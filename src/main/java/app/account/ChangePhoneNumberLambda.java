@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.torlavio.remobell.ui.auth.account.ChangePhoneNumberActivity;
 
-import app.callback.ConfirmAction;
+import kotlin.jvm.functions.Function0;
 import app.databinding.ChangePhoneNumberBaseBinding;
 
 import kotlin.jvm.internal.Lambda;
@@ -15,7 +15,7 @@ import kotlin.Unit;
  * Zero-arity confirm action chosen by action. 0 to 3 finish with a result, 4 shows the pending
  * number and clears the input, and any other value clears the shown number.
  */
-public final class ChangePhoneNumberLambda extends Lambda implements ConfirmAction {
+public final class ChangePhoneNumberLambda extends Lambda implements Function0 {
 
     public final int action;
     public final ChangePhoneNumberActivity activity;

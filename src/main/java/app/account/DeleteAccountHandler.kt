@@ -4,7 +4,6 @@ import android.util.Log
 import android.view.View
 import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
-import app.callback.ConfirmAction
 import app.build.AppLog
 import app.build.DebugFlags
 import app.event.action.DialogButtonHandler
@@ -96,7 +95,7 @@ class DeleteAccountHandler(
                         runBlocking(Dispatchers.IO) { deleteAccountCoroutine(app, serverType) }
 
                         val message = activity.resources.getString(R.string.delete_account_deleted)
-                        activity.showDialog(message, ConfirmAction { activity.finishWithSuccess() })
+                        activity.showDialog(message, { activity.finishWithSuccess() })
                     }
 
                     "was_error" -> activity.showDialog(

@@ -8,16 +8,16 @@ import androidx.paging.LoadStateAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.build.DebugFlags;
-import app.callback.ConfirmAction;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Footer adapter for the paged event list. Every row it creates shares the single retryCallback.
  */
 public final class EventLoadStateAdapter extends LoadStateAdapter {
-    public final ConfirmAction retryCallback;
+    public final Function0 retryCallback;
 
-    public EventLoadStateAdapter(ConfirmAction retryCallback) {
+    public EventLoadStateAdapter(Function0 retryCallback) {
         this.retryCallback = retryCallback;
     }
 

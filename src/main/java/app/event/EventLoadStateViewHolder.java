@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.ConfirmAction;
+import kotlin.jvm.functions.Function0;
 import app.databinding.ButtonProgressBaseBinding;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +23,7 @@ public final class EventLoadStateViewHolder extends RecyclerView.ViewHolder {
     public final Button retryButton;
     public final ProgressBar progressBar;
 
-    public EventLoadStateViewHolder(ViewGroup parent, ConfirmAction retryCallback) {
+    public EventLoadStateViewHolder(ViewGroup parent, Function0 retryCallback) {
         // The row is inflated in the super call, before the parameter checks. A null parent
         // therefore fails here, before its own check runs.
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_event_load_state, parent, false));

@@ -1,6 +1,6 @@
 package app.event;
 
-import app.callback.ConfirmAction;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import com.torlavio.remobell.api.EventApi;
@@ -10,7 +10,7 @@ import com.torlavio.remobell.paging.EventPagingRepository;
  * Source factory with arity 0. The filters are fixed at construction, so changing a filter needs a
  * new factory.
  */
-public final class EventPagingSourceFactory extends Lambda implements ConfirmAction {
+public final class EventPagingSourceFactory extends Lambda implements Function0 {
     public final EventPagingRepository repository;
     public final String keyword;
     public final String category;

@@ -1,11 +1,11 @@
 package app.handlers;
 
-import app.callback.ConfirmAction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-/** No-op {@link ConfirmAction} lambdas that return {@link Unit}. */
-public final class ConstantLambda extends kotlin.jvm.internal.Lambda implements ConfirmAction {
+/** No-op {@link Function0} lambdas that return {@link Unit}. */
+public final class ConstantLambda extends kotlin.jvm.internal.Lambda implements Function0 {
 
     /**
      * Each instance has arity 0 and a distinct index. The index does not change the result.

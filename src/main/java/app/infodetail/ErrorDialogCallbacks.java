@@ -4,13 +4,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import app.callback.ConfirmAction;
 
 /**
  * A no-argument function whose every kind only returns Unit, so invoking any instance has no other
  * effect.
  */
-public final class ErrorDialogCallbacks extends Lambda implements Function0, ConfirmAction {
+public final class ErrorDialogCallbacks extends Lambda implements Function0 {
 
   /**
    * Only selects a switch branch in invoke. Since all branches agree, changing it changes nothing.

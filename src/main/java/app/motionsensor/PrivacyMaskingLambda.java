@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * No-argument callbacks for SettingDetailPrivacyMaskingActivity. Index 0 clears the masking view
  * and every other index closes the screen.
  */
-public final class PrivacyMaskingLambda extends Lambda implements app.callback.ConfirmAction {
+public final class PrivacyMaskingLambda extends Lambda implements Function0 {
     public final int $case_index;
     public final SettingDetailPrivacyMaskingActivity $activity;
 

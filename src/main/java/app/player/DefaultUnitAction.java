@@ -1,6 +1,6 @@
 package app.player;
 
-import app.callback.ConfirmAction;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
@@ -9,7 +9,7 @@ import kotlin.Unit;
  * Callbacks with arity 0 for dialogs that need no follow-up. Every code returns Unit and does
  * nothing else.
  */
-public final class DefaultUnitAction extends Lambda implements ConfirmAction {
+public final class DefaultUnitAction extends Lambda implements Function0 {
     /**
      * The separate instances only tell callers apart. They do not change behavior.
      */

@@ -1,6 +1,6 @@
 package app.player;
 
-import app.callback.ConfirmAction;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import com.torlavio.remobell.ui.streaming.LivePlayerActivity;
@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Dialog callback with arity 0. Every action code opens the app settings screen, so the code only
  * tells callers apart.
  */
-public final class LivePlayerAction extends Lambda implements ConfirmAction {
+public final class LivePlayerAction extends Lambda implements Function0 {
     public final int action;
     public final LivePlayerActivity activity;
 

@@ -1,9 +1,8 @@
 package app.signup
 
-import app.callback.ConfirmAction
 
 /** The sign-up screen's error dialogs, each named for its check; confirming one only closes it. */
-enum class ErrorKey : ConfirmAction {
+enum class ErrorKey : () -> Any {
     ERROR_LEGAL_AGREE, ERROR_ALL_FIELFS, ERROR_EMAIL_INVALID, ERROR_EMAIL_LENGTH, EMAIL_NOT_MATCH,
     ERROR_INVALID_PASSWORD, ERROR_PASSWORD_NOT_MATCH, ERROR_HTTP, ERROR_WAS, ERROR_NETWORK,
     ERROR_EMAIL_AUTH_HTTP, ERROR_EMAIL_AUTH_WAS, ERROR_EMAIL_AUTH_NETWORK, ERROR_MEMBER_REG_HTTP,

@@ -6,13 +6,13 @@ import kotlin.Unit;
 
 import kotlin.jvm.internal.Lambda;
 
-import app.callback.ConfirmAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Confirm action that ends ForgotPasswordActivity with RESULT_OK. Index 0 comes from the success
  * dialog and 1 from the resend-time dialog, and both do the same thing.
  */
-public final class ForgotPasswordDismissAction extends Lambda implements ConfirmAction {
+public final class ForgotPasswordDismissAction extends Lambda implements Function0 {
 
     private final int caseIndex;
     private final ForgotPasswordActivity activity;

@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.internal.Lambda;
 
-import app.callback.ConfirmAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shared no-op actions that return {@code Unit.INSTANCE}.
@@ -13,7 +13,7 @@ import app.callback.ConfirmAction;
  *   <li>{@code caseIndex} — tells the call sites apart.</li>
  * </ul>
  */
-public final class UnitAction extends Lambda implements ConfirmAction {
+public final class UnitAction extends Lambda implements Function0 {
 
     /**
      * Shared instances, so no new object is created on each dialog. They all behave the same. Only

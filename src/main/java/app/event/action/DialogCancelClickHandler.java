@@ -6,7 +6,7 @@ import app.build.DebugFlags;
 import app.prefs.ErrorCallback;
 import app.prefs.MessageDialog;
 import app.prefs.ResultCallback;
-import app.callback.ConfirmAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Follows the same dismiss-then-run pattern as the left-click handler. kind only chooses the debug
@@ -19,12 +19,12 @@ public final class DialogCancelClickHandler implements ResultCallback, ErrorCall
 
     public final MessageDialog dialog;
 
-    public final ConfirmAction action;
+    public final Function0 action;
 
     /**
      * Neither dialog nor action is checked for null, and both are used on every callback.
      */
-    public DialogCancelClickHandler(MessageDialog messageDialog, ConfirmAction confirmAction, int i) {
+    public DialogCancelClickHandler(MessageDialog messageDialog, Function0 confirmAction, int i) {
         this.kind = i;
         this.dialog = messageDialog;
         this.action = confirmAction;

@@ -7,7 +7,7 @@ import app.prefs.ErrorCallback;
 import app.prefs.MessageDialog;
 import app.prefs.ResultCallback;
 import app.registration.callbacks.UnitFunction;
-import app.callback.ConfirmAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One handler type serves a dialog button on several screens. Both callbacks dismiss the dialog
@@ -20,13 +20,13 @@ public final class DialogLeftClickHandler implements ErrorCallback, ResultCallba
 
     public final MessageDialog dialog;
 
-    public final ConfirmAction action;
+    public final Function0 action;
 
     /**
      * dialog and action are stored as given. Neither is checked for null, and both are used on
      * every callback.
      */
-    public DialogLeftClickHandler(MessageDialog messageDialog, ConfirmAction confirmAction, int i) {
+    public DialogLeftClickHandler(MessageDialog messageDialog, Function0 confirmAction, int i) {
         this.kind = i;
         this.dialog = messageDialog;
         this.action = confirmAction;

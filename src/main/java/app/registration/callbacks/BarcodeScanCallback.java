@@ -1,6 +1,6 @@
 package app.registration.callbacks;
 
-import app.callback.ConfirmAction;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import com.torlavio.remobell.ui.registration.RegBarcodeScanActivity;
@@ -11,7 +11,7 @@ import kotlin.Unit;
  * The kind selects the action: 0 and 1 return the model and SKU mismatch result, 2 to 5 reset
  * isProcessing to false, and any other value opens the app settings.
  */
-public final class BarcodeScanCallback extends Lambda implements ConfirmAction {
+public final class BarcodeScanCallback extends Lambda implements Function0 {
     public final int kind;
     public final RegBarcodeScanActivity activity;
 

@@ -1,6 +1,6 @@
 package app.registration.callbacks;
 
-import app.callback.ConfirmAction;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import com.torlavio.remobell.ui.registration.RegCamCheckRegistrationActivity;
@@ -14,7 +14,7 @@ import kotlin.Unit;
  * because the default repeats the same call. Callers may still pass distinct kinds, so keep the
  * constructor signature.
  */
-public final class CamCheckRegistrationCallback extends Lambda implements ConfirmAction {
+public final class CamCheckRegistrationCallback extends Lambda implements Function0 {
     public final int kind;
     public final RegCamCheckRegistrationActivity activity;
 

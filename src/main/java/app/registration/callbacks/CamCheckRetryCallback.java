@@ -1,6 +1,6 @@
 package app.registration.callbacks;
 
-import app.callback.ConfirmAction;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import com.torlavio.remobell.ui.registration.RegCamCheckRegistrationActivity;
@@ -12,7 +12,7 @@ import kotlin.Unit;
  * behaviour. A new distinct action needs its own case. Removing cases would still start the main
  * activity through the default.
  */
-public final class CamCheckRetryCallback extends Lambda implements ConfirmAction {
+public final class CamCheckRetryCallback extends Lambda implements Function0 {
     public final int kind;
     public final RegCamCheckRegistrationActivity activity;
 

@@ -6,7 +6,7 @@ import com.torlavio.remobell.ui.registration.RegInputDeviceCodeActivity;
 
 import app.build.DebugFlags;
 
-import app.callback.ConfirmAction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -15,7 +15,7 @@ import kotlin.Unit;
 /**
  * Both index branches do the same thing: set result code 0xc80 (3200), then finish the activity.
  */
-public final class MismatchResultCallback extends Lambda implements ConfirmAction {
+public final class MismatchResultCallback extends Lambda implements Function0 {
     public final int index;
     public final RegInputDeviceCodeActivity activity;
 

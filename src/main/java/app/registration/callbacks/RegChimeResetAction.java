@@ -1,7 +1,7 @@
 package app.registration.callbacks;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.callback.ConfirmAction;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import com.torlavio.remobell.ui.registration.RegHomeChimeTypeActivity;
 
@@ -12,7 +12,7 @@ import kotlin.Unit;
 /**
  * Dialog action that puts the chime choice back to Digital; both indexes do the same.
  */
-public final class RegChimeResetAction extends Lambda implements ConfirmAction {
+public final class RegChimeResetAction extends Lambda implements Function0 {
     public final int caseIndex;
     public final RegHomeChimeTypeActivity activity;
 

@@ -1,6 +1,6 @@
 package app.registration.callbacks;
 
-import app.callback.ConfirmAction;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import com.torlavio.remobell.ui.registration.RegDeviceTcpCommunicationActivity;
 
@@ -10,7 +10,7 @@ import kotlin.Unit;
  * This is the dialog action for the failure dialogs in RegTcpActivityObserver. The index only
  * records which failure opened the dialog.
  */
-public final class RegTcpRetryAction extends Lambda implements ConfirmAction {
+public final class RegTcpRetryAction extends Lambda implements Function0 {
     public final int caseIndex;
     public final RegDeviceTcpCommunicationActivity activity;
 

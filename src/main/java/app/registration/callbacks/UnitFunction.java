@@ -1,6 +1,5 @@
 package app.registration.callbacks;
 
-import app.callback.ConfirmAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -10,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * CHOICE_ constants are shared instances, so a caller can pass one without allocating, as the
  * Wi-Fi message dialog does with CHOICE_1.
  */
-final public class UnitFunction extends Lambda implements ConfirmAction {
+final public class UnitFunction extends Lambda implements Function0 {
 
     public static final UnitFunction CHOICE_0 = new UnitFunction(0, 0);
     public static final UnitFunction CHOICE_1 = new UnitFunction(0, 1);

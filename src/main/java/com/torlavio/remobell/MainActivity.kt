@@ -27,7 +27,6 @@ import com.torlavio.remobell.ui.home.HomeFragment
 import com.torlavio.remobell.ui.shop.ShopFragment
 import com.torlavio.remobell.ui.streaming.LivePlayerActivity
 import app.prefs.MessageDialog
-import app.callback.ConfirmAction
 import app.event.action.DialogLeftClickHandler
 import app.event.action.ObserverWrapper
 import app.handlers.MainActivityObserver
@@ -73,7 +72,7 @@ class MainActivity : AppCompatActivity() {
      * The action is handed to the dialog's left-button handler rather than run here; the dialog
      * has no input field.
      */
-    companion object { fun showConfirmDialog(activity: MainActivity, message: String, action: ConfirmAction) {
+    companion object { fun showConfirmDialog(activity: MainActivity, message: String, action: () -> Any?) {
         MessageDialog(activity).apply {
             messageText = message
             dialogType = 1

@@ -62,7 +62,6 @@ import app.handlers.RtspMainClickListener
 import app.handlers.RtspResultHandler
 import app.handlers.ZoomScaleListener
 import app.infodetail.MultiRoleHandler
-import app.callback.ConfirmAction
 import app.live.FeedBackStatusUpdateLauncher
 import app.live.LiveViewModel
 import app.prefs.ActionClickListener
@@ -399,7 +398,7 @@ class RtspMainActivity : AppCompatActivity() {
     glRenderer.lensK[2] = c
   }
 
-  fun showPermissionDialog( messageRes: Int, positiveButtonText: String, negativeButtonText: String, action: ConfirmAction ) {
+  fun showPermissionDialog( messageRes: Int, positiveButtonText: String, negativeButtonText: String, action: () -> Any? ) {
     val builder = AlertDialog.Builder(this)
 
     builder.setTitle(R.string.permission_required)
@@ -924,7 +923,7 @@ class RtspMainActivity : AppCompatActivity() {
   companion object Helpers {
     const val defaultValue = 0
     @JvmStatic
-    fun showConfirmDialog( context: RtspMainActivity, message: String, action: ConfirmAction ) {
+    fun showConfirmDialog( context: RtspMainActivity, message: String, action: () -> Any? ) {
       MessageDialog( context ).apply {
         messageText = message
         dialogType = 1

@@ -1,7 +1,6 @@
 package com.torlavio.remobell.ui.event
 
 import LogUtil.DebugLog
-import app.callback.ConfirmAction
 import android.graphics.BitmapFactory
 import android.os.Build
 import android.os.Bundle
@@ -224,7 +223,7 @@ class EventThumbnailActivity : AppCompatActivity() {
         return true
     }
 
-    fun showConfirmDialog(message: String, lambda: ConfirmAction) {
+    fun showConfirmDialog(message: String, lambda: () -> Any?) {
         val dialog = MessageDialog(this)
         dialog.messageText = message
         dialog.dialogType = 1
@@ -233,7 +232,7 @@ class EventThumbnailActivity : AppCompatActivity() {
         dialog.show()
     }
 
-    fun showChoiceDialog(message: String, lambda: ConfirmAction) {
+    fun showChoiceDialog(message: String, lambda: () -> Any?) {
         val dialog = MessageDialog(this)
         dialog.messageText = message
         dialog.dialogType = 2

@@ -23,7 +23,6 @@ import kotlinx.coroutines.Dispatchers
 import app.backpress.BackPressCallback
 import app.build.AppContextHolder
 import app.build.DebugFlags
-import app.callback.ConfirmAction
 import app.chime.chimeLevelInfoJob
 import app.chime.ChimeViewModel
 import com.torlavio.remobell.MyApplication
@@ -376,7 +375,7 @@ class InformationDetailActivity : AppCompatActivity() {
     }
 
     // text input
-    fun showInputDialog(message: String, action: ConfirmAction){
+    fun showInputDialog(message: String, action: () -> Any?){
         val dialog = MessageDialog(this).apply{
             messageText = message
             // Type 2 is the text input dialog. The confirm dialog below uses type 1.
@@ -491,7 +490,7 @@ class InformationDetailActivity : AppCompatActivity() {
             return ret
         }
 
-        fun showConfirmDialog(activity: InformationDetailActivity, message: String, action: ConfirmAction){
+        fun showConfirmDialog(activity: InformationDetailActivity, message: String, action: () -> Any?){
             val dialog = MessageDialog(activity).apply{
                 messageText = message
                 dialogType = 1

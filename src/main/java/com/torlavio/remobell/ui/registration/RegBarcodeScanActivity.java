@@ -1,7 +1,7 @@
 package com.torlavio.remobell.ui.registration;
 
 import androidx.lifecycle.ViewModelProvider;
-import app.callback.ConfirmAction;
+import kotlin.jvm.functions.Function0;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -135,7 +135,7 @@ public final class RegBarcodeScanActivity extends AppCompatActivity {
      * A dialog that can't be dismissed by cancelling, so the user has to press its button, which
      * runs onConfirm.
      */
-    public static final void showMessageDialog(RegBarcodeScanActivity activity, String message, ConfirmAction onConfirm) {
+    public static final void showMessageDialog(RegBarcodeScanActivity activity, String message, Function0 onConfirm) {
         MessageDialog dialog = new MessageDialog(activity);
         dialog.messageText = message;
         dialog.dialogType = 1;
@@ -144,7 +144,7 @@ public final class RegBarcodeScanActivity extends AppCompatActivity {
         dialog.show();
     }
 
-    public static final void showErrorDialog(RegBarcodeScanActivity activity, String message, ConfirmAction onConfirm) {
+    public static final void showErrorDialog(RegBarcodeScanActivity activity, String message, Function0 onConfirm) {
         showMessageDialog(activity, message, onConfirm);
     }
 

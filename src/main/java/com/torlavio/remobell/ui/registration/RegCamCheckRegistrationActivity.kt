@@ -1,6 +1,5 @@
 package com.torlavio.remobell.ui.registration
 
-import app.callback.ConfirmAction
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
@@ -343,7 +342,7 @@ class RegCamCheckRegistrationActivity : AppCompatActivity() {
     // dialog
     fun showMessageDialog(
         message: String,
-        callback: ConfirmAction
+        callback: () -> Any?
     ) {
         // This is a message-only dialog with text entry disabled. The left button hands
         // confirmAction to DialogLeftClickHandler.

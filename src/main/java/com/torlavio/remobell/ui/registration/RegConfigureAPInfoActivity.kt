@@ -1,6 +1,5 @@
 package com.torlavio.remobell.ui.registration
 
-import app.callback.ConfirmAction
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -68,7 +67,7 @@ class RegConfigureAPInfoActivity : BaseActivity() {
     val wifiConnectLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), RegConfigureActivityResultCallback(this, 2)::onActivityResult)
     val manualConnectLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), RegConfigureActivityResultCallback(this, 3)::onActivityResult)
 
-    fun showMessageDialog(message: String, action: ConfirmAction) {
+    fun showMessageDialog(message: String, action: () -> Any?) {
 
         val wifiSettings = MessageDialog(this)
         wifiSettings.messageText = message

@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.backpress.BackPressCallback
-import app.callback.ConfirmAction
 import app.databinding.RegDeviceTcpBaseBinding
 import app.event.action.ClickListener
 import app.event.action.DialogLeftClickHandler
@@ -126,7 +125,7 @@ class RegDeviceTcpCommunicationActivity : AppCompatActivity() {
         }
     }
 
-    fun showMessageDialog(message: String, confirmAction: ConfirmAction) {
+    fun showMessageDialog(message: String, confirmAction: () -> Any?) {
         val dialog = MessageDialog(this)
         dialog.messageText = message
         dialog.dialogType = 1

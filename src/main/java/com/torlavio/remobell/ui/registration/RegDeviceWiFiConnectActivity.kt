@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
 import app.backpress.BackPressCallback
-import app.callback.ConfirmAction
 import app.databinding.DialogBaseBinding
 import app.event.action.ClickListener
 import app.event.action.DialogLeftClickHandler
@@ -127,7 +126,7 @@ class RegDeviceWiFiConnectActivity : AppCompatActivity() {
         finish()
     }
 
-    fun showMessageDialog(message: String, confirmAction: ConfirmAction) {
+    fun showMessageDialog(message: String, confirmAction: () -> Any?) {
         connecting.value = false
         val dialog = MessageDialog(this)
         dialog.messageText = message

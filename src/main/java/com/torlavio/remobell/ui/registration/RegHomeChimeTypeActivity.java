@@ -1,7 +1,7 @@
 package com.torlavio.remobell.ui.registration;
 
 import androidx.lifecycle.ViewModelProvider;
-import app.callback.ConfirmAction;
+import kotlin.jvm.functions.Function0;
 import LogUtil.DebugLog;
 
 import app.backpress.BackPressCallback;
@@ -172,7 +172,7 @@ public final class RegHomeChimeTypeActivity extends AppCompatActivity {
      * reg_in_home_doorbell_check_type and the caller's message becomes the sub-message.
      * confirmAction goes only to the result callback; the dismiss listener gets just the dialog.
      */
-    public final void showDoorbellCheckDialog(Context context, String message, ConfirmAction confirmAction) {
+    public final void showDoorbellCheckDialog(Context context, String message, Function0 confirmAction) {
         MessageDialog messageDialog = new MessageDialog(context);
         messageDialog.textViewEnabled = true;
         String string = getResources().getString(R.string.reg_in_home_doorbell_check_type);

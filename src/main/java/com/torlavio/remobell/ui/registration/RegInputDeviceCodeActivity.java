@@ -1,7 +1,7 @@
 package com.torlavio.remobell.ui.registration;
 
 import androidx.lifecycle.ViewModelProvider;
-import app.callback.ConfirmAction;
+import kotlin.jvm.functions.Function0;
 import LogUtil.DebugLog;
 
 import app.backpress.BackPressCallback;
@@ -205,7 +205,7 @@ public final class RegInputDeviceCodeActivity extends BaseActivity {
      * Plain message dialog without a text field; confirmAction is handed only to the left-button
      * handler.
      */
-    public final void showMessageDialog(String message, ConfirmAction confirmAction) {
+    public final void showMessageDialog(String message, Function0 confirmAction) {
         Intrinsics.checkNotNullParameter(message, "message");
         MessageDialog messageDialog = new MessageDialog(this);
         messageDialog.messageText = message;

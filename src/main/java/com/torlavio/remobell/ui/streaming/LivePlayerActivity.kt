@@ -25,7 +25,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import api.model.ReqUpdateFeedBackInfo
-import app.callback.ConfirmAction
 import app.databinding.AbstractStreamingBinding
 import app.event.action.DialogCancelClickHandler
 import app.event.action.GestureListener
@@ -261,7 +260,7 @@ class LivePlayerActivity : AppCompatActivity() {
         const val initMarker = 0
 
         @JvmStatic
-        fun showConfirmDialog(context: LivePlayerActivity, message: String, action: ConfirmAction) {
+        fun showConfirmDialog(context: LivePlayerActivity, message: String, action: () -> Any?) {
             MessageDialog(context).apply {
                 messageText = message
                 dialogType = 1

@@ -39,7 +39,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.torlavio.remobell.R
 import com.torlavio.remobell.model.EventMoviePlayInfo
 import com.torlavio.remobell.my.MyViewModelFactory
-import app.callback.ConfirmAction
 import util.LogBuilder
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
@@ -74,7 +73,7 @@ class PlayerActivity : AppCompatActivity() {
         }
     }
 
-    fun showErrorDialog(message: String, listener: ConfirmAction) {
+    fun showErrorDialog(message: String, listener: () -> Any?) {
         val dialog = MessageDialog(this).apply {
             messageText = message
             this.dialogType = 1

@@ -15,7 +15,7 @@ import app.build.DebugFlags;
 import app.databinding.AccountFormBaseBinding;
 import app.databinding.ChangePasswordBinding;
 import app.event.action.DialogCancelClickHandler;
-import app.callback.ConfirmAction;
+import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.ViewModelProvider;
 import app.motionsensor.BackPressCallback;
 import app.motionsensor.FunctionDelegateObserver;
@@ -73,7 +73,7 @@ public final class ChangePasswordActivity extends BaseActivity {
      * Shows a one-message dialog with no edit text. The given operation goes to the dialog's
      * result callback.
      */
-    public final void showMessageDialog(String message, ConfirmAction operation) {
+    public final void showMessageDialog(String message, Function0 operation) {
         MessageDialog delegate = new MessageDialog(this);
         delegate.messageText = message;
         delegate.dialogType = 1;

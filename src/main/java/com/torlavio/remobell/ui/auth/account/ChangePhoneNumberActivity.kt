@@ -8,7 +8,6 @@ import android.widget.Spinner
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
 import app.account.ChangePhoneNumberHandler
-import app.callback.ConfirmAction
 import kotlinx.coroutines.launch
 import app.databinding.ChangePhoneNumberBaseBinding
 import app.event.action.ClickListener
@@ -146,7 +145,7 @@ class ChangePhoneNumberActivity : BaseActivity() {
     /**
      * Shows a message dialog with no text input. unit may be null.
      */
-    fun showDialog(message: String, unit: ConfirmAction?) {
+    fun showDialog(message: String, unit: (() -> Any?)?) {
         val dialog = MessageDialog(this).apply {
             messageText = message
             dialogType = 1

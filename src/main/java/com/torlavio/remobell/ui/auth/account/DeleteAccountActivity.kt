@@ -10,7 +10,6 @@ import app.databinding.DeleteAccountBinding
 import app.device.HomeViewModel
 import app.account.DeleteAccountHandler
 import app.account.UnitLambda
-import app.callback.ConfirmAction
 import kotlinx.coroutines.launch
 import app.event.action.ClickListener
 import app.event.action.DialogLeftClickHandler
@@ -177,7 +176,7 @@ class DeleteAccountActivity  : AppCompatActivity() {
         finish()
     }
 
-    fun showDialog(message: String, unit: ConfirmAction?) {
+    fun showDialog(message: String, unit: (() -> Any?)?) {
         val dialog =
             MessageDialog(this).apply {
                 messageText = message

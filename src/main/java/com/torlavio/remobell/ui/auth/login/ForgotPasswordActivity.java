@@ -15,7 +15,7 @@ import app.databinding.ForgotPasswordBaseBinding;
 import app.databinding.ForgotPasswordBinding;
 import app.event.action.ClickListener;
 import app.event.action.DialogCancelClickHandler;
-import app.callback.ConfirmAction;
+import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.ViewModelProvider;
 import app.motionsensor.BackPressCallback;
 import app.motionsensor.FunctionDelegateObserver;
@@ -106,7 +106,7 @@ public final class ForgotPasswordActivity extends BaseActivity {
         binding.backButton.setOnClickListener(new ClickListener(29, this));
     }
 
-    public final void showMessageDialog(String message, ConfirmAction operation) {
+    public final void showMessageDialog(String message, Function0 operation) {
         MessageDialog delegate = new MessageDialog(this);
         delegate.messageText = message;
         delegate.dialogType = 1;

@@ -22,7 +22,7 @@ import app.build.SnackbarHelper;
 import app.databinding.NewPasswordBinding;
 import app.databinding.PasswordFormBaseBinding;
 import app.event.action.DialogCancelClickHandler;
-import app.callback.ConfirmAction;
+import kotlin.jvm.functions.Function0;
 import app.handlers.AppUtils;
 import androidx.lifecycle.ViewModelProvider;
 import app.motionsensor.BackPressCallback;
@@ -270,7 +270,7 @@ public final class NewPasswordActivity extends BaseActivity {
         finish();
     }
 
-    public final void showMessageDialog(String message, ConfirmAction operation) {
+    public final void showMessageDialog(String message, Function0 operation) {
         MessageDialog delegate = new MessageDialog(this);
         delegate.messageText = message;
         delegate.dialogType = 1;

@@ -17,7 +17,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.callback.ConfirmAction;
+import kotlin.jvm.functions.Function0;
 import app.build.DebugFlags;
 import app.build.SnackbarHelper;
 import kotlinx.coroutines.BuildersKt;
@@ -505,7 +505,7 @@ public final class SignUpActivity extends BaseActivity {
     * built. Editing is turned off. resultCallback is a DialogCancelClickHandler that holds both
     * the dialog and the operation.
     */
-   public final void showConfirmDialog(String message, ConfirmAction operation) {
+   public final void showConfirmDialog(String message, Function0 operation) {
       Intrinsics.checkNotNullParameter(message, "message");
       Intrinsics.checkNotNullParameter(operation, "operation");
       MessageDialog dialog = new MessageDialog(this);
