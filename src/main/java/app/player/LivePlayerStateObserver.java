@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import app.build.DebugFlags;
-import app.callback.ParamAction;
+import kotlin.jvm.functions.Function1;
 import app.databinding.AbstractStreamingBinding;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,7 +19,7 @@ import kotlin.Pair;
  * Observer and view callback for the live player. The action code selects the branch, and obj must
  * be of the type that branch casts it to.
  */
-public final class LivePlayerStateObserver extends Lambda implements ParamAction {
+public final class LivePlayerStateObserver extends Lambda implements Function1 {
     public final int action;
     public final LivePlayerActivity activity;
 

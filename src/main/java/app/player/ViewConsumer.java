@@ -2,7 +2,7 @@ package app.player;
 
 import android.view.View;
 
-import app.callback.ParamAction;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,7 +11,7 @@ import kotlin.Unit;
 /**
  * Shared callback with arity 1. It rejects a null view and otherwise does nothing.
  */
-public final class ViewConsumer extends Lambda implements ParamAction {
+public final class ViewConsumer extends Lambda implements Function1 {
     public static final ViewConsumer instance = new ViewConsumer(1);
 
     public ViewConsumer(int arity) {
