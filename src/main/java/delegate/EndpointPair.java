@@ -1,6 +1,6 @@
 package delegate;
 
-import jvmutil.Preconditions;
+import com.google.common.base.Preconditions;
 
 import java.util.Arrays;
 import java.util.Iterator;

@@ -2,7 +2,7 @@ package messaging;
 
 import com.google.android.gms.common.api.Status;
 
-import common.Equality;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Exception carrying a detail message, optionally built from a {@link Status}.
@@ -17,7 +17,7 @@ public class MessagingException extends Exception {
     }
 
     public MessagingException(String messages) {
-        super(Equality.checkNotEmpty(messages, "Detail message must not be empty"));
+        super(Preconditions.checkNotEmpty(messages, "Detail message must not be empty"));
     }
 
     public MessagingException() {

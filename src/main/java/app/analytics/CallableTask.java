@@ -30,7 +30,7 @@ import app.jvmutil.TraceConfig;
 import app.jvmutil.TraceSection;
 import app.jvmutil.TraceSettings;
 
-import common.Equality;
+import com.google.android.gms.common.internal.Preconditions;
 
 import app.vision.ScanInput;
 
@@ -80,7 +80,7 @@ public final class CallableTask implements Callable {
                 zzq request = (zzq) value;
                 String appId = request.S;
                 // An empty app id is rejected before any consent lookup.
-                Equality.checkNotEmpty(appId);
+                Preconditions.checkNotEmpty(appId);
                 Checks checks = (Checks) target;
                 ConsentSettings consent = checks.getConsentSettings(appId);
                 ConsentType storageType = ConsentType.ANALYTICS_STORAGE;

@@ -68,7 +68,7 @@ import com.google.android.gms.measurement.internal.zzac;
 import com.google.android.gms.measurement.internal.zzq;
 import com.google.android.gms.tasks.Task;
 
-import common.Equality;
+import com.google.android.gms.common.internal.Preconditions;
 
 import completion.ResultCompleter;
 
@@ -589,14 +589,14 @@ public final class TaskRunnable implements Runnable {
                 if (value == null) {
                     String appId = zzac2.S;
                     // The app id must be non-null before the lookup.
-                    Equality.checkNotNull(appId);
+                    Preconditions.checkNotNull(appId);
                     zzq appInfo = checks.lookupAppInfo(appId);
                     if (appInfo != null) {
                         checks.removeProperty(zzac2, appInfo);
                     }
                 } else {
                     String appId = zzac2.S;
-                    Equality.checkNotNull(appId);
+                    Preconditions.checkNotNull(appId);
                     zzq appInfo = checks.lookupAppInfo(appId);
                     if (appInfo != null) {
                         checks.setProperty(zzac2, appInfo);
@@ -738,7 +738,7 @@ public final class TaskRunnable implements Runnable {
                 // The interceptor may be set when none is present, or set again to the same
                 // instance. Replacing a different one, including with null, fails the state check.
                 if (interceptor != currentInterceptor) {
-                    Equality.checkState("EventInterceptor already set.", currentInterceptor == null);
+                    Preconditions.checkState(currentInterceptor == null, "EventInterceptor already set.");
                 }
                 callbackOwner.eventInterceptor = interceptor;
                 return;
@@ -854,7 +854,7 @@ public final class TaskRunnable implements Runnable {
                         // A failure listener is only called for a task that has an exception, and
                         // a null exception fails the check.
                         Exception exception = ((Task) this.argument).f();
-                        Equality.checkNotNull(exception);
+                        Preconditions.checkNotNull(exception);
                         listener.j(exception);
                     }
                 }

@@ -83,7 +83,7 @@ import futures.FutureTransform;
 
 import functions.ValueMapper;
 
-import util.ObjectUtils;
+import androidx.core.util.ObjectsCompat;
 
 import gl.ShaderException;
 import gl.ShaderProgram;
@@ -559,7 +559,7 @@ public class MessageHandler implements ActivityInformationDetailBinding, v0_2, F
         } else {
             newInsets = null;
         }
-        if (!ObjectUtils.areEqual(collapsingToolbarLayout.t0, newInsets)) {
+        if (!ObjectsCompat.equals(collapsingToolbarLayout.t0, newInsets)) {
             collapsingToolbarLayout.t0 = newInsets;
             collapsingToolbarLayout.requestLayout();
         }

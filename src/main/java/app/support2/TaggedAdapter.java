@@ -13,7 +13,6 @@ import app.analytics.UserEventTracker;
 
 import app.arch.Transform;
 
-import common.Equality;
 
 import app.crash.AnalyticsReceiver;
 
@@ -23,7 +22,7 @@ import app.dispatch.ListFuture;
 import app.futures.ResultCallback;
 import app.futures.ResultSetter;
 
-import jvmutil.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import app.layout.InsetTarget;
 
@@ -41,7 +40,7 @@ import app.profile.ProfileRepository;
 
 import app.storage.ContextDirs;
 
-import app.util.ObjectCompare;
+import androidx.core.util.ObjectsCompat;
 
 import app.view.InsetsListener;
 import app.view.ViewFlags;
@@ -136,7 +135,7 @@ public final class TaggedAdapter implements ErrorListener, NetworkResponseListen
     public TaggedAdapter(AnalyticsConfig watcher) {
         this.kind = 1;
         // kind 1 requires a non-null config.
-        Equality.requireNonNull(watcher);
+        Preconditions.checkNotNull(watcher);
         this.target = watcher;
     }
 
@@ -381,12 +380,12 @@ public final class TaggedAdapter implements ErrorListener, NetworkResponseListen
                 FutureChain futureChain = (FutureChain) this.target;
                 // The completer may be assigned only once, so the check requires it to still be
                 // null.
-                Preconditions.checkState("The result can only set once!", futureChain.completer == null);
+                Preconditions.checkState(futureChain.completer == null, "The result can only set once!");
                 futureChain.completer = resultCallback;
                 return "FutureChain[" + futureChain + "]";
             default:
                 ListFuture listFuture = (ListFuture) this.target;
-                Preconditions.checkState("The result can only set once!", listFuture.resultCompleter == null);
+                Preconditions.checkState(listFuture.resultCompleter == null, "The result can only set once!");
                 listFuture.resultCompleter = resultCallback;
                 return "ListFuture[" + this + "]";
         }
@@ -745,7 +744,7 @@ public final class TaggedAdapter implements ErrorListener, NetworkResponseListen
                 }
                 // Layout is requested only when the stored insets actually change, which avoids a
                 // layout pass on every dispatch.
-                if (!ObjectCompare.areEqual(appBar.b0, newInsets)) {
+                if (!ObjectsCompat.equals(appBar.b0, newInsets)) {
                     appBar.b0 = newInsets;
                     // Drawing stays enabled only while m0 is non-null and the top inset is
                     // positive.

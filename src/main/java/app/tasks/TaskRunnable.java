@@ -67,7 +67,7 @@ import com.google.gson.Gson;
 import com.videogo.openapi.EzvizAPI;
 import com.videogo.util.AESCipher;
 
-import common.Equality;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.io.IOException;
 import java.lang.ref.Reference;
@@ -302,7 +302,7 @@ public final class TaskRunnable implements Runnable {
                 checks.store = store;
                 PreferenceHolder preferenceHolder = checks.preferenceHolder();
                 PreferenceRepo params = checks.preferenceRepo;
-                Equality.checkNotNull(params);
+                Preconditions.checkNotNull(params);
                 preferenceHolder.repo = params;
                 UploadSettings holder = new UploadSettings(checks);
                 holder.initialize();

@@ -1,6 +1,6 @@
 package auth.signin;
 
-import common.Equality;
+import com.google.android.gms.common.internal.Objects;
 
 import api.SignInOptions;
 
@@ -22,11 +22,11 @@ public final class DefaultSignInOptions implements SignInOptions {
     }
     // Every comparison passes null on both sides, so the result never depends on either instance's
     // state and any two instances compare equal.
-    return Equality.equal(null, null)
-        && Equality.equal(null, null)
-        && Equality.equal(null, null)
-        && Equality.equal(null, null)
-        && Equality.equal(null, null);
+    return Objects.equal(null, null)
+        && Objects.equal(null, null)
+        && Objects.equal(null, null)
+        && Objects.equal(null, null)
+        && Objects.equal(null, null);
   }
 
   @Override

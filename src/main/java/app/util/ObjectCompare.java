@@ -1,5 +1,0 @@
-package app.util;
-
-/** common.Equality (checks and equality) under this name. */
-public class ObjectCompare extends common.Equality {
-}
