@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.build.AppLog;
 import app.build.DebugFlags;
-import app.compat.ContextResources;
+import androidx.core.content.ContextCompat;
 import app.databinding.SelectApInfoBaseBinding;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -64,7 +64,7 @@ public final class ApInfoListObserver extends Lambda implements Function1 {
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity, 1, false);
             recyclerView.setLayoutManager(layoutManager);
             DividerItemDecoration dividerBetweenItem = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
-            Drawable dividerDrawable = ContextResources.getDrawable(activity, R.drawable.divider_line);
+            Drawable dividerDrawable = ContextCompat.getDrawable(activity, R.drawable.divider_line);
             // A missing divider drawable throws here instead of drawing no divider.
             Intrinsics.checkNotNull(dividerDrawable);
             dividerBetweenItem.setDrawable(dividerDrawable);
