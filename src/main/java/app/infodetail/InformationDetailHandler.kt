@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.build.DebugFlags
 import app.viewmodel.accountFetchLauncher
-import app.color.ColorResolver
+import androidx.core.content.ContextCompat
 import app.event.action.ActionLambda
 import app.handlers.AppUtils
 import app.prefs.MessageDialog
@@ -149,7 +149,7 @@ class InformationDetailHandler(val detailActivity: InformationDetailActivity, va
                             val rssiLine = activity.resources.getString(R.string.information_detail_msg_network_rssi, rssiInfo.rssi)
                             // The colour resource id is resolved to an actual colour int before it
                             // is applied to the text.
-                            val resolvedColor = ColorResolver.resolve(activity, colorRes)
+                            val resolvedColor = ContextCompat.getColor(activity, colorRes)
                             val colorLog = "rssiColor:" + resolvedColor
                             if (DebugFlags.enabled) {
                                 android.util.Log.e("::InformationDetailActivity::", colorLog)
@@ -412,7 +412,7 @@ class InformationDetailHandler(val detailActivity: InformationDetailActivity, va
                                 colorRes = R.color.orange
                             }
                             val rssiLine = activity.resources.getString(R.string.information_detail_msg_network_rssi, rssiResponse.rssi)
-                            val resolvedColor = ColorResolver.resolve(activity, colorRes)
+                            val resolvedColor = ContextCompat.getColor(activity, colorRes)
                             val colorLog = "rssiColor:" + resolvedColor
                             val getterKey5 = "InformationDetailActivity"
                             app.build.AppLog.log(getterKey5, colorLog)
