@@ -10,7 +10,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicatorSpec
 
 import java.util.Arrays;
 
-import app.build.ColorBlender;
+import com.google.android.material.color.MaterialColors;
 
 import indicator.IndicatorState;
 
@@ -48,7 +48,7 @@ public final class LinearDeterminateIndicator extends IndicatorState {
         segmentIndex = 1;
         // Every colour slot gets the first colour in c with the drawable's track alpha. The cast
         // fails unless the drawable is a LinearProgressDrawable.
-        int color = ColorBlender.withAlpha(spec.c[0], ((LinearProgressDrawable)drawable).trackAlpha);
+        int color = MaterialColors.compositeARGBWithAlpha(spec.c[0], ((LinearProgressDrawable)drawable).trackAlpha);
         Arrays.fill((int[]) colors, color);
     }
 
@@ -80,7 +80,7 @@ public final class LinearDeterminateIndicator extends IndicatorState {
         // Repeats the reset() state so each start begins from the first colour.
         animating = true;
         segmentIndex = 1;
-        int color = ColorBlender.withAlpha(spec.c[0], ((LinearProgressDrawable)drawable).trackAlpha);
+        int color = MaterialColors.compositeARGBWithAlpha(spec.c[0], ((LinearProgressDrawable)drawable).trackAlpha);
         Arrays.fill((int[]) colors, color);
         animator.start();
     }

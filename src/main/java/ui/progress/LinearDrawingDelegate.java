@@ -7,7 +7,7 @@ import android.graphics.RectF;
 
 import com.google.android.material.progressindicator.LinearProgressIndicatorSpec;
 
-import app.build.ColorBlender;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Draws a horizontal track centred on the origin that adjustCanvas sets up, so every x value here
@@ -89,7 +89,7 @@ public final class LinearDrawingDelegate extends DrawingDelegate {
 
     @Override
     public final void drawTrack(Canvas canvas, Paint paint) {
-        int trackColor = ColorBlender.withAlpha(((LinearProgressIndicatorSpec) spec).d, drawable.trackAlpha);
+        int trackColor = MaterialColors.compositeARGBWithAlpha(((LinearProgressIndicatorSpec) spec).d, drawable.trackAlpha);
 
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);

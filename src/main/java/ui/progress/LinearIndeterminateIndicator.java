@@ -10,7 +10,7 @@ import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
 import com.google.android.material.progressindicator.LinearProgressIndicatorSpec;
 
-import app.build.ColorBlender;
+import com.google.android.material.color.MaterialColors;
 
 import indicator.IndicatorState;
 
@@ -59,7 +59,7 @@ public final class LinearIndeterminateIndicator extends IndicatorState {
     @Override
     public final void reset() {
         segmentIndex = 0;
-        int color = ColorBlender.withAlpha(spec.c[0], ((LinearProgressDrawable)drawable).trackAlpha);
+        int color = MaterialColors.compositeARGBWithAlpha(spec.c[0], ((LinearProgressDrawable)drawable).trackAlpha);
         ((int[]) colors)[0] = color;
         ((int[]) colors)[1] = color;
     }
@@ -110,7 +110,7 @@ public final class LinearIndeterminateIndicator extends IndicatorState {
         // Only colour slots 0 and 1 are written. Both get the first colour with the drawable's
         // track alpha.
         segmentIndex = 0;
-        int color = ColorBlender.withAlpha(spec.c[0], ((LinearProgressDrawable)drawable).trackAlpha);
+        int color = MaterialColors.compositeARGBWithAlpha(spec.c[0], ((LinearProgressDrawable)drawable).trackAlpha);
         ((int[]) colors)[0] = color;
         ((int[]) colors)[1] = color;
         primaryAnimator.start();
