@@ -1,6 +1,6 @@
 package com.torlavio.remobell.ui.settings;
 
-import vmprovider.ViewModelLoader;
+import androidx.lifecycle.ViewModelProvider;
 
 import LogUtil.DebugLog;
 
@@ -85,7 +85,7 @@ public final class SettingChimeDetailRadioButtonActivity extends AppCompatActivi
 
         // The ViewModel is loaded before the layout is bound. The observers below need the
         // ViewModel, and onResume reads binding, so both must exist before onResume.
-        ViewModel vm = new ViewModelLoader(this, this.viewModelFactory).load(ChimeViewModel.class);
+        ViewModel vm = new ViewModelProvider(this, this.viewModelFactory).get(ChimeViewModel.class);
         this.viewModel = (ChimeViewModel) vm;
 
         ViewDataBinding lBinding = DataBindingUtil.setContentView(this, R.layout.activity_setting_chime_detail_radio_button);

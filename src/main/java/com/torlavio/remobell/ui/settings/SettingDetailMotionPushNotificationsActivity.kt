@@ -15,7 +15,7 @@ import app.motionsensor.MotionPushNotificationsHandler
 import app.motionsensor.MotionPushSwitchListener
 import app.prefs.MessageDialog
 import LogUtil.DebugLog
-import vmprovider.ViewModelLoader
+import androidx.lifecycle.ViewModelProvider
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -307,8 +307,8 @@ class SettingDetailMotionPushNotificationsActivity : AppCompatActivity() {
         }
         // Both view models come from the same factory instance. settingsViewModel must be ready
         // before reqSettingUpdate can be called.
-        settingsViewModel = ViewModelLoader(this, viewModelFactory).load(SettingsViewModel::class.java)
-        val homeViewModel = ViewModelLoader(this, viewModelFactory).load(HomeViewModel::class.java)
+        settingsViewModel = ViewModelProvider(this, viewModelFactory).get(SettingsViewModel::class.java)
+        val homeViewModel = ViewModelProvider(this, viewModelFactory).get(HomeViewModel::class.java)
 
             // updateResult and updateError both go to the same handler type. The second argument
             // tells the two apart.
