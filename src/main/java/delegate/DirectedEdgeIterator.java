@@ -2,7 +2,7 @@ package delegate;
 
 import java.util.Objects;
 
-import app.build.Graph;
+import com.google.common.graph.Graph;
 
 /**
  * Iterates over the edges of a graph, returning each as a directed {@link EndpointPair} from the

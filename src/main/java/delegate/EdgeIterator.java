@@ -5,7 +5,7 @@ import java.util.Iterator;
 import collect.AbstractIterator;
 import collect.RegularImmutableSet;
 
-import app.build.Graph;
+import com.google.common.graph.Graph;
 
 /**
  * Base class for iterators over the edges of a graph: it walks the graph's nodes and, for each

@@ -3,7 +3,7 @@ package delegate;
 import java.util.HashSet;
 import java.util.Objects;
 
-import app.build.Graph;
+import com.google.common.graph.Graph;
 
 /**
  * Iterates over the edges of a graph, returning each as an undirected {@link EndpointPair} of a
