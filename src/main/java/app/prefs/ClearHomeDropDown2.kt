@@ -1,13 +1,13 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.MutablePreferences
-import app.build.PrefKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 
 class ClearHomeDropDown2(
     private val id: String,
 ) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(prefs: MutablePreferences) {
         // Same key as RemoveHomeDropDown. Removing a key that is not stored changes nothing.
-        prefs.remove(PrefKeys.keyOf("home_drop_down_$id"))
+        prefs.remove(booleanPreferencesKey("home_drop_down_$id"))
     }
 }

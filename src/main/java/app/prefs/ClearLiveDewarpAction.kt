@@ -1,12 +1,12 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.MutablePreferences
-import app.build.PrefKeys as PreferenceKeyFactory
+import androidx.datastore.preferences.core.booleanPreferencesKey
 
 class ClearLiveDewarpAction(private val username: String) {
     suspend fun invoke(preferences: MutablePreferences) {
         preferences.remove(
-            PreferenceKeyFactory.flagKey("live_dewarp_$username")
+            booleanPreferencesKey("live_dewarp_$username")
         )
     }
 }

@@ -3,7 +3,7 @@ package app.prefs
 import androidx.datastore.preferences.core.MutablePreferences
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
-import app.build.PrefKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 class ClearPasswordEdit(
     val username: String,
@@ -32,7 +32,7 @@ class ClearPasswordEdit(
         val preferences = this.preferences as MutablePreferences
         // The username is lowercased, so "Alice" and "alice" share the key login_pw_alice.
         // Removing a key that is not present leaves the preferences unchanged.
-        preferences.remove(PrefKeys.stringKey("login_pw_${username.lowercase()}"))
+        preferences.remove(stringPreferencesKey("login_pw_${username.lowercase()}"))
         return Unit
     }
 }

@@ -1,7 +1,7 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.MutablePreferences
-import app.build.PrefKeys as PreferenceKeyFactory
+import androidx.datastore.preferences.core.booleanPreferencesKey
 
 /**
  * Sets one boolean per camera, overwriting any value stored before.
@@ -13,7 +13,7 @@ class EnableLiveDewarpPref(
     // Suspend, edits MutablePreferences for live dewarp settings
     override suspend operator fun invoke(prefs: MutablePreferences) {
         // The key name must match RemoveLiveDewarpPref's, e.g. "live_dewarp_3".
-        val key = PreferenceKeyFactory.booleanKey("live_dewarp_$cameraId")
+        val key = booleanPreferencesKey("live_dewarp_$cameraId")
         prefs[key] = enabled
     }
 }

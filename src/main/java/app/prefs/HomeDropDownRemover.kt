@@ -1,12 +1,12 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.MutablePreferences
-import app.build.PrefKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 
 class HomeDropDownRemover(private val key: String) {
     operator fun invoke(prefs: MutablePreferences) {
         // The key is used as given, with no lowercasing. Removing an absent entry changes nothing.
-        val k = PrefKeys.booleanKey("home_drop_down_$key")
+        val k = booleanPreferencesKey("home_drop_down_$key")
         prefs.remove(k)
     }
 }

@@ -1,7 +1,7 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.MutablePreferences
-import app.build.PrefKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 
 internal class HomeDropDownRemover2(
     private val preferences: MutablePreferences,
@@ -11,6 +11,6 @@ internal class HomeDropDownRemover2(
      * Removes the flag for this suffix; an absent key leaves preferences unchanged.
      */
     fun run(): Unit {
-        preferences.remove(PrefKeys.booleanKey("home_drop_down_$suffix"))
+        preferences.remove(booleanPreferencesKey("home_drop_down_$suffix"))
     }
 }

@@ -1,11 +1,11 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.MutablePreferences
-import app.build.PrefKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 
 /**
  * Each channel gets its own key, e.g. channel "3" writes live_dewarp_3.
  */
 fun liveDewarpSaver(channelId: String, enabled: Boolean): suspend (MutablePreferences) -> Unit = { prefs ->
-    prefs.set(PrefKeys.prefKey("live_dewarp_$channelId"), enabled)
+    prefs.set(booleanPreferencesKey("live_dewarp_$channelId"), enabled)
 }

@@ -1,14 +1,14 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.MutablePreferences
-import app.build.PrefKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 
 class LiveDewarpSetter(
     private val key: String,
     private val value: Boolean,
 ) {
     operator fun invoke(mutable: MutablePreferences) {
-        val prefKey = PrefKeys.booleanKey("live_dewarp_$key")
+        val prefKey = booleanPreferencesKey("live_dewarp_$key")
         // Any existing value is overwritten. For example, "cam1" gives "live_dewarp_cam1".
         mutable[prefKey] = value
     }

@@ -1,7 +1,7 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.MutablePreferences
-import app.build.PrefKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 
 internal class LiveDewarpWriter(
     private val preferences: MutablePreferences,
@@ -12,6 +12,6 @@ internal class LiveDewarpWriter(
      * One flag per device id; overwrites any earlier value for that device.
      */
     fun run(): Unit {
-        preferences[PrefKeys.booleanKey("live_dewarp_$deviceId")] = enabled
+        preferences[booleanPreferencesKey("live_dewarp_$deviceId")] = enabled
     }
 }

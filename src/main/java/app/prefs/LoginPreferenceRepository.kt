@@ -4,7 +4,9 @@ import android.content.Context
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.preferencesDataStore
 import app.async.CoroutineLauncher
-import app.build.PrefKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
 import app.event.action.MappingFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -40,38 +42,38 @@ class LoginPreferenceRepository(val context: Context) {
 
     /** The keys of the stores above. */
     companion object {
-        val bannerInfoKey = PrefKeys.stringKey("bannerInfo")
+        val bannerInfoKey = stringPreferencesKey("bannerInfo")
 
-        val showLogcatKey = PrefKeys.booleanKey("show_logcat")
+        val showLogcatKey = booleanPreferencesKey("show_logcat")
 
-        val hiddenFuncKey = PrefKeys.booleanKey("hidden_func")
+        val hiddenFuncKey = booleanPreferencesKey("hidden_func")
 
-        val pushTokenKey = PrefKeys.stringKey("push_token")
+        val pushTokenKey = stringPreferencesKey("push_token")
 
-        val svrUrlKey = PrefKeys.stringKey("svr_url")
+        val svrUrlKey = stringPreferencesKey("svr_url")
 
-        val countryCodeKey = PrefKeys.stringKey("country_code")
+        val countryCodeKey = stringPreferencesKey("country_code")
 
-        val serverFromCountryKey = PrefKeys.stringKey("server_from_country")
+        val serverFromCountryKey = stringPreferencesKey("server_from_country")
 
-        val serverFromHiddenKey = PrefKeys.stringKey("server_from_hidden")
+        val serverFromHiddenKey = stringPreferencesKey("server_from_hidden")
 
-        val loginIdKey = PrefKeys.stringKey("login_id")
+        val loginIdKey = stringPreferencesKey("login_id")
 
-        val cellPhoneNoKey = PrefKeys.stringKey("cell_phone_no")
-        val sessionIdKey = PrefKeys.stringKey("session_id")
-        val memNoKey = PrefKeys.stringKey("mem_no")
+        val cellPhoneNoKey = stringPreferencesKey("cell_phone_no")
+        val sessionIdKey = stringPreferencesKey("session_id")
+        val memNoKey = stringPreferencesKey("mem_no")
 
-        val prefKeyKey = PrefKeys.stringKey("pref_key")
+        val prefKeyKey = stringPreferencesKey("pref_key")
         /**
          * This is an Int key, unlike the string and boolean keys around it, so its readers and
          * writers must use Int.
          */
-        val priNotifyKey = PrefKeys.intKey("pri_notify")
+        val priNotifyKey = intPreferencesKey("pri_notify")
 
         val Context.bannerDataStore by preferencesDataStore("banner_prefs")
 
-        val versionKey = PrefKeys.stringKey("version")
+        val versionKey = stringPreferencesKey("version")
     }
 
     /**

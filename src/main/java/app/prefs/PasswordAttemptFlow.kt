@@ -1,7 +1,8 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.Preferences
-import app.build.PrefKeys as PreferenceKeyFactory
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class PasswordAttemptFlow(
@@ -14,11 +15,11 @@ internal class PasswordAttemptFlow(
         val userKey = username.lowercase()
         when (mode) {
             0, 1, 2, 3, 4, 5, 6 -> {
-                val count = value[PreferenceKeyFactory.intKey("wrong_pw_count_${userKey}${suffix}")] ?: 0
+                val count = value[intPreferencesKey("wrong_pw_count_${userKey}${suffix}")] ?: 0
                 source.emit(Integer.valueOf(count))
             }
             else -> {
-                val time = value[PreferenceKeyFactory.longKey("wrong_pw_time_${userKey}${suffix}")] ?: 0L
+                val time = value[longPreferencesKey("wrong_pw_time_${userKey}${suffix}")] ?: 0L
                 source.emit(java.lang.Long.valueOf(time))
             }
         }

@@ -5,7 +5,8 @@ import androidx.paging.PagingData
 import androidx.paging.filter
 import app.event.DatePrefixFilter
 import com.torlavio.remobell.model.EventInfoUI
-import app.build.PrefKeys as PreferenceKeyFactory
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -23,13 +24,13 @@ class PreferenceFlow(
         val emitValue = when(flag) {
 
             in 0..6 ->
-                (value as Preferences)[PreferenceKeyFactory.booleanKey("home_drop_down_$extra")] ?: false
+                (value as Preferences)[booleanPreferencesKey("home_drop_down_$extra")] ?: false
             in 7..13 ->
-                (value as Preferences)[PreferenceKeyFactory.booleanKey("live_dewarp_$extra")] ?: true
+                (value as Preferences)[booleanPreferencesKey("live_dewarp_$extra")] ?: true
             in 14..20 ->
-                (value as Preferences)[PreferenceKeyFactory.stringKey("login_pw_".plus(extra.lowercase()))] ?: ""
+                (value as Preferences)[stringPreferencesKey("login_pw_".plus(extra.lowercase()))] ?: ""
             in 21..27 ->
-                (value as Preferences)[PreferenceKeyFactory.stringKey("profile_name_".plus(extra.lowercase()))] ?: ""
+                (value as Preferences)[stringPreferencesKey("profile_name_".plus(extra.lowercase()))] ?: ""
             // The event history's pages keep only the events of the day [extra] (yyyyMMdd).
             else ->  (value as PagingData<EventInfoUI>).filter { DatePrefixFilter(extra)(it) }
         }

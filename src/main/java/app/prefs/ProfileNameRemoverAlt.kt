@@ -1,7 +1,7 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.MutablePreferences
-import app.build.PrefKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 internal class ProfileNameRemoverAlt(
     private val preferences: MutablePreferences,
@@ -12,7 +12,7 @@ internal class ProfileNameRemoverAlt(
      */
     fun run(): Unit {
         preferences.remove(
-            PrefKeys.stringKey("profile_name_${profileName.lowercase()}")
+            stringPreferencesKey("profile_name_${profileName.lowercase()}")
         )
     }
 }

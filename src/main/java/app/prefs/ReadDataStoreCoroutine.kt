@@ -2,7 +2,7 @@ package app.prefs
 
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import app.build.PrefKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import java.util.Calendar
 
 // 시간 DataStore 에 저장된 값을 지운다
@@ -11,6 +11,6 @@ suspend fun LoginPreferenceRepository.readDataStoreCoroutine(): Preferences {
     // no_show_aweek, as SaveLastShownTimeEdit writes it and MainActivityObserver reads it.
     return with(LoginPreferenceRepository) { context.timeDataStore }.edit {
             preferences ->
-        preferences[PrefKeys.stringKey("no_show_aweek")] = Calendar.getInstance().time.toString()
+        preferences[stringPreferencesKey("no_show_aweek")] = Calendar.getInstance().time.toString()
     }
 }

@@ -1,12 +1,12 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.MutablePreferences
-import app.build.PrefKeys as PreferenceKeyFactory
+import androidx.datastore.preferences.core.booleanPreferencesKey
 
 internal class RemoveDewarpPref(
     private val profile: String
 ) {
     operator fun invoke(preferences: MutablePreferences) {
-        preferences.remove(PreferenceKeyFactory.booleanKey("live_dewarp_$profile"))
+        preferences.remove(booleanPreferencesKey("live_dewarp_$profile"))
     }
 }

@@ -1,7 +1,7 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.MutablePreferences
-import app.build.PrefKeys as PreferenceKeyFactory
+import androidx.datastore.preferences.core.booleanPreferencesKey
 
 /**
  * Removing a camera with no stored flag leaves prefs unchanged.
@@ -12,7 +12,7 @@ class RemoveLiveDewarpPref(
     // Suspend, removes live dewarp preference for camera
     override suspend operator fun invoke(prefs: MutablePreferences) {
         // Must build the same name as EnableLiveDewarpPref, or the flag is never removed.
-        val key = PreferenceKeyFactory.booleanKey("live_dewarp_$cameraId")
+        val key = booleanPreferencesKey("live_dewarp_$cameraId")
         prefs.remove(key)
     }
 }

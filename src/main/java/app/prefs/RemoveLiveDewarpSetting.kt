@@ -1,13 +1,13 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.MutablePreferences
-import app.build.PrefKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 
 // Remove live dewarp setting
 suspend fun removeLiveDewarpSetting(
     prefs: MutablePreferences,
     username: String
 ) {
-    val key = PrefKeys.preferenceKey("live_dewarp_$username")
+    val key = booleanPreferencesKey("live_dewarp_$username")
     prefs.remove(key)
 }

@@ -3,7 +3,7 @@ package app.prefs
 import androidx.datastore.preferences.core.MutablePreferences
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
-import app.build.PrefKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 class RemovePasswordEdit(
     val email: String,
@@ -29,7 +29,7 @@ class RemovePasswordEdit(
         val preferences = this.preferences as MutablePreferences
         // The email is lowercased, so "A@x" and "a@x" share the key login_pw_a@x. Removing a key
         // that is not present leaves the preferences unchanged.
-        preferences.remove(PrefKeys.stringKey("login_pw_${email.lowercase()}"))
+        preferences.remove(stringPreferencesKey("login_pw_${email.lowercase()}"))
         return Unit
     }
 }

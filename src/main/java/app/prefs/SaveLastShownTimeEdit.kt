@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.MutablePreferences
 import java.util.Calendar
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
-import app.build.PrefKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 class SaveLastShownTimeEdit(
     arity: Int,
@@ -29,7 +29,7 @@ class SaveLastShownTimeEdit(
     public override fun invokeSuspend(result: Any?): Any? {
         Result<Any?>(result).throwOnFailure()
         val mutablePreferences = this.preferences as MutablePreferences
-        val key = PrefKeys.stringKey("no_show_aweek")
+        val key = stringPreferencesKey("no_show_aweek")
         // Stored as the text of Date.toString() in the default time zone, in the form "EEE MMM dd
         // HH:mm:ss zzz yyyy", not as epoch millis. Readers must parse that form.
         val date = Calendar.getInstance().time.toString()

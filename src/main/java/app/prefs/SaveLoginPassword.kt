@@ -1,13 +1,13 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.MutablePreferences
-import app.build.PrefKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 suspend fun saveLoginPassword(
     prefs: MutablePreferences,
     username: String,
     password: String
 ) {
-    val key = PrefKeys.stringKey("login_pw_" + username.lowercase())
+    val key = stringPreferencesKey("login_pw_" + username.lowercase())
     prefs.set(key, password)
 }

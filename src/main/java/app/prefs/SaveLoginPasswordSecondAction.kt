@@ -1,7 +1,7 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.MutablePreferences
-import app.build.PrefKeys as PreferenceKeyFactory
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 class SaveLoginPasswordSecondAction(
     private val username: String,
@@ -9,7 +9,7 @@ class SaveLoginPasswordSecondAction(
 ) {
     suspend fun invoke(preferences: MutablePreferences) {
         val lowerCase = username.lowercase()
-        val key = PreferenceKeyFactory.stringKey("login_pw_$lowerCase")
+        val key = stringPreferencesKey("login_pw_$lowerCase")
         preferences[key] = password
     }
 }

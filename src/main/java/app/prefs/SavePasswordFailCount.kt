@@ -1,7 +1,7 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.MutablePreferences
-import app.build.PrefKeys
+import androidx.datastore.preferences.core.intPreferencesKey
 
 class SavePasswordFailCount(
     private val accountPrefix: String,
@@ -13,6 +13,6 @@ class SavePasswordFailCount(
      * and id "abc" give "wrong_pw_count_usaabc".
      */
     override suspend fun invoke(prefs: MutablePreferences) {
-        prefs[PrefKeys.intKeyOf("wrong_pw_count_" + accountPrefix.lowercase() + accountId)] = count
+        prefs[intPreferencesKey("wrong_pw_count_" + accountPrefix.lowercase() + accountId)] = count
     }
 }

@@ -1,7 +1,7 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.MutablePreferences
-import app.build.PrefKeys
+import androidx.datastore.preferences.core.intPreferencesKey
 
 class SavePasswordFailCountV2(
     private val accountPrefix: String,
@@ -10,6 +10,6 @@ class SavePasswordFailCountV2(
 ) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(prefs: MutablePreferences) {
         // Builds the same key as SavePasswordFailCount, so both write the same counter.
-        prefs[PrefKeys.intKeyOf("wrong_pw_count_" + accountPrefix.lowercase() + accountId)] = count
+        prefs[intPreferencesKey("wrong_pw_count_" + accountPrefix.lowercase() + accountId)] = count
     }
 }

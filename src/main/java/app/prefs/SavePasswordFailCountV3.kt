@@ -1,7 +1,7 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.MutablePreferences
-import app.build.PrefKeys
+import androidx.datastore.preferences.core.intPreferencesKey
 
 class SavePasswordFailCountV3(
     private val accountPrefix: String,
@@ -10,6 +10,6 @@ class SavePasswordFailCountV3(
 ) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(prefs: MutablePreferences) {
         // Same key format as the other fail-count writers. Only the prefix is lower-cased.
-        prefs[PrefKeys.intKeyOf("wrong_pw_count_" + accountPrefix.lowercase() + accountId)] = count
+        prefs[intPreferencesKey("wrong_pw_count_" + accountPrefix.lowercase() + accountId)] = count
     }
 }

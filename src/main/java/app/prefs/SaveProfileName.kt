@@ -1,14 +1,14 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.MutablePreferences
-import app.build.PrefKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import java.util.Locale
 
 class SaveProfileName(private val name: String, private val value: String) {
     operator fun invoke(preferences: MutablePreferences) {
         // Lowercasing with Locale.ROOT keeps keys the same on every device locale, so "Home" and
         // "HOME" share one key.
-        val key = PrefKeys.stringKey("profile_name_${name.lowercase(Locale.ROOT)}")
+        val key = stringPreferencesKey("profile_name_${name.lowercase(Locale.ROOT)}")
         preferences[key] = value
     }
 }

@@ -1,7 +1,7 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.MutablePreferences
-import app.build.PrefKeys
+import androidx.datastore.preferences.core.longPreferencesKey
 
 suspend fun saveWrongPasswordTime(
     prefs: MutablePreferences,
@@ -9,6 +9,6 @@ suspend fun saveWrongPasswordTime(
     password: String,
     time: Long
 ) {
-    val key = PrefKeys.longKey("wrong_pw_time_" + username.lowercase() + password)
+    val key = longPreferencesKey("wrong_pw_time_" + username.lowercase() + password)
     prefs.set(key, time)
 }

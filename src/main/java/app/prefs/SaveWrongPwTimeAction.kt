@@ -1,7 +1,7 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.MutablePreferences
-import app.build.PrefKeys as PreferenceKeyFactory
+import androidx.datastore.preferences.core.longPreferencesKey
 
 class SaveWrongPwTimeAction(
     private val username: String,
@@ -10,7 +10,7 @@ class SaveWrongPwTimeAction(
 ) {
     suspend fun invoke(preferences: MutablePreferences) {
         val lowerCase = username.lowercase()
-        val key = PreferenceKeyFactory.longKey("wrong_pw_time_$lowerCase$suffix")
+        val key = longPreferencesKey("wrong_pw_time_$lowerCase$suffix")
         preferences[key] = timestamp
     }
 }

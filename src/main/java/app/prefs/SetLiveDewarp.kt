@@ -1,7 +1,7 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.MutablePreferences
-import app.build.PrefKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 
 class SetLiveDewarp(
     private val dewarpId: String,
@@ -9,6 +9,6 @@ class SetLiveDewarp(
 ) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(prefs: MutablePreferences) {
         // Same key format as SetLiveDewarpEnabled, so either class overwrites the other's value.
-        prefs[PrefKeys.keyOf("live_dewarp_$dewarpId")] = enabled
+        prefs[booleanPreferencesKey("live_dewarp_$dewarpId")] = enabled
     }
 }

@@ -1,7 +1,7 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.MutablePreferences
-import app.build.PrefKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 
 class SetLiveDewarpEnabled(
     private val dewarpId: String,
@@ -9,6 +9,6 @@ class SetLiveDewarpEnabled(
 ) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(prefs: MutablePreferences) {
         // The key is "live_dewarp_" plus the id, so id "7" stores under "live_dewarp_7".
-        prefs[PrefKeys.keyOf("live_dewarp_$dewarpId")] = enabled
+        prefs[booleanPreferencesKey("live_dewarp_$dewarpId")] = enabled
     }
 }

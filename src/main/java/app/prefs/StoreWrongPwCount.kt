@@ -1,7 +1,7 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.MutablePreferences
-import app.build.PrefKeys as PreferenceKeyFactory
+import androidx.datastore.preferences.core.intPreferencesKey
 
 /**
  * Stores one counter per user and suffix.
@@ -15,7 +15,7 @@ class StoreWrongPwCount(
     override suspend operator fun invoke(prefs: MutablePreferences) {
         // Only username is lowercased: "Bob" with suffix "_X" gives "wrong_pw_count_bob_X".
         val keyName = "wrong_pw_count_${username.lowercase()}$suffix"
-        val key = PreferenceKeyFactory.intKey(keyName)
+        val key = intPreferencesKey(keyName)
         // Stored as given; a negative or zero count is not rejected.
         prefs[key] = count
     }

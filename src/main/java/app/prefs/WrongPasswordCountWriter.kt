@@ -1,7 +1,7 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.MutablePreferences
-import app.build.PrefKeys
+import androidx.datastore.preferences.core.intPreferencesKey
 
 internal class WrongPasswordCountWriter(
     private val preferences: MutablePreferences,
@@ -15,7 +15,7 @@ internal class WrongPasswordCountWriter(
      */
     fun run(): Unit {
         preferences[
-            PrefKeys.intKey("wrong_pw_count_${account.lowercase()}$suffix")
+            intPreferencesKey("wrong_pw_count_${account.lowercase()}$suffix")
         ] = count
     }
 }

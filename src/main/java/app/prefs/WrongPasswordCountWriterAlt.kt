@@ -1,7 +1,7 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.MutablePreferences
-import app.build.PrefKeys
+import androidx.datastore.preferences.core.intPreferencesKey
 
 internal class WrongPasswordCountWriterAlt(
     private val preferences: MutablePreferences,
@@ -14,7 +14,7 @@ internal class WrongPasswordCountWriterAlt(
      */
     fun run(): Unit {
         preferences[
-            PrefKeys.intKey("wrong_pw_count_${account.lowercase()}$suffix")
+            intPreferencesKey("wrong_pw_count_${account.lowercase()}$suffix")
         ] = count
     }
 }

@@ -1,7 +1,7 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.MutablePreferences
-import app.build.PrefKeys
+import androidx.datastore.preferences.core.intPreferencesKey
 import java.util.Locale
 
 class WrongPwCountSetter(
@@ -14,7 +14,7 @@ class WrongPwCountSetter(
         val lower = username.lowercase(Locale.ROOT)
         // Only the username is lowercased. For example, "Ab" with "_x" gives
         // "wrong_pw_count_ab_x".
-        val key = PrefKeys.intKey("wrong_pw_count_$lower$suffix")
+        val key = intPreferencesKey("wrong_pw_count_$lower$suffix")
         prefs[key] = count
     }
 }

@@ -18,7 +18,7 @@ import app.prefs.LoginPreferenceRepository
 
 import com.torlavio.remobell.model.EventInfoUI
 
-import app.build.PrefKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -69,7 +69,7 @@ class MappingFlowCollector(
             // to 15.
             3 -> downstream.emit((value as Preferences)[LoginPreferenceRepository.svrUrlKey] ?: "")
             4 -> downstream.emit((value as Preferences)[LoginPreferenceRepository.pushTokenKey] ?: "")
-            5 -> downstream.emit((value as Preferences)[PrefKeys.stringKey("no_show_aweek")] ?: "")
+            5 -> downstream.emit((value as Preferences)[stringPreferencesKey("no_show_aweek")] ?: "")
             // Missing boolean keys default to false.
             6 -> downstream.emit((value as Preferences)[LoginPreferenceRepository.showLogcatKey] ?: false)
             7 -> downstream.emit((value as Preferences)[LoginPreferenceRepository.memNoKey] ?: "")
