@@ -10,18 +10,11 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * DataStore's edit (read, change and write the preferences in one transaction; returns the
- * preferences written) under the names the pref files call: collectWith, collectFirst (FlowRunner)
- * and, for the compiled state machines that pass their own continuation, edit(store, action, cont).
+ * preferences written) for the compiled state machines that pass their own continuation:
+ * edit(store, action, cont) is the form Java sees (PreferencesKt.edit), which Kotlin code cannot
+ * call; suspending code calls the library's DataStore<Preferences>.edit itself.
  */
 object CoroutineUtils {
-    @JvmName("editSuspending")
-    suspend fun edit(store: DataStore<Preferences>, transform: suspend (MutablePreferences) -> Unit): Preferences =
-        store.edit(transform)
-
-    suspend fun collectWith(store: DataStore<Preferences>, transform: suspend (MutablePreferences) -> Unit) = edit(store, transform)
-
-    suspend fun collectFirst(store: DataStore<Preferences>, transform: suspend (MutablePreferences) -> Unit) = edit(store, transform)
-
     /** The action is a compiled suspend lambda (a Function2 of the preferences and a continuation). */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
@@ -40,6 +33,3 @@ object CoroutineUtils {
         edit(store, transform as Function2<*, *, *>, cont)
 }
 
-/** CoroutineUtils.edit as an extension of the store. */
-suspend fun DataStore<Preferences>.getPrefsFor(transform: suspend (MutablePreferences) -> Unit): Preferences =
-    CoroutineUtils.edit(this, transform)

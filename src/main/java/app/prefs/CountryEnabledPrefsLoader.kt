@@ -1,7 +1,7 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.Preferences
-import app.build.getPrefsFor
+import androidx.datastore.preferences.core.edit
 
 /**
  * Unmatched countries, including other casings, write to the USA store. The default branch passes
@@ -17,13 +17,13 @@ class CountryEnabledPrefsLoader(
 
     // Write the live dewarp flag to the target country's DataStore
     suspend operator fun invoke(): Preferences = when (country) {
-        "KOR" -> store.context.korLoginDataStore.getPrefsFor { LiveDewarpWriter(it, prefsName, enabled).run() }
-        "USA" -> store.context.usaLoginDataStore.getPrefsFor { LiveDewarpSetter(prefsName, enabled)(it) }
-        "DEU" -> store.context.deuLoginDataStore.getPrefsFor { LiveDewarpWriterAlt(it, prefsName, enabled).run() }
-        "KOR DEV" -> store.context.korDevLoginDataStore.getPrefsFor(SetLiveDewarp(prefsName, enabled))
-        "USA DEV" -> store.context.usaDevLoginDataStore.getPrefsFor(liveDewarpSaver(prefsName, enabled))
-        "GBR DEV" -> store.context.gbrDevLoginDataStore.getPrefsFor(SetLiveDewarpEnabled(prefsName, enabled))
+        "KOR" -> store.context.korLoginDataStore.edit { LiveDewarpWriter(it, prefsName, enabled).run() }
+        "USA" -> store.context.usaLoginDataStore.edit { LiveDewarpSetter(prefsName, enabled)(it) }
+        "DEU" -> store.context.deuLoginDataStore.edit { LiveDewarpWriterAlt(it, prefsName, enabled).run() }
+        "KOR DEV" -> store.context.korDevLoginDataStore.edit(SetLiveDewarp(prefsName, enabled))
+        "USA DEV" -> store.context.usaDevLoginDataStore.edit(liveDewarpSaver(prefsName, enabled))
+        "GBR DEV" -> store.context.gbrDevLoginDataStore.edit(SetLiveDewarpEnabled(prefsName, enabled))
         // Default
-        else -> store.context.usaLoginDataStore.getPrefsFor(EnableLiveDewarpPref(prefsName, enabled))
+        else -> store.context.usaLoginDataStore.edit(EnableLiveDewarpPref(prefsName, enabled))
     }
 }

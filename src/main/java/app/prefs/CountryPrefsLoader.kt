@@ -1,7 +1,7 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.Preferences
-import app.build.getPrefsFor
+import androidx.datastore.preferences.core.edit
 
 /**
  * Country must match exactly, including case and the space in "KOR DEV"; any other value, even
@@ -15,13 +15,13 @@ class CountryPrefsLoader(
 
     // Edit this country's DataStore; unknown countries use the USA store
     suspend operator fun invoke(): Preferences = when (country) {
-        "KOR" -> store.context.korLoginDataStore.getPrefsFor { HomeDropDownRemover(prefsName)(it) }
-        "USA" -> store.context.usaLoginDataStore.getPrefsFor { it.clearHomeDropDown(prefsName) }
-        "DEU" -> store.context.deuLoginDataStore.getPrefsFor { HomeDropDownRemover2(it, prefsName).run() }
-        "KOR DEV" -> store.context.korDevLoginDataStore.getPrefsFor(removeHomeDropDown(prefsName))
-        "USA DEV" -> store.context.usaDevLoginDataStore.getPrefsFor { HomeDropDownRemoverAlt(it, prefsName).run() }
-        "GBR DEV" -> store.context.gbrDevLoginDataStore.getPrefsFor(RemoveHomeDropDown(prefsName))
+        "KOR" -> store.context.korLoginDataStore.edit { HomeDropDownRemover(prefsName)(it) }
+        "USA" -> store.context.usaLoginDataStore.edit { it.clearHomeDropDown(prefsName) }
+        "DEU" -> store.context.deuLoginDataStore.edit { HomeDropDownRemover2(it, prefsName).run() }
+        "KOR DEV" -> store.context.korDevLoginDataStore.edit(removeHomeDropDown(prefsName))
+        "USA DEV" -> store.context.usaDevLoginDataStore.edit { HomeDropDownRemoverAlt(it, prefsName).run() }
+        "GBR DEV" -> store.context.gbrDevLoginDataStore.edit(RemoveHomeDropDown(prefsName))
         // Default
-        else -> store.context.usaLoginDataStore.getPrefsFor(ClearHomeDropDown2(prefsName))
+        else -> store.context.usaLoginDataStore.edit(ClearHomeDropDown2(prefsName))
     }
 }

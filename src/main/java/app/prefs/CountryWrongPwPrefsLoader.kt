@@ -1,7 +1,7 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.Preferences
-import app.build.getPrefsFor
+import androidx.datastore.preferences.core.edit
 
 /**
  * Unmatched countries, including other casings, write to the USA store. The default branch passes
@@ -19,13 +19,13 @@ class CountryWrongPwPrefsLoader(
     // Write the wrong password count to the target country's DataStore
     suspend operator fun invoke(): Preferences =
         when (country) {
-            "KOR" -> store.context.korLoginDataStore.getPrefsFor { WrongPasswordCountWriter(it, prefsName, suffix, count).run() }
-            "USA" -> store.context.usaLoginDataStore.getPrefsFor { WrongPwCountSetter(prefsName, suffix, count)(it) }
-            "DEU" -> store.context.deuLoginDataStore.getPrefsFor { WrongPasswordCountWriterAlt(it, prefsName, suffix, count).run() }
-            "KOR DEV" -> store.context.korDevLoginDataStore.getPrefsFor(SavePasswordFailCountV2(prefsName, suffix, count))
-            "USA DEV" -> store.context.usaDevLoginDataStore.getPrefsFor(SavePasswordFailCount(prefsName, suffix, count))
-            "GBR DEV" -> store.context.gbrDevLoginDataStore.getPrefsFor(SavePasswordFailCountV3(prefsName, suffix, count))
+            "KOR" -> store.context.korLoginDataStore.edit { WrongPasswordCountWriter(it, prefsName, suffix, count).run() }
+            "USA" -> store.context.usaLoginDataStore.edit { WrongPwCountSetter(prefsName, suffix, count)(it) }
+            "DEU" -> store.context.deuLoginDataStore.edit { WrongPasswordCountWriterAlt(it, prefsName, suffix, count).run() }
+            "KOR DEV" -> store.context.korDevLoginDataStore.edit(SavePasswordFailCountV2(prefsName, suffix, count))
+            "USA DEV" -> store.context.usaDevLoginDataStore.edit(SavePasswordFailCount(prefsName, suffix, count))
+            "GBR DEV" -> store.context.gbrDevLoginDataStore.edit(SavePasswordFailCountV3(prefsName, suffix, count))
             // Default
-            else -> store.context.usaLoginDataStore.getPrefsFor(StoreWrongPwCount(prefsName, suffix, count))
+            else -> store.context.usaLoginDataStore.edit(StoreWrongPwCount(prefsName, suffix, count))
         }
 }

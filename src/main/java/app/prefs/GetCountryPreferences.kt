@@ -2,7 +2,7 @@ package app.prefs
 
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
-import app.build.CoroutineUtils
+import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.CoroutineScope
 
 internal class GetCountryPreferences(
@@ -26,8 +26,7 @@ internal class GetCountryPreferences(
             }
         // The store and the edit are picked by separate matches, so both must be kept in step. An
         // unknown country writes ProfileNameRemover into the USA store, not profileNameSaver.
-        return CoroutineUtils.edit(
-            countryFlow,
+        return countryFlow.edit(
             run<suspend (MutablePreferences) -> Unit> {
                 when (country) {
                     "USA" -> profileNameSaver(id)

@@ -1,7 +1,7 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.Preferences
-import app.build.CoroutineUtils as FlowRunner
+import androidx.datastore.preferences.core.edit
 
 class GetPreferencesForCountry(
     private val countryCode: String,
@@ -27,6 +27,6 @@ class GetPreferencesForCountry(
             "USA DEV" -> { p -> removeLiveDewarpSetting(p, sessionValue) }
             else      -> { p -> ClearLiveDewarpCopyAction(sessionValue).invoke(p) }
         }
-        return FlowRunner.collectFirst(store, action)
+        return store.edit(action)
     }
 }

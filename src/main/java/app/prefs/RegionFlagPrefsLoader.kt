@@ -1,7 +1,7 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.Preferences
-import app.build.CoroutineUtils
+import androidx.datastore.preferences.core.edit
 
 class RegionFlagPrefsLoader(
     private val country: String,
@@ -14,13 +14,13 @@ class RegionFlagPrefsLoader(
         // The country must match exactly, including case and the space in the DEV names. Any other
         // value goes to the USA store, but with a different action than "USA" itself uses.
         return when (country) {
-            "DEU" -> CoroutineUtils.collectWith(ctx.deuLoginDataStore) { it.saveHomeDropDownAction(key, enabled) }
-            "KOR" -> CoroutineUtils.collectWith(ctx.korLoginDataStore) { it.storeHomeDropDownAction(key, enabled) }
-            "USA" -> CoroutineUtils.collectWith(ctx.usaLoginDataStore) { PutHomeDropDownEdit(key, enabled)(it) }
-            "KOR DEV" -> CoroutineUtils.collectWith(ctx.korDevLoginDataStore) { SaveHomeDropDownFlag(key, enabled)(it) }
-            "GBR DEV" -> CoroutineUtils.collectWith(ctx.gbrDevLoginDataStore) { it.saveHomeDropDown(key, enabled) }
-            "USA DEV" -> CoroutineUtils.collectWith(ctx.usaDevLoginDataStore) { SaveHomeDropDownEdit(key, enabled)(it) }
-            else -> CoroutineUtils.collectWith(ctx.usaLoginDataStore) { it.saveHomeDropDownFlag2(key, enabled) }
+            "DEU" -> ctx.deuLoginDataStore.edit { it.saveHomeDropDownAction(key, enabled) }
+            "KOR" -> ctx.korLoginDataStore.edit { it.storeHomeDropDownAction(key, enabled) }
+            "USA" -> ctx.usaLoginDataStore.edit { PutHomeDropDownEdit(key, enabled)(it) }
+            "KOR DEV" -> ctx.korDevLoginDataStore.edit { SaveHomeDropDownFlag(key, enabled)(it) }
+            "GBR DEV" -> ctx.gbrDevLoginDataStore.edit { it.saveHomeDropDown(key, enabled) }
+            "USA DEV" -> ctx.usaDevLoginDataStore.edit { SaveHomeDropDownEdit(key, enabled)(it) }
+            else -> ctx.usaLoginDataStore.edit { it.saveHomeDropDownFlag2(key, enabled) }
         }
     }
 }

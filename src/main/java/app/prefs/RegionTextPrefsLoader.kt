@@ -1,7 +1,7 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.Preferences
-import app.build.CoroutineUtils
+import androidx.datastore.preferences.core.edit
 
 class RegionTextPrefsLoader(
     private val country: String,
@@ -14,13 +14,13 @@ class RegionTextPrefsLoader(
         // The country must match exactly, including case and the space in the DEV names. Any other
         // value falls back to the USA store with a different action than "USA".
         return when (country) {
-            "DEU" -> CoroutineUtils.collectWith(ctx.deuLoginDataStore) { it.saveProfileNameAction(key, value) }
-            "KOR" -> CoroutineUtils.collectWith(ctx.korLoginDataStore) { it.storeProfileNameAction(key, value) }
-            "USA" -> CoroutineUtils.collectWith(ctx.usaLoginDataStore) { PutProfileNameEdit(key, value)(it) }
-            "KOR DEV" -> CoroutineUtils.collectWith(ctx.korDevLoginDataStore) { SaveProfileNameLower(key, value)(it) }
-            "GBR DEV" -> CoroutineUtils.collectWith(ctx.gbrDevLoginDataStore) { it.saveProfileName2(key, value) }
-            "USA DEV" -> CoroutineUtils.collectWith(ctx.usaDevLoginDataStore) { SaveProfileName(key, value)(it) }
-            else -> CoroutineUtils.collectWith(ctx.usaLoginDataStore) { it.saveLowerProfileName(key, value) }
+            "DEU" -> ctx.deuLoginDataStore.edit { it.saveProfileNameAction(key, value) }
+            "KOR" -> ctx.korLoginDataStore.edit { it.storeProfileNameAction(key, value) }
+            "USA" -> ctx.usaLoginDataStore.edit { PutProfileNameEdit(key, value)(it) }
+            "KOR DEV" -> ctx.korDevLoginDataStore.edit { SaveProfileNameLower(key, value)(it) }
+            "GBR DEV" -> ctx.gbrDevLoginDataStore.edit { it.saveProfileName2(key, value) }
+            "USA DEV" -> ctx.usaDevLoginDataStore.edit { SaveProfileName(key, value)(it) }
+            else -> ctx.usaLoginDataStore.edit { it.saveLowerProfileName(key, value) }
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.Preferences
-import app.build.CoroutineUtils as FlowRunner
+import androidx.datastore.preferences.core.edit
 
 class SaveSessionOnIoAction(
     private val owner: LoginPreferenceRepository,
@@ -9,6 +9,6 @@ class SaveSessionOnIoAction(
 ) {
     suspend fun invoke(): Preferences? {
         val store = owner.context.myAppDataStore
-        return FlowRunner.collectFirst(store, SaveSessionValueAction(sessionValue))
+        return store.edit(SaveSessionValueAction(sessionValue))
     }
 }

@@ -1,7 +1,7 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.Preferences
-import app.build.CoroutineUtils as FlowRunner
+import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.CoroutineScope
 
 class SaveSessionValueOnIoAction(
@@ -10,6 +10,6 @@ class SaveSessionValueOnIoAction(
 ) : suspend (CoroutineScope) -> Preferences? {
     override suspend fun invoke(scope: CoroutineScope): Preferences? {
         val store = owner.context.myAppDataStore
-        return FlowRunner.collectFirst(store, SetActiveProfile(sessionValue))
+        return store.edit(SetActiveProfile(sessionValue))
     }
 }

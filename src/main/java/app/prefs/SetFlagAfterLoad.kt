@@ -1,7 +1,7 @@
 package app.prefs
 
 import androidx.datastore.preferences.core.Preferences
-import app.build.CoroutineUtils
+import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.CoroutineScope
 
 class SetFlagAfterLoad(
@@ -9,5 +9,5 @@ class SetFlagAfterLoad(
     private val enabled: Boolean,
 ) : suspend (CoroutineScope) -> Preferences {
     override suspend fun invoke(scope: CoroutineScope): Preferences =
-        CoroutineUtils.edit(owner.context.myAppDataStore, SetFlagValue(enabled))
+        owner.context.myAppDataStore.edit(SetFlagValue(enabled))
 }
