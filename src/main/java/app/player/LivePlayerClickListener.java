@@ -3,8 +3,11 @@ package app.player;
 import android.util.Log;
 import android.view.View;
 
-import app.async.CoroutineLauncher;
-import app.async.DispatcherHolder;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import app.build.AppContextHolder;
 import app.build.DebugFlags;
 import LogUtil.DebugLog;
@@ -149,7 +152,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 loginPreferenceRepository.getClass();
                 String region = serverType;
                 // Storage runs on the background dispatcher, so the click does not wait for it.
-                CoroutineLauncher.launch(DispatcherHolder.background, (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, cont) -> new CountryEnabledPrefsLoader(region, loginPreferenceRepository, camId, isSelected).invoke((kotlin.coroutines.Continuation) cont));
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, cont) -> new CountryEnabledPrefsLoader(region, loginPreferenceRepository, camId, isSelected).invoke((kotlin.coroutines.Continuation) cont));
                 return;
             }
             case 4: {
