@@ -84,7 +84,7 @@ public class ViewModelJobsTest {
 
     @Test
     public void accountShopAndInformation() throws Exception {
-        app.shop2.ShopViewModel shop = vm(app.shop2.ShopViewModel.class);
+        app.shop.ShopViewModel shop = vm(app.shop.ShopViewModel.class);
         launch(shop, (s, c) -> shop.fetchWebLink(SID, c));
         assertSuccess(await(shop.webLink), "help.example/support/");
 

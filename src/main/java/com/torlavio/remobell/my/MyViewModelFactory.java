@@ -12,7 +12,7 @@ import app.information.InformationViewModel;
 import app.live.LiveViewModel;
 import app.live.PlayerViewModel;
 import app.registration.RegistrationViewModel;
-import app.shop2.ShopViewModel;
+import app.shop.ShopViewModel;
 import app.viewmodel.AccountViewModel;
 import app.viewmodel.AuthSessionViewModel;
 import app.viewmodel.CloudViewModel;

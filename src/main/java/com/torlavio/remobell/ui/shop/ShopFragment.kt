@@ -7,7 +7,7 @@ import app.home.TabBackPressedCallback
 import app.live.LiveViewModel
 import app.shop.ShopResponseHandler
 import app.shop.ShopTouchListener
-import app.shop2.ShopViewModel
+import app.shop.ShopViewModel
 import scroll.SnapOnScrollListener
 import androidx.lifecycle.ViewModelProvider as ViewModelSupplier
 import android.content.Context

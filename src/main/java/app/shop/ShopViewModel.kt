@@ -1,4 +1,4 @@
-package app.shop2
+package app.shop
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

@@ -1,4 +1,4 @@
-package app.shop2
+package app.shop
 
 import android.util.Log
 import api.model.GetWebLinkRequest
