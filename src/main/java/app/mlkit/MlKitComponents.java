@@ -7,8 +7,8 @@ import app.concurrent.MultiTaskRunnable;
 import java.lang.ref.ReferenceQueue;
 import java.util.Set;
 
-import app.support2.ConfigWrapper;
-import app.support2.TaggedAdapter;
+import app.support.ConfigWrapper;
+import app.support.TaggedAdapter;
 
 import app.util.MultiCallback;
 

@@ -2,7 +2,7 @@ package app.texture;
 
 import android.graphics.Rect;
 
-import app.barcode2.BarcodeData;
+import app.barcode.BarcodeData;
 
 public final class SizeLimiter {
     public final BarcodeData info;

@@ -1,4 +1,4 @@
-package app.support2;
+package app.support;
 
 import app.analytics.AnalyticsConfig;
 import app.analytics.CallbackOwner;
