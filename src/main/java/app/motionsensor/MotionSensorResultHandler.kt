@@ -255,10 +255,10 @@ class MotionSensorResultHandler(
                         // sensor 2 listeners are attached even for devices with a single sensor,
                         // whose sensor 2 layout is hidden.
                         activity.binding.sensor1Switch.setOnCheckedChangeListener(
-                            MotionSensorSwitchListener2(devices, intent_camId, activity,0)
+                            PirSensorSwitchListener(devices, intent_camId, activity,0)
                         )
                         activity.binding.sensor2Switch.setOnCheckedChangeListener(
-                            MotionSensorSwitchListener2(devices, intent_camId, activity,1)
+                            PirSensorSwitchListener(devices, intent_camId, activity,1)
                         )
                         activity.binding.sensor1Group.setOnCheckedChangeListener(
                             MotionSensorCheckedListener(devices, intent_camId, activity,0)

@@ -14,7 +14,7 @@ import api.model.ReqSettingUpdateInfo
  * Toggle listener for one motion sensor switch of the camera whose deviceId equals camId; it
  * updates the screen state and sends the new setting.
  */
-class MotionSensorSwitchListener2(
+class PirSensorSwitchListener(
     val devices: ArrayList<HomeListInfo>,
     val camId: String,
     val activity: SettingDetailMotionSensorSettingActivity,
