@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.edit
 
 /**
  * Country must match exactly, including case and the space in "KOR DEV"; any other value, even
- * "kor", reaches the USA store through ClearHomeDropDown2 instead of ClearHomeDropDown.
+ * "kor", reaches the USA store through ClearHomeDropDownFallback instead of ClearHomeDropDown.
  */
 class CountryPrefsLoader(
     private val country: String,
@@ -22,6 +22,6 @@ class CountryPrefsLoader(
         "USA DEV" -> store.context.usaDevLoginDataStore.edit { HomeDropDownRemoverAlt(it, prefsName).run() }
         "GBR DEV" -> store.context.gbrDevLoginDataStore.edit(RemoveHomeDropDown(prefsName))
         // Default
-        else -> store.context.usaLoginDataStore.edit(ClearHomeDropDown2(prefsName))
+        else -> store.context.usaLoginDataStore.edit(ClearHomeDropDownFallback(prefsName))
     }
 }

@@ -3,7 +3,7 @@ package app.prefs
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 
-class ClearHomeDropDown2(
+class ClearHomeDropDownFallback(
     private val id: String,
 ) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(prefs: MutablePreferences) {
