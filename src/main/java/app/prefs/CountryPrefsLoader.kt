@@ -17,7 +17,7 @@ class CountryPrefsLoader(
     suspend operator fun invoke(): Preferences = when (country) {
         "KOR" -> store.context.korLoginDataStore.edit { HomeDropDownRemover(prefsName)(it) }
         "USA" -> store.context.usaLoginDataStore.edit { it.clearHomeDropDown(prefsName) }
-        "DEU" -> store.context.deuLoginDataStore.edit { HomeDropDownRemover2(it, prefsName).run() }
+        "DEU" -> store.context.deuLoginDataStore.edit { HomeDropDownRemoverDeu(it, prefsName).run() }
         "KOR DEV" -> store.context.korDevLoginDataStore.edit(removeHomeDropDown(prefsName))
         "USA DEV" -> store.context.usaDevLoginDataStore.edit { HomeDropDownRemoverAlt(it, prefsName).run() }
         "GBR DEV" -> store.context.gbrDevLoginDataStore.edit(RemoveHomeDropDown(prefsName))

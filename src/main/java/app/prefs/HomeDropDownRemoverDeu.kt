@@ -3,7 +3,7 @@ package app.prefs
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 
-internal class HomeDropDownRemover2(
+internal class HomeDropDownRemoverDeu(
     private val preferences: MutablePreferences,
     private val suffix: String,
 ) {
