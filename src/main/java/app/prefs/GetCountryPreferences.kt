@@ -33,7 +33,7 @@ internal class GetCountryPreferences(
                     "KOR" -> { p -> p.clearLowerProfileName(id) }
                     "DEU" -> { p -> p.clearProfileNameKey(id) }
                     "USA DEV" -> { p -> p.clearProfileName(id) }
-                    "KOR DEV" -> { p -> ProfileNameRemover2(p, id).run() }
+                    "KOR DEV" -> { p -> ProfileNameRemoverKorDev(p, id).run() }
                     "GBR DEV" -> { p -> ProfileNameRemoverAlt(p, id).run() }
                     else -> { p -> ProfileNameRemover(id)(p) }
                 }

@@ -3,7 +3,7 @@ package app.prefs
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 
-internal class ProfileNameRemover2(
+internal class ProfileNameRemoverKorDev(
     private val preferences: MutablePreferences,
     private val profileName: String,
 ) {
