@@ -69,7 +69,7 @@ class CountryPreferencesLoader(
                     }
                     "USA DEV" -> {
                         val flow = source.context.usaDevLoginDataStore
-                        val graphData: suspend (MutablePreferences) -> Unit = { SaveLoginPassword2(prefix, suffix)(it) }
+                        val graphData: suspend (MutablePreferences) -> Unit = { SaveLoginPasswordUsaDev(prefix, suffix)(it) }
                         state = 4
                         return CoroutineUtils.edit(flow, graphData, this)
                     }

@@ -3,7 +3,7 @@ package app.prefs
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 
-internal class SaveLoginPassword2(
+internal class SaveLoginPasswordUsaDev(
     private val username: String,
     private val password: String
 ) {
