@@ -22,7 +22,7 @@ class CountryWrongPwPrefsLoader(
             "KOR" -> store.context.korLoginDataStore.edit { WrongPasswordCountWriter(it, prefsName, suffix, count).run() }
             "USA" -> store.context.usaLoginDataStore.edit { WrongPwCountSetter(prefsName, suffix, count)(it) }
             "DEU" -> store.context.deuLoginDataStore.edit { WrongPasswordCountWriterAlt(it, prefsName, suffix, count).run() }
-            "KOR DEV" -> store.context.korDevLoginDataStore.edit(SavePasswordFailCountV2(prefsName, suffix, count))
+            "KOR DEV" -> store.context.korDevLoginDataStore.edit(SavePasswordFailCountKorDev(prefsName, suffix, count))
             "USA DEV" -> store.context.usaDevLoginDataStore.edit(SavePasswordFailCount(prefsName, suffix, count))
             "GBR DEV" -> store.context.gbrDevLoginDataStore.edit(SavePasswordFailCountV3(prefsName, suffix, count))
             // Default
