@@ -24,7 +24,7 @@ class CountryWrongPwPrefsLoader(
             "DEU" -> store.context.deuLoginDataStore.edit { WrongPasswordCountWriterAlt(it, prefsName, suffix, count).run() }
             "KOR DEV" -> store.context.korDevLoginDataStore.edit(SavePasswordFailCountKorDev(prefsName, suffix, count))
             "USA DEV" -> store.context.usaDevLoginDataStore.edit(SavePasswordFailCount(prefsName, suffix, count))
-            "GBR DEV" -> store.context.gbrDevLoginDataStore.edit(SavePasswordFailCountV3(prefsName, suffix, count))
+            "GBR DEV" -> store.context.gbrDevLoginDataStore.edit(SavePasswordFailCountGbrDev(prefsName, suffix, count))
             // Default
             else -> store.context.usaLoginDataStore.edit(StoreWrongPwCount(prefsName, suffix, count))
         }

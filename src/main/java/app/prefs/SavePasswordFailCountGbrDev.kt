@@ -3,7 +3,7 @@ package app.prefs
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.intPreferencesKey
 
-class SavePasswordFailCountV3(
+class SavePasswordFailCountGbrDev(
     private val accountPrefix: String,
     private val accountId: String,
     private val count: Int,
