@@ -20,7 +20,7 @@ class RegionFlagPrefsLoader(
             "KOR DEV" -> ctx.korDevLoginDataStore.edit { SaveHomeDropDownFlag(key, enabled)(it) }
             "GBR DEV" -> ctx.gbrDevLoginDataStore.edit { it.saveHomeDropDown(key, enabled) }
             "USA DEV" -> ctx.usaDevLoginDataStore.edit { SaveHomeDropDownEdit(key, enabled)(it) }
-            else -> ctx.usaLoginDataStore.edit { it.saveHomeDropDownFlag2(key, enabled) }
+            else -> ctx.usaLoginDataStore.edit { it.saveHomeDropDownFlagFallback(key, enabled) }
         }
     }
 }

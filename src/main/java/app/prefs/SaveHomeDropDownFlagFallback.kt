@@ -6,6 +6,6 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 /**
  * Writes the same key as saveHomeDropDown, so the later call wins.
  */
-suspend fun MutablePreferences.saveHomeDropDownFlag2(prefKey: String,switch:Boolean) {
+suspend fun MutablePreferences.saveHomeDropDownFlagFallback(prefKey: String,switch:Boolean) {
     set( booleanPreferencesKey("home_drop_down_$prefKey"),switch)
 }
