@@ -18,7 +18,7 @@ class RegionTextPrefsLoader(
             "KOR" -> ctx.korLoginDataStore.edit { it.storeProfileNameAction(key, value) }
             "USA" -> ctx.usaLoginDataStore.edit { PutProfileNameEdit(key, value)(it) }
             "KOR DEV" -> ctx.korDevLoginDataStore.edit { SaveProfileNameLower(key, value)(it) }
-            "GBR DEV" -> ctx.gbrDevLoginDataStore.edit { it.saveProfileName2(key, value) }
+            "GBR DEV" -> ctx.gbrDevLoginDataStore.edit { it.saveProfileNameGbrDev(key, value) }
             "USA DEV" -> ctx.usaDevLoginDataStore.edit { SaveProfileName(key, value)(it) }
             else -> ctx.usaLoginDataStore.edit { it.saveLowerProfileName(key, value) }
         }
