@@ -9,6 +9,6 @@ import kotlinx.coroutines.withContext
  */
 suspend fun tcpInitCoroutine(viewModel: TcpViewModel, serialId: String) {
     withContext(Dispatchers.IO) {
-        serverAddressCoroutine2(viewModel, serialId)
+        setServerAddressCoroutine(viewModel, serialId)
     }
 }

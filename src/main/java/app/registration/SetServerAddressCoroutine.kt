@@ -6,7 +6,7 @@ import com.torlavio.remobell.tcp.CamProto
 import com.torlavio.remobell.ui.registration.viewModel.TcpViewModel
 import java.math.BigInteger
 
-internal suspend fun serverAddressCoroutine2(tcpViewModel: TcpViewModel, address: String){
+internal suspend fun setServerAddressCoroutine(tcpViewModel: TcpViewModel, address: String){
 
     val returnValue = tcpViewModel.serverAddressResult
     val tcpManager = tcpViewModel.tcpManager
