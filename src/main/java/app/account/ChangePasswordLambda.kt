@@ -9,7 +9,7 @@ import api.model.LogoutRequest
 import api.model.ReqSetMemInfo
 import app.handlers.AppUtils
 import app.prefs.DeviceUtils
-import app.viewmodel.setMemInfoCoroutine2
+import app.viewmodel.setAccountMemInfoCoroutine
 import com.torlavio.remobell.MyApplication
 import com.torlavio.remobell.R
 import com.torlavio.remobell.ui.auth.account.ChangePasswordActivity
@@ -90,7 +90,7 @@ internal class ChangePasswordLambda(
                         // Loading starts before the request is launched. Both result handlers
                         // below call stopLoading first, which balances this call.
                         activity.viewModel.startLoading()
-                        activity.viewModel.viewModelScope.launch { setMemInfoCoroutine2(sessionId, regRequest, activity.viewModel) }
+                        activity.viewModel.viewModelScope.launch { setAccountMemInfoCoroutine(sessionId, regRequest, activity.viewModel) }
                     }
                 }
             }

@@ -11,7 +11,7 @@ import util.LogBuilder
  /**
   * Builds the debug line, then runs the ChangePasswordCoroutine block on Dispatchers.IO.
   */
- suspend fun CoroutineScope.setMemInfoCoroutine2(
+ suspend fun CoroutineScope.setAccountMemInfoCoroutine(
     token : String, request: ReqSetMemInfo, viewModel: AccountViewModel) {
     val builderB = LogBuilder.createBuilder(Unit,
         "reqSetMemInfo: ")
