@@ -44,7 +44,7 @@ public abstract class NetworkConfigureBaseBinding extends androidx.databinding.V
   public final TextView message2Text;
 
   /**
-   * Not final and may be null; SelectApInfoBinding2 checks it before reading its live data.
+   * Not final and may be null; ActivityRegConfigureApInfoBinding checks it before reading its live data.
    */
   public RegistrationViewModel viewModel;
 

@@ -11,7 +11,7 @@ import app.databinding.ActivityRegInputDeviceCodeBinding
 import app.databinding.ChangeViewerBinding
 import app.databinding.LoginActivityBinding
 import app.databinding.NewPasswordBinding
-import app.databinding.SelectApInfoBinding2
+import app.databinding.ActivityRegConfigureApInfoBinding
 import com.google.gson.JsonIOException
 import com.google.gson.internal.ObjectConstructor
 import com.torlavio.remobell.MyApplication
@@ -63,7 +63,7 @@ class MultiRoleHandler(
                 binding.viewModel?.oldPassword?.setValue(text)
             }
             9 -> {
-                val binding = target as SelectApInfoBinding2
+                val binding = target as ActivityRegConfigureApInfoBinding
                 val text = TextViewBindingAdapter.getTextString(binding.nameEdit)
                 binding.viewModel?.serverAddressLive?.setValue(text)
             }

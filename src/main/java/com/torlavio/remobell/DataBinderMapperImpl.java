@@ -96,7 +96,7 @@ import app.databinding.RegisterDeviceBinding;
 import app.databinding.ScheduleAddEditBindingImpl;
 import app.databinding.ScheduleBinding;
 import app.databinding.SelectApInfoBinding;
-import app.databinding.SelectApInfoBinding2;
+import app.databinding.ActivityRegConfigureApInfoBinding;
 import app.databinding.SelectModelBinding;
 import app.databinding.SelectTimezoneBinding;
 import app.databinding.SettingDetailBinding;
@@ -529,7 +529,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // The count 14 is one above the highest index, 13. The single EditText is slot 1,
                 // and it is the view whose listener is assigned below.
-                Object[] views = ViewDataBinding.mapBindings(view, 14, null, SelectApInfoBinding2.VIEW_IDS);
+                Object[] views = ViewDataBinding.mapBindings(view, 14, null, ActivityRegConfigureApInfoBinding.VIEW_IDS);
                 View view1 = (View) views[3];
                 ImageButton button = (ImageButton) views[4];
                 Button button1 = (Button) views[12];
@@ -545,7 +545,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 TextView view6 = (TextView) views[8];
                 TextView view7 = (TextView) views[6];
                 // The constructor takes slots 4, 12, 1, 0, 13, 10, 7, 8 in this order.
-                SelectApInfoBinding2 binding = new SelectApInfoBinding2(null, view, button, button1, text, layout2,
+                ActivityRegConfigureApInfoBinding binding = new ActivityRegConfigureApInfoBinding(null, view, button, button1, text, layout2,
                         bar, view3, view5, view6);
                 binding.textWatcher = new MultiRoleHandler(9, binding);
                 binding.dirtyFlags = -1L;

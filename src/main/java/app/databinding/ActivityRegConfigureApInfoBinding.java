@@ -23,7 +23,7 @@ import app.registration.RegistrationViewModel;
  * optional text watcher.
  */
 @SuppressWarnings("unchecked")
-public final class SelectApInfoBinding2 extends NetworkConfigureBaseBinding  {
+public final class ActivityRegConfigureApInfoBinding extends NetworkConfigureBaseBinding  {
 
     public static final SparseIntArray VIEW_IDS;
     static {
@@ -128,7 +128,7 @@ public final class SelectApInfoBinding2 extends NetworkConfigureBaseBinding  {
     }
     // dirty flag
     public  long dirtyFlags;
-    public SelectApInfoBinding2(@Nullable Object bb, @NonNull View root, @NonNull ImageButton imageButton,
+    public ActivityRegConfigureApInfoBinding(@Nullable Object bb, @NonNull View root, @NonNull ImageButton imageButton,
             @NonNull Button button, @NonNull EditText editText, @NonNull ConstraintLayout constraintLayout,
             @NonNull ProgressBar progressBar, @NonNull TextView textView1, @NonNull TextView textView2,
             @NonNull TextView textView3) {
