@@ -50,7 +50,7 @@ import app.databinding.ChimeDetailBinding;
 import app.databinding.ChimeDeviceItemBinding;
 import app.databinding.ChimeLinkedDevicesBinding;
 import app.databinding.ChimeSettingBinding;
-import app.databinding.ChimeSettingBinding2;
+import app.databinding.ItemChimeMotionBinding;
 import app.databinding.ChimeSettingBinding3;
 import app.databinding.ChimeSoundBinding;
 import app.databinding.ChimeTypeBinding;
@@ -1547,7 +1547,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         // The count 7 is one above the highest index, 6. Only the root at slot 0
                         // reaches the constructor.
-                        Object[] views = ViewDataBinding.mapBindings(view, 7, null, ChimeSettingBinding2.sViewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 7, null, ItemChimeMotionBinding.sViewsWithIds);
                         ImageView view1 = (ImageView) views[6];
                         ConstraintLayout layout = (ConstraintLayout) views[4];
                         LinearLayout layout1 = (LinearLayout) views[3];
@@ -1555,7 +1555,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         ConstraintLayout layout3 = (ConstraintLayout) views[0];
                         TextView view2 = (TextView) views[2];
                         TextView view3 = (TextView) views[5];
-                        ChimeSettingBinding2 binding = new ChimeSettingBinding2(null, view, layout3);
+                        ItemChimeMotionBinding binding = new ItemChimeMotionBinding(null, view, layout3);
                         result = binding;
                         binding.mDirtyFlags = -1L;
                         binding.layoutRoot.setTag(null);

@@ -10,7 +10,7 @@ import com.torlavio.remobell.R;
 /**
  * Adds no view fields to ContainerBinding; it only tracks a dirty value.
  */
-public final class ChimeSettingBinding2 extends ContainerBinding {
+public final class ItemChimeMotionBinding extends ContainerBinding {
 
     /**
      * Covers slots 1 to 6; slot 0 has no entry.
@@ -31,7 +31,7 @@ public final class ChimeSettingBinding2 extends ContainerBinding {
      */
     public long mDirtyFlags;
 
-    public ChimeSettingBinding2(final Object component, final View root, final ConstraintLayout layout) {
+    public ItemChimeMotionBinding(final Object component, final View root, final ConstraintLayout layout) {
         super(component, root, layout);
     }
 
