@@ -4,7 +4,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 
 /**
- * The chime screen's device header (the include checked by ChimeSettingBinding3.bindDeviceInfo):
+ * The chime screen's device header (the include checked by ActivitySettingChimeBinding.bindDeviceInfo):
  * the edit-name button, the MAC text and the name text. [kind] is the generated include's number.
  */
 class BindingHolder(

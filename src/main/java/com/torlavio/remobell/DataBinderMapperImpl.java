@@ -51,7 +51,7 @@ import app.databinding.ChimeDeviceItemBinding;
 import app.databinding.ChimeLinkedDevicesBinding;
 import app.databinding.ChimeSettingBinding;
 import app.databinding.ItemChimeMotionBinding;
-import app.databinding.ChimeSettingBinding3;
+import app.databinding.ActivitySettingChimeBinding;
 import app.databinding.ChimeSoundBinding;
 import app.databinding.ChimeTypeBinding;
 import app.databinding.CountryBindingImpl;
@@ -775,7 +775,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ACTIVITYSETTINGCHIME: {
                 if ("layout/activity_setting_chime_0".equals(tag)) {
-                    return new ChimeSettingBinding3(view);
+                    return new ActivitySettingChimeBinding(view);
                 }
                 throw new IllegalArgumentException(AppUtils
                     .appendObject(tag, "The tag for activity_setting_chime is invalid. Received: "));

@@ -19,7 +19,7 @@ import app.common.BindingHolder;
  * info layout.
  */
 @SuppressWarnings("unchecked")
-public final class ChimeSettingBinding3 extends ScreenBinding  {
+public final class ActivitySettingChimeBinding extends ScreenBinding  {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray VIEW_IDS;
@@ -39,10 +39,10 @@ public final class ChimeSettingBinding3 extends ScreenBinding  {
         VIEW_IDS.put(R.id.progress_bar_setting_chime, 10);
     }
 
-    public ChimeSettingBinding3(@NonNull View view) {
+    public ActivitySettingChimeBinding(@NonNull View view) {
         this(view, androidx.databinding.ViewDataBinding.mapBindings(view, 11, includedLayouts, VIEW_IDS));
     }
-    private ChimeSettingBinding3(View view , Object[] bindings) {
+    private ActivitySettingChimeBinding(View view , Object[] bindings) {
         super(null, view, 
             (ImageButton) bindings[8]
             , (SettingItemBaseBinding) bindings[6]
