@@ -62,7 +62,7 @@ import app.databinding.DetailMotionZoneBinding;
 import app.databinding.DefaultSettingsBinding;
 import app.databinding.LoginFieldListener;
 import app.databinding.DeviceItemBinding;
-import app.databinding.DeviceItemBinding2;
+import app.databinding.ItemRegisteredDeviceBinding;
 import app.databinding.DeviceModelBinding;
 import app.databinding.DoorcamDeviceItemBinding;
 import app.databinding.EditTimezoneBindingImpl;
@@ -1873,13 +1873,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         // The count 5 is one above the highest index, 4. The constructor takes
                         // slots 3, 0, 4.
-                        Object[] views = ViewDataBinding.mapBindings(view, 5, null, DeviceItemBinding2.sViewsWithIds);
+                        Object[] views = ViewDataBinding.mapBindings(view, 5, null, ItemRegisteredDeviceBinding.sViewsWithIds);
                         ImageView view1 = (ImageView) views[3];
                         ConstraintLayout layout = (ConstraintLayout) views[0];
                         ConstraintLayout layout1 = (ConstraintLayout) views[1];
                         LinearLayout layout2 = (LinearLayout) views[2];
                         TextView view2 = (TextView) views[4];
-                        DeviceItemBinding2 binding = new DeviceItemBinding2(null, view, view1, layout, view2);
+                        ItemRegisteredDeviceBinding binding = new ItemRegisteredDeviceBinding(null, view, view1, layout, view2);
                         binding.mDirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
                         view.setTag(R.id.dataBinding, binding);

@@ -13,7 +13,7 @@ import com.torlavio.remobell.R;
  * Binding with no bound variables. mDirtyFlags only ever holds 0 or the single flag 1 that i()
  * sets.
  */
-public final class DeviceItemBinding2 extends SimpleItemBaseBinding {
+public final class ItemRegisteredDeviceBinding extends SimpleItemBaseBinding {
   
   // Layout view ids mapped to their index in the bound views array.
   public static final SparseIntArray sViewsWithIds;
@@ -29,7 +29,7 @@ public final class DeviceItemBinding2 extends SimpleItemBaseBinding {
     sViewsWithIds.put(R.id.textview_device_name, 4);
   }
   
-  public DeviceItemBinding2(Object bindingComponent, View root, ImageView imageView, ConstraintLayout constraintLayout, TextView textView) {
+  public ItemRegisteredDeviceBinding(Object bindingComponent, View root, ImageView imageView, ConstraintLayout constraintLayout, TextView textView) {
     super(bindingComponent, root, imageView, constraintLayout, textView);
   }
   
