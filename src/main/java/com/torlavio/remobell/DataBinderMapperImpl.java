@@ -74,7 +74,7 @@ import app.databinding.GuideBinding;
 import app.databinding.HiddenMenuBinding;
 import app.databinding.HomeFragmentBinding;
 import app.databinding.InformationBinding;
-import app.databinding.InformationBinding2;
+import app.databinding.ActivityInfoBinding;
 import app.databinding.InformationDetailBinding;
 import app.databinding.SimpleItemBaseBinding;
 import app.databinding.LiveViewBinding;
@@ -368,7 +368,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ACTIVITYINFO: {
                 if ("layout/activity_info_0".equals(tag)) {
-                    return new InformationBinding2(view);
+                    return new ActivityInfoBinding(view);
                 }
                 throw new IllegalArgumentException(AppUtils
                     .appendObject(tag, "The tag for activity_info is invalid. Received: "));

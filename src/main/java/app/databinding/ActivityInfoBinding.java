@@ -20,7 +20,7 @@ import androidx.databinding.ViewDataBinding.IncludedLayouts;
  * Binding for the information screen. It wraps one included binding for the registered-device
  * item.
  */
-public final class InformationBinding2 extends ListScreenBaseBinding {
+public final class ActivityInfoBinding extends ListScreenBaseBinding {
 
     /**
      * 38 matches the array length passed at construction.
@@ -73,12 +73,12 @@ public final class InformationBinding2 extends ListScreenBaseBinding {
         sViewsWithIds.put(R.id.progress_bar_information, 37);
     }
 
-    public InformationBinding2(View root) {
+    public ActivityInfoBinding(View root) {
         // 38 is one above the highest mapped slot, 37.
         this(root, androidx.databinding.ViewDataBinding.mapBindings(root, 38, sIncludes, sViewsWithIds));
     }
 
-    private InformationBinding2(View root, Object[] bindings) {
+    private ActivityInfoBinding(View root, Object[] bindings) {
         super(null, root
                 , (ImageButton) bindings[4]
                 , (ConstraintLayout) bindings[0]
