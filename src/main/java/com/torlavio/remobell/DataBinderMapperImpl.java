@@ -81,7 +81,7 @@ import app.databinding.LiveViewBinding;
 import app.databinding.LivePlayerBinding;
 import app.databinding.LoginActivityBinding;
 import app.databinding.MessageDialogBinding;
-import app.databinding.MessageDialogBinding2;
+import app.databinding.LayoutMyDialogBinding;
 import app.databinding.MotionPushNotiBinding;
 import app.databinding.MotionSensitivityBinding;
 import app.databinding.MotionSensorBinding;
@@ -1964,7 +1964,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // The count 15 is one above the highest index, 14. The constructor takes
                         // slots 12, 13, 9, 4, 5, 3, 0, 7, 6, 2, 14, 8, and the WebView at slot 8
                         // comes last.
-                        Object[] views = ViewDataBinding.mapBindings(view, 15, null, MessageDialogBinding2.VIEW_IDS);
+                        Object[] views = ViewDataBinding.mapBindings(view, 15, null, LayoutMyDialogBinding.VIEW_IDS);
                         Button button = (Button) views[12];
                         Button button1 = (Button) views[13];
                         CheckBox box = (CheckBox) views[9];
@@ -1980,7 +1980,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         View view3 = (View) views[10];
                         View view4 = (View) views[14];
                         WebView view5 = (WebView) views[8];
-                        MessageDialogBinding2 binding = new MessageDialogBinding2(null, view, button, button1, box,
+                        LayoutMyDialogBinding binding = new LayoutMyDialogBinding(null, view, button, button1, box,
                                 text, layout1, layout2, layout4, layout5, view1, view2, view4, view5);
                         result = binding;
                         binding.dirtyFlags = -1L;

@@ -19,7 +19,7 @@ import com.torlavio.remobell.R;
  * Concrete message dialog binding; all views arrive ready-made through the constructor.
  */
 @SuppressWarnings("unchecked")
-public final class MessageDialogBinding2 extends MessageDialogBaseBinding  {
+public final class LayoutMyDialogBinding extends MessageDialogBaseBinding  {
 
     public static final SparseIntArray VIEW_IDS;
     static {
@@ -45,7 +45,7 @@ public final class MessageDialogBinding2 extends MessageDialogBaseBinding  {
      * buttonLayout, messageLayout, messageText, descriptionText and dividerLine in
      * MessageDialogBaseBinding.
      */
-    public MessageDialogBinding2(@Nullable Object bb, @NonNull View root, @NonNull Button button1,
+    public LayoutMyDialogBinding(@Nullable Object bb, @NonNull View root, @NonNull Button button1,
             @NonNull Button button2, @NonNull CheckBox checkBox, @NonNull EditText editText,
             @NonNull ConstraintLayout constraintLayout1, @NonNull ConstraintLayout constraintLayout2,
             @NonNull LinearLayout linearLayout1, @NonNull LinearLayout linearLayout2,
