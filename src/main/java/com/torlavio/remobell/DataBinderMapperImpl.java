@@ -57,7 +57,7 @@ import app.databinding.ChimeTypeBinding;
 import app.databinding.CountryBindingImpl;
 import app.databinding.CountryCodeBinding;
 import app.databinding.CountryListBinding;
-import app.databinding.DeleteAccountBinding2;
+import app.databinding.DeleteAccountBindingImpl;
 import app.databinding.DetailMotionZoneBinding;
 import app.databinding.DefaultSettingsBinding;
 import app.databinding.LoginFieldListener;
@@ -326,7 +326,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ACTIVITYDELETEACCOUNT: {
                 if ("layout/activity_delete_account_0".equals(tag)) {
-                    return new DeleteAccountBinding2(view);
+                    return new DeleteAccountBindingImpl(view);
                 }
                 throw new IllegalArgumentException(AppUtils
                     .appendObject(tag, "The tag for activity_delete_account is invalid. Received: "));

@@ -25,7 +25,7 @@ import app.listeners.IndexClickListener;
  * Binding for the delete-account screen that also serves as the click callback for the confirm
  * checkbox.
  */
-public final class DeleteAccountBinding2 extends DeleteAccountBinding implements ClickCallback {
+public final class DeleteAccountBindingImpl extends DeleteAccountBinding implements ClickCallback {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -51,12 +51,12 @@ public final class DeleteAccountBinding2 extends DeleteAccountBinding implements
      */
     public long mDirtyFlags = -1;
 
-    public DeleteAccountBinding2(final View root) {
+    public DeleteAccountBindingImpl(final View root) {
         // 14 must stay above the highest slot read (13).
-        this(root, ViewDataBinding.mapBindings(root, 14, null, DeleteAccountBinding2.sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 14, null, DeleteAccountBindingImpl.sViewsWithIds));
     }
 
-    private DeleteAccountBinding2(final View root, final Object[] b) {
+    private DeleteAccountBindingImpl(final View root, final Object[] b) {
         super(null, root, (ImageButton) b[4], (Button) b[12], (CheckBox) b[1], (ConstraintLayout) b[0], (ProgressBar) b[13]);
         final View appBarActivityDeleteAccount = (View) b[3];
         final ImageButton buttonArrowBack = (ImageButton) b[4];
