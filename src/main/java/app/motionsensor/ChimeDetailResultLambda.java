@@ -134,14 +134,14 @@ public final class ChimeDetailResultLambda extends Lambda implements Function1 {
                                 // The retry text is joined with the data. Each error kind passes
                                 // its own separator and its own dialog callback instance.
                                 concatObjects = AppUtils.concatObjects(data, this.$activity.getResources().getString(R.string.common_try_again), " w: ");
-                                SettingChimeDetailRadioButtonActivity.showConfirmDialog(this.$activity, concatObjects, UnitLambda2.instance9);
+                                SettingChimeDetailRadioButtonActivity.showConfirmDialog(this.$activity, concatObjects, ChimeDetailUnitLambda.instance9);
                                 break;
                             }
                             break;
                         case 1266399121:
                             if (status.equals("http_error")) {
                                 concatObjects = AppUtils.concatObjects(data, this.$activity.getResources().getString(R.string.common_try_again), " h: ");
-                                SettingChimeDetailRadioButtonActivity.showConfirmDialog(this.$activity, concatObjects, UnitLambda2.instance8);
+                                SettingChimeDetailRadioButtonActivity.showConfirmDialog(this.$activity, concatObjects, ChimeDetailUnitLambda.instance8);
                                 break;
                             }
                             break;
@@ -149,7 +149,7 @@ public final class ChimeDetailResultLambda extends Lambda implements Function1 {
                             if (status.equals("network_error")) {
                                 String string = this.$activity.getString(R.string.common_check_your_network);
                                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.common_check_your_network)");
-                                SettingChimeDetailRadioButtonActivity.showConfirmDialog(this.$activity, string, UnitLambda2.instance7);
+                                SettingChimeDetailRadioButtonActivity.showConfirmDialog(this.$activity, string, ChimeDetailUnitLambda.instance7);
                                 break;
                             }
                             break;
@@ -192,7 +192,7 @@ public final class ChimeDetailResultLambda extends Lambda implements Function1 {
                                 this.$activity.initialized.set(false);
                                 this.$activity.setDebugUi("");
                                 concatObjects = AppUtils.concatObjects(data2, this.$activity.getResources().getString(R.string.common_try_again), " w: ");
-                                SettingChimeDetailRadioButtonActivity.showConfirmDialog(this.$activity, concatObjects, UnitLambda2.instance12);
+                                SettingChimeDetailRadioButtonActivity.showConfirmDialog(this.$activity, concatObjects, ChimeDetailUnitLambda.instance12);
                                 break;
                             }
                             break;
@@ -201,7 +201,7 @@ public final class ChimeDetailResultLambda extends Lambda implements Function1 {
                                 this.$activity.initialized.set(false);
                                 this.$activity.setDebugUi("");
                                 concatObjects = AppUtils.concatObjects(data2, this.$activity.getResources().getString(R.string.common_try_again), " h: ");
-                                SettingChimeDetailRadioButtonActivity.showConfirmDialog(this.$activity, concatObjects, UnitLambda2.instance11);
+                                SettingChimeDetailRadioButtonActivity.showConfirmDialog(this.$activity, concatObjects, ChimeDetailUnitLambda.instance11);
                                 break;
                             }
                             break;
@@ -211,7 +211,7 @@ public final class ChimeDetailResultLambda extends Lambda implements Function1 {
                                 this.$activity.setDebugUi("");
                                 String string2 = this.$activity.getString(R.string.common_check_your_network);
                                 Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.common_check_your_network)");
-                                SettingChimeDetailRadioButtonActivity.showConfirmDialog(this.$activity, string2, UnitLambda2.instance10);
+                                SettingChimeDetailRadioButtonActivity.showConfirmDialog(this.$activity, string2, ChimeDetailUnitLambda.instance10);
                                 break;
                             }
                             break;
@@ -221,7 +221,7 @@ public final class ChimeDetailResultLambda extends Lambda implements Function1 {
                                 this.$activity.setDebugUi("");
                                 String string3 = this.$activity.getResources().getString(R.string.common_try_again);
                                 Intrinsics.checkNotNullExpressionValue(string3, "resources.getString(R.string.common_try_again)");
-                                SettingChimeDetailRadioButtonActivity.showConfirmDialog(this.$activity, string3, UnitLambda2.instance13);
+                                SettingChimeDetailRadioButtonActivity.showConfirmDialog(this.$activity, string3, ChimeDetailUnitLambda.instance13);
                                 break;
                             }
                             break;

@@ -8,34 +8,34 @@ import kotlin.jvm.internal.Lambda;
  * Zero-argument Kotlin function object used as a callback that does nothing. invoke always returns
  * Unit.INSTANCE, whatever type holds.
  */
-public final class UnitLambda2 extends Lambda implements Function0 {
+public final class ChimeDetailUnitLambda extends Lambda implements Function0 {
 
     /**
      * The shared instances cover types 0 through 20, one each. All are built with arity 0,
      * matching Function0.
      */
-    public static final UnitLambda2 instance0 = new UnitLambda2(0, 0);
-    public static final UnitLambda2 instance1 = new UnitLambda2(0, 1);
-    public static final UnitLambda2 instance2 = new UnitLambda2(0, 2);
-    public static final UnitLambda2 instance3 = new UnitLambda2(0, 3);
-    public static final UnitLambda2 instance4 = new UnitLambda2(0, 4);
-    public static final UnitLambda2 instance5 = new UnitLambda2(0, 5);
-    public static final UnitLambda2 instance6 = new UnitLambda2(0, 6);
-    public static final UnitLambda2 instance7 = new UnitLambda2(0, 7);
-    public static final UnitLambda2 instance8 = new UnitLambda2(0, 8);
-    public static final UnitLambda2 instance9 = new UnitLambda2(0, 9);
+    public static final ChimeDetailUnitLambda instance0 = new ChimeDetailUnitLambda(0, 0);
+    public static final ChimeDetailUnitLambda instance1 = new ChimeDetailUnitLambda(0, 1);
+    public static final ChimeDetailUnitLambda instance2 = new ChimeDetailUnitLambda(0, 2);
+    public static final ChimeDetailUnitLambda instance3 = new ChimeDetailUnitLambda(0, 3);
+    public static final ChimeDetailUnitLambda instance4 = new ChimeDetailUnitLambda(0, 4);
+    public static final ChimeDetailUnitLambda instance5 = new ChimeDetailUnitLambda(0, 5);
+    public static final ChimeDetailUnitLambda instance6 = new ChimeDetailUnitLambda(0, 6);
+    public static final ChimeDetailUnitLambda instance7 = new ChimeDetailUnitLambda(0, 7);
+    public static final ChimeDetailUnitLambda instance8 = new ChimeDetailUnitLambda(0, 8);
+    public static final ChimeDetailUnitLambda instance9 = new ChimeDetailUnitLambda(0, 9);
 
-    public static final UnitLambda2 instance10 = new UnitLambda2(0, 10);
-    public static final UnitLambda2 instance11 = new UnitLambda2(0, 11);
-    public static final UnitLambda2 instance12 = new UnitLambda2(0, 12);
-    public static final UnitLambda2 instance13 = new UnitLambda2(0, 13);
-    public static final UnitLambda2 instance14 = new UnitLambda2(0, 14);
-    public static final UnitLambda2 instance15 = new UnitLambda2(0, 15);
-    public static final UnitLambda2 instance16 = new UnitLambda2(0, 16);
-    public static final UnitLambda2 instance17 = new UnitLambda2(0, 17);
-    public static final UnitLambda2 instance18 = new UnitLambda2(0, 18);
-    public static final UnitLambda2 instance19 = new UnitLambda2(0, 19);
-    public static final UnitLambda2 instance20 = new UnitLambda2(0, 20);
+    public static final ChimeDetailUnitLambda instance10 = new ChimeDetailUnitLambda(0, 10);
+    public static final ChimeDetailUnitLambda instance11 = new ChimeDetailUnitLambda(0, 11);
+    public static final ChimeDetailUnitLambda instance12 = new ChimeDetailUnitLambda(0, 12);
+    public static final ChimeDetailUnitLambda instance13 = new ChimeDetailUnitLambda(0, 13);
+    public static final ChimeDetailUnitLambda instance14 = new ChimeDetailUnitLambda(0, 14);
+    public static final ChimeDetailUnitLambda instance15 = new ChimeDetailUnitLambda(0, 15);
+    public static final ChimeDetailUnitLambda instance16 = new ChimeDetailUnitLambda(0, 16);
+    public static final ChimeDetailUnitLambda instance17 = new ChimeDetailUnitLambda(0, 17);
+    public static final ChimeDetailUnitLambda instance18 = new ChimeDetailUnitLambda(0, 18);
+    public static final ChimeDetailUnitLambda instance19 = new ChimeDetailUnitLambda(0, 19);
+    public static final ChimeDetailUnitLambda instance20 = new ChimeDetailUnitLambda(0, 20);
 
     public final int type;
 
@@ -43,7 +43,7 @@ public final class UnitLambda2 extends Lambda implements Function0 {
      * arity goes to Kotlin's Lambda base and must be 0 for a Function0. type is kept only to tell
      * the instances apart in invoke.
      */
-    public UnitLambda2(int arity, int type) {
+    public ChimeDetailUnitLambda(int arity, int type) {
         super(arity);
         this.type = type;
     }
