@@ -38,7 +38,7 @@ public final class BarcodeDetail extends zzec implements f1_2 {
     public final Object o(final int n, final zzec zzec) {
         switch (n - 1) {
             case 2: {
-                return new o1_2(BarcodeDetail.defaultInstance, "", new Object[] { "", "", "", "", "", com.google.android.gms.internal.mlkit_vision_barcode_bundled.n_2.class, "", ContentInfo2.class, "", "", com.google.android.gms.internal.mlkit_vision_barcode_bundled.l_2.class, "" });
+                return new o1_2(BarcodeDetail.defaultInstance, "", new Object[] { "", "", "", "", "", com.google.android.gms.internal.mlkit_vision_barcode_bundled.n_2.class, "", ContentInfo.class, "", "", com.google.android.gms.internal.mlkit_vision_barcode_bundled.l_2.class, "" });
             }
             case 0: {
                 return this.initState;

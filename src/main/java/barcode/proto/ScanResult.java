@@ -32,7 +32,7 @@ public final class ScanResult extends zzec implements f1_2 {
     private BarcodeDetail detail;
     private BoundingBox boundingBox;
     private ScanOptions sizeInfo;
-    private ContentInfo2 contentInfo;
+    private ContentInfo contentInfo;
     private byte initState = 2;
     private boolean enabled;
     private u_2 rawCopy;
@@ -79,8 +79,8 @@ public final class ScanResult extends zzec implements f1_2 {
         return this.text;
     }
 
-    public final ContentInfo2 getContentInfo() {
-        return this.contentInfo == null ? ContentInfo2.getDefaultInstance() : this.contentInfo;
+    public final ContentInfo getContentInfo() {
+        return this.contentInfo == null ? ContentInfo.getDefaultInstance() : this.contentInfo;
     }
 
     public final DialogClickListener getLocation() {

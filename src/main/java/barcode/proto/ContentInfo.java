@@ -4,42 +4,42 @@ import com.google.android.gms.internal.mlkit_vision_barcode_bundled.f1_2;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.o1_2;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzec;
 
-public final class ContentInfo2 extends zzec implements f1_2 {
-    private static final ContentInfo2 defaultInstance;
+public final class ContentInfo extends zzec implements f1_2 {
+    private static final ContentInfo defaultInstance;
     private String name;
     private String value;
     private int kind;
     private String type;
     private int presenceBits;
 
-    public ContentInfo2() {
+    public ContentInfo() {
         super();
         this.name = "";
         this.value = "";
         this.type = "";
     }
 
-    public static ContentInfo2 getDefaultInstance() {
-        return ContentInfo2.defaultInstance;
+    public static ContentInfo getDefaultInstance() {
+        return ContentInfo.defaultInstance;
     }
 
     @Override
     public final Object o(final int n, final zzec zzec) {
         switch (n - 1) {
             case 2: {
-                return new o1_2(ContentInfo2.defaultInstance, "", new Object[] { "", "", FieldVerifiers.CONTENT_KIND_VERIFIER, "", "", "" });
+                return new o1_2(ContentInfo.defaultInstance, "", new Object[] { "", "", FieldVerifiers.CONTENT_KIND_VERIFIER, "", "", "" });
             }
             case 0: {
                 return (byte) 1;
             }
             case 5: {
-                return ContentInfo2.defaultInstance;
+                return ContentInfo.defaultInstance;
             }
             case 4: {
-                return new ProtoBuilder(ContentInfo2.defaultInstance);
+                return new ProtoBuilder(ContentInfo.defaultInstance);
             }
             case 3: {
-                return new ContentInfo2();
+                return new ContentInfo();
             }
             default: {
                 return null;
@@ -48,7 +48,7 @@ public final class ContentInfo2 extends zzec implements f1_2 {
     }
 
     static {
-        zzec.m(ContentInfo2.class, defaultInstance = new ContentInfo2());
+        zzec.m(ContentInfo.class, defaultInstance = new ContentInfo());
     }
 
     public final String getName() {
