@@ -52,7 +52,7 @@ import app.build.DebugFlags
 import app.event.EventLoadStateAdapter
 import app.event.EventPagingAdapter
 import app.event.EventPagingViewModel
-import app.event.action.EventHistoryCallback2
+import app.event.action.EventHistoryLambda
 import eventviewmodel.EventViewModel
 import java.io.File
 import java.text.SimpleDateFormat
@@ -116,7 +116,7 @@ class EventHistoryActivity : AppCompatActivity(),
                 if (loadStates.refresh is LoadState.Error) View.VISIBLE else View.GONE
         }
         // The empty day, the delete-mode button and the progress follow the same load states.
-        eventPagingAdapter.addLoadStateListener(EventHistoryCallback2(this, 1))
+        eventPagingAdapter.addLoadStateListener(EventHistoryLambda(this, 1))
 
         lifecycleScope.launchWhenCreated {
             // The spinner tracks only the refresh state, not appends.
@@ -531,20 +531,20 @@ class EventHistoryActivity : AppCompatActivity(),
 
         pagingViewModel.loadingState.observe(this) { loading ->
             if (DebugFlags.enabled) Log.e("::EventHistoryActivity::", "loadingState: $loading")
-            EventHistoryCallback2(this, 2)(loading)
+            EventHistoryLambda(this, 2)(loading)
         }
 
         eventViewModel.playInfo.observe(this) { playInfo ->
             if (DebugFlags.enabled) Log.e("::EventHistoryActivity::", "playInfo: $playInfo")
-            EventHistoryCallback2(this, 4)(playInfo)
+            EventHistoryLambda(this, 4)(playInfo)
         }
 
         eventViewModel.filePath.observe(this) { path ->
             if (DebugFlags.enabled) Log.e("::EventHistoryActivity::", "filePath: $path")
-            EventHistoryCallback2(this, 3)(path)
+            EventHistoryLambda(this, 3)(path)
         }
 
-        eventViewModel.eventDeleteByDayLiveData.observe(this) { EventHistoryCallback2(this, 5)(it) }
+        eventViewModel.eventDeleteByDayLiveData.observe(this) { EventHistoryLambda(this, 5)(it) }
         eventViewModel.deleteEventList.observe(this) { deleteVideoList ->
             lifecycleScope.launch {
                 deleteEventVideos(this@EventHistoryActivity, deleteVideoList)

@@ -16,7 +16,7 @@ import app.build.AppLog
 import app.build.DebugFlags
 
 // One class for several single-argument callbacks of EventHistoryActivity; kind picks which one runs.
-class EventHistoryCallback2(
+class EventHistoryLambda(
     val activity: EventHistoryActivity,
     val kind: Int
 ) : Lambda<Unit>(1), (Any?) -> Unit {
