@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
 import app.build.DebugFlags
 
-class EventHistoryLoader2(private val activity: EventHistoryActivity) {
+class EventLoadStateCollector(private val activity: EventHistoryActivity) {
 
     /**
      * Suspends while the adapter's load states are collected; it returns only when that flow ends
