@@ -16,7 +16,7 @@ import android.widget.ImageButton
 import android.widget.SeekBar
 import android.widget.VideoView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.PlayerHandler
+import app.player.PlayerHandler
 import androidx.databinding.DataBindingUtil
 import app.build.AppLog
 import app.build.DebugFlags

@@ -1,4 +1,4 @@
-package androidx.appcompat.app
+package app.player
 
 import android.os.Handler
 import android.os.Looper
@@ -6,9 +6,9 @@ import android.os.Message
 import com.torlavio.remobell.ui.streaming.PlayerActivity
 
 /**
- * The event player's clock (app code under a library package, as PlayerActivity imports it): message 0, first
- * sent once the clip is prepared, moves the seek bar and the time to the playing position each second; while
- * the thumb is dragged (isFullscreen, set by PlayerSeekListener) the bar is left to the finger.
+ * The event player's clock: message 0, first sent once the clip is prepared, moves the seek bar and the
+ * time to the playing position each second; while the thumb is dragged (isFullscreen, set by
+ * PlayerSeekListener) the bar is left to the finger.
  */
 class PlayerHandler(private val activity: PlayerActivity, looper: Looper) : Handler(looper) {
     override fun handleMessage(msg: Message) {
