@@ -27,6 +27,7 @@ import LogUtil.DebugLog;
 import app.prefs.DebouncedClickListener;
 import app.prefs.MessageDialog;
 import app.registration.RegistrationViewModel;
+import app.registration.callbacks.CameraBindRunnable;
 import app.registration.callbacks.CaptureOrientationListener;
 import app.registration.callbacks.RegBarcodeScanHandler;
 import app.registration.callbacks.ScanClickListener;
@@ -200,7 +201,7 @@ public final class RegBarcodeScanActivity extends AppCompatActivity {
         // Failures are only logged, and the camera is then left unset.
         try {
             ListenableFuture future = this.cameraProviderFuture;
-            future.addListener(new androidx.activity.b_2(15, this), ContextCompat.getMainExecutor(this));
+            future.addListener(new CameraBindRunnable(15, this), ContextCompat.getMainExecutor(this));
         } catch (Exception e) {
             e.printStackTrace();
             if (DebugFlags.enabled) {

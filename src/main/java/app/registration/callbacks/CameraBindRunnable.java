@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.registration.callbacks;
 
 import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageAnalysis;
@@ -8,21 +8,17 @@ import androidx.camera.lifecycle.ProcessCameraProvider;
 
 import com.torlavio.remobell.ui.registration.RegBarcodeScanActivity;
 
-import app.registration.callbacks.BarcodeAnalyzer;
-import app.registration.callbacks.CaptureOrientationListener;
-import app.registration.callbacks.RegBarcodeScanHandler;
-
 /**
- * The app's runnables that callers create as b_2(kind, target) (a merged app lambda, not an
- * activity class). Kind 15: the barcode scan screen's camera provider is ready; the preview, the
- * image capture and the image analysis (BarcodeAnalyzer, results to RegBarcodeScanHandler 0) are
- * bound to the screen's lifecycle and the orientation listener is started.
+ * The app's runnables that callers create as CameraBindRunnable(kind, target). Kind 15: the barcode
+ * scan screen's camera provider is ready; the preview, the image capture and the image analysis
+ * (BarcodeAnalyzer, results to RegBarcodeScanHandler 0) are bound to the screen's lifecycle and the
+ * orientation listener is started.
  */
-public final class b_2 implements Runnable {
+public final class CameraBindRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public b_2(int kind, Object target) {
+    public CameraBindRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
