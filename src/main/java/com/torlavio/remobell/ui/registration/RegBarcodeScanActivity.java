@@ -29,6 +29,7 @@ import app.prefs.MessageDialog;
 import app.registration.RegistrationViewModel;
 import app.registration.callbacks.CameraBindRunnable;
 import app.registration.callbacks.CaptureOrientationListener;
+import app.registration.callbacks.PreviewLayoutListener;
 import app.registration.callbacks.RegBarcodeScanHandler;
 import app.registration.callbacks.ScanClickListener;
 import app.registration.callbacks.ScanResultCallback;
@@ -295,7 +296,7 @@ public final class RegBarcodeScanActivity extends AppCompatActivity {
         safeListener.action = clickAction;
         buttonInputMac.setOnClickListener(safeListener);
         View previewView1 = this.previewView;
-        previewView1.getViewTreeObserver().addOnGlobalLayoutListener(new androidx.appcompat.widget.r_2(4, this));
+        previewView1.getViewTreeObserver().addOnGlobalLayoutListener(new PreviewLayoutListener(4, this));
     }
 
     @Override

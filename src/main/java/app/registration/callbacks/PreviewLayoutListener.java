@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.registration.callbacks;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
@@ -9,15 +9,15 @@ import androidx.core.content.ContextCompat;
 import com.torlavio.remobell.ui.registration.RegBarcodeScanActivity;
 
 /**
- * The app's layout listeners that callers create as r_2(kind, target) (a merged app lambda, not an
- * appcompat widget). Kind 4: the barcode scan screen's preview has its size; the camera is set up
- * when the camera permission is held, else the permission is requested. It runs once.
+ * The app's layout listeners that callers create as PreviewLayoutListener(kind, target). Kind 4: the
+ * barcode scan screen's preview has its size; the camera is set up when the camera permission is
+ * held, else the permission is requested. It runs once.
  */
-public final class r_2 implements ViewTreeObserver.OnGlobalLayoutListener {
+public final class PreviewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final int kind;
     public final Object target;
 
-    public r_2(int kind, Object target) {
+    public PreviewLayoutListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
