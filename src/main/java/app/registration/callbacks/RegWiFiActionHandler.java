@@ -9,7 +9,6 @@ import android.net.wifi.WifiManager;
 import android.util.Log;
 import android.view.View;
 
-import androidx.lifecycle.n0_2;
 
 import com.torlavio.remobell.R;
 import com.torlavio.remobell.ui.registration.RegDeviceTcpCommunicationActivity;
@@ -153,7 +152,7 @@ public final class RegWiFiActionHandler extends Lambda implements Function1 {
                     }
                     String msg = act.getResources().getString(R.string.common_check_your_network);
                     Intrinsics.checkNotNullExpressionValue(msg, "resources.getString(R.st…ommon_check_your_network)");
-                    act.showMessageDialog(msg, new n0_2(5, act));
+                    act.showMessageDialog(msg, new WifiDialogConfirmAction(5, act));
                 }
 
                 return Unit.INSTANCE;

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.n0_2
+import app.registration.callbacks.WifiDialogConfirmAction
 import app.backpress.BackPressCallback
 import app.build.AppContextHolder
 import app.build.AppLog
@@ -333,7 +333,7 @@ class RegConfigureAPInfoActivity : BaseActivity() {
                 && !locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
 
             val message = resources.getString(R.string.reg_location_enable)
-            showMessageDialog(message, n0_2(4, this))
+            showMessageDialog(message, WifiDialogConfirmAction(4, this))
             return
 
         }

@@ -1,4 +1,4 @@
-package androidx.lifecycle;
+package app.registration.callbacks;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -8,16 +8,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The app's dialog confirm actions that callers create as n0_2(kind, activity) (a merged app
- * lambda, not a lifecycle class): kind 4 (RegConfigureAPInfoActivity, location is off) opens the
- * location settings; kind 5 (RegDeviceWiFiConnectActivity, the phone has no network) only closes
- * the dialog.
+ * The app's dialog confirm actions that callers create as WifiDialogConfirmAction(kind, activity):
+ * kind 4 (RegConfigureAPInfoActivity, location is off) opens the location settings; kind 5
+ * (RegDeviceWiFiConnectActivity, the phone has no network) only closes the dialog.
  */
-public final class n0_2 implements Function0 {
+public final class WifiDialogConfirmAction implements Function0 {
     public final int kind;
     public final Activity activity;
 
-    public n0_2(int kind, Activity activity) {
+    public WifiDialogConfirmAction(int kind, Activity activity) {
         this.kind = kind;
         this.activity = activity;
     }
