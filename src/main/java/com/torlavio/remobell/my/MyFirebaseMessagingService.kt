@@ -7,7 +7,6 @@ import android.content.Intent
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.r0
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.torlavio.remobell.MainActivity
@@ -39,26 +38,26 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val r = if (data.containsKey("args")) {
             val args = data["args"].toString()
             AppLog.log("MyFirebaseMessagingService", "[onMessageReceived] args:$args")
-            r0(data["code"].toString(), data["time"].toString(), data["camid"].toString(), data["msgid"].toString(), args, 7)
+            PushMessage(data["code"].toString(), data["time"].toString(), data["camid"].toString(), data["msgid"].toString(), args, 7)
         } else {
-            r0(data["code"].toString(), data["time"].toString(), data["camid"].toString(), data["msgid"].toString(), "", 7)
+            PushMessage(data["code"].toString(), data["time"].toString(), data["camid"].toString(), data["msgid"].toString(), "", 7)
         }
 
         // This is taken on arrival and later shown as the notification time, so the blocking
         // preference work below does not shift it.
         val currentTime = System.currentTimeMillis()
-        val code = r.b as String
+        val code = r.code as String
         // With no code, neither the broadcast nor a notification happens.
         if (code.isEmpty()) {
             return
         }
-        val camid = r.d as String
+        val camid = r.camId as String
         when (code) {
             "1005", "4008", "5001", "5002" -> {
                 val intent = Intent("PushBroadcast")
                 intent.putExtra("PushBroadcastExtraMsg_code", code)
-                intent.putExtra("PushBroadcastExtraMsg_id", r.e as String)
-                intent.putExtra("PushBroadcastExtraMsg_time", r.c as String)
+                intent.putExtra("PushBroadcastExtraMsg_id", r.msgId as String)
+                intent.putExtra("PushBroadcastExtraMsg_time", r.time as String)
                 intent.putExtra("PushBroadcastExtraMsg_camid", camid)
                 sendBroadcast(intent)
             }
@@ -141,7 +140,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 // When a code needs arguments but "args" is empty, body stays empty and the
                 // notification is still posted with no text.
                 if (i > 0) {
-                    val f = r.f as String
+                    val f = r.args as String
                     if (f.isEmpty()) {
                         argsReady = false
                     } else {
@@ -176,11 +175,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         "6002" -> context.getString(R.string.PUSHCODE_6002)
                         else -> ""
                     }
-                    r0.g = pushMessage
+                    PushMessage.lastMessage = pushMessage
                     if (DebugFlags.enabled) {
-                        Log.e("::PushProto::", "setPushMsg:" + r0.g)
+                        Log.e("::PushProto::", "setPushMsg:" + PushMessage.lastMessage)
                     }
-                    body = r0.g
+                    body = PushMessage.lastMessage
                 }
             }
         }
