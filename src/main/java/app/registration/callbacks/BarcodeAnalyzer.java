@@ -151,7 +151,7 @@ public final class BarcodeAnalyzer implements ImageAnalysis.Analyzer {
                     Log.e(msg3, "ImageFormat.YUV_420_888");
                 }
                 task = this.scanner.process(inputImg);
-                androidx.navigation.k_2 resultHandler = new androidx.navigation.k_2(this, 2, imageProxy);
+                RegistrationCallback resultHandler = new RegistrationCallback(this, 2, imageProxy);
                 task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, result -> resultHandler.invoke(result));
                 // Closing the frame is tied to the task's outcome through ImageCloseListener
                 // rather than done here.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.camera.lifecycle.e_2;
 import androidx.databinding.DataBindingUtil;
-import androidx.navigation.k_2;
+import app.registration.callbacks.RegistrationCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.internal.b_2;
@@ -72,7 +72,7 @@ public final class RegModelsAdapter extends RecyclerView.Adapter<RegModelsViewHo
             holder.binding.titleView.setText(info.modelSz);
         }
         // position is captured at bind time, so rows must be rebound after the list changes.
-        k_2 clickHandler = new k_2(holder.adapter, position, info, 5);
+        RegistrationCallback clickHandler = new RegistrationCallback(holder.adapter, position, info, 5);
         e_2 clickAction = new e_2(16, clickHandler);
         DebouncedClickListener listener = new DebouncedClickListener();
         listener.interval = 500;

@@ -1,4 +1,4 @@
-package androidx.navigation;
+package app.registration.callbacks;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,31 +14,30 @@ import com.torlavio.remobell.ui.registration.RegSelectTimezoneActivity;
 
 import java.util.List;
 
-import app.registration.callbacks.BarcodeAnalyzer;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * The app's callbacks that callers create as k_2(...) (a merged app lambda, not a navigation
- * class). Kind 2: the barcodes BarcodeAnalyzer found in a frame; the first with a value goes to the
- * analyzer's listener as (format, raw value). Kind 5: a model tapped in RegModelsAdapter; the
- * model screen opens the time-zone screen with it.
+ * The app's callbacks that callers create as RegistrationCallback(...). Kind 2: the barcodes
+ * BarcodeAnalyzer found in a frame; the first with a value goes to the analyzer's listener as
+ * (format, raw value). Kind 5: a model tapped in RegModelsAdapter; the model screen opens the
+ * time-zone screen with it.
  */
-public final class k_2 implements Function1<Object, Unit> {
+public final class RegistrationCallback implements Function1<Object, Unit> {
     public final int kind;
     public final Object owner;
     public final int position;
     public final Object item;
 
-    public k_2(Object owner, int kind, Object item) {
+    public RegistrationCallback(Object owner, int kind, Object item) {
         this.owner = owner;
         this.kind = kind;
         this.position = -1;
         this.item = item;
     }
 
-    public k_2(Object owner, int position, Object item, int kind) {
+    public RegistrationCallback(Object owner, int position, Object item, int kind) {
         this.owner = owner;
         this.position = position;
         this.item = item;
