@@ -54,7 +54,7 @@ public final class ChimeSettingClickListener implements View.OnClickListener {
                     dialog.messageText = string;
                     dialog.hintText = obj;
                     dialog.dialogType = 2;
-                    dialog.setPrimaryDataSource(new com.ezviz.opensdk.data.b_2(21, dialog, activity, false));
+                    dialog.setPrimaryDataSource(new EditNameDataSource(21, dialog, activity, false));
                     dialog.resultCallback = new DialogRightClickHandler(dialog, 2);
                     dialog.show();
                     // This log runs after show() and reports the type name for dialogType 2, which

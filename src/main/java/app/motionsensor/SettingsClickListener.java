@@ -52,7 +52,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(name, "<set-?>");
                     dialog.hintText = name;
                     dialog.dialogType = 2;
-                    dialog.setPrimaryDataSource(new com.ezviz.opensdk.data.b_2(23, dialog, settingsActivity, false));
+                    dialog.setPrimaryDataSource(new EditNameDataSource(23, dialog, settingsActivity, false));
                     dialog.resultCallback = new DialogButtonHandler(dialog, 4);
                     dialog.show();
                     AppLog.log("SettingsActivity", "twoButtonDialog_type:".concat(AppUtils.getRequestTypeName(dialog.dialogType)));

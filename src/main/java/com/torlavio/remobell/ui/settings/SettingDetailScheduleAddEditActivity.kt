@@ -29,7 +29,7 @@ import app.motionsensor.FunctionDelegateObserver
 import app.motionsensor.OnOffConverter
 import app.motionsensor.ScheduleAddEditLambda
 import app.prefs.MessageDialog
-import com.ezviz.opensdk.data.b_2
+import app.motionsensor.EditNameDataSource
 import com.torlavio.remobell.R
 import com.torlavio.remobell.model.AllSchedule
 import com.torlavio.remobell.model.Schedule
@@ -394,7 +394,7 @@ class SettingDetailScheduleAddEditActivity : AppCompatActivity() {
                 // The current name is offered as a hint, not as prefilled text.
                 hintText = oldName
                 dialogType = 2
-                primaryDataSource = b_2(22,
+                primaryDataSource = EditNameDataSource(22,
                     this, viewHost, false)
                 resultCallback = DialogButtonHandler(this, 3)
             }

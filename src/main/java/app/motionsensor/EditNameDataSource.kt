@@ -1,4 +1,4 @@
-package com.ezviz.opensdk.data
+package app.motionsensor
 
 import android.app.Activity
 import androidx.lifecycle.viewModelScope
@@ -11,12 +11,12 @@ import com.torlavio.remobell.ui.settings.SettingsActivity
 import kotlinx.coroutines.launch
 
 /**
- * The edit-name dialogs' data source (app code under this package name in the first commit): the
- * dialog's YES hands it the trimmed name typed into [dialog]. Kind 22 names the schedule being
- * added or edited; kind 23 renames the camera (settingModUpdateJob, camInfo/camNmMod). Kind 21 (a
- * chime) would rename the chime, a request the newer tree does not hold.
+ * The edit-name dialogs' data source: the dialog's YES hands it the trimmed name typed into
+ * [dialog]. Kind 22 names the schedule being added or edited; kind 23 renames the camera
+ * (settingModUpdateJob, camInfo/camNmMod). Kind 21 (a chime) would rename the chime, a request the
+ * newer tree does not hold.
  */
-class b_2(
+class EditNameDataSource(
     @JvmField val kind: Int,
     @JvmField val dialog: MessageDialog,
     @JvmField val activity: Activity,
