@@ -9,11 +9,11 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
-import androidx.camera.lifecycle.d_2;
 
 import app.prefs.LoginPreferenceRepository;
 import app.prefs.PreferencesFlowReader;
 import app.prefs.ReadDataStoreCoroutineKt;
+import app.registration.callbacks.FunctionCallback;
 import app.support.MultiHandler;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class MergedClassesTest {
     @Test
     public void successListenerCallsItsFunction() {
         List<Object> seen = new ArrayList<>();
-        d_2 listener = new d_2(new Collect(seen));
+        FunctionCallback listener = new FunctionCallback(new Collect(seen));
         listener.onSuccess("code");
         assertEquals(Arrays.asList("code"), seen);
     }
