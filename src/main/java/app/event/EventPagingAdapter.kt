@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.camera.lifecycle.e_2
+import app.registration.callbacks.ActionFunction
 import androidx.databinding.DataBindingUtil
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -76,7 +76,7 @@ class EventPagingAdapter(private val deviceType: String)
         val currentEventInfo = eventInfo
         if (currentEventInfo != null){
             // 아이템 클릭동작 함수
-            holder.itemView.setOnClickListener( DebouncedClickListener(500, e_2(16
+            holder.itemView.setOnClickListener( DebouncedClickListener(500, ActionFunction(16
                     , AdapterClickHandler(this,position,currentEventInfo,0)) ))
 
             val selectState = currentEventInfo.selectState

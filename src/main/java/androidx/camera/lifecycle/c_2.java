@@ -18,6 +18,7 @@ import androidx.emoji2.text.m_2;
 import app.dispatch.g_2;
 import app.dispatch.l_2;
 import app.dispatch.n_2;
+import app.registration.callbacks.ActionFunction;
 import app.registration.callbacks.FunctionCallback;
 
 import com.google.android.datatransport.runtime.TransportContext;
@@ -389,7 +390,7 @@ public final class c_2 implements i_2, com.google.android.gms.tasks.c_2, com.goo
                 // g1_2.a().
                 synchronized (provider.a) {
                     c0.d_2 deferred = c0.d_2.b(n_2.U);
-                    e_2 chained = new e_2(1, cameraX);
+                    ActionFunction chained = new ActionFunction(1, cameraX);
                     FunctionCallback runChained = new FunctionCallback(chained);
                     b0.b_2 executor = g1_2.a();
                     deferred.getClass();

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.camera.lifecycle.e_2;
+import app.registration.callbacks.ActionFunction;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,7 +64,7 @@ public final class InformationRegDevicesAdapter extends RecyclerView.Adapter<Inf
             }
             // Each bind sets a new listener that replaces the earlier one, so a recycled row never
             // reports the item it showed before.
-            e_2 clickAction = new e_2(16, new ItemClickAction(holder.adapter, device, 0));
+            ActionFunction clickAction = new ActionFunction(16, new ItemClickAction(holder.adapter, device, 0));
             DebouncedClickListener listener = new DebouncedClickListener();
             listener.interval = 500;
             listener.action = clickAction;
@@ -73,7 +73,7 @@ public final class InformationRegDevicesAdapter extends RecyclerView.Adapter<Inf
             if (device instanceof HomeListInfo.DoorCam2) {
                 holder.binding.labelText.setText(((HomeListInfo.DoorCam2) device).deviceInfo.getDeviceName());
                 holder.binding.iconImage.setImageResource(R.drawable.device_doorcam_2_image);
-                e_2 clickAction = new e_2(16, new ItemClickAction(holder.adapter, device, 1));
+                ActionFunction clickAction = new ActionFunction(16, new ItemClickAction(holder.adapter, device, 1));
                 DebouncedClickListener listener = new DebouncedClickListener();
                 listener.interval = 500;
                 listener.action = clickAction;
@@ -83,7 +83,7 @@ public final class InformationRegDevicesAdapter extends RecyclerView.Adapter<Inf
             if (device instanceof HomeListInfo.DoorCam) {
                 holder.binding.labelText.setText(((HomeListInfo.DoorCam) device).deviceInfo.getDeviceName());
                 holder.binding.iconImage.setImageResource(R.drawable.device_doorcam_image);
-                e_2 clickAction = new e_2(16, new ItemClickAction(holder.adapter, device, 2));
+                ActionFunction clickAction = new ActionFunction(16, new ItemClickAction(holder.adapter, device, 2));
                 DebouncedClickListener listener = new DebouncedClickListener();
                 listener.interval = 500;
                 listener.action = clickAction;
@@ -93,7 +93,7 @@ public final class InformationRegDevicesAdapter extends RecyclerView.Adapter<Inf
             if (device instanceof HomeListInfo.RemoBellS) {
                 holder.binding.labelText.setText(((HomeListInfo.RemoBellS) device).deviceInfo.getDeviceName());
                 holder.binding.iconImage.setImageResource(R.drawable.device_remobell_s_image);
-                e_2 clickAction = new e_2(16, new ItemClickAction(holder.adapter, device, 3));
+                ActionFunction clickAction = new ActionFunction(16, new ItemClickAction(holder.adapter, device, 3));
                 DebouncedClickListener listener = new DebouncedClickListener();
                 listener.interval = 500;
                 listener.action = clickAction;
@@ -103,7 +103,7 @@ public final class InformationRegDevicesAdapter extends RecyclerView.Adapter<Inf
             if (device instanceof HomeListInfo.RemoBellW) {
                 holder.binding.labelText.setText(((HomeListInfo.RemoBellW) device).deviceInfo.getDeviceName());
                 holder.binding.iconImage.setImageResource(R.drawable.device_remobell_w_image);
-                e_2 clickAction = new e_2(16, new ItemClickAction(holder.adapter, device, 4));
+                ActionFunction clickAction = new ActionFunction(16, new ItemClickAction(holder.adapter, device, 4));
                 DebouncedClickListener listener = new DebouncedClickListener();
                 listener.interval = 500;
                 listener.action = clickAction;
@@ -113,7 +113,7 @@ public final class InformationRegDevicesAdapter extends RecyclerView.Adapter<Inf
             if (device instanceof HomeListInfo.RemoBell) {
                 holder.binding.labelText.setText(((HomeListInfo.RemoBell) device).deviceInfo.getDeviceName());
                 holder.binding.iconImage.setImageResource(R.drawable.device_remobell_image);
-                e_2 clickAction = new e_2(16, new ItemClickAction(holder.adapter, device, 5));
+                ActionFunction clickAction = new ActionFunction(16, new ItemClickAction(holder.adapter, device, 5));
                 DebouncedClickListener listener = new DebouncedClickListener();
                 listener.interval = 500;
                 listener.action = clickAction;
@@ -125,7 +125,7 @@ public final class InformationRegDevicesAdapter extends RecyclerView.Adapter<Inf
             if (device instanceof HomeListInfo.Chime) {
                 holder.binding.labelText.setText(((HomeListInfo.Chime) device).deviceInfo.getDeviceName());
                 holder.binding.iconImage.setImageResource(R.drawable.device_chime_image);
-                e_2 clickAction = new e_2(16, new ItemClickAction(holder.adapter, device, 6));
+                ActionFunction clickAction = new ActionFunction(16, new ItemClickAction(holder.adapter, device, 6));
                 DebouncedClickListener listener = new DebouncedClickListener();
                 listener.interval = 500;
                 listener.action = clickAction;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.camera.lifecycle.e_2;
+import app.registration.callbacks.ActionFunction;
 import androidx.databinding.DataBindingUtil;
 import app.registration.callbacks.RegistrationCallback;
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,7 +73,7 @@ public final class RegModelsAdapter extends RecyclerView.Adapter<RegModelsViewHo
         }
         // position is captured at bind time, so rows must be rebound after the list changes.
         RegistrationCallback clickHandler = new RegistrationCallback(holder.adapter, position, info, 5);
-        e_2 clickAction = new e_2(16, clickHandler);
+        ActionFunction clickAction = new ActionFunction(16, clickHandler);
         DebouncedClickListener listener = new DebouncedClickListener();
         listener.interval = 500;
         listener.action = clickAction;

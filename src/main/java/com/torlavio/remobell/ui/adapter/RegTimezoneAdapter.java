@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.camera.lifecycle.e_2;
+import app.registration.callbacks.ActionFunction;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -74,7 +74,7 @@ public final class RegTimezoneAdapter extends RecyclerView.Adapter<RegTimezoneVi
         // The position is fixed when the row is bound, so list changes need a notify and rebind or
         // the click reports an outdated index.
         AdapterClickHandler clickHandler = new AdapterClickHandler(holder.adapter, position, regionName, 1);
-        e_2 clickAction = new e_2(16, clickHandler);
+        ActionFunction clickAction = new ActionFunction(16, clickHandler);
         DebouncedClickListener listener = new DebouncedClickListener();
         listener.interval = 500;
         listener.action = clickAction;

@@ -227,8 +227,8 @@ public final class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleView
 
     /**
      * A day code of the schedule ("sun" ... "sat") as the device's short day name with the first
-     * letter upper-cased (the transform the first commit kept merged into androidx.camera.lifecycle.e_2,
-     * case 18); any other text passes through.
+     * letter upper-cased (the same transform as ActionFunction's last case); any other text passes
+     * through.
      */
     private CharSequence dayName(String keyword) {
         String resultText = keyword;

@@ -15,7 +15,7 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
-import androidx.camera.lifecycle.e_2
+import app.registration.callbacks.ActionFunction
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -282,12 +282,12 @@ class InformationDetailActivity : AppCompatActivity() {
         // Both buttons use the same 500 ms interval. Handler index 0 sets the timezone and index 1
         // removes the device.
         setTimezoneListener.intervalMillis = 500
-        setTimezoneListener.action = e_2(16, InformationDetailHandler(this, 0))
+        setTimezoneListener.action = ActionFunction(16, InformationDetailHandler(this, 0))
         binding.buttonSetTimezone.setOnClickListener(setTimezoneListener)
 
         val removeDeviceListener = DebouncedClickListener()
         removeDeviceListener.intervalMillis = 500
-        removeDeviceListener.action = e_2(16, InformationDetailHandler(this, 1))
+        removeDeviceListener.action = ActionFunction(16, InformationDetailHandler(this, 1))
         binding.buttonRemoveDevice.setOnClickListener(removeDeviceListener)
     }
 

@@ -27,6 +27,7 @@ import LogUtil.DebugLog;
 import app.prefs.DebouncedClickListener;
 import app.prefs.MessageDialog;
 import app.registration.RegistrationViewModel;
+import app.registration.callbacks.ActionFunction;
 import app.registration.callbacks.CameraBindRunnable;
 import app.registration.callbacks.CaptureOrientationListener;
 import app.registration.callbacks.PreviewLayoutListener;
@@ -288,7 +289,7 @@ public final class RegBarcodeScanActivity extends AppCompatActivity {
         this.binding.buttonSwitchCamera.setOnClickListener(new ScanClickListener(this, 0));
         View buttonInputMac = this.binding.buttonFlash;
         RegBarcodeScanHandler inputMacHandler = new RegBarcodeScanHandler(this, 2);
-        androidx.camera.lifecycle.e_2 clickAction = new androidx.camera.lifecycle.e_2(16, inputMacHandler);
+        ActionFunction clickAction = new ActionFunction(16, inputMacHandler);
         DebouncedClickListener safeListener = new DebouncedClickListener();
         // Taps on the manual MAC entry button closer than 500 ms apart are ignored, so repeated
         // taps don't run the action twice.

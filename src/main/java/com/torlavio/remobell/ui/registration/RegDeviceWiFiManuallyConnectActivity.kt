@@ -8,7 +8,7 @@ import android.provider.Settings
 import android.util.Log
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.camera.lifecycle.e_2
+import app.registration.callbacks.ActionFunction
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import com.torlavio.remobell.R
@@ -42,10 +42,10 @@ class RegDeviceWiFiManuallyConnectActivity: AppCompatActivity() {
     val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (DebugFlags.enabled)
             Log.e("::RegDeviceWiFiManuallyConnectActivity::", "resultLauncher result: $result")
-        // Back from the Wi-Fi settings: check the connection and go on to the device (e_2 case 8);
-        // the device's screens finishing the registration close this one too.
+        // Back from the Wi-Fi settings: check the connection and go on to the device (ActionFunction
+        // case 8); the device's screens finishing the registration close this one too.
         if (result.resultCode == RESULT_OK) { setResult(RESULT_OK); finish() }
-        else if (result.resultCode == RESULT_CANCELED) e_2(8, this).invoke(null)
+        else if (result.resultCode == RESULT_CANCELED) ActionFunction(8, this).invoke(null)
     }
 
     fun startOnBack() = startOnBack4()

@@ -25,7 +25,7 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.camera.lifecycle.e_2;
+import app.registration.callbacks.ActionFunction;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -139,7 +139,7 @@ public final class RegHomeChimeTypeActivity extends AppCompatActivity {
         // click listener with a 500 ms interval
         DebouncedClickListener debouncedClickListener = new DebouncedClickListener();
         debouncedClickListener.interval = 500;
-        debouncedClickListener.action = new e_2(16, new e_2(9, this));
+        debouncedClickListener.action = new ActionFunction(16, new ActionFunction(9, this));
         button.setOnClickListener(debouncedClickListener);
         ChimeTypeBaseBinding chimeTypeBaseBinding4 = this.binding;
         if (chimeTypeBaseBinding4 == null) {

@@ -27,7 +27,7 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.camera.lifecycle.e_2;
+import app.registration.callbacks.ActionFunction;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -173,7 +173,7 @@ public final class RegInputDeviceCodeActivity extends BaseActivity {
         // click listener with a 500 ms interval
         DebouncedClickListener debouncedClickListener = new DebouncedClickListener();
         debouncedClickListener.interval = 500;
-        debouncedClickListener.action = new e_2(16, new RegInputDeviceCodeHandler(this, 0));
+        debouncedClickListener.action = new ActionFunction(16, new RegInputDeviceCodeHandler(this, 0));
         button.setOnClickListener(debouncedClickListener);
     }
 

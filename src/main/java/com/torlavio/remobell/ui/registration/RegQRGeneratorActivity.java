@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.camera.lifecycle.e_2;
+import app.registration.callbacks.ActionFunction;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -80,7 +80,7 @@ public final class RegQRGeneratorActivity extends AppCompatActivity {
         // click listener with a 500 ms interval
         DebouncedClickListener debouncedClickListener = new DebouncedClickListener();
         debouncedClickListener.interval = 500;
-        debouncedClickListener.action = new e_2(16, new e_2(10, this));
+        debouncedClickListener.action = new ActionFunction(16, new ActionFunction(10, this));
         button.setOnClickListener(debouncedClickListener);
         ToolbarBindingBase toolbarBindingBase4 = this.binding;
         if (toolbarBindingBase4 == null) {

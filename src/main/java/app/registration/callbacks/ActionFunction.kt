@@ -1,4 +1,4 @@
-package androidx.camera.lifecycle
+package app.registration.callbacks
 
 import android.content.Intent
 import android.net.wifi.WifiManager
@@ -39,7 +39,7 @@ import java.util.TimeZone
 import kotlin.jvm.internal.Lambda
 
 // Single-argument callback whose behaviour is selected by caseId; receiver is the captured object.
-class e_2(
+class ActionFunction(
     @JvmField val caseId: Int,
     @JvmField val receiver: Any
 ) : Lambda<Any?>(1), Function1<Any?, Any?> {
