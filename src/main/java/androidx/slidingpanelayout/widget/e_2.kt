@@ -3,6 +3,7 @@ package androidx.slidingpanelayout.widget
 import android.app.Activity
 import androidx.window.layout.b0_2
 import androidx.window.layout.v
+import app.event.action.OperatorFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.m0_2
 import kotlinx.coroutines.flow.y0_2
@@ -18,7 +19,7 @@ class e_2(@JvmField val X: f, @JvmField val Y: Activity) {
 
         // Type 0 keeps only folding features, so duplicates are judged on the features, not on
         // whole layout infos.
-        var windowLayoutInfoFlow: Flow<Any?> = d_2(m0_2(b0_2(v_2, activity, null)), parent, 0)
+        var windowLayoutInfoFlow: Flow<Any?> = OperatorFlow(m0_2(b0_2(v_2, activity, null)), parent, 0)
 
         // Drops values equal to the previous one, unless the flow already does so.
         if (windowLayoutInfoFlow !is y0_2<*>) {

@@ -3,7 +3,6 @@ package app.event.action
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
-import androidx.slidingpanelayout.widget.d_2
 import app.build.DebugFlags
 import com.torlavio.remobell.ui.event.EventHistoryActivity
 import kotlinx.coroutines.CoroutineScope
@@ -30,9 +29,9 @@ class AllEventsLoader(private val activity: EventHistoryActivity) : suspend (Cor
             viewModel.searchQuery.value,
             viewModel.isFlagSet()
         )
-        // Unlike the other event loaders, this wraps the result through d_2 together with the view
+        // Unlike the other event loaders, this wraps the result through OperatorFlow together with the view
         // model.
-        val eventFlow = d_2(result, viewModel, 3)
+        val eventFlow = OperatorFlow(result, viewModel, 3)
         // Cache the paged result in the view model's scope and hand each page set to the adapter
         eventFlow.cachedIn(viewModel.viewModelScope)
             .collectLatest(AllEventsCollector(activity))

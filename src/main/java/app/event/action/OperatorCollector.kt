@@ -1,4 +1,4 @@
-package androidx.slidingpanelayout.widget
+package app.event.action
 
 import androidx.datastore.preferences.core.Preferences
 import androidx.paging.PagingData
@@ -14,54 +14,54 @@ import kotlinx.coroutines.flow.SharingCommand
 import androidx.datastore.preferences.core.Preferences.Key as PreferencesKey
 
 /**
- * Collector whose operation is chosen by [S]; [T] and [U] hold the downstream
+ * Collector whose operation is chosen by [kind]; [downstream] and [state] hold the downstream
  * collector or the operation's state, depending on the operation.
  */
-class c_2(@JvmField val T: Any?, @JvmField val S: Int, @JvmField val U: Any?) :
+class OperatorCollector(@JvmField val downstream: Any?, @JvmField val kind: Int, @JvmField val state: Any?) :
     FlowCollector<Any?> {
 
     /**
-     * Reorders the arguments: extra goes to U, collector to T and type to S.
+     * Reorders the arguments: extra goes to state, collector to downstream and type to kind.
      */
     constructor(extra: Any?, collector: FlowCollector<*>, type: Int) : this(collector, type, extra)
 
     // Sends START downstream once, the first time the count is positive.
-    suspend fun c(i: Int) {
+    suspend fun sendStartOnce(i: Int) {
         if (i > 0) {
-            val booleanRef: Ref.BooleanRef = this.U as Ref.BooleanRef
-            // U is shared across calls, so START is sent at most once. Counts of zero or below
+            val booleanRef: Ref.BooleanRef = this.state as Ref.BooleanRef
+            // state is shared across calls, so START is sent at most once. Counts of zero or below
             // never send it.
             if (!booleanRef.element) {
                 booleanRef.element = true
-                (T as FlowCollector<Any?>).emit(SharingCommand.START)
+                (downstream as FlowCollector<Any?>).emit(SharingCommand.START)
             }
         }
     }
 
     override suspend fun emit(value: Any?) {
-        when (this.S) {
+        when (this.kind) {
             0 -> {
                 // Forwards the first folding feature of the layout info, if there is one.
                 val info = value as WindowLayoutInfo
                 // Only the first FoldingFeature is used. An info without one emits nothing.
                 val match = info.displayFeatures.find { it is FoldingFeature }
                 if (match != null) {
-                    (this.T as FlowCollector<Any?>).emit(match)
+                    (this.downstream as FlowCollector<Any?>).emit(match)
                 }
             }
 
             1 -> {
                 try {
-                    (T as FlowCollector<Any?>).emit(value)
+                    (downstream as FlowCollector<Any?>).emit(value)
                 } catch (t: Throwable) {
-                    (U as Ref.ObjectRef<Throwable?>).element = t
-                    // U keeps what the downstream emit threw, and the exception still propagates.
+                    (state as Ref.ObjectRef<Throwable?>).element = t
+                    // state keeps what the downstream emit threw, and the exception still propagates.
                     throw t
                 }
             }
 
             4 -> {
-                val intRef = this.U as Ref.IntRef
+                val intRef = this.state as Ref.IntRef
                 val i = intRef.element
                 intRef.element = i + 1
                 // The index is read before the increment. After Int.MAX_VALUE the counter wraps to
@@ -69,26 +69,26 @@ class c_2(@JvmField val T: Any?, @JvmField val S: Int, @JvmField val U: Any?) :
                 if (i < 0) {
                     throw ArithmeticException("Index overflow has happened")
                 }
-                (this.T as FlowCollector<Any?>).emit(IndexedValue(i, value))
+                (this.downstream as FlowCollector<Any?>).emit(IndexedValue(i, value))
             }
 
             // toInt truncates, so 0.9 becomes 0 and does not send START.
-            5 -> return this.c((value as Number).toInt())
+            5 -> return this.sendStartOnce((value as Number).toInt())
 
             6 -> {
                 // Reads the string preference, empty when it is not set.
                 val preferences = value as Preferences
-                val key = this.U as PreferencesKey<String>
+                val key = this.state as PreferencesKey<String>
                 val obj = preferences[key] as String?
-                (this.T as FlowCollector<Any?>).emit(obj ?: "")
+                (this.downstream as FlowCollector<Any?>).emit(obj ?: "")
             }
 
             else -> {
                 // Each EventInfo becomes an EventInfoUI whose selection follows the view model's flag.
                 val pagingData = value as PagingData<EventInfo>
-                val viewModel = this.U as EventPagingViewModel
+                val viewModel = this.state as EventPagingViewModel
                 val newPagingData = pagingData.map { eventInfo: EventInfo -> EventInfoUI(eventInfo, viewModel.isFlagSet()) }
-                (this.T as FlowCollector<Any?>).emit(newPagingData)
+                (this.downstream as FlowCollector<Any?>).emit(newPagingData)
             }
         }
     }
