@@ -37,6 +37,7 @@ import app.build.BarcodeEventType;
 import app.build.BuildInfo;
 import app.build.LocaleTagList;
 import app.common.SharedConfig;
+import app.databinding.BindingCallback;
 import app.locale.LocaleConfig;
 import app.locale.LocaleListHolder;
 import app.locale.PlatformLocaleList;
@@ -246,10 +247,10 @@ public final class DispatchTask implements Runnable {
                 if (entry != null) {
                     // inNestedClose is true only for the duration of the close(false) call made
                     // here.
-                    com.google.android.material.internal.b_2 listener = (com.google.android.material.internal.b_2) this.target;
-                    ((MenuPopup) listener.T).inNestedClose = true;
+                    BindingCallback listener = (BindingCallback) this.target;
+                    ((MenuPopup) listener.target).inNestedClose = true;
                     entry.menu.close(false);
-                    ((MenuPopup) listener.T).inNestedClose = false;
+                    ((MenuPopup) listener.target).inNestedClose = false;
                 }
                 MenuItem menuItem = (MenuItem) this.second;
                 // The item action runs only for an enabled item that has a submenu. Otherwise the

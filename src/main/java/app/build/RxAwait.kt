@@ -1,6 +1,6 @@
 package app.build
 
-import com.google.android.material.internal.b_2
+import app.databinding.BindingCallback
 import io.reactivex.Single
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -8,4 +8,4 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * Subscribes to this [Single] and suspends until the observer resumes the continuation.
  */
 public suspend fun <T : Any> Single<T>.awaitSingle(): T =
-    suspendCancellableCoroutine { c -> this.subscribe(b_2(25, c)) }
+    suspendCancellableCoroutine { c -> this.subscribe(BindingCallback(25, c)) }

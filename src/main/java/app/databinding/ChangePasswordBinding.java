@@ -65,7 +65,7 @@ public final class ChangePasswordBinding extends AccountFormBaseBinding {
      */
     public final TextChangeListener currentPwTextListener = new TextChangeListener(this, 0);
 
-    public final com.google.android.material.internal.b_2 toggleVisibilityListener = new com.google.android.material.internal.b_2(16, this);
+    public final BindingCallback toggleVisibilityListener = new BindingCallback(16, this);
 
     public final TextChangeListener newPwTextListener = new TextChangeListener(this, 1);
 

@@ -8,13 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.internal.b_2;
 
 public abstract class ContentListBinding extends ViewDataBinding {
     public static final int NO_ID;
     public final Button actionButton;
     public final ConstraintLayout contentLayout;
-    public final b_2 headerView;
+    public final BindingCallback headerView;
     public final LinearLayout listContainer;
     public final RecyclerView recyclerView;
 
@@ -28,7 +27,7 @@ public abstract class ContentListBinding extends ViewDataBinding {
      * View fields are final and set only here, so a subclass cannot replace them after
      * construction.
      */
-    public ContentListBinding(Object obj, View view, Button button, ConstraintLayout constraintLayout, b_2 headerView, LinearLayout linearLayout, RecyclerView recyclerView2) {
+    public ContentListBinding(Object obj, View view, Button button, ConstraintLayout constraintLayout, BindingCallback headerView, LinearLayout linearLayout, RecyclerView recyclerView2) {
         super(0, view, obj);
         this.actionButton = button;
         this.contentLayout = constraintLayout;

@@ -29,7 +29,7 @@ public final class ForgotPasswordBinding extends ForgotPasswordBaseBinding {
         sViewsWithIds.put(R.id.button_send, 8);
         sViewsWithIds.put(R.id.progress_bar_forgot_password, 9);
     }
-    public final com.google.android.material.internal.b_2 callback;
+    public final BindingCallback callback;
     public long mDirtyFlags;
 
     public ForgotPasswordBinding(
@@ -51,7 +51,7 @@ public final class ForgotPasswordBinding extends ForgotPasswordBaseBinding {
                 (ProgressBar) bindings[9]);
 
         // Assigned before invalidateAll, so a rebind always finds it set.
-        this.callback = new com.google.android.material.internal.b_2(17, this);
+        this.callback = new BindingCallback(17, this);
         // invalidateAll below overwrites this with 8.
         mDirtyFlags = -1;
         // views

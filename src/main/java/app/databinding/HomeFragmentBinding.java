@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.internal.b_2;
 import com.torlavio.remobell.R;
 
 /**
@@ -45,7 +44,7 @@ public final class HomeFragmentBinding extends ContentListBinding {
      * This constructor never sets dirtyFlags, so it stays 0 and hasPendingBindings reports false
      * until invalidateAll runs.
      */
-    public HomeFragmentBinding(Object obj, View v, Button btnAddDevice, ConstraintLayout layoutRegDeviceEmpty, b_2 appBarActivityMain, LinearLayout layoutRegDeviceEmptyList, RecyclerView recyclerViewRegDeviceList) {
+    public HomeFragmentBinding(Object obj, View v, Button btnAddDevice, ConstraintLayout layoutRegDeviceEmpty, BindingCallback appBarActivityMain, LinearLayout layoutRegDeviceEmptyList, RecyclerView recyclerViewRegDeviceList) {
         super(obj, v, btnAddDevice, layoutRegDeviceEmpty, appBarActivityMain, layoutRegDeviceEmptyList, recyclerViewRegDeviceList);
     }
 

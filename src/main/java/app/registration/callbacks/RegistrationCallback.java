@@ -60,7 +60,7 @@ public final class RegistrationCallback implements Function1<Object, Unit> {
             }
             case 5: {
                 RegModelsAdapter adapter = (RegModelsAdapter) owner;
-                RegSelectModelActivity activity = (RegSelectModelActivity) adapter.modelBinderHelper.T;
+                RegSelectModelActivity activity = (RegSelectModelActivity) adapter.modelBinderHelper.target;
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("select_model_info", (ModelInfo) item);
                 Intent intent = new Intent(activity, RegSelectTimezoneActivity.class);

@@ -41,6 +41,7 @@ import app.databinding.ApInfoBinding;
 import app.databinding.BannerBinding;
 import app.databinding.BannerListBinding;
 import app.databinding.BarcodeScanBinding;
+import app.databinding.BindingCallback;
 import app.databinding.BrightRegionBinding;
 import app.databinding.CardItemBinding;
 import app.databinding.ChangePasswordBinding;
@@ -1358,7 +1359,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // is set to null without an error and HomeFragmentBinding receives that
                         // null.
                         Object includeView = views[1];
-                        com.google.android.material.internal.b_2 topBar;
+                        BindingCallback topBar;
                         findTopBar: {
                             if (includeView != null) {
                                 View includeRoot = (View) includeView;
@@ -1384,7 +1385,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                                 // Only button_device_add is handed on, together with
                                                 // the number 20. The other three children are
                                                 // checked for presence and nothing more.
-                                                topBar = new com.google.android.material.internal.b_2(20, button1);
+                                                topBar = new BindingCallback(20, button1);
                                                 break findTopBar;
                                             }
                                         }

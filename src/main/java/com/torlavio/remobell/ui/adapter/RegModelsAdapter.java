@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import app.registration.callbacks.RegistrationCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.internal.b_2;
+import app.databinding.BindingCallback;
 import com.torlavio.remobell.R;
 import com.torlavio.remobell.model.ModelInfo;
 
@@ -35,7 +35,7 @@ import app.ui.chime.RegModelsViewHolder;
  */
 public final class RegModelsAdapter extends RecyclerView.Adapter<RegModelsViewHolder> {
     public List<ModelInfo> items = new ArrayList<ModelInfo>();
-    public b_2 modelBinderHelper;
+    public BindingCallback modelBinderHelper;
 
     @NonNull
     @Override

@@ -4,6 +4,7 @@ import LogUtil.DebugLog;
 
 import app.backpress.BackPressCallback;
 import app.callbacks.CallbackDispatcher;
+import app.databinding.BindingCallback;
 import app.databinding.SelectModelBaseBinding;
 import app.event.action.ClickListener;
 import app.build.AppContextHolder;
@@ -148,7 +149,7 @@ public final class RegSelectModelActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        regModelsAdapter2.modelBinderHelper = new com.google.android.material.internal.b_2(21, this);
+        regModelsAdapter2.modelBinderHelper = new BindingCallback(21, this);
     }
 
     @Override

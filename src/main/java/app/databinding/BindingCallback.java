@@ -1,4 +1,4 @@
-package com.google.android.material.internal;
+package app.databinding;
 
 import android.graphics.RectF;
 import android.util.Log;
@@ -7,10 +7,6 @@ import android.view.View;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
-import app.databinding.ChangePasswordBinding;
-import app.databinding.ForgotPasswordBinding;
-import app.databinding.LoginActivityBinding;
-import app.databinding.NewPasswordBinding;
 import app.viewmodel.AccountViewModel;
 import app.viewmodel.LoginViewModel;
 
@@ -27,41 +23,41 @@ import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 
 /**
- * Multi-purpose callback whose behaviour is selected by the mode in {@link #S}.
+ * Multi-purpose callback whose behaviour is selected by the mode in {@link #mode}.
  */
-public final class b_2 implements ShapeAppearanceModel.CornerSizeUnaryOperator, ObjectConstructor, androidx.databinding.InverseBindingListener, Continuation {
+public final class BindingCallback implements ShapeAppearanceModel.CornerSizeUnaryOperator, ObjectConstructor, androidx.databinding.InverseBindingListener, Continuation {
 
     /* Cached reflection state for the hidden android.view.GhostView class. */
-    public static Class U;
-    public static boolean V;
-    public static Method W;
-    public static boolean X;
-    public static Method Y;
-    public static boolean Z;
+    public static Class ghostViewClass;
+    public static boolean ghostViewClassFetched;
+    public static Method addGhostMethod;
+    public static boolean addGhostMethodFetched;
+    public static Method removeGhostMethod;
+    public static boolean removeGhostMethodFetched;
 
     /**
-     * Which interface method is meaningful depends on S, and each one casts T to the type that S
-     * expects. A call that does not match the mode fails with ClassCastException.
+     * Which interface method is meaningful depends on mode, and each one casts target to the type
+     * that mode expects. A call that does not match the mode fails with ClassCastException.
      */
-    public final int S;
-    public final Object T;
+    public final int mode;
+    public final Object target;
 
-    public b_2(int mode, Object obj) {
-        this.S = mode;
-        this.T = obj;
+    public BindingCallback(int mode, Object obj) {
+        this.mode = mode;
+        this.target = obj;
     }
 
-    public static void e() {
-        if (!V) {
+    public static void fetchGhostViewClass() {
+        if (!ghostViewClassFetched) {
             try {
                 Class<?> cls = Class.forName("android.view.GhostView");
-                U = cls;
+                ghostViewClass = cls;
             } catch (ClassNotFoundException e) {
                 Log.i("GhostViewApi21", "Failed to retrieve GhostView class", e);
             }
             // Set even when the lookup fails, so the class lookup runs at most once. After a
-            // failure, U stays null.
-            V = true;
+            // failure, ghostViewClass stays null.
+            ghostViewClassFetched = true;
         }
     }
 
@@ -70,9 +66,9 @@ public final class b_2 implements ShapeAppearanceModel.CornerSizeUnaryOperator, 
         // Modes 16, 17 and 18 each map one binding; every other mode is treated as the
         // new-password binding. The current text is pushed into a LiveData field. A missing view
         // model or LiveData silently drops the value.
-        switch (S) {
+        switch (mode) {
         case 16: {
-            ChangePasswordBinding binding = (ChangePasswordBinding) T;
+            ChangePasswordBinding binding = (ChangePasswordBinding) target;
             String inputValue;
             inputValue = TextViewBindingAdapter.getTextString(binding.passwordEdit);
             AccountViewModel viewModel = binding.viewModel;
@@ -86,7 +82,7 @@ public final class b_2 implements ShapeAppearanceModel.CornerSizeUnaryOperator, 
         }
         case 17: {
             String inputValue;
-            ForgotPasswordBinding binding = (ForgotPasswordBinding) T;
+            ForgotPasswordBinding binding = (ForgotPasswordBinding) target;
             inputValue = TextViewBindingAdapter.getTextString(binding.emailInput);
             LoginViewModel viewModel = binding.viewModel;
             if (viewModel != null) {
@@ -98,7 +94,7 @@ public final class b_2 implements ShapeAppearanceModel.CornerSizeUnaryOperator, 
             break;
         }
         case 18: {
-            LoginActivityBinding binding = (LoginActivityBinding) T;
+            LoginActivityBinding binding = (LoginActivityBinding) target;
             String inputValue;
             inputValue = TextViewBindingAdapter.getTextString(binding.verificationCodeInput);
             LoginViewModel viewModel = binding.viewModel;
@@ -111,7 +107,7 @@ public final class b_2 implements ShapeAppearanceModel.CornerSizeUnaryOperator, 
             break;
         }
         default:
-            NewPasswordBinding binding = (NewPasswordBinding) T;
+            NewPasswordBinding binding = (NewPasswordBinding) target;
             String inputValue;
             inputValue = TextViewBindingAdapter.getTextString(binding.newPwInput);
             LoginViewModel viewModel = binding.viewModel;
@@ -128,7 +124,7 @@ public final class b_2 implements ShapeAppearanceModel.CornerSizeUnaryOperator, 
     public Object then(Task task) {
         try {
             // Any throwable, checked or not, propagates unchanged.
-            return ((Callable) T).call();
+            return ((Callable) target).call();
         } catch (Throwable th) {
             throw sneakyThrow2(th);
         }
@@ -136,7 +132,7 @@ public final class b_2 implements ShapeAppearanceModel.CornerSizeUnaryOperator, 
 
     @Override
     public Object construct() {
-        Constructor constructor = (Constructor) T;
+        Constructor constructor = (Constructor) target;
         try {
             // A null varargs array means no arguments.
             return constructor.newInstance(null);
@@ -155,14 +151,14 @@ public final class b_2 implements ShapeAppearanceModel.CornerSizeUnaryOperator, 
     public CornerSize apply(CornerSize cornerSize) {
         // Just convert to relative corner size, using target (bounds) to calculate the actual value
         if (!(cornerSize instanceof RelativeCornerSize)) {
-            RectF bounds = (RectF) T;
+            RectF bounds = (RectF) target;
             return new RelativeCornerSize(cornerSize.getCornerSize(bounds) / bounds.height());
         }
         return cornerSize;
     }
 
     public void setVisibility(int visibility) {
-        var view = (View) T;
+        var view = (View) target;
         view.setVisibility(visibility);
     }
 
