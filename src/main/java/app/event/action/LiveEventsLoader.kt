@@ -7,7 +7,6 @@ import app.build.DebugFlags
 import com.torlavio.remobell.ui.event.EventHistoryActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.g0_2
 
 class LiveEventsLoader(private val activity: EventHistoryActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -30,9 +29,9 @@ class LiveEventsLoader(private val activity: EventHistoryActivity) : suspend (Co
             viewModel.searchQuery.value,
             viewModel.isFlagSet()
         )
-        // The query is the same in every loader. Only the g0_2 argument differs: 15 here, 16 for
+        // The query is the same in every loader. Only the MappingFlow argument differs: 15 here, 16 for
         // motion, 17 for bell.
-        val eventFlow = g0_2(result, 15)
+        val eventFlow = MappingFlow(result, 15)
         // Cache the paged result in the view model's scope and hand each page set to the adapter
         eventFlow.cachedIn(viewModel.viewModelScope)
             .collectLatest(LiveEventsCollector(activity))

@@ -23,7 +23,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-/** The flow (R8's g0_2) that collects [flow] through a MappingFlowCollector of [kind]. */
+/** The flow that collects [flow] through a MappingFlowCollector of [kind]. */
 class MappingFlow(private val flow: Flow<*>, private val kind: Int) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) = flow.collect(MappingFlowCollector(collector, kind))
 }
