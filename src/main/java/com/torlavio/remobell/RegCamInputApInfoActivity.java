@@ -828,8 +828,7 @@ public class RegCamInputApInfoActivity extends Activity implements View.OnClickL
         protected void onPostExecute(Integer result) {
             if (activityRef.get() == null)
                 return;
-            if (activityRef.get() != null)
-                activityRef.get().hideProgress();
+            activityRef.get().hideProgress();
             if (result == -1) {
                 String msg;
                 String serverName = Server.getServerKey();
