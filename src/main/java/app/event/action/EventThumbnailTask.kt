@@ -131,9 +131,7 @@ class EventThumbnailTask(
                             val byteArray: ByteArray = baos.toByteArray()
                             FileOutputStream(pdf.fileDescriptor).use { fos ->
                                 fos.write(byteArray)
-                                fos.close()
                             }
-                            fis.close()
                         }
                         pdf.close()
 
