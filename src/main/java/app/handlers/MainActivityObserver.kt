@@ -40,6 +40,29 @@ class MainActivityObserver(activity: MainActivity, caseIndex: Int) : (Any?) -> U
         this.activity = activity
     }
 
+    /** The error dialogs of the push live-view requests (cases 2 and 3): server status, network, HTTP code. */
+    private fun showPushRequestError(result: Pair<*, *>) {
+        when (result.first as String) {
+            "was_error" -> {
+                val errorMsg =
+                    AppUtils.concatObjects(result.second, activity.resources.getString(R.string.common_try_again), " w: ")
+                MainActivity.showConfirmDialog(activity, errorMsg, ConstantLambda.INSTANCE_2)
+            }
+
+            "network_error" -> {
+                val errorMsg: kotlin.String =
+                    activity.resources.getString(R.string.common_check_your_network)
+                MainActivity.showConfirmDialog(activity, errorMsg, ConstantLambda.INSTANCE_0)
+            }
+
+            "http_error" -> {
+                val errorMsg =
+                    AppUtils.concatObjects(result.second, activity.resources.getString(R.string.common_try_again), "h: ")
+                MainActivity.showConfirmDialog(activity, errorMsg, ConstantLambda.INSTANCE_1)
+            }
+        }
+    }
+
     override fun invoke(obj: Any?) {
         when (caseIndex) {
             0 ->  {
@@ -126,33 +149,11 @@ class MainActivityObserver(activity: MainActivity, caseIndex: Int) : (Any?) -> U
                         }
                     }
 
-                    "was_error" -> {
-                         run {
-                            val errorMsg =
-                                AppUtils.concatObjects(result_2.second, activity.resources.getString(R.string.common_try_again), " w: ")
-                            MainActivity.showConfirmDialog(activity, errorMsg, ConstantLambda.INSTANCE_2)
-                        }
-                    }
-
-                    "network_error" -> {
-                         run {
-                            val errorMsg: kotlin.String =
-                                activity.resources.getString(R.string.common_check_your_network)
-                            MainActivity.showConfirmDialog(activity, errorMsg, ConstantLambda.INSTANCE_0)
-                        }
-                    }
+                    "was_error", "network_error", "http_error" -> showPushRequestError(result_2)
 
                     "fail" -> {
                         if (DebugFlags.enabled) {
                             Log.e(TAG, "resDataCanBeStreamingFromPush_observe :: FAIL")
-                        }
-                    }
-
-                    "http_error" -> {
-                         run {
-                            val errorMsg =
-                                AppUtils.concatObjects(result_2.second, activity.resources.getString(R.string.common_try_again), "h: ")
-                            MainActivity.showConfirmDialog(activity, errorMsg, ConstantLambda.INSTANCE_1)
                         }
                     }
                 }
@@ -199,29 +200,13 @@ class MainActivityObserver(activity: MainActivity, caseIndex: Int) : (Any?) -> U
                         }
                     }
 
-                    "was_error" -> {
-                        val errorMsg =
-                            AppUtils.concatObjects(result_3.second, activity.resources.getString(R.string.common_try_again), " w: ")
-                        MainActivity.showConfirmDialog(activity, errorMsg, ConstantLambda.INSTANCE_2)
-                    }
-
-                    "network_error" -> {
-                        val errorMsg: kotlin.String =
-                            activity.resources.getString(R.string.common_check_your_network)
-                        MainActivity.showConfirmDialog(activity, errorMsg, ConstantLambda.INSTANCE_0)
-                    }
+                    "was_error", "network_error", "http_error" -> showPushRequestError(result_3)
 
                     "fail" -> {
                         if (DebugFlags.enabled) {
                             Log.e(TAG, "resDataStreamUrlFromPush_observe :: FAIL")
                         }
                         MainActivity.showConfirmDialog(activity, activity.resources.getString(R.string.common_try_again), ConstantLambda.INSTANCE_2)
-                    }
-
-                    "http_error" -> {
-                        val errorMsg =
-                            AppUtils.concatObjects(result_3.second, activity.resources.getString(R.string.common_try_again), "h: ")
-                        MainActivity.showConfirmDialog(activity, errorMsg, ConstantLambda.INSTANCE_1)
                     }
                 }
             }
