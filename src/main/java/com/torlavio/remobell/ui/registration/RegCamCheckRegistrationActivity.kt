@@ -35,6 +35,7 @@ import app.registration.fwUpdateCheckCoroutine
 import app.registration.launchChimeRegAppPoll
 import app.registration.launchChimeRegAppPollRetry
 import app.registration.pollRegCamApp
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.registration.RegistrationViewModel
 import api.model.ReqSettingUpdateInfo
@@ -139,9 +140,7 @@ class RegCamCheckRegistrationActivity : AppCompatActivity() {
                         val imeiNumber = "${intent.getStringExtra("pn_reg_cam")}"
 
                         if (DebugFlags.ENABLED) Log.e("::RegistrationViewModel::", "getReqConfirmChimeRegApp")
-                        if (regViewModel.scope?.isActive != true) {
-                            regViewModel.scope = regViewModel.viewModelScope.launch { regViewModel.launchChimeRegAppPoll(imeiNumber, regViewModel, sessionId) }
-                        }
+                        launchPollOnce { regViewModel.launchChimeRegAppPoll(imeiNumber, regViewModel, sessionId) }
                     } else {
                         AppLog.log(LOG_TAG, "regCamCheck() - start")
                         regViewModel.showLoading()
@@ -289,9 +288,7 @@ class RegCamCheckRegistrationActivity : AppCompatActivity() {
         if (DebugFlags.ENABLED) Log.e("::RegistrationViewModel::", "getReqConfirmChimeRegApp")
         // Manual Chime checks use the retry variant of the poll, and like the auto camera path
         // they are not launched again while a previous poll is still running.
-        if (regViewModel.scope?.isActive != true) {
-            regViewModel.scope = regViewModel.viewModelScope.launch { regViewModel.launchChimeRegAppPollRetry(imeiNumber, regViewModel, sessionId) }
-        }
+        launchPollOnce { regViewModel.launchChimeRegAppPollRetry(imeiNumber, regViewModel, sessionId) }
     }
 
     fun regManuallyCamCheck2() {
@@ -306,8 +303,13 @@ class RegCamCheckRegistrationActivity : AppCompatActivity() {
         val imeiNumber = "${intent.getStringExtra("pn_reg_cam")}"
 
         if (DebugFlags.ENABLED) Log.e("::RegistrationViewModel::", "getReqConfirmManuallyCamRegApp")
+        launchPollOnce { regViewModel.camRegAppPollJob(selectedModel, imeiNumber, regViewModel, sessionId) }
+    }
+
+    // Starts a registration poll unless the one kept in regViewModel.scope is still running.
+    private fun launchPollOnce(poll: suspend CoroutineScope.() -> Unit) {
         if (regViewModel.scope?.isActive != true) {
-            regViewModel.scope = regViewModel.viewModelScope.launch { regViewModel.camRegAppPollJob(selectedModel, imeiNumber, regViewModel, sessionId) }
+            regViewModel.scope = regViewModel.viewModelScope.launch(block = poll)
         }
     }
 
