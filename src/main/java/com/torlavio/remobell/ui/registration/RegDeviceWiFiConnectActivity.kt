@@ -85,11 +85,7 @@ class RegDeviceWiFiConnectActivity : AppCompatActivity() {
         val monitor = (application as MyApplication).networkMonitor ?: return
         val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            try {
-                cm.unregisterNetworkCallback(monitor.networkCallback)
-            } catch (e: IllegalArgumentException) {
-                // not registered yet
-            }
+            releaseDeviceWifiRequest()
             val specifier = WifiNetworkSpecifier.Builder()
                 .setSsid("${intent.getStringExtra("wifi_ssid_for_tcp")}")
                 .build()
@@ -103,15 +99,19 @@ class RegDeviceWiFiConnectActivity : AppCompatActivity() {
         }
     }
 
-    fun startOnBack() {
-        (application as MyApplication).networkMonitor?.let { monitor ->
-            val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            try {
-                cm.unregisterNetworkCallback(monitor.networkCallback)
-            } catch (e: IllegalArgumentException) {
-                // not registered
-            }
+    /** Withdraws the network monitor's request for the device's Wi-Fi, if it is registered. */
+    private fun releaseDeviceWifiRequest() {
+        val monitor = (application as MyApplication).networkMonitor ?: return
+        val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        try {
+            cm.unregisterNetworkCallback(monitor.networkCallback)
+        } catch (e: IllegalArgumentException) {
+            // not registered
         }
+    }
+
+    fun startOnBack() {
+        releaseDeviceWifiRequest()
         connecting.value = false
         setResult(5000)
         finish()
