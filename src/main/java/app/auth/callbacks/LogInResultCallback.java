@@ -52,12 +52,12 @@ public final class LogInResultCallback implements ActivityResultCallback {
             default:
                 int unused2 = LogInActivity.NO_RESULT;
                 Intrinsics.checkNotNullParameter(log_inThis, "this$0");
-                // Only RESULT_OK acts. This screen finishes and also reports RESULT_OK, and other
-                // codes leave it open.
+                // Only RESULT_OK acts. This screen reports RESULT_OK and then finishes (a result set
+                // after finish() is not delivered), and other codes leave it open.
                 if (((ActivityResult) it).getResultCode() == -1) {
                     if (DebugFlags.enabled) Log.e("::LogInActivity::", "### New PassWordActivity remove ###");
-                    log_inThis.finish();
                     log_inThis.setResult(-1);
+                    log_inThis.finish();
                     return;
                 }
                 return;
