@@ -29,9 +29,9 @@ class LiveEventsLoader(private val activity: EventHistoryActivity) : suspend (Co
             viewModel.searchQuery.value,
             viewModel.isFlagSet()
         )
-        // The query is the same in every loader. Only the MappingFlow argument differs: 15 here, 16 for
-        // motion, 17 for bell.
-        val eventFlow = MappingFlow(result, 15)
+        // The query is the same in every loader. Only the MappingFlow argument differs: 17 here, 18 for
+        // motion, 16 for bell.
+        val eventFlow = MappingFlow(result, 17)
         // Cache the paged result in the view model's scope and hand each page set to the adapter
         eventFlow.cachedIn(viewModel.viewModelScope)
             .collectLatest(LiveEventsCollector(activity))

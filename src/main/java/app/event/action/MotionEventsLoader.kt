@@ -29,9 +29,9 @@ class MotionEventsLoader(private val activity: EventHistoryActivity) : suspend (
             viewModel.searchQuery.value,
             viewModel.isFlagSet()
         )
-        // The query is the same in every loader. Only the MappingFlow argument differs: 16 here, 15 for
-        // live, 17 for bell.
-        val eventFlow = MappingFlow(result, 16)
+        // The query is the same in every loader. Only the MappingFlow argument differs: 18 here, 17 for
+        // live, 16 for bell.
+        val eventFlow = MappingFlow(result, 18)
         // Cache the paged result in the view model's scope and hand each page set to the adapter
         eventFlow.cachedIn(viewModel.viewModelScope)
             .collectLatest(MotionEventsCollector(activity))
