@@ -735,9 +735,9 @@ public final class TaskRunnable implements Runnable {
                 callbackOwner.checkInitialized();
                 v2_2 currentInterceptor = callbackOwner.eventInterceptor;
                 v2_2 interceptor = (v2_2) this.argument;
-                // The interceptor may be set when none is present, or set again to the same
-                // instance. Replacing a different one, including with null, fails the state check.
-                if (interceptor != currentInterceptor) {
+                // The interceptor may be set when none is present, set again to the same
+                // instance, or cleared with null. Replacing a different one fails the state check.
+                if (interceptor != null && interceptor != currentInterceptor) {
                     Preconditions.checkState(currentInterceptor == null, "EventInterceptor already set.");
                 }
                 callbackOwner.eventInterceptor = interceptor;
