@@ -21,7 +21,7 @@ class RequestRecentRssiBlock(private val repository: HomeViewModel, private val 
         if (fetchResult.type == "success") {
             val responseData = String(fetchResult.responseBody, Charsets.UTF_8)
             val response = gson.fromJson(responseData, RssiLevelResponse::class.java)
-            // resData becomes a ChimeRssiLevelInfo built field by field from the parsed response.
+            // resData becomes the parsed RssiLevelResponse, as RssiRefreshTask reads it.
             fetchResult.resData = response
             AppLog.log("ChimeApi", "responseData: $responseData")
         }
