@@ -12,6 +12,7 @@ import android.hardware.SensorManager;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Build;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.SeekBar;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.StubServer;
 
@@ -125,5 +127,26 @@ public class EventMovieJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.button_right).performClick();
         idle();
         assertTrue(p.isFinishing());
+    }
+
+    @Test
+    public void savingOnAndroid9WhenTheClipIsGoneLeavesThePlayerOpen() throws Exception {
+        EventHistoryActivity h = EventHistoryJobsTest.openHistory();
+        h.binding.listView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        PlayerActivity p = (PlayerActivity) startNext(h);
+        assertTrue("the clip is gone from the phone", new File(path).delete());
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28); // Android 9: the copy into the app folder
+        try {
+            p.findViewById(R.id.button_video_download).performClick();
+            idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.button_right).performClick(); // OK
+            idle();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertFalse(p.isFinishing());
+        assertFalse(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("The file was saved."));
     }
 }

@@ -170,7 +170,8 @@ class PlayerActionFunction (
                                 outputStream = FileOutputStream(targetFile)
                             } catch (e: FileNotFoundException) {
                                 e.printStackTrace()
-                                outputStream = null
+                                inputStream?.close()
+                                return
                             }
                             val inChannel: FileChannel = inputStream!!.channel
                             val outChannel: FileChannel = outputStream!!.channel
