@@ -35,7 +35,7 @@ public class HeadsetBroadcastReceiver extends BroadcastReceiver {
         @Override
         public void onHeadsetConnected(BluetoothHeadset headset) {
             // Stored even when null, so later Bluetooth intents use whatever proxy was delivered
-            // last.
+            // last, and while it is null they are dropped.
             HeadsetBroadcastReceiver.this.headset = headset;
 
             if (headset != null) {
@@ -71,9 +71,10 @@ public class HeadsetBroadcastReceiver extends BroadcastReceiver {
 
     private  void handleDeviceIntent(Intent intent) {
         if(intent != null) {
-            // Intents without a device extra, such as adapter state changes, are dropped.
+            // Intents without a device extra, such as adapter state changes, are dropped, and so
+            // is any intent while there is no headset proxy to ask.
             BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-            if(device != null) {
+            if(device != null && headset != null) {
                 updateHeadsetState(true, device);
             }
         }

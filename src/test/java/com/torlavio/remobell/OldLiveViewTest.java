@@ -2,13 +2,17 @@ package com.torlavio.remobell;
 
 import static com.torlavio.remobell.Old2Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -90,5 +94,29 @@ public class OldLiveViewTest {
         int frames = rtsp.videoFramesSent.get();
         Thread.sleep(800);
         assertEquals("no more frames after the end", frames, rtsp.videoFramesSent.get());
+    }
+
+    @Test
+    public void bluetoothDeviceConnectsWithBluetoothOff() throws Exception {
+        StubServer.Device cam = server.addDevice(EMAIL, "DCMU-1706", "D0D0D0000001");
+        cam.attrs = cam.attrs.replace("mode:0", "mode:2");
+        // Bluetooth off (Robolectric's default): the live view's headset receiver gets no headset proxy
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        Activity home = OldScreens.loginThroughHome().get();
+        RecyclerView strip = home.findViewById(R.id.recyclerViewLiveViewDevice);
+        waitFor("the camera on the live strip", () -> strip.getAdapter().getItemCount() == 1);
+        strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 1080, 300);
+        click(strip.getChildAt(0));
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen("LiveCctvActivity"), started(home, "LiveCctvActivity")).setup();
+        Activity live = controller.get();
+        waitFor("the stream to play", () -> live.findViewById(R.id.layoutProgress).getVisibility() != View.VISIBLE);
+
+        // a Bluetooth device connects: the screen plays on
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+        live.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(live.isFinishing());
+        controller.pause().stop().destroy();
     }
 }
