@@ -417,7 +417,7 @@ public class CameraInfo {
 			int oldParts = Integer.parseInt(oldVer[i]);
 
 			if (newVer.length <= i) {
-				return true;
+				return false;
 			}
 
 			int newParts = Integer.parseInt(newVer[i]);

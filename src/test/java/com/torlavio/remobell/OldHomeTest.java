@@ -3,6 +3,7 @@ package com.torlavio.remobell;
 import static com.torlavio.remobell.OldScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -121,5 +124,23 @@ public class OldHomeTest {
         waitFor("the log-out", account::isFinishing);
         assertEquals(1, shadowOf(account).getResultCode());
         assertFalse(home.getSharedPreferences("pref_login", 0).contains("key_pw"));
+    }
+
+    @Test
+    public void installedFirmwareLongerThanTheOfferedOneIsNoUpdate() {
+        // 1.2.1 installed, 1.2 offered: the same leading parts, so the offer is the older one
+        camera.fw = "1.2.1";
+        server.latestFirmware.put("DC2U", "1.2");
+        Activity home = loginThroughHome().get();
+        waitFor("home to load", () -> home.findViewById(R.id.layoutProgress).getVisibility() != View.VISIBLE);
+        click(home, R.id.btn_about);
+        Activity info = Robolectric.buildActivity(screen("SysInfoActivity"), waitForStarted(home, "SysInfoActivity")).setup().get();
+        LinearLayout cards = info.findViewById(R.id.linearLayout1);
+        waitFor("the camera's card", () -> cards.getChildCount() == 2);
+        View cam = cards.getChildAt(0);
+        assertEquals("1.2.1", ((TextView) cam.findViewById(R.id.textFwMsg)).getText().toString());
+        assertEquals(View.GONE, cam.findViewById(R.id.btnAvailable).getVisibility());
+        assertEquals(View.GONE, cam.findViewById(R.id.btnIncomplete).getVisibility());
+        assertNull("home offered a firmware update", dialogShowing());
     }
 }
