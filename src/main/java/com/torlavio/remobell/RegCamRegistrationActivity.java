@@ -82,7 +82,8 @@ public class RegCamRegistrationActivity extends Activity implements View.OnClick
 
     /**
      * Handshake flags. SetApInfoTask raises one, sends the request and checks every 100 ms until
-     * onCamMessage2 clears it on the matching reply (2108, 2005 or 201).
+     * onCamMessage2 clears it on the matching reply (2108, 2005 or 201), or the activity is gone
+     * or paused.
      */
     private volatile boolean awaitingServerReply = false;
     private volatile boolean awaitingSetReply = false;
@@ -840,17 +841,18 @@ public class RegCamRegistrationActivity extends Activity implements View.OnClick
             MyLog.log(TAG, "setAPInfo doInBackground");
 
             // The flag is raised before the request goes out. Raising it after could let a quick
-            // reply clear it first and leave the loop below waiting. Each wait ends only when
-            // onCamMessage2 clears the matching flag.
+            // reply clear it first and leave the loop below waiting. Each wait ends when
+            // onCamMessage2 clears the matching flag, or with -3 when the activity is gone or paused.
             activityRef.get().awaitingServerReply = true;
             activityRef.get().sendReqGetServer();
-            while(activityRef.get().awaitingServerReply){
+            while (activityRef.get() != null && !activityRef.get().paused && activityRef.get().awaitingServerReply) {
                 try {
                     Thread.sleep(100);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
             }
+            if (activityRef.get() == null || activityRef.get().paused) return -3;
 
             String appUrl = OpenApi.getBaseUrl();
             MyLog.log(TAG, "Server URL app: " + appUrl + " bell: " + activityRef.get().serverUrl);
@@ -862,24 +864,26 @@ public class RegCamRegistrationActivity extends Activity implements View.OnClick
 
             activityRef.get().awaitingSetReply = true;
             activityRef.get().sendReqGetCamInfo();
-            while (activityRef.get().awaitingSetReply) {
+            while (activityRef.get() != null && !activityRef.get().paused && activityRef.get().awaitingSetReply) {
                 try {
                     Thread.sleep(100);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
             }
+            if (activityRef.get() == null || activityRef.get().paused) return -3;
 
 
             activityRef.get().awaitingApInfoReply = true;
             activityRef.get().sendReqSetApInfo(false);
-            while (activityRef.get().awaitingApInfoReply) {
+            while (activityRef.get() != null && !activityRef.get().paused && activityRef.get().awaitingApInfoReply) {
                 try {
                     Thread.sleep(100);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
             }
+            if (activityRef.get() == null || activityRef.get().paused) return -3;
 
             return 0;
         }
@@ -892,7 +896,8 @@ public class RegCamRegistrationActivity extends Activity implements View.OnClick
 
         @Override
         protected void onPostExecute(Integer r) {
-            if (activityRef.get() == null) {
+            // -3: stopped while paused; onResume starts the flow again from the socket step.
+            if (activityRef.get() == null || r == -3) {
                 return;
             }
             activityRef.get().hideProgress();

@@ -14,12 +14,21 @@ import android.net.ConnectivityManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -144,5 +153,34 @@ public class OldRegistrationTest {
         assertTrue("chime setting written: " + d.attrs, d.attrs.contains("chime:0"));
         assertTrue("the account's chime rings for the new camera",
                 server.chimeLinks.values().stream().anyMatch(l -> l.chimeId.equals(chime.id) && l.camId.equals(d.id) && l.linked));
+    }
+
+    @Test
+    public void leavingTheRegistrationScreenWhileTheDeviceIsSilentEndsItsWorker() throws Exception {
+        // a RemoBell S whose set-up service takes the link but never answers "get server"
+        device.close();
+        ServerSocket[] port = new ServerSocket[1];
+        waitFor("the stand-in's accept to let go of its port", () -> {
+            try {
+                port[0] = new ServerSocket(DeviceStandIn.PORT, 50, InetAddress.getByName(System.getProperty("stub.host")));
+                return true;
+            } catch (IOException e) {
+                return false;
+            }
+        });
+        try (ServerSocket silent = port[0]) {
+            silent.setSoTimeout(20000);
+            Intent toRegister = new Intent().putExtra("key_model", "remobells").putExtra("key_pin_num", "1234567890123456")
+                    .putExtra("key_wifi_ssid", "HomeWiFi").putExtra("key_wifi_password", "home-secret").putExtra("key_verify_code", "ABCDEF");
+            ActivityController<? extends Activity> registration = Robolectric.buildActivity(screen("RegCamRegistrationActivity"), toRegister).setup();
+            BooleanSupplier waiting = () -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                    .anyMatch(f -> f.getClassName().endsWith("RegCamRegistrationActivity$SetApInfoTask"));
+            try (Socket link = silent.accept()) {
+                waitFor("the wait for the device's server address", waiting);
+                // the user leaves the screen: its worker stops waiting
+                registration.pause().stop().destroy();
+                waitFor("the wait to end", () -> !waiting.getAsBoolean());
+            }
+        }
     }
 }
