@@ -66,6 +66,14 @@ public class EventHistoryJobsTest {
         return (EventHistoryActivity) startNext(main);
     }
 
+    /** Opens the history and taps its first row: the screen that row opens (player or picture). */
+    static Activity openFirstEvent() throws Exception {
+        EventHistoryActivity h = openHistory();
+        h.binding.listView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        return startNext(h);
+    }
+
     static List<EventInfoUI> shown(EventHistoryActivity h) throws Exception {
         idle();
         List<EventInfoUI> l = new java.util.ArrayList<>(h.eventPagingAdapter.snapshot());

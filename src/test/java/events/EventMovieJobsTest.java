@@ -131,10 +131,7 @@ public class EventMovieJobsTest {
 
     @Test
     public void savingOnAndroid9WhenTheClipIsGoneLeavesThePlayerOpen() throws Exception {
-        EventHistoryActivity h = EventHistoryJobsTest.openHistory();
-        h.binding.listView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        idle();
-        PlayerActivity p = (PlayerActivity) startNext(h);
+        PlayerActivity p = (PlayerActivity) EventHistoryJobsTest.openFirstEvent();
         assertTrue("the clip is gone from the phone", new File(path).delete());
         int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28); // Android 9: the copy into the app folder

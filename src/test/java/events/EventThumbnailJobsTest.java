@@ -16,7 +16,6 @@ import app.prefs.DeviceUtils;
 
 import com.torlavio.remobell.MyApplication;
 import com.torlavio.remobell.R;
-import com.torlavio.remobell.ui.event.EventHistoryActivity;
 import com.torlavio.remobell.ui.event.EventThumbnailActivity;
 
 import java.io.File;
@@ -51,10 +50,7 @@ public class EventThumbnailJobsTest {
 
     @Test
     public void showsTapsSavesSharesAndDeletesThePicture() throws Exception {
-        EventHistoryActivity h = EventHistoryJobsTest.openHistory();
-        h.binding.listView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        idle();
-        EventThumbnailActivity t = (EventThumbnailActivity) startNext(h);
+        EventThumbnailActivity t = (EventThumbnailActivity) EventHistoryJobsTest.openFirstEvent();
         assertTrue(((ImageView) t.findViewById(R.id.thumbnail_view)).getDrawable() instanceof BitmapDrawable);
         assertTrue(t.binding.titleText.getText().toString().startsWith("Front door"));
 

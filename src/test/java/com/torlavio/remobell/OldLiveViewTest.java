@@ -65,12 +65,7 @@ public class OldLiveViewTest {
 
         // the home's live strip: a tap asks the server for the stream, and the application opens the live view
         Activity home = OldScreens.loginThroughHome().get();
-        RecyclerView strip = home.findViewById(R.id.recyclerViewLiveViewDevice);
-        waitFor("the camera on the live strip", () -> strip.getAdapter().getItemCount() == 1);
-        strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        strip.layout(0, 0, 1080, 300);
-        click(strip.getChildAt(0));
-        Intent toLive = started(home, "LiveCctvActivity");
+        Intent toLive = tapTheLiveStrip(home);
         assertEquals(cam.id, toLive.getStringExtra("msg_camid"));
         // as a doorbell call: the ring's event goes with it, so the answer is reported for it
         toLive.putExtra("msg_id", ring.id).putExtra("msg_time", ring.modDate).putExtra("live_view", false);
@@ -103,12 +98,7 @@ public class OldLiveViewTest {
         // Bluetooth off (Robolectric's default): the live view's headset receiver gets no headset proxy
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         Activity home = OldScreens.loginThroughHome().get();
-        RecyclerView strip = home.findViewById(R.id.recyclerViewLiveViewDevice);
-        waitFor("the camera on the live strip", () -> strip.getAdapter().getItemCount() == 1);
-        strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        strip.layout(0, 0, 1080, 300);
-        click(strip.getChildAt(0));
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen("LiveCctvActivity"), started(home, "LiveCctvActivity")).setup();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen("LiveCctvActivity"), tapTheLiveStrip(home)).setup();
         Activity live = controller.get();
         waitFor("the stream to play", () -> live.findViewById(R.id.layoutProgress).getVisibility() != View.VISIBLE);
 
@@ -118,5 +108,15 @@ public class OldLiveViewTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(live.isFinishing());
         controller.pause().stop().destroy();
+    }
+
+    /** Taps the one camera on the home's live strip: the intent that opens its live view. */
+    private static Intent tapTheLiveStrip(Activity home) throws Exception {
+        RecyclerView strip = home.findViewById(R.id.recyclerViewLiveViewDevice);
+        waitFor("the camera on the live strip", () -> strip.getAdapter().getItemCount() == 1);
+        strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 1080, 300);
+        click(strip.getChildAt(0));
+        return started(home, "LiveCctvActivity");
     }
 }
