@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER") // a compiled coroutine body (SuspendLambda)
 package app.prefs
 
 import androidx.datastore.preferences.core.MutablePreferences
@@ -14,7 +15,7 @@ class SaveLastShownTimeEdit(
 
     override fun invoke(p1: MutablePreferences, p2: Continuation<Any?>): Any? {
         val edit = create(p1, p2) as SaveLastShownTimeEdit
-        edit.invokeSuspend(Unit)
+        edit.invokeSuspend(Result.success(Unit))
         return Unit
     }
 
@@ -26,8 +27,8 @@ class SaveLastShownTimeEdit(
         return edit
     }
 
-    public override fun invokeSuspend(result: Any?): Any? {
-        Result<Any?>(result).throwOnFailure()
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        result.getOrThrow()
         val mutablePreferences = this.preferences as MutablePreferences
         val key = stringPreferencesKey("no_show_aweek")
         // Stored as the text of Date.toString() in the default time zone, in the form "EEE MMM dd
