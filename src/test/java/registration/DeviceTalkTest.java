@@ -23,6 +23,7 @@ import com.torlavio.remobell.ui.registration.viewModel.TcpViewModel;
 import device.DeviceStandIn;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.TimeoutKt;
 
 /**
  * Talking to the device: the registration's device calls (TcpViewModel and its coroutines) against
@@ -79,5 +80,15 @@ public class DeviceTalkTest {
         assertEquals(true, vm.wifiConfigResult.getValue());
         assertEquals("HomeWiFi", device.wifiSsid);
         assertEquals("home-secret", device.wifiKey);
+    }
+
+    @Test
+    public void remoBellSWrongVerifyCodeEndsWithFailure() throws Exception {
+        device = new DeviceStandIn(DeviceStandIn.PORT, "RMBS-2001", "A4E9A3000001", "RMBS0001", "1.0.0");
+        device.verifyCode = "QWERTY";
+        TcpViewModel vm = new TcpViewModel();
+        // bounded: without an end to the log-in retries this times out instead of hanging
+        run((scope, c) -> TimeoutKt.withTimeout(10_000L, (s, c2) -> SetWifiConfigCoroutineKt.setWifiConfigCoroutine("WRONG1", vm, "HomeWiFi", "home-secret", c2), c));
+        assertEquals(false, vm.wifiConfigResult.getValue());
     }
 }

@@ -25,6 +25,11 @@ internal suspend fun setWifiConfigCoroutine(verify_code: String, tcpViewModel: T
         }
         else {
             tcpViewModel.logLastError()
+            // A wrong verification code never logs in: it ends with the failure result.
+            if (HCNetSDK.getInstance().NET_DVR_GetLastError() == HCNetSDK.NET_DVR_PASSWORD_ERROR) {
+                tcpViewModel.wifiConfigResult.postValue(false)
+                return
+            }
         }
         //5000ミリ秒スリープ状態にして再試行
         try {
