@@ -1635,7 +1635,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
 	/**
 	 * Every update below reads camera, so this runs only after a camera has loaded. It runs again
-	 * after each successful save.
+	 * after each save.
 	 */
 	@SuppressLint("DefaultLocale")
 	private void refreshAllViews() {
@@ -1795,6 +1795,12 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 		@Override
 		protected void onPostExecute(Integer result) {
 			if (activityRef.get() == null) return;
+			// A save that failed or was skipped puts back the settings last loaded or saved, whose
+			// config deviceModel holds, so the views and the setters' checks see them again.
+			if (response == null || !response.resultStatus.equals("0000")) {
+				activityRef.get().camera.settings.parseConfig(activityRef.get().camera.deviceModel);
+				activityRef.get().refreshAllViews();
+			}
 			if (activityRef.get().paused) return;
 			activityRef.get().hideProgress();
 			if(result == -2) {
@@ -1811,6 +1817,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 // settingsChanged makes the back button show the save reminder for RMBU and DCMU.
                 activityRef.get().settingsChanged = true;
                 activityRef.get().camera.settings = settings;
+                activityRef.get().camera.deviceModel = settings.toConfigString(activityRef.get().camera.productCode);
                 activityRef.get().camera.enabled = CameraInfo.yesNo(enabled);
                 activityRef.get().camera.profileName = CameraInfo.profileName(option);
                 activityRef.get().refreshAllViews();

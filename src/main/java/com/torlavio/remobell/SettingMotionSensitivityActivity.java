@@ -93,6 +93,16 @@ public class SettingMotionSensitivityActivity extends AppCompatActivity implemen
 		{
 			SettingMotionSensitivityActivity activity = activityRef.get();
 			if (activity == null) return;
+			// A save that failed puts back the settings last loaded or saved (deviceModel holds
+			// their config) and shows them again as onCreate does.
+			if (response == null || !response.resultStatus.equals("0000")) {
+				CameraSettings shown = activity.cameraInfo.settings;
+				shown.parseConfig(activity.cameraInfo.deviceModel);
+				activity.daytimeSeekBar.setProgress(shown.sensor);
+				activity.nighttimeSeekBar.setProgress(shown.sensorNight);
+				activity.startTimeButton.setText(String.format("%d:%02d %s", (shown.nightStart / 100 + 11) % 12 + 1, shown.nightStart % 100, shown.nightStart >= 1200 ? "PM" : "AM"));
+				activity.endTimeButton.setText(String.format("%d:%02d %s", (shown.nightEnd / 100 + 11) % 12 + 1, shown.nightEnd % 100, shown.nightEnd >= 1200 ? "PM" : "AM"));
+			}
 			// While paused, the result changes no dialogs; the progress view is hidden on resume.
 			if (activity.paused) {
 				activity.dismissProgressOnResume = true;
@@ -123,6 +133,7 @@ public class SettingMotionSensitivityActivity extends AppCompatActivity implemen
 				// The cached enabled flag and profile name are refreshed only after the server
 				// accepted the change.
 				activity.cameraInfo.settings = settings;
+				activity.cameraInfo.deviceModel = settings.toConfigString(activity.cameraInfo.productCode);
 				activity.cameraInfo.enabled = CameraInfo.yesNo(flag);
 				activity.cameraInfo.profileName = CameraInfo.profileName(value);
 			}

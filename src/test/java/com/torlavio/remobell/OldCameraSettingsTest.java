@@ -107,6 +107,18 @@ public class OldCameraSettingsTest {
     }
 
     @Test
+    public void nightModeSentAgainAfterAFailedSave() throws Exception {
+        StubServer.Device doorCam = server.addDevice(EMAIL, "DCMU-1706", "D0D0D0000001");
+        Activity s = settings("SettingActivity", 0, null);
+        StubServer.stop(); // no network for this save
+        click(s, R.id.btnNightModeOn);
+        waitFor("the failed save", () -> s.findViewById(R.id.layoutProgress).getVisibility() != View.VISIBLE);
+        StubServer.start(StubServer.DEFAULT_PORT).devices.put(doorCam.id, doorCam);
+        click(s, R.id.btnNightModeOn);
+        waitFor("night mode in cam_attrs", () -> doorCam.attrs.contains("nightmode:3"));
+    }
+
+    @Test
     public void videoAreaEditKeptAcrossAPause() {
         StubServer.Device doorCam2 = server.addDevice(EMAIL, "DC2U-1902", "D2D2D2000003");
         ActivityController<? extends Activity> c = Robolectric.buildActivity(screen("SettingVideoAreaActivity"),
