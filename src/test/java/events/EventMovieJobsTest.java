@@ -146,4 +146,16 @@ public class EventMovieJobsTest {
         assertFalse(p.isFinishing());
         assertFalse(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("The file was saved."));
     }
+
+    @Test
+    public void savingWhenTheClipIsGoneClosesTheGalleryFile() throws Exception {
+        PlayerActivity p = (PlayerActivity) EventHistoryJobsTest.openFirstEvent();
+        assertTrue("the clip is gone from the phone", new File(path).delete());
+        Gallery gallery = Gallery.install();
+        p.findViewById(R.id.button_video_download).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_right).performClick(); // OK
+        idle();
+        assertFalse("the file the copy failed to fill is closed", gallery.opened.get(0).getFileDescriptor().valid());
+    }
 }

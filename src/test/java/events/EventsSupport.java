@@ -91,6 +91,7 @@ final class EventsSupport {
     static final class Gallery extends ContentProvider {
         final java.util.List<Uri> uris = new java.util.ArrayList<>();
         final java.util.List<ContentValues> rows = new java.util.ArrayList<>();
+        final java.util.List<ParcelFileDescriptor> opened = new java.util.ArrayList<>(); // each openFile's file, as handed out
 
         static Gallery install() {
             return Robolectric.setupContentProvider(Gallery.class, "media");
@@ -121,7 +122,8 @@ final class EventsSupport {
         }
 
         @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-            return ParcelFileDescriptor.open(file(uris.indexOf(uri)), ParcelFileDescriptor.parseMode(mode));
+            opened.add(ParcelFileDescriptor.open(file(uris.indexOf(uri)), ParcelFileDescriptor.parseMode(mode)));
+            return opened.get(opened.size() - 1);
         }
 
         java.io.File file(int row) {

@@ -7,6 +7,7 @@ import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.ParcelFileDescriptor
 import android.os.Parcelable
 import android.provider.MediaStore
 import android.util.Log
@@ -106,11 +107,13 @@ class PlayerActionFunction (
                             MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                         }
                         val uri = contentResolver.insert(insertUri, values) as Uri
+                        var descriptor: ParcelFileDescriptor? = null
+                        var inputStream: InputStream? = null
                         try {
-                            val descriptor = contentResolver.openFileDescriptor(uri, "w", null)
+                            descriptor = contentResolver.openFileDescriptor(uri, "w", null)
                             if (descriptor != null) {
                                 val file = File(eventMoviePath)
-                                val inputStream: InputStream = FileInputStream(file)
+                                inputStream = FileInputStream(file)
                                 // The whole source file is read into memory before writing, so
                                 // memory use grows with the video size.
                                 val byteBuffer = ByteArrayOutputStream()
@@ -144,8 +147,10 @@ class PlayerActionFunction (
                                 Log.e("::PlayerActivity::", "failed to openFileDescriptor")
                             }
                         } catch (e: IOException) {
-                            // An IOException is only logged, and no message reaches the user.
+                            // An IOException closes the files and is logged; no message reaches the user.
                             e.printStackTrace()
+                            inputStream?.close()
+                            descriptor?.close()
                         }
                     } else {
                         eventMoviePath!!
@@ -181,6 +186,10 @@ class PlayerActionFunction (
                                 outputStream.close()
                             } catch (e: IOException) {
                                 e.printStackTrace()
+                                inputStream.close()
+                                outputStream.close()
+                                targetFile.delete()
+                                return
                             }
                             // The scan indexes the copied file so it shows up in media apps. Files
                             // written directly on these releases are not added to MediaStore
