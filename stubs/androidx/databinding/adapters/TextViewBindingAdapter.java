@@ -1,6 +1,6 @@
 // Stand-in for androidx.databinding.adapters.TextViewBindingAdapter (androidx.databinding:databinding-adapters,
-// not served here): the text get/set and the text-change hook of two-way binding. setTextWatcher takes only the
-// InverseBindingListener, as the callers pass it (R8 folded the null before/on/after listeners away).
+// not served here): the text get/set and the text-change hook of two-way binding (setTextWatcher with the
+// library's before/on/after listeners and the InverseBindingListener).
 package androidx.databinding.adapters;
 
 import android.text.Editable;
@@ -24,11 +24,31 @@ public class TextViewBindingAdapter {
         return view.getText().toString();
     }
 
-    public static void setTextWatcher(TextView view, InverseBindingListener textAttrChanged) {
-        TextWatcher watcher = textAttrChanged == null ? null : new TextWatcher() {
-            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
-            @Override public void onTextChanged(CharSequence s, int start, int before, int count) { textAttrChanged.onChange(); }
-            @Override public void afterTextChanged(Editable s) {}
+    public interface BeforeTextChanged {
+        void beforeTextChanged(CharSequence s, int start, int count, int after);
+    }
+
+    public interface OnTextChanged {
+        void onTextChanged(CharSequence s, int start, int before, int count);
+    }
+
+    public interface AfterTextChanged {
+        void afterTextChanged(Editable s);
+    }
+
+    public static void setTextWatcher(TextView view, BeforeTextChanged before, OnTextChanged on,
+            AfterTextChanged after, InverseBindingListener textAttrChanged) {
+        TextWatcher watcher = before == null && on == null && after == null && textAttrChanged == null ? null : new TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int lengthAfter) {
+                if (before != null) before.beforeTextChanged(s, start, count, lengthAfter);
+            }
+            @Override public void onTextChanged(CharSequence s, int start, int lengthBefore, int count) {
+                if (on != null) on.onTextChanged(s, start, lengthBefore, count);
+                if (textAttrChanged != null) textAttrChanged.onChange();
+            }
+            @Override public void afterTextChanged(Editable s) {
+                if (after != null) after.afterTextChanged(s);
+            }
         };
         TextWatcher old = watcher == null ? WATCHERS.remove(view) : WATCHERS.put(view, watcher);
         if (old != null) view.removeTextChangedListener(old);

@@ -83,7 +83,7 @@ public final class ActivityRegConfigureApInfoBinding extends NetworkConfigureBas
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameEdit, viewModelServerAddress);
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameEdit, textWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameEdit, null, null, null, textWatcher);
         }
     }
     @Override

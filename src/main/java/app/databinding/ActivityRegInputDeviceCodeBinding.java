@@ -81,9 +81,9 @@ public final class ActivityRegInputDeviceCodeBinding extends AbstractLoginBindin
         // Listeners are attached only on bit 32, which only i() sets here. Replacing a listener
         // field later has no effect until i() runs again.
         if ((32 & j) != 0) {
-            TextViewBindingAdapter.setTextWatcher(usernameInput, this.macAddressListener);
-            TextViewBindingAdapter.setTextWatcher(passwordInput, this.serialNumberListener);
-            TextViewBindingAdapter.setTextWatcher(serverInput, this.verificationCodeListener);
+            TextViewBindingAdapter.setTextWatcher(usernameInput, null, null, null, this.macAddressListener);
+            TextViewBindingAdapter.setTextWatcher(passwordInput, null, null, null, this.serialNumberListener);
+            TextViewBindingAdapter.setTextWatcher(serverInput, null, null, null, this.verificationCodeListener);
         }
         if ((50 & j) != 0) {
             TextViewBindingAdapter.setText(passwordInput, text2);

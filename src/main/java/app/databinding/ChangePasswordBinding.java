@@ -205,9 +205,9 @@ public final class ChangePasswordBinding extends AccountFormBaseBinding {
         // Listeners attach only on a full rebind (bit 32), so a single field change never
         // registers them again.
         if ((flags & 32) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.emailEdit, this.currentPwTextListener);
-            TextViewBindingAdapter.setTextWatcher(this.passwordEdit, this.toggleVisibilityListener);
-            TextViewBindingAdapter.setTextWatcher(this.confirmEdit, this.newPwTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.emailEdit, null, null, null, this.currentPwTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.passwordEdit, null, null, null, this.toggleVisibilityListener);
+            TextViewBindingAdapter.setTextWatcher(this.confirmEdit, null, null, null, this.newPwTextListener);
         }
 
         if ((flags & 50) != 0)

@@ -126,7 +126,7 @@ public final class ChangeViewerBinding extends ChangeViewerBaseBinding  {
             TextViewBindingAdapter.setText(this.newProfileNameInput, viewModelProfileNameGetValue);
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.newProfileNameInput, newProfileNameInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.newProfileNameInput, null, null, null, newProfileNameInputandroidTextAttrChanged);
         }
     }
     // dirty flag

@@ -98,7 +98,7 @@ public final class ForgotPasswordBinding extends ForgotPasswordBaseBinding {
         // Bit 3 is set only by invalidateAll, so the callback is attached on full invalidation and
         // not on each email change.
         if ((dirtyFlags & 8L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(emailInput, callback);
+            TextViewBindingAdapter.setTextWatcher(emailInput, null, null, null, callback);
         }
     }
 

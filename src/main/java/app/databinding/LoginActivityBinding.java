@@ -118,8 +118,8 @@ public final class LoginActivityBinding extends ActivityLoginBinding {
         // Watchers are attached only on a full rebind, not on each value change. On that pass the
         // serial text is set before its watcher is attached and the password text after.
         if ((dirty & 16) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.serialNumberInput, this.emailWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.verificationCodeInput, this.passwordWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.serialNumberInput, null, null, null, this.emailWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.verificationCodeInput, null, null, null, this.passwordWatcher);
         }
         if ((25 & dirty) != 0) {
             TextViewBindingAdapter.setText(this.verificationCodeInput, passwordValue);

@@ -166,8 +166,8 @@ public final class NewPasswordBinding extends PasswordFormBaseBinding  {
         // them.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            TextViewBindingAdapter.setTextWatcher(this.currentPwInput, mboundView1androidTextAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.newPwInput, mboundView2androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.currentPwInput, null, null, null, mboundView1androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.newPwInput, null, null, null, mboundView2androidTextAttrChanged);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
